@@ -1,0 +1,99 @@
+package com.db.fenvatix;
+
+import android.content.Context;
+
+import com.db.city.contentprovider.CityDatabase;
+import com.db.city.contentprovider.CityProvider;
+import com.fenvatix.util.io.StreamUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+public class AreaLoader {
+	public static ArrayList<CityBean> loadCities(Context context) {
+
+		ArrayList<CityBean> cities = new ArrayList<CityBean>();
+
+		// The asset is parsed only when CityDatabase reports nothing loaded. Otherwise, or if the
+		// asset can't be read, an empty list is returned.
+		boolean loaded = CityDatabase.isLoaded();
+		InputStream is;
+		try {
+			if (!loaded) {
+				is = context.getAssets().open("fenvatix_area.txt");
+				byte[] buffer = StreamUtils.readBytes(is);
+				String area = new String(buffer).trim();
+				String[] aes = area.split("\n");
+				// Starts at 1, so the file's first line is never parsed as a city.
+				for (int i = 1; i < aes.length; i++) {
+					// A line that fails to parse is skipped and the remaining lines still load.
+					try {
+						CityBean c = parseCity(aes[i]);
+						cities.add(c);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+
+				// The provider is only written to when at least one city parsed.
+				if (cities.size() > 0)
+					CityProvider.insertCities(context.getContentResolver(), cities);
+			}
+		} catch (IOException e) {		
+		}
+
+		return cities;
+	}
+
+	private static CityBean parseCity(String src) throws Exception {
+		// Field 0 is ignored and fields 1 onward fill the bean in order. Fewer fields leave the
+		// rest as empty strings: "x,12,A,B" gives cityid "12", prov "A", city "B". Trailing empty
+		// fields are dropped by split.
+		String[] strs = src.split(",");
+		int num = strs.length;
+		String cityid = "", prov = "", city = "", slug = "", category = "", country = "", json = "", id = "";
+		if (num <= 8) {
+			for (int i = 1; i < num; i++) {
+				switch (i) {
+				case 1:
+					cityid = strs[1];
+					break;
+				case 2:
+					prov = strs[2];
+					break;
+				case 3:
+					city = strs[3];
+					break;
+				case 4:
+					slug = strs[4];
+					break;
+				case 5:
+					category = strs[5];
+					break;
+				case 6:
+					country = strs[6];
+					break;
+				case 7:
+					json = strs[7];
+					break;
+				case 8:
+					id = strs[8];
+					break;
+				}
+			}
+		} else {
+			cityid = strs[1];
+			prov = strs[2];
+			city = strs[3];
+			slug = strs[4];
+			category = strs[5];
+			country = strs[6];
+			json = strs[7];
+			id = strs[8];
+		}
+		CityBean bean = new CityBean(cityid, prov, city, slug, category,
+				country, json, id);
+		return bean;
+	}
+}

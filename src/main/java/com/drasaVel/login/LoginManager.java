@@ -1,0 +1,97 @@
+package com.drasaVel.login;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.fenvatix.app.baseActivity.MonitoredActivity;
+import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
+import com.fenvatix.app.baseStruct.MyApplication;
+import com.fenvatix.net.NetResponseHelp.UserNetHandler;
+import com.fenvatix.net.controller.NetControl;
+import com.fenvatix.net.response.SmsLoginLauncher;
+
+/**
+ * Single instance for the process, kept on the application object rather than in a static field.
+ */
+public class LoginManager {
+
+    public final String tag = ".LoginManager";
+    private Handler handler;
+    private UserNetHandler netHelper;
+
+    private LoginManager() {
+    }
+
+    /**
+     * Creates the instance lazily the first time it is asked for.
+     */
+    public static LoginManager getInstance() {
+
+        if (MyApplication.getApplication().mloginManager == null)
+            MyApplication.getApplication().mloginManager = new LoginManager();
+        return MyApplication.getApplication().mloginManager;
+    }
+
+    /**
+     * Notifies the attached handler once (what 51, arg2 998), then drops it. A later success or
+     * failure call sends nothing, and with no handler this does nothing.
+     */
+    public void sendLoginSuccess() {
+        Message m;
+        if (handler != null) {
+            m = Message.obtain();
+            m.arg2 = 998;
+            m.what = 51;
+            handler.sendMessage(m);
+            handler = null;
+            MyApplication.upDataUser=true;
+        }
+    }
+
+    /**
+     * Same as sendLoginSuccess but with what 52.
+     */
+    public void sendLoginFailure() {
+        Message m;
+        if (handler != null) {
+            m = Message.obtain();
+            m.arg2 = 998;
+            m.what = 52;
+            handler.sendMessage(m);
+            handler = null;
+            MyApplication.upDataUser=true;
+        }
+    }
+
+	/*
+     * ********************************** 业务请求
+	 * *********************************
+	 */
+
+    public void attachHandler(Handler mhandler, MonitoredActivity mAct) {
+        getInstance().handler = mhandler;
+        SmsLoginLauncher.launch(mAct);
+    }
+
+    public void request(Handler mhandler, NetControl netcontrol,
+                        final MonitoredManagerInterface mAct) {
+        getInstance().doRequest(netcontrol, mAct, mhandler);
+        getInstance().handler = null;
+
+    }
+    private void doRequest(NetControl netcontrol,
+                           final MonitoredManagerInterface mAct, Handler mhandler) {
+        // Created once with the first caller's interface and reused for every later request.
+        if (netHelper == null)
+            netHelper = new UserNetHandler(mAct);
+        String oldid = netHelper.requestLogout(mhandler, null);
+        // SMS login is launched only when requestLogout returns null.
+        if (oldid == null) {
+            attachHandler(mhandler,
+                    mAct.getMyContext());
+        }
+    }
+    public void release() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenvatix.audio.player;
+
+/**
+ * Holds no state or behavior of its own.
+ */
+class PlayerStub {
+}

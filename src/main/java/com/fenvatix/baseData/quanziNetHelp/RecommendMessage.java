@@ -1,0 +1,40 @@
+package com.fenvatix.baseData.quanziNetHelp;
+
+import com.fenvatix.baseData.person.FollowUser;
+import com.fenvatix.g.b.JsonParser;
+
+public class RecommendMessage extends PostData{
+	public final String className = "com.fenvatix.baseData.quanziNetHelp.RecommendMessage";
+	public String messageId;
+	public String messageType;
+	public String action;
+	public String content;
+
+	@Override
+	public String getDefaultValue() {
+		if (user != null) {
+			return user.headPortrait;
+		} else {
+			return user.headPortrait;
+		}
+	}
+
+	/**
+	 * Fills the PostData fields title, browseNum, createTime and user as well as this class's own.
+	 * user is replaced only when userInfo is present.
+	 */
+	@Override
+	public void loadFromJson(JsonParser parser) {
+		messageId = parser.c("id");
+		JsonParser userInfo = parser.d("userInfo");
+		if (userInfo != null) {
+			user = FollowUser.parse(userInfo);
+		}
+		title = parser.c("title");
+		content = parser.c("content");
+		messageType = parser.c("type");
+		browseNum = parser.c("browse_num");
+		createTime = parser.c("create_time");
+		action = parser.c("action");
+	}
+}

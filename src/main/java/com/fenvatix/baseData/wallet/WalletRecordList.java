@@ -1,0 +1,26 @@
+package com.fenvatix.baseData.wallet;
+
+import com.fenvatix.baseData.baseListData.BaseListData;
+import com.fenvatix.g.b.JsonArray;
+import com.fenvatix.g.b.JsonParser;
+
+public class WalletRecordList extends BaseListData<WalletRecord> {
+
+	public final String className = "com.fenvatix.baseData.wallet.MyWalletListData";
+
+	/**
+	 * Never returns null: a null or empty array yields an empty list. Every element must be a
+	 * JsonParser, or the cast throws ClassCastException.
+	 */
+	public static WalletRecordList fromJsonArray(JsonArray array) {
+		WalletRecordList data = new WalletRecordList();
+		if(array == null || array.a() == 0) return data;
+		int length = array.a();
+		for(int i = 0;i < length;i++){
+			JsonParser parser = (JsonParser) array.a(i);
+			WalletRecord item = WalletRecord.fromJson(parser);
+			data.add(item);
+		}
+		return data;
+	}
+}

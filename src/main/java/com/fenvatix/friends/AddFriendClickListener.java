@@ -1,0 +1,25 @@
+package com.fenvatix.friends;
+
+import android.view.View;
+
+import com.fenvatix.baseData.friends.ContactData;
+
+/**
+ * Opens the add-friend request screen. relationName is the server nick set in showContacts; mobile
+ * holds the local display name.
+ */
+class AddFriendClickListener implements View.OnClickListener {
+
+    final ContactData contact;
+    final InviteFriendListItemHolder holder;
+
+    AddFriendClickListener(InviteFriendListItemHolder holder, ContactData contact) {
+        this.holder = holder;
+        this.contact = contact;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FriendsActivity.startApplyAddFriend(holder.activity, contact.relationName, contact.mobile);
+    }
+}

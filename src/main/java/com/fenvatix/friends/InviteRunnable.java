@@ -1,0 +1,23 @@
+package com.fenvatix.friends;
+
+import com.fenvatix.baseData.friends.ContactShowData;
+import com.fenvatix.util.input.KeyboardUtils;
+
+class InviteRunnable implements Runnable {
+
+    final InviteJobInterface job;
+
+    InviteRunnable(InviteJobInterface job) {
+        this.job = job;
+    }
+
+    @Override
+    public void run() {
+        KeyboardUtils.hideKeyboard(job.fragment.activity);
+        ContactShowData.joinNames(job.fragment.friendList);
+        // Stored so cancelJobs and the cancel listeners can abort it. The reply goes to
+        // responseHandler.
+        job.fragment.requestTask = job.fragment.netHelper.inviteFriend(job.name, job.mobile, job.fragment.responseHandler, null);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.fenvatix.friends;
+
+import com.fenvatix.util.display.KeyboardUtils;
+
+class PraiseRunnable2 implements Runnable {
+
+
+	final PraiseJob2 job;
+	PraiseRunnable2(PraiseJob2 praiseJob) {
+		this.job = praiseJob;
+	}
+	@Override
+	public void run() {
+		KeyboardUtils.hideKeyboard(job.fragment.activity4);
+		// Stored in netTask so the cancel listener and initRefreshView can cancel it.
+		job.fragment.netTask = job.fragment.netHelper.getFriendRecords(job.articleId,job.fragment.handler,null);
+
+	}
+
+}

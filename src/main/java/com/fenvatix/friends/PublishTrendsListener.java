@@ -1,0 +1,24 @@
+package com.fenvatix.friends;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+class PublishTrendsListener implements View.OnClickListener{
+	final FriendsFragment owner;
+	PublishTrendsListener(FriendsFragment friendsFragment){
+		owner = friendsFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MobclickAgent.onEvent(owner.activity3, "PublishTrends");
+		// Type "1" opens publishing; PublishHelpsListener uses "2". The menu closes after
+		// launching.
+		FriendsActivity.startPublishFeed(owner.activity3,"1");
+		if(owner.menuPopup != null && owner.menuPopup.isShowing()){
+			owner.menuPopup.dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.fenvatix.friends;
+
+import android.view.View;
+
+import com.fenvatix.baseData.friends.ContactData;
+import com.fenvatix.familyeducation.R;
+
+class SmsInviteClickListener implements View.OnClickListener {
+
+    final ContactData contact;
+    final InviteFriendListItemHolder holder;
+
+    SmsInviteClickListener(InviteFriendListItemHolder holder, ContactData contact) {
+        this.holder = holder;
+        this.contact = contact;
+    }
+
+    /**
+     * The template is filled with contact.mobile, which holds the display name. contact.name holds
+     * the normalized number, which sendInvite uses as the SMS recipient.
+     */
+    @Override
+    public void onClick(View v) {
+        String smsContent = String.format(holder.activity.getString(R.string.fh50_sms_invite_content), contact.mobile);
+        holder.fragment.sendInvite(contact.name, contact.mobile, smsContent);
+    }
+}

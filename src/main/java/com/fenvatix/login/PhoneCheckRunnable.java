@@ -1,0 +1,18 @@
+package com.fenvatix.login;
+
+import android.os.Handler;
+
+class PhoneCheckRunnable implements Runnable {
+    final LoginFragment owner;
+
+    PhoneCheckRunnable(LoginFragment owner1) {
+        owner = owner1;
+    }
+
+    @Override
+    public void run() {
+        com.fenvatix.net.NetResponseHelp.UserNetHandler nethandler = owner.netHelper;
+        Handler loginFragment = owner.handler;
+        owner.netRequest = nethandler.requestLogout(loginFragment, null);
+    }
+}

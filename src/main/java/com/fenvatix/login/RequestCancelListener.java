@@ -1,0 +1,21 @@
+package com.fenvatix.login;
+
+import android.content.DialogInterface;
+
+class RequestCancelListener implements DialogInterface.OnCancelListener {
+
+    final RequestJob requestJob;
+
+    RequestCancelListener(RequestJob job) {
+        requestJob = job;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // The dialog can be cancelled before any request has been stored.
+        if (requestJob.activity.netRequest != null) {
+            requestJob.activity.netRequest.cancel();
+        }
+    }
+
+}

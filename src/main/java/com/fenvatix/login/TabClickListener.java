@@ -1,0 +1,38 @@
+package com.fenvatix.login;
+
+import android.view.View;
+
+/**
+ * Maps the three tabs to Tencent, Sina and WeChat login.
+ */
+class TabClickListener implements View.OnClickListener {
+
+    final LoginSmsFragment activity;
+    final View firstTab;
+    final View secondTab;
+    final View thirdTab;
+
+    TabClickListener(LoginSmsFragment fragment, View first, View second, View third) {
+        activity = fragment;
+        firstTab = first;
+        secondTab = second;
+        thirdTab = third;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == firstTab) {
+            // Each tab sets pendingText to "0" before starting its platform login, so it is set
+            // before that flow begins.
+            activity.pendingText = "0";
+            activity.shareToTencent();
+        } else if (v == secondTab) {
+            activity.pendingText = "0";
+            activity.shareToSina();
+        } else if (v == thirdTab) {
+            activity.pendingText = "0";
+            activity.loginWithWeixin();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.fenvatix.main.institution;
+
+class ApplyRunnable implements Runnable 
+{
+	final TuiguangFragment fragment;final boolean isHomePage;
+	
+	ApplyRunnable(TuiguangFragment fragment,boolean isHomePage)
+	{
+		this.fragment =fragment;
+		this.isHomePage =isHomePage;
+	}
+
+	@Override
+	public void run() 
+	{
+		// Runs as the background job. The settings reply goes to the fragment's handler.
+		fragment.netHelper.getInstitutionSettings(this.isHomePage, fragment.handler, null);
+	}
+}

@@ -1,0 +1,10 @@
+package com.fenvatix.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Supplies the point that setLocationSource adds to the map overlay.
+ */
+public interface LocationSource {
+	public LatLng getLatLng();
+}

@@ -1,0 +1,60 @@
+package com.fenvatix.moduleInstitution;
+
+import android.content.Context;
+import android.content.Intent;
+import android.mysupport.v4.app.FragmentTransaction;
+import android.mysupport.v4.app.MyFragmentActivity;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.module.common.InstitutionTeacherListFragment;
+import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp;
+import com.obvivo.PageFrame;
+
+public class InstitutionRecommendTeacherActivity extends MyFragmentActivity
+{
+	public String extraText;
+	
+	public static void launch(Context context,String institutionName)
+	{
+		Intent in=new Intent(context, InstitutionRecommendTeacherActivity.class);
+		in.setAction("showRecommendteacher");
+		in.putExtra("", institutionName);
+		context.startActivity(in);
+	}
+	
+	private PageFrame viewHolder;
+	private InstitutionResponseHelp netHelper;
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		Intent intent = getIntent();
+		if (intent != null)
+		{
+			extraText = intent.getStringExtra("");
+			
+			if (TextUtils.equals("showRecommendteacher", intent.getAction()))
+			{
+				FragmentTransaction t=getSupportFragmentManager().beginTransaction();
+				t.add(android.R.id.content , InstitutionTeacherListFragment.newInstance(extraText));
+				t.commit();
+				return ;
+			}
+		}
+		
+		viewHolder=PageFrame.create(this,getLayoutInflater(),get_ContentView());
+		setContentView(viewHolder.getRootView());
+		viewHolder.setCenterTitleRes(R.string.student_addTraderate_title);
+		viewHolder.setLeftBackButton(new ActivityCloseClickListener(this));
+		netHelper=new InstitutionResponseHelp(this);
+		
+	
+	}
+	@Override
+	public void onReleaseSource() {
+		
+	}
+}

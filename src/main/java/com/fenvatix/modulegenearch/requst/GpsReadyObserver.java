@@ -1,0 +1,35 @@
+package com.fenvatix.modulegenearch.requst;
+
+import com.fenvatix.app.baseActivity.MonitoredActivity;
+import com.drasaVel.appinfo.ClientInfo;
+import com.drasaVel.appinfo.RequestSigner;
+
+class GpsReadyObserver implements MonitoredActivity.gpsDefaultObserver {
+    final CreateRequestFragment activity;
+
+
+    GpsReadyObserver(CreateRequestFragment par1) {
+        activity = par1;
+    }
+
+    @Override
+    public void complete() {
+        // Location can become ready after the fragment is destroyed; nothing is touched then.
+        if (activity.isDestroy()) {
+            return;
+        }
+        ClientInfo info = RequestSigner.getClientInfo();
+
+        // The integer fields are read now and carried through the service callback to the address
+        // lookup.
+        int cityId = info.latitude;
+        int provinceId = info.longitude;
+        // requestData may still be null here; the service request below runs either way.
+        if (activity.requestData != null) {
+            activity.requestData.regionName = info.getLatitude();
+            activity.requestData.region = info.getLongitude();
+        }
+        activity.activity.getGpsService(new GpsServiceCallback(this, cityId, provinceId));
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvatix.modulegenearch.requst;
+
+import com.fenvatix.app.baseActivity.MonitoredActivity;
+import com.fenlaTia.gpsService.GPSInfoService;
+
+/**
+ * Holds the integers read when location became ready until the GPS service is handed over.
+ */
+class GpsServiceCallback implements MonitoredActivity.getGpsServiceCallback {
+    final int cityId;
+    final GpsReadyObserver observer;
+    final int provinceId;
+
+
+    GpsServiceCallback(GpsReadyObserver par1, int par2, int par3) {
+        observer = par1;
+        cityId = par2;
+        provinceId = par3;
+    }
+
+    @Override
+    public void setGpsService(GPSInfoService service) {
+        // The service arrives later; the lookup is skipped if the fragment was destroyed
+        // meanwhile.
+        if (observer.activity.isDestroy())
+            return;
+        service.fetchAddress(cityId, provinceId, new LocationResultCallback(this));
+    }
+
+}

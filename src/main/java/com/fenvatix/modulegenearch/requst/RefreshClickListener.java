@@ -1,0 +1,22 @@
+package com.fenvatix.modulegenearch.requst;
+
+import android.view.View;
+
+/**
+ * Reloads the request list through initListView on click.
+ */
+class RefreshClickListener implements View.OnClickListener
+{
+    final GenearchRequstListFragment fragment;
+
+    RefreshClickListener(GenearchRequstListFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        this.fragment.initListView();
+    }
+}

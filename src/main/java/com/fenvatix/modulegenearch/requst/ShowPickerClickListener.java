@@ -1,0 +1,24 @@
+package com.fenvatix.modulegenearch.requst;
+
+import android.view.View;
+
+import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
+
+/**
+ * Click handler that only opens the wheel popup it was built with.
+ */
+class ShowPickerClickListener implements View.OnClickListener {
+    final CreateRequestFragment activity;
+    final WheelPopwindow popwindow;
+
+
+    ShowPickerClickListener(CreateRequestFragment par1, WheelPopwindow par2) {
+        activity = par1;
+        popwindow = par2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popwindow.show();
+    }
+}

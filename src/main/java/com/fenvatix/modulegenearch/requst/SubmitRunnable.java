@@ -1,0 +1,16 @@
+package com.fenvatix.modulegenearch.requst;
+
+class SubmitRunnable implements Runnable {
+    final SubmitClickListener clickListener;
+
+
+    SubmitRunnable(SubmitClickListener par1) {
+        clickListener = par1;
+    }
+
+    @Override
+    public void run() {
+        // The outcome goes to the fragment's handler; nothing is returned from run().
+        clickListener.activity.requestHelper.fetchList(clickListener.activity.requestData, clickListener.activity.handler, null);
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvatix.modulegenearch.requst;
+
+import android.view.View;
+
+class ToggleClickListener implements View.OnClickListener {
+    final CreateRequestFragment activity;
+
+
+    ToggleClickListener(CreateRequestFragment par1) {
+        activity = par1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only a click on conditionText passes true; any other view bound to this listener passes
+        // false.
+        if (v == activity.conditionText) {
+            CreateRequestFragment.updateConditionTabs(activity, true);
+        } else {
+            CreateRequestFragment.updateConditionTabs(activity, false);
+        }
+    }
+}

@@ -1,0 +1,400 @@
+package com.fenvatix.net.NetResponseHelp;
+
+import android.os.Handler;
+
+import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
+import com.fenvatix.baseData.friends.AddFriendResult;
+import com.fenvatix.baseData.friends.FeedCommentResult;
+import com.fenvatix.baseData.friends.FeedPraiseResult;
+import com.fenvatix.baseData.friends.FriendsCircleFeedData;
+import com.fenvatix.baseData.friends.FriendsDetailData;
+import com.fenvatix.baseData.friends.MyContactsData;
+import com.fenvatix.baseData.friends.MyFriendsData;
+import com.fenvatix.baseData.friends.PersonalSpaceData;
+import com.fenvatix.baseData.pay.OrderResultData;
+import com.fenvatix.util.json.JsonParser;
+import com.fenvatix.net.callback_interface.PadMessage;
+import com.fenvatix.net.http.FormParams;
+import com.fenvatix.net.http.NetTask;
+import com.fenvatix.net.response.FriendUrls;
+import com.drasaVel.appinfo.RequestSigner;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * 好友圈接口数据解析
+ */
+public class FriendsNetResponseHelp extends BaseNetResponseHelp {
+    public final String className = "com.fenvatix.net.NetResponseHelp.FriendsNetResponseHelp";
+
+    public FriendsNetResponseHelp(MonitoredManagerInterface mmi) {
+        super(mmi);
+    }
+
+    public static class UploadParams {
+        public String type;
+        public String content = "";
+        public ArrayList<String> files;
+    }
+    /**
+     * 获取好友汇总
+     * */
+    public NetTask getFriendsList(BaseParams param, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1200);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.getFeedList(), this, data, msg);
+    }
+    
+    /**
+     * 好友基本信息
+     * */
+    public NetTask getFriendInfo(String  friend_id, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1201);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.getFeedInfo(), this, data, msg);
+    }
+    
+    /**
+     * 更新信息
+     * type    类型
+     * content 好友圈编辑内容
+     * fileData1 | fileData2 | ...多个图片上传
+     * file_total总图片数 
+     * */
+    
+    public NetTask uploadFeed(UploadParams params, Handler handler, Object userdata) {
+        int fileTotal = params.files == null ? 0 : params.files.size();
+        
+        String keys[] = { "type", "content", "file_total" };
+        String values[] = { params.type, params.content,
+                fileTotal+"" };
+
+        ArrayList<String> keyList = new ArrayList<String>();
+        keyList.addAll(Arrays.asList(keys));
+        ArrayList<String> valueList = new ArrayList<String>();
+        valueList.addAll(Arrays.asList(values));
+
+        String feed_digest = RequestSigner.buildDigest(keyList, valueList);
+        FormParams formParams = FormParams.create("UTF-8", monitoredManager.getMyContext());
+        for (int i = 0; i < keyList.size(); i++) {
+            formParams.addField(keyList.get(i), valueList.get(i));
+        }
+
+        formParams.addField("digest", feed_digest);
+        
+        for (int i = 0; i < fileTotal; i++) {
+          String scan = params.files.get(i);
+          formParams.addFile( "fileData" + (i + 1), scan, "image/jpg", null);
+        }
+
+        formParams.finish();
+        
+        PadMessage msg = new PadMessage(1202);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+       return RequestSender.sendForm(FriendUrls.submitFeed(), this, formParams, msg);
+    } 
+    
+    /**
+     * 点赞记录
+     * */
+    public NetTask getFriendRecords(String feed_id, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1203);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.setPraise(), this, data, msg);
+    }
+    
+    /**
+     * 发表评论
+     * */
+    public NetTask addFriend(String feed_id, String content,String info_id, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1204);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.submitComment(), this, data, msg);
+    }
+    /**
+     * 获取好友数目
+     * */
+    public NetTask getFriendCount( Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1205);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.getFriendList(), this, data, msg);
+    }
+    /**
+     * 同步手机号码
+     * friend_id 好友ID
+     * */
+    public NetTask getFriendGroups(String friend_id, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1206);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.syncPhoneAddress(), this, data, msg);
+    }
+    
+    /**
+     * 删除好友
+     * friend_id:好友ID
+     * */
+    public NetTask removeFriend(String friend_id, String is_remark, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1207);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.addFriend(), this, data, msg);
+    }
+    
+    /**
+     * 申请记录
+     * friend_id:好友ID
+     * */
+    public NetTask getFriendRequests(String friend_id, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1210);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.deleteFriend(), this, data, msg);
+    }
+    
+    /**
+     * 查找好友
+     * keyword:关键字
+     * */
+    public NetTask searchFriends(String type, String keyword, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1208);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.confirmFriend(), this, data, msg);
+    }
+    
+    /**
+     * 表态申请
+     * friend_id:好友ID
+     * */
+    
+    public NetTask inviteFriend(String friend_id, String status, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1211);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.inviteFriend(), this, data, msg);
+    }
+    
+    /**
+     * 获取单个用户状态
+     * friend_id：好友ID
+     * */
+    
+    public NetTask getFriendStatus(String friend_id, BaseParams param, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1209);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.getFeedListByUser(), this, data, msg);
+    }
+    
+    /**
+     * 获取自己的好友空间公开设置
+     * friend_id 好友ID
+     * */
+    public NetTask getFriendSettings(String friend_id, Handler handler,Object userdata){
+        byte[] data = null;
+        try {
+            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(1212);
+        CallbackInfo callback = new CallbackInfo();
+        callback.handler = handler;
+        callback.userData = userdata;
+        msg.callbackData = callback;
+        return RequestSender.send(FriendUrls.deleteFeed(), this, data, msg);
+    }
+    
+    @Override
+    protected void parseResponse(JsonParser json, ResponseHolder holder, int mid) {
+        switch (mid) {
+        case 1200:
+            holder.data = FriendsCircleFeedData.parse(json);
+            break;
+        case 1201:
+            holder.data = FriendsDetailData.parse(json);
+            break;
+        case 1202:
+            holder.data = json.getString("feed_id");
+            break;
+        case 1203:
+            parseFriendRecords(json, holder);
+            break;
+        case 1204:
+            parseAddResult(json, holder);
+            break;
+        case 1205:
+            parseFriendCount(json, holder);
+            break;
+        case 1206:
+            parseGroups(json, holder);
+            break;
+        case 1207:
+            parseRemoveResult(json, holder);
+            break;
+        case 1208:
+            parseSearchResult(json, holder);
+            break;
+        case 1209:
+            parseFriendStatus(json, holder);
+            break;
+        case 1210:
+            parseFriendRequests(json, holder);
+            break;
+        case 1211:
+            parseInviteResult(json, holder);
+            break;
+        case 1212:
+            parseFriendSettings(json, holder);
+            break;
+        }
+    }
+    
+    
+
+    //1209
+    private void parseFriendStatus(JsonParser json, ResponseHolder holder) {
+        holder.data = PersonalSpaceData.parse(json);
+    }
+    
+    //1208:查找好友
+    private void parseSearchResult(JsonParser json, ResponseHolder holder) {
+        holder.data = AddFriendResult.parse(json);
+    }
+    //1207:删除好友
+    private void parseRemoveResult(JsonParser json, ResponseHolder holder) {
+        holder.data = AddFriendResult.parse(json);
+    }
+    //1206:通讯分组
+    private void parseGroups(JsonParser json, ResponseHolder holder) {
+        holder.data = MyContactsData.parse(json);
+    }
+    //1205:好友数目
+    private void parseFriendCount(JsonParser json, ResponseHolder holder) {
+        holder.data = MyFriendsData.parse(json);
+    }
+    
+    //1210:申请记录
+    private void parseFriendRequests(JsonParser json, ResponseHolder holder) {
+        holder.data = AddFriendResult.parse(json);
+    }
+    
+    //1211:表态申请
+    private void parseInviteResult(JsonParser json, ResponseHolder holder) {
+        holder.data = OrderResultData.parse(json);
+    }
+
+    //1203:点赞记录
+    private void parseFriendRecords(JsonParser json, ResponseHolder holder) {
+        holder.data = FeedPraiseResult.parse(json);
+    }
+
+    //1204:添加评论
+    private void parseAddResult(JsonParser json, ResponseHolder holder) {
+       holder.data = FeedCommentResult.parse(json);
+    }
+    
+    //1212:获取公开设置
+    private void parseFriendSettings(JsonParser json, ResponseHolder holder) {
+        holder.data = OrderResultData.parse(json);
+    }
+}

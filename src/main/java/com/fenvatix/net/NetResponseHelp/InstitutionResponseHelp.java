@@ -1,0 +1,595 @@
+package com.fenvatix.net.NetResponseHelp;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
+import com.fenvatix.baseData.NewTeacher.TeacherSelectListData;
+import com.fenvatix.baseData.institution.HonorListData;
+import com.fenvatix.baseData.institution.InstitutionBranchListData;
+import com.fenvatix.baseData.institution.InstitutionDetail;
+import com.fenvatix.baseData.institution.InstitutionInfo;
+import com.fenvatix.baseData.institution.InstitutionPublicData;
+import com.fenvatix.baseData.institution.InstitutionStatus;
+import com.fenvatix.baseData.institution.InstitutionTeacher;
+import com.fenvatix.baseData.institution.LocationByPosData;
+import com.fenvatix.baseData.institution.SearchInstitutionList;
+import com.fenvatix.baseData.institution.ShowInstitutionList;
+import com.fenvatix.baseData.institution.StatisticDataList;
+import com.fenvatix.baseData.institution.StatisticUserList;
+import com.fenvatix.baseData.teacher.TeacherListData;
+import com.fenvatix.net.callback_interface.PadMessage;
+import com.fenvatix.net.http.FormParams;
+import com.fenvatix.net.http.NetTask;
+import com.fenvatix.net.response.InstitutionUrls;
+import com.fenvatix.parser.json.JsonParser;
+import com.drasaVel.appinfo.RequestSigner;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class InstitutionResponseHelp extends BaseNetResponseHelp{
+
+    @Override
+    protected void parseResponse(JsonParser parser, ResponseHolder holder, int msgId) {
+        switch (msgId){
+            case 700:
+                parseInstitutionDetail(parser, holder);
+                break;
+            case 701:
+                parseEmpty(parser, holder);
+                break;
+            case 702:
+                parseResultFlagOnly(parser, holder);
+                break;
+            case 703:
+                parseHasInstitutionId(parser, holder);
+                break;
+            case 704:
+                parseMessage(parser, holder);
+                break;
+            case 705:
+                parseInstitutionComments(parser, holder);
+                break;
+            case 706:
+                parseInstitutionNews(parser,holder);
+                break;
+            case 707:
+                parseInstitutionList(parser, holder);
+                break;
+            case 708:
+                parseResultFlag(parser, holder);
+                break;
+            case 709:
+                holder.data = ShowInstitutionList.parse(parser);
+                break;
+            case 710:
+            case 711:
+            case 712:
+                parseTeacherDetail(parser,holder);
+                break;
+            case 713:
+                holder.data = InstitutionStatus.parse(parser);
+                break;
+            case 714:
+                holder.data= parser.getLong("result") == 1;
+                break;
+            case 715:
+                holder.data = parser.getObject("institutionTeacherInfo") != null;
+                break;
+            case 716:
+                holder.data = InstitutionPublicData.parse(parser);
+                break;
+            case 717:
+                holder.data = InstitutionTeacher.parse(parser);
+                break;
+            case 718:
+                holder.data = TeacherSelectListData.parse(parser);
+                break;
+            case 720:
+                holder.data = TeacherListData.parse(parser);
+                break;
+            case 721:
+                holder.data = InstitutionInfo.parse(parser);
+                break;
+            case 722:
+                holder.data = LocationByPosData.parse(parser);
+                break;
+            case 723:
+                holder.data = InstitutionBranchListData.parse(parser);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void parseResultFlagOnly(JsonParser parser, ResponseHolder holder) {
+        holder.data = parser.getLong("result")==1;
+    }
+
+    private void parseEmpty(JsonParser parser, ResponseHolder holder) {
+
+    }
+
+    private void parseHasInstitutionId(JsonParser parser, ResponseHolder holder) {
+        holder.data = !TextUtils.isEmpty(parser.getString("institution_id"));
+    }
+
+    private void parseTeacherDetail(JsonParser parser, ResponseHolder holder) {
+        holder.data =SearchInstitutionList.parse(parser);
+    }
+
+    private void parseResultFlag(JsonParser parser,  ResponseHolder holder) {
+        holder.data= parser.getLong("result")==1;
+    }
+
+    private void parseInstitutionList(JsonParser parser,  ResponseHolder holder) {
+        holder.data = StatisticUserList.parse(parser);
+    }
+
+    private void parseInstitutionNews(JsonParser parser, ResponseHolder holder) {
+        holder.data = StatisticDataList.parse(parser);
+    }
+
+    /**
+     * 学校评论
+     */
+    private void parseInstitutionComments(JsonParser parser, ResponseHolder holder) {
+        holder.data = InstitutionDetail.parse(parser);
+    }
+
+    private void parseMessage(JsonParser parser, ResponseHolder holder) {
+        int result = (int) parser.getLong("result");
+        holder.data = parser.getString("message");
+    }
+
+    /**
+     * 学校资料请求
+     */
+    private void parseInstitutionDetail(JsonParser parser,  ResponseHolder holder) {
+        holder.data = HonorListData.parse(parser);
+    }
+
+    public InstitutionResponseHelp(MonitoredManagerInterface monitoredManager) {
+        super(monitoredManager);
+    }
+
+    public final String prefix="";
+
+
+    public static class InstitutionSaveParams {
+        public String unused1="";
+        public String name;
+        public String introduction;
+        public String imageFile;
+        public String institutionId="";
+    }
+
+    public static class InstitutionEditParams {
+        public String name;
+        public String unused1 ;
+        public String unused2 ;
+        public String address;
+        public String introduction;
+        public String phoneNum;
+        public String imageFile;
+        public String imageFile2;
+    }
+
+    public static class PageParams extends BaseParams{
+        public String pageNum;
+        public String pageSize;
+    }
+
+    public static class IdParams extends BaseParams{
+        public String id;
+    }
+
+    public static class TeacherQueryParams extends BaseParams{
+        public String institutionId;
+        public String teacherId;
+    }
+
+    public NetTask getTeacherOrInstitutionInfo(boolean isTeacher, String institutionId, Handler handler, Object userData) {
+        String request= isTeacher? "teacher" : "institution";
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(700);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getHonorList(),this,body,msg);
+    }
+
+    /**
+     * 上传图片列表,每张图片对应一个 fileData 字段。
+     */
+    public NetTask uploadImages(ArrayList<String> imageList, Handler handler, Object userData) {
+        int count=imageList.size();
+        String[] params1={"total"};
+        String[] value1={count+""};
+        ArrayList<String>key=new ArrayList<>();
+        key.addAll(Arrays.asList(params1));
+        ArrayList<String>value =new ArrayList<>();
+        value.addAll(Arrays.asList(value1));
+        String digest= RequestSigner.buildDigest(key,value);
+        FormParams formParams= FormParams.create("UTF-8",monitoredManager.getMyContext());
+        for(int i=0;i<key.size();i++){
+            formParams.add(key.get(i),value.get(i));
+        }
+        formParams.add("digest",digest);
+        for(int i=0;i<count;i++){
+            String imageFile=imageList.get(i);
+            formParams.addFile("fileData"+(i+1),imageFile,"image/jpg",null);
+        }
+        formParams.build();
+        PadMessage msg = new PadMessage(701);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.addHonor(), this, formParams, msg);
+    }
+    /**
+     * 提交荣誉图的id
+     */
+    public NetTask submitImageList(ArrayList<String> imageList, Handler handler, Object userData) {
+        StringBuffer imageIds=new StringBuffer();
+        imageIds.append("[");
+        for(int i=0;i<imageList.size();i++){
+            String id=imageList.get(i);
+            if(i>0)
+                imageIds.append(",");
+            imageIds.append(id);
+        }
+        imageIds.append("]");
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(702);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.deleteHonor(), this, body, msg);
+    }
+
+    /**
+     * 编辑学校资料
+     */
+    public NetTask updateInstitution(InstitutionEditParams params, Handler handler, Object userData) {
+        String[] params1={"name","","",
+                "address","introduction","phone_num"};
+        String[] value1={
+                params.name,params.unused1,
+                params.unused2,
+                params.address,params.introduction,
+                params.phoneNum};
+        ArrayList<String>key=new ArrayList<>();
+        key.addAll(Arrays.asList(params1));
+        ArrayList<String>value =new ArrayList<>();
+        value.addAll(Arrays.asList(value1));
+        String digest= RequestSigner.buildDigest(key,value);
+        FormParams formParams= FormParams.create("UTF-8",monitoredManager.getMyContext());
+        for(int i=0;i<key.size();i++){
+            formParams.add(key.get(i),value.get(i));
+        }
+        formParams.add("digest",digest);
+        if(!TextUtils.isEmpty(params.imageFile))
+        formParams.addFile("fileData",params.imageFile, "image/jpg", null);
+        if(!TextUtils.isEmpty(params.imageFile2))
+            formParams.addFile("fileData2",params.imageFile2, "image/jpg", null);
+        formParams.build();
+        PadMessage msg = new PadMessage(703);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.saveInstitutionBaseInfo(), this, formParams, msg);
+    }
+
+    /**
+     * 获取学校设置信息
+     */
+    public NetTask getInstitutionSettings(boolean notallowEdite, Handler handler, Object userData){
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(704);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.applyPopularize(), this, body, msg);
+    }
+
+    /**
+     * 相册
+     */
+    public NetTask getInstitutionAlbum(Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery((String[])null, (String[])null).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(721);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getInstitutionInfoByEdit(), this, body, msg);
+    }
+
+    /**
+     * 学校评论
+     */
+    public NetTask getInstitutionComments(String pageNum, Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(705);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getInstitutionInfo(), this, body, msg);
+    }
+
+    /**
+     * 广告记录
+     */
+    public NetTask getInstitutionNews(String pageNum, Handler handler, Object userData){
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(706);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getInstitutionDataList(), this, body, msg);
+    }
+
+    public NetTask getInstitutionList(PageParams params, Handler handler, Object userData){
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(707);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getStatisticUserList(), this, body, msg);
+    }
+
+    public NetTask getTeacherList(TeacherQueryParams params, Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(720);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getShowInstitutionInfo(), this, body, msg);
+    }
+
+    /**
+     * 分校列表
+     */
+    public NetTask getBranchInstitutionList(IdParams params, Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(723);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getBranchInstitutionList(), this, body, msg);
+    }
+
+    /**
+     *招师详情
+     */
+    public NetTask getTeacherDetail(PageParams params, Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(710);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getInstitutionListByType(), this, body, msg);
+    }
+
+
+    /**
+     * 老师的课程
+     */
+    public NetTask getTeacherCourses(BaseParams params, Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(712);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getNearbyInstitutionList(), this, body, msg);
+    }
+
+    /**
+     * 学校课程
+     */
+    public NetTask getInstitutionCourses(BaseParams params, Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(711);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getMyFollowInstitutionList(), this, body, msg);
+    }
+
+    /**
+     * 学校状态
+     */
+    public NetTask getInstitutionStatus(String param, Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(713);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getTeacherList(), this, body, msg);
+    }
+
+    /**
+     * 老师身份校验
+     */
+    public NetTask checkInstitutionRegistered(String param, Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(714);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.deleteTeacherInfo(), this, body, msg);
+    }
+
+    /**
+     * 老师信息提交
+     */
+    public NetTask saveInstitutionTeacher(InstitutionSaveParams params, Handler handler, Object userData) {
+        String[] params1={"","institution_id",
+                "name","introduction"};
+        String[] value1={
+                params.unused1, params.institutionId,
+                params.name,params.introduction};
+        ArrayList<String>key=new ArrayList<>();
+        key.addAll(Arrays.asList(params1));
+        ArrayList<String>value =new ArrayList<>();
+        value.addAll(Arrays.asList(value1));
+        String digest= RequestSigner.buildDigest(key,value);
+        FormParams formParams= FormParams.create("UTF-8",monitoredManager.getMyContext());
+        for(int i=0;i<key.size();i++){
+            formParams.add(key.get(i),value.get(i));
+        }
+        formParams.add("digest",digest);
+        if(!TextUtils.isEmpty(params.imageFile))
+        formParams.addFile("fileData",params.imageFile, "image/jpg", null);
+        formParams.build();
+        PadMessage msg = new PadMessage(715);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.saveTeacherInfo(), this, formParams, msg);
+    }
+
+    /**
+     * 机构创建
+     */
+    public NetTask getInstitution(Handler handler, Object userData){
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery((String[])null, (String[])null).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(716);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getInstitutionPublicInfo(), this, body, msg);
+    }
+
+    /**
+     * 老师信息修改
+     */
+    public NetTask getInstitutionTeacher(String param, Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(717);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getTeacherInfo(), this, body, msg);
+    }
+
+    /**
+     * 机构查询相关信息
+     */
+    public NetTask getInstitutionRating(String lat,String lng, Handler handler, Object userData) {
+        byte[] body=null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage msg = new PadMessage(722);
+        BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+        callbackInfo.handler=handler;
+        callbackInfo.userData=userData;
+        msg.obj = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getLocationByPos(), this, body, msg);
+    }
+
+}

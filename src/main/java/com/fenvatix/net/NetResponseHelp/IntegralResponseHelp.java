@@ -1,0 +1,142 @@
+package com.fenvatix.net.NetResponseHelp;
+
+import android.os.Handler;
+
+import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
+import com.fenvatix.baseData.integral2.ConsumeIntegralResult;
+import com.fenvatix.baseData.integral2.PrizeRule;
+import com.fenvatix.baseData.integral2.WinningUserList;
+import com.fenvatix.net.callback_interface.PadMessage;
+import com.fenvatix.net.http.NetTask;
+import com.fenvatix.net.response.IntegralUrls;
+import com.fenvatix.parser.json.JsonParser;
+import com.drasaVel.appinfo.RequestSigner;
+
+import java.io.UnsupportedEncodingException;
+
+public class IntegralResponseHelp extends BaseNetResponseHelp{
+	public final String className="com.fenvatix.net.NetResponseHelp.IntegralResponseHelp";
+	public IntegralResponseHelp(MonitoredManagerInterface monitoredManager) {
+		super(monitoredManager);
+	}
+
+	public NetTask getIntegralInfo(String param, Handler handler, Object userData) {
+		if (param == null)
+			param = "";
+		byte[] body=null;
+		try {
+			body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		PadMessage msg = new PadMessage(601);
+		BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+		callbackInfo.handler=handler;
+		callbackInfo.userData=userData;
+		msg.obj = callbackInfo;
+		return RequestSender.send(IntegralUrls.getPrizeRule(), this, body, msg);
+	}
+	
+	public NetTask getIntegralList(String page, Handler handler, Object userData) {
+		byte[] body=null;
+		try {
+			body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		PadMessage msg = new PadMessage(603);
+		BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+		callbackInfo.handler=handler;
+		callbackInfo.userData=userData;
+		msg.obj = callbackInfo;
+		return RequestSender.send(IntegralUrls.consumeIntegral(), this, body, msg);
+	}
+
+	public NetTask getIntegralResult(String couponId,String fromOrder , Handler handler, Object userData) {
+
+        byte[] body=null;
+		try {
+			body = RequestSigner.buildSignedQuery(new String[]{},new String[]{}).getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		PadMessage msg = new PadMessage(604);
+		BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+		callbackInfo.handler=handler;
+		callbackInfo.userData=userData;
+		msg.obj = callbackInfo;
+		return RequestSender.send(IntegralUrls.setAwardInfo(), this, body, msg);
+	}
+	
+	public NetTask getIntegralDetail(BaseParams params, Handler handler, Object userData) {
+		
+        byte[] body=null;
+		try {
+			body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		PadMessage msg = new PadMessage(605);
+		BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
+		callbackInfo.handler=handler;
+		callbackInfo.userData=userData;
+		msg.obj = callbackInfo;
+		return RequestSender.send(IntegralUrls.getWinningUser(), this, body, msg);
+	}
+
+
+	
+	@Override
+	protected void parseResponse(JsonParser parser, ResponseHolder holder,
+			int msgId) {
+		switch (msgId) {
+		case 601:
+			this.parseIntegralInfo(parser,holder);
+			break;
+		case 602:
+			this.parseIntegralNum(parser,holder);
+			break;
+		case 603:
+			this.parseIntegralList(parser,holder);
+			break;
+		case 604:
+			this.parseResultValue(parser,holder);
+			break;
+		case 605:
+			this.parseIntegralDetail(parser,holder);
+			break;
+		}
+	}
+	
+	private void parseIntegralNum(JsonParser parser,
+			ResponseHolder holder) {
+		int num = (int)parser.getLong("integralNum");
+		holder.data = num;
+		
+	}
+
+	private void parseIntegralInfo(JsonParser parser,
+			ResponseHolder holder) {
+		PrizeRule result = new PrizeRule();
+		result.load(parser);
+		holder.data = result;
+	}
+	
+	private void parseIntegralList(JsonParser parser,
+			ResponseHolder holder) {
+		ConsumeIntegralResult result = new ConsumeIntegralResult();
+		result.load(parser);
+		holder.data = result;
+	}
+	
+	private void parseResultValue(JsonParser parser,
+			ResponseHolder holder) {
+		holder.data = parser.getValue("result");
+	}
+
+	private void parseIntegralDetail(JsonParser parser,
+			ResponseHolder holder) {
+		holder.data = WinningUserList.parseList(parser);
+	}
+
+}

@@ -1,0 +1,114 @@
+package com.fenvatix.net.NetResponseHelp;
+
+import android.os.Handler;
+
+import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
+import com.fenvatix.baseData.activity.ActivityInfoData;
+import com.fenvatix.baseData.activity.ActivityListData;
+import com.fenvatix.baseData.activity.NewActivitySelectListData;
+import com.fenvatix.utils.json.JsonParser;
+import com.fenvatix.net.callback_interface.PadMessage;
+import com.fenvatix.net.http.NetTask;
+import com.fenvatix.net.response.ActivityUrls;
+import com.drasaVel.appinfo.RequestSigner;
+
+import java.io.UnsupportedEncodingException;
+
+public class SubjectNetHandler extends BaseNetResponseHelp {
+    public final String tag = "";
+
+    public SubjectNetHandler(MonitoredManagerInterface mMonitoredManager) {
+        super(mMonitoredManager);
+    }
+
+    public NetTask requestSubjectDefault(Handler mHandler, Object userData){
+        byte[] sendData = null;
+        try {
+            sendData = RequestSigner.buildSignedQuery((String[])null, (String[])null).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage padMessage = new PadMessage(822);
+        CallbackInfo callbackInfo = new CallbackInfo();
+        callbackInfo.handler=mHandler;
+        callbackInfo.userData=userData;
+        padMessage.callbackInfo=callbackInfo;
+
+        return RequestSender.send(ActivityUrls.selectListDefaultUrl(), this, sendData, padMessage);
+    }
+
+    public NetTask requestSubjectQuery(SubjectQuery params, Handler mHandler, Object userData) {
+
+        byte[] sendData = null;
+        try {
+            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage padMessage = new PadMessage(820);
+        CallbackInfo callbackInfo = new CallbackInfo();
+        callbackInfo.handler=mHandler;
+        callbackInfo.userData=userData;
+        callbackInfo.loadImage = true;
+        padMessage.callbackInfo=callbackInfo;
+
+        return RequestSender.send(ActivityUrls.activityListUrl(), this, sendData, padMessage);
+    }
+
+    public NetTask requestSubjectById(String sid, Handler mHandler, Object userData) {
+
+        byte[] sendData = null;
+        try {
+            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage padMessage = new PadMessage(821);
+        CallbackInfo callbackInfo = new CallbackInfo();
+        callbackInfo.handler=mHandler;
+        callbackInfo.userData=userData;
+        callbackInfo.loadImage = true;
+        padMessage.callbackInfo=callbackInfo;
+
+        return RequestSender.send(ActivityUrls.activityInfoUrl(), this, sendData, padMessage);
+    }
+
+    @Override
+    protected void parseResponse(JsonParser jsonParser, ResponseHolder responseHolder, int messageType) {
+
+        switch (messageType) {
+            case 820:
+                parseSubjectList(jsonParser, responseHolder);
+                break;
+            case 821:
+                parseSubjectById(jsonParser, responseHolder);
+                break;
+            case 822:
+                parseSubjectListSelect(jsonParser, responseHolder);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void parseSubjectById(JsonParser jsonParser, ResponseHolder responseHolder) {
+        responseHolder.data = ActivityInfoData.parse(jsonParser);
+    }
+
+    private void parseSubjectList(JsonParser jsonParser, ResponseHolder responseHolder) {
+        responseHolder.data = ActivityListData.parse(jsonParser);
+    }
+
+    private void parseSubjectListSelect(JsonParser jsonParser, ResponseHolder responseHolder) {
+        responseHolder.data = NewActivitySelectListData.parse(jsonParser);
+    }
+
+    public static class SubjectQuery extends BaseParams{
+        public String grade;
+        public String subject;
+        public String pageIndex;
+        public String pageSize;
+        public String version;
+        public String keyword;
+    }
+}

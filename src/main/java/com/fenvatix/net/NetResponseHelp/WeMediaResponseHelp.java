@@ -1,0 +1,507 @@
+package com.fenvatix.net.NetResponseHelp;
+
+import android.os.Handler;
+
+import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
+import com.fenvatix.baseData.pay.OrderResultData;
+import com.fenvatix.baseData.wemedia.AddFriendData;
+import com.fenvatix.baseData.wemedia.ArticleCategoryListData;
+import com.fenvatix.baseData.wemedia.ArticleDetailPageData;
+import com.fenvatix.baseData.wemedia.CommentListData;
+import com.fenvatix.baseData.wemedia.MediaAuthorUserListData;
+import com.fenvatix.baseData.wemedia.MyArticleData;
+import com.fenvatix.baseData.wemedia.RecommendSearchListData;
+import com.fenvatix.baseData.wemedia.WeMediaHomeData;
+import com.fenvatix.util.json.JsonParser;
+import com.fenvatix.net.callback_interface.PadMessage;
+import com.fenvatix.net.http.NetTask;
+import com.fenvatix.net.response.ArticleUrls;
+import com.drasaVel.appinfo.RequestSigner;
+
+import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+
+public class WeMediaResponseHelp extends BaseNetResponseHelp {
+    public final String className = "com.fenvatix.net.NetResponseHelp.WeMediaNetResponseHelp";
+
+    public static class WeMediaParams extends BaseParams implements Serializable {
+        public String part1 = "";
+        public String part2 = "";
+        public String part3 = "";
+        public String part4 = "";
+    }
+
+    public WeMediaResponseHelp(MonitoredManagerInterface mm) {
+        super(mm);
+    }
+
+    /**
+     * 获得首页栏目
+     */
+    public NetTask requestMainInfo(Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(null, null).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1100);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getArticleCategoryList();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    /**
+     * 获得收藏列表
+     */
+    public NetTask requestCollectionInfo(Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(null, null).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1113);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getMyArticleCategoryList();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    /**
+     * 获得收藏列表
+     */
+    public NetTask requestFavorites(Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(null, null).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1114);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getArticleHomePage();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    /**
+     * 设置偏好
+     */
+    public NetTask requestSettings(String preference, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1101);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.setMyCategoryList();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    /**
+     * 自媒体列表
+     */
+    public NetTask requestWeMediaList(WeMediaParams params, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{"", "", "", "", "", ""},
+                    new String[]{params.part1, params.part2, params.part3, params.part4, params.imageMode + "", 20 + ""}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1102);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getArticleList();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    public NetTask requestWeMediaListPage(WeMediaParams params, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{"", "", "", "", "", ""},
+                    new String[]{params.part1, params.part2, params.part3, params.part4, params.imageMode + "", ""}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1102);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getArticleList();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    /**
+     * 自媒体详情
+     */
+    public NetTask requestWeMediaDetail(String id, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1103);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getArticleDetail();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    /**
+     * 自媒体评论列表
+     */
+    public NetTask requestWeMediaComments(String id, BaseParams params, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1104);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getCommentList();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    /**
+     * 自媒体点赞，评论，转发
+     */
+    public NetTask requestWeMediaStats(String type, String comment, String artcleId, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1105);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.submitComment();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    /**
+     * 自媒体轮播图
+     */
+    public NetTask requestWeMediaBanner(Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(null, null).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1106);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getAuthorListByTop();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+
+    /**
+     * 官方公告列表
+     */
+    public NetTask requestNotice(BaseParams params, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1111);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getAuthorList();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+
+    /**
+     * 官方公告详情列表
+     */
+    public NetTask requestNoticeDetail(BaseParams params, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1112);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getContributionAuthorList();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    /**
+     * 推荐文章列表
+     */
+    public NetTask requestRecommend(String id, BaseParams params, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1107);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.getUserArticleList();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+
+    public NetTask requestSearch(String searchKey, String searchType, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1108);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.setPraiseEvent();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    public NetTask requestTopics(String type, String id, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1109);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.addCollection();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    public NetTask requestRanking(String type, String id, Handler tag, Object userData) {
+
+        byte[] body = null;
+        try {
+            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        PadMessage message = new PadMessage(1110);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = tag;
+        info.userData = userData;
+        message.extra = info;
+        String url = ArticleUrls.deleteCollectionByDetail();
+        NetTask netTask = netControl.postSinglePage(url, this, body, message);
+        return netTask;
+    }
+
+    // dispatches on the request code each request method put into its PadMessage
+    @Override
+    protected void parseResponse(JsonParser json, ResponseHolder holder,
+                                 int what) {
+
+        switch (what) {
+            case 1100:
+                parseMainInfo(json, holder);
+                break;
+            case 1113:
+                parseCollectionInfo(json, holder);
+                break;
+
+            case 1114:
+                parseFavorites(json, holder);
+                break;
+
+            case 1101:
+                parseSettings(json, holder);
+                break;
+            case 1102:
+                parseWeMediaList(json, holder);
+                break;
+            case 1103:
+                parseWeMediaDetail(json, holder);
+                break;
+            case 1104:
+                parseWeMediaComments(json, holder);
+                break;
+            case 1105:
+                parseWeMediaStats(json, holder);
+                break;
+            case 1106:
+                parseWeMediaBanner(json, holder);
+                break;
+            case 1111:
+                parseNotice(json, holder);
+                break;
+            case 1112:
+                parseNoticeDetail(json, holder);
+                break;
+            case 1107:
+                parseRecommend(json, holder);
+                break;
+            case 1108:
+                parseSearch(json, holder);
+                break;
+            case 1109:
+                parseTopics(json, holder);
+                break;
+            case 1110:
+                parseRanking(json, holder);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    private void parseMainInfo(JsonParser json,
+                               ResponseHolder holder) {
+
+        holder.data = ArticleCategoryListData.parseJson(json);
+    }
+
+    private void parseCollectionInfo(JsonParser json,
+                                     ResponseHolder holder) {
+
+        holder.data = ArticleCategoryListData.parseJson(json);
+    }
+
+    private void parseSettings(JsonParser json, ResponseHolder holder) {
+        holder.data = OrderResultData.parse(json);
+    }
+
+
+    private void parseWeMediaList(JsonParser json,
+                                  ResponseHolder holder) {
+
+        holder.data = RecommendSearchListData.parseJson(json);
+    }
+
+    private void parseFavorites(JsonParser json,
+                                ResponseHolder holder) {
+
+        holder.data = WeMediaHomeData.parseJson(json);
+    }
+
+    private void parseWeMediaDetail(JsonParser json,
+                                    ResponseHolder holder) {
+
+        holder.data = ArticleDetailPageData.parseJson(json);
+    }
+
+    private void parseWeMediaComments(JsonParser json,
+                                      ResponseHolder holder) {
+
+        holder.data = CommentListData.parseJson(json);
+    }
+
+    private void parseWeMediaStats(JsonParser json, ResponseHolder holder) {
+        holder.data = AddFriendData.parseJson(json);
+    }
+
+    private void parseWeMediaBanner(JsonParser json,
+                                    ResponseHolder holder) {
+
+        holder.data = MediaAuthorUserListData.parseJson(json);
+    }
+
+    private void parseRecommend(JsonParser json,
+                                ResponseHolder holder) {
+
+        holder.data = MyArticleData.parseJson(json);
+    }
+
+    private void parseSearch(JsonParser json, ResponseHolder holder) {
+        holder.data = OrderResultData.parse(json);
+    }
+
+    private void parseTopics(JsonParser json, ResponseHolder holder) {
+        holder.data = json.getValue("collection_id");
+    }
+
+    private void parseRanking(JsonParser json, ResponseHolder holder) {
+        holder.data = OrderResultData.parse(json);
+    }
+
+    private void parseNotice(JsonParser json,
+                             ResponseHolder holder) {
+
+        holder.data = MediaAuthorUserListData.parseJson(json);
+    }
+
+    private void parseNoticeDetail(JsonParser json,
+                                   ResponseHolder holder) {
+
+        holder.data = MediaAuthorUserListData.parseJson(json);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.fenvatix.net.http;
+
+/**
+ * type records which setter ran: 1 URL only, 2 byte-array body, 3 FormParams body. setRequest
+ * leaves data from an earlier call in place.
+ */
+public class RequestData {
+    int type;
+    String url;
+    Object data;
+    int status;
+    Object listener;
+
+    public void setRequest(String url, int status, Object listener) {
+        type = 1;
+        this.url = url;
+        setStatus(status, listener);
+    }
+
+    public void setBytesRequest(String url, byte[] data, int status, Object listener) {
+        type = 2;
+        this.url = url;
+        this.data = data;
+        setStatus(status, listener);
+    }
+
+    public void setEntityRequest(String url, FormParams params, int status, Object listener) {
+        type = 3;
+        this.url = url;
+        this.data = params;
+        setStatus(status, listener);
+    }
+
+    public void setListener(Object listener) {
+        this.listener = listener;
+    }
+
+    private void setStatus(int status, Object listener) {
+        this.status = status;
+        this.listener = listener;
+    }
+
+}

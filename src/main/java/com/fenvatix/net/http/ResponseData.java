@@ -1,0 +1,11 @@
+package com.fenvatix.net.http;
+
+/**
+ * Plain result holder; all fields are public and unchecked.
+ */
+public class ResponseData {
+    public int code;
+    public String message;
+    public Object body;
+    public NetTask request;
+}

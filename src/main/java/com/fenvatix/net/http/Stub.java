@@ -1,0 +1,7 @@
+package com.fenvatix.net.http;
+
+/**
+ * Has no fields or methods.
+ */
+class Stub {
+}

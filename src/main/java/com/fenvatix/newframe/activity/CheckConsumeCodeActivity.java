@@ -1,0 +1,85 @@
+package com.fenvatix.newframe.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.net.url.ApiUrls;
+import com.fenvatix.newframe.activity.base.MybaseActivity;
+import com.fenvatix.newframe.http.RequestParams;
+
+/**
+ * 使用二维码获取验证码后返回的结果
+ */
+public class CheckConsumeCodeActivity extends MybaseActivity {
+    
+    /**
+     * 检验结果
+     */
+    TextView resultText;
+    
+    /**
+     * 消费码对应的说明
+     */
+    TextView descText;
+    /**
+     * 消费码
+     */
+    TextView codeText;
+    /**
+     * 使用时间
+     */
+    TextView timeText;
+    /**
+     * 使用项目
+     */
+    TextView itemText;
+    
+    LinearLayout timeLayout;    
+    LinearLayout itemLayout;
+    
+    private View rootView4;
+    
+	/**
+	 * The check starts as soon as the page opens. There is no retry path in this class.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+    	rootView4=(View)inflater.inflate(R.layout.fh52_check_consum_code_result_layout, getContentContainer(),false);
+    	setMyContentView(rootView4);
+    	
+    	// Views are bound before the request because the callback fills them.
+    	initViews();
+    	requestCheck();
+	}
+	
+    protected void initViews() {
+		setCenterText("亲子一卡通验证");
+		setLeftButton(R.layout.fh41_backbutton, new CheckConsumeBackClickListener(this));
+		resultText=(TextView)rootView4.findViewById(R.id.check_result_textview); 			
+		descText=(TextView)rootView4.findViewById(R.id.consum_desc_textview); 			
+		codeText=(TextView)rootView4.findViewById(R.id.consum_code_textview); 			
+		timeText=(TextView)rootView4.findViewById(R.id.cunsum_time_textview); 			
+		itemText=(TextView)rootView4.findViewById(R.id.item_textview); 			
+		
+		timeLayout=(LinearLayout)rootView4.findViewById(R.id.consum_time_layout);
+		itemLayout=(LinearLayout)rootView4.findViewById(R.id.item_layout);
+    }		
+	
+	/**
+	 * 结果查询，检验该消费码状态
+	 */
+	protected void requestCheck(){
+		// The code is passed to the callback as well as sent, so the result can refer to the code
+		// that was checked.
+		String consum_code=getIntent().getStringExtra("consume_code");
+		dialog.show();
+		RequestParams params=new RequestParams();
+		params.put("consum_code", consum_code);
+		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.checkConsumeCodeUrl(), new CheckConsumeCallback(this, consum_code));
+	}	
+
+}

@@ -1,0 +1,33 @@
+package com.fenvatix.newframe.common;
+
+import com.fenvatix.net.response.ActivityUrls;
+import com.fenvatix.newframe.net.ApiRequest;
+
+public class EventApi {
+    public static String collectionClassName = "com.fenvatix.newframe.Collection";
+    public static String teacherKey = "teacher";
+    public static String postsInfoKey = "postsInfo";
+    public static String coursesKey = "courses";
+    public static String institutionKey = "institution";
+    public static String activityTwoKey = "activity_two";
+    public static String articleKey = "article";
+
+    /**
+     * Posts the type and event id to the add-collection URL. The keys above are the type values.
+     */
+    public static void postEvent(String type,String id,ApiRequest.ApiCallback apiCallback) {
+        ApiRequest request = new ApiRequest();
+        request.addParam("type",type);
+        request.addParam("event_id",id);
+        request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.addCollection(), apiCallback);
+    }
+    /**
+     * Sends the same two parameters as postEvent, but to the delete-by-detail collection URL.
+     */
+    public static void postEventToAlternateUrl(String type,String id,ApiRequest.ApiCallback apiCallback) {
+        ApiRequest request = new ApiRequest();
+        request.addParam("type",type);
+        request.addParam("event_id",id);
+        request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.deleteCollectionByDetail(), apiCallback);
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenvatix.newframe.course;
+
+import android.util.Log;
+
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.newframe.BaseFragmentActivity;
+import com.fenvatix.newframe.net.HttpRequestParams;
+import com.drasaVel.login.LoginSmsActivity;
+
+/**
+ * On success, clears the flag and the icon together so that the next tap adds the favorite again.
+ */
+class FavoriteRemoveCallback implements HttpRequestParams.ApiCallback {
+    final FavoriteClickListener parentListener;
+
+    FavoriteRemoveCallback(FavoriteClickListener listener) {
+        this.parentListener = listener;
+    }
+
+    @Override
+    public void onSuccess(String responseJson) {
+        Log.i(BaseFragmentActivity.BASE_FRAGMENT_KEY, responseJson);
+        parentListener.courseDetail.coursesInfo.isFavorite = false;
+        parentListener.favoriteIcon.setImageResource(R.drawable.iv_shoucang);
+    }
+
+    @Override
+    public void onFailure(int e, String message) {
+        // Every failure opens the SMS login screen, whatever the error code.
+        Log.e(BaseFragmentActivity.BASE_FRAGMENT_KEY, message);
+        LoginSmsActivity.start(parentListener.activity);
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenvatix.newframe.course;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.fenvatix.common.utils.KeyboardUtils;
+import com.fenvatix.newframe.common.BitmapUtils;
+import com.fenvatix.ui.MyView.MyImageView2;
+
+/**
+ * Image-load callback for one MyImageView2 that scales the bitmap before showing it.
+ */
+class ResizedImageLoadListener extends com.d.a.a.a.a_2<View> {
+
+    final CourseDetailActivity activity;
+    final MyImageView2 imageView;
+
+    ResizedImageLoadListener(CourseDetailActivity activity, MyImageView2 imageView) {
+        super();
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void a(View view, String s, Bitmap bitmap, com.d.a.a.c_2 config, com.d.a.a.a.b_2 source) {
+        // Target size is 120 by 90 dp, converted to pixels for this activity.
+        Bitmap b = BitmapUtils.resize(bitmap,
+                KeyboardUtils.dipToPx(activity, 120.0F),
+                KeyboardUtils.dipToPx(activity, 90.0F)
+        );
+        imageView.setImageBitmap(b);
+        activity.navLayout.refresh();
+    }
+
+    @Override
+    public void a(View view, String s, Drawable drawable) {
+
+    }
+}

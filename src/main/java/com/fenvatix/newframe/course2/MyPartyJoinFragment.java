@@ -1,0 +1,42 @@
+package com.fenvatix.newframe.course2;
+
+import android.os.Bundle;
+
+import com.fenvatix.newframe.net.ApiRequest;
+import com.fenvatix.net.response.ActivityUrls;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Lists the activities the user joined. PartyListBaseFragment does the paging, parsing and empty
+ * state.
+ */
+public class MyPartyJoinFragment extends PartyListBaseFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MobclickAgent.onEvent(getActivity(),"MyPartyJoin");
+    }
+
+    @Override
+    protected void setupListener() {
+        // super adds the pull listener, and this adds the click handler after it.
+        super.setupListener();
+        listView.setOnItemClickListener(new PartyJoinItemClickListener(this));
+    }
+
+    @Override
+    protected void loadData() {
+        ApiRequest request = new ApiRequest();
+        request.addParam("pageNum", pageNum+"");
+        // Keep this 20 in step with the >= 20 check in PartyListBaseFragment.handleResponse.
+        request.addParam("pageSize", "20");
+        request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.getMyAttendActivityList(), new PartyJoinDataCallback(this));
+    }
+
+    @Override
+    protected void showEmptyView() {
+        // Called from handleResponse only when items is still empty after a response.
+        showError("您还没有参与活动，赶快去参加吧。");
+    }
+}

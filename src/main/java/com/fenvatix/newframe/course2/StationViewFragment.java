@@ -1,0 +1,58 @@
+package com.fenvatix.newframe.course2;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.newframe.party.base.LoadingBaseFragment;
+
+/**
+ * 图片展示
+ */
+
+public class StationViewFragment extends LoadingBaseFragment {
+    ImageView imageView;
+
+    /**
+     * stationName is what loadStationImage passes to imageLoader.
+     */
+    public StationViewFragment(String stationName) {
+        this.stationName = stationName;
+    }
+
+    private String stationName;
+    private View rootView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // This replaces the base onCreateView, so baseView and its overlays are not shown here.
+        // The base onCreate still creates imageLoader.
+        rootView = inflater.inflate(R.layout.frag_staionview, null);
+        findViews();
+        initContent();
+        setPlaceholderImages();
+        // Runs last so imageView has been found before loading starts.
+        loadStationImage();
+        return rootView;
+    }
+
+    protected void initContent() {
+    }
+
+    protected void setPlaceholderImages() {
+        imageLoader.b(R.drawable.fh50_activity_default_headimg);
+        imageLoader.a(R.drawable.fh50_activity_default_headimg);
+    }
+
+    protected void findViews() {
+        imageView = (ImageView) rootView.findViewById(R.id.iv);
+    }
+
+    private void loadStationImage() {
+        imageLoader.a(imageView, stationName,new StationImageLoadListener(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvatix.newframe.event;
+
+import com.fenvatix.tools.json.JsonParser;
+import com.fenvatix.newframe.bean.ActivitySquareDetail;
+import com.fenvatix.newframe.net.ApiRequest;
+
+class MyAttendDetailResponseCallback implements ApiRequest.ApiCallback {
+
+    final MyAttendEventSquareDetailActivity activity;
+    MyAttendDetailResponseCallback(MyAttendEventSquareDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        activity.hideLoading();
+        JsonParser js = JsonParser.parse(data);
+        ActivitySquareDetail eventData = ActivitySquareDetail.parse(js.getObject("data"));
+        // Data is bound even when detail is null; guideLayout is set only when detail exists.
+        activity.bindEventData(eventData);
+        if(eventData.detail!=null)
+            activity.guideLayout=eventData.detail.guide;
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        activity.hideLoading();
+        activity.showError(msg);
+    }
+}

@@ -1,0 +1,42 @@
+package com.fenvatix.newframe.im;
+
+import android.net.Uri;
+
+import com.fenvatix.newframe.bean.User;
+
+import io.rong.imkit.RongContext;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
+
+class UserInfoProviderImpl implements RongIM.UserInfoProvider
+{
+    final ConversationListActivity activity;
+
+    UserInfoProviderImpl(ConversationListActivity conversationlistactivity)
+    {
+        this.activity = conversationlistactivity;
+    }
+
+    /**
+     * Checks the RongIM cache first, then the stored User for that id. It returns null if neither
+     * has one, and also when the lookup throws.
+     */
+    public UserInfo getUserInfo(String s)
+    {
+        UserInfo userinfo = (UserInfo)RongContext.getInstance().getUserInfoCache().get(s);
+        if(userinfo == null)
+        {
+            com.d.a.b_2 finalDb = com.d.a.b_2.a(this.activity);
+            try
+            {
+                User user = finalDb.a(User.class,s);
+                if(user != null)
+                    userinfo = new UserInfo(s, user.getName(), Uri.parse(user.getUrl()));
+            } catch (com.d.a.d.b_2 e)
+            {
+                e.printStackTrace();
+            }
+        }
+        return userinfo;
+    }
+}

@@ -1,0 +1,54 @@
+package com.fenvatix.newframe.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.fenvatix.familyeducation.R;
+import com.drasaVel.appinfo.ClientInfo;
+import com.drasaVel.appinfo.RequestSigner;
+
+import java.util.List;
+
+/**
+ * Row of up to three images, one per URL. Each image gets its own click listener.
+ */
+public class ImageVolume extends LinearLayout{
+	private com.d.a.a_2 imageLoader;
+	private com.d.a.a.c_2 displayOptions;
+	public ImageVolume(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(VERTICAL);
+		addView(LayoutInflater.from(context).inflate(R.layout.image_volume, null));
+		imageLoader=new com.d.a.a_2(context);
+		ClientInfo info= RequestSigner.getClientInfo();
+		// One size is used for both arguments. A 1080-pixel-wide screen gives (1080 - 500) / 3 =
+		// 193.
+		imageSize=(new Integer(info.getScreenWidth())-500)/3;
+		displayOptions=new com.d.a.a.c_2();
+		displayOptions.a(new com.d.a.a.b.e(imageSize,imageSize));		
+		initViews();
+	}
+	ImageView imageViews[] = new ImageView[3];
+	int imageSize;
+	private void initViews() {
+		imageViews[0]=(ImageView)findViewById(R.id.iv_1);		
+		imageViews[1]=(ImageView)findViewById(R.id.iv_2);
+		imageViews[2]=(ImageView)findViewById(R.id.iv_3);
+	}
+	//给控件设置好图片
+		public void setImageUrls(final List<String> imageUrls){
+			imageLoader.a(imageViews[0], imageUrls.get(0), displayOptions, new FirstImageLoadCallback(this));
+			imageViews[0].setOnClickListener(new FirstImageClickListener(this, imageUrls));
+			if(imageUrls.size()>1){
+				imageLoader.a(imageViews[1], imageUrls.get(1), displayOptions, new SecondImageLoadCallback(this));
+				imageViews[1].setOnClickListener(new SecondImageClickListener(this, imageUrls));
+			}
+			if(imageUrls.size()>2){
+				imageLoader.a(imageViews[2], imageUrls.get(2), displayOptions, new ThirdImageLoadCallback(this));
+				imageViews[2].setOnClickListener(new ThirdImageClickListener(this, imageUrls));
+			}
+		}
+}

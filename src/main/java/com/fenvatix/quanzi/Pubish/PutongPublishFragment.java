@@ -1,0 +1,213 @@
+package com.fenvatix.quanzi.Pubish;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fenvatix.app.baseFragment.MyFragment;
+import com.fenvatix.app.baseStruct.MyBaseUtils;
+import com.fenvatix.common.util.BitmapLoader;
+import com.fenvatix.common.util.KeyboardUtils;
+import com.fenvatix.familyeducation.R;
+
+public class PutongPublishFragment extends MyFragment {
+
+	public final String className = "com.fenvatix.quanzi.Pubish.PutongPublishFragment";
+
+	boolean isQuanzi;
+	PublishActivity activity;
+	private EditText subjectEdit;
+	private com.fenvatix.main.commActivity.MyRecordSoundFragment soundFragment;
+	private View rootView;
+	com.fenvatix.net.NetResponseHelp.QuanziNetRequest netHelper;
+	com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData quanziData;
+	com.fenvatix.baseData.quanziNetHelp.AddMultimediaReplyData soundData;
+	private com.fenvatix.net.http.NetTask uploadTask;
+
+	public static PutongPublishFragment newInstance() {
+		return new PutongPublishFragment();
+	}
+
+	private MyBaseUtils.StopBackgroundJob backgroundJob;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = (PublishActivity) getActivity();
+		// The mode is fixed at creation. Only quanziData exists when isQuanzi is true, and only
+		// soundData otherwise, so later code has to branch the same way.
+		isQuanzi = activity.isNewPost;
+		netHelper = new com.fenvatix.net.NetResponseHelp.QuanziNetRequest(activity);
+		if (isQuanzi) {
+			quanziData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData();
+			// The group id goes into description, and for replies postsId and parentReplyId go
+			// into userName and content. Later reads use these same fields.
+			quanziData.description = activity.groupId;
+		} else {
+			soundData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaReplyData();
+			soundData.userName = activity.postsId;
+			soundData.content = activity.parentReplyId;
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fh20_layout_publish_putong_sound, container, false);
+		initViews();
+		setupContent();
+		return rootView;
+	}
+
+	public String getSubject() {
+		return subjectEdit.getText().toString();
+	}
+
+	@Override
+	public void onReleaseSource() {
+	}
+
+	private void initViews() {
+
+		subjectEdit = (EditText) rootView.findViewById(R.id.fh20_quanzi_fatie_subject);
+		if (!isQuanzi) {
+			// Replies show no subject field.
+			subjectEdit.setVisibility(View.GONE);
+		}
+		// A path stored earlier restores the preview, decoded within 400x300.
+		if (isQuanzi && !TextUtils.isEmpty(quanziData.address)) {
+			Bitmap bitmap = BitmapLoader.load(quanziData.address, false, 400, 300, false);
+			setPreview(bitmap);
+		} else if (!isQuanzi && !TextUtils.isEmpty(soundData.time)) {
+			Bitmap bitmap = BitmapLoader.load(soundData.time, false, 400, 300, false);
+			setPreview(bitmap);
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only result code 200 is handled. Other results leave the stored path alone.
+		if (resultCode == 200) {
+			Bitmap bitmap = data.getParcelableExtra("bit");
+			String path = data.getStringExtra("filePath");
+			// If no bitmap comes back in the intent, it is decoded from the file path, bounded to
+			// 1024x1024.
+			if (bitmap == null) {
+				bitmap = BitmapLoader.load(path, false, 1024, 1024, true);
+			}
+			if (isQuanzi) {
+				// The path goes into address for posts and into time for replies. initViews reads
+				// the same fields back.
+				quanziData.address = path;
+			} else {
+				soundData.time = path;
+			}
+			setPreview(bitmap);
+		}
+	}
+
+	private void setPreview(Bitmap bitmap) {
+
+	}
+
+	private void setupContent() {
+		android.mysupport.v4.app.k trans = getFragmentManager().a();
+		soundFragment = com.fenvatix.main.commActivity.MyRecordSoundFragment.newInstance();
+		trans.a(R.id.fh30_publish_sound_group, soundFragment);
+		trans.a();
+
+		rootView.findViewById(R.id.fh20_quanzi_fatie_submit).setOnClickListener(
+				new SubmitClickListener(this));
+	}
+
+	/**
+	 * Both references are set to null after stopping, so calling this again does nothing.
+	 */
+	final void cancelTasks() {
+		if (backgroundJob != null) {
+			backgroundJob.stop();
+			backgroundJob = null;
+		}
+		if (uploadTask != null) {
+			uploadTask.cancel();
+			uploadTask = null;
+		}
+	}
+
+	private void runInBackground(Runnable job) {
+		// Only one job runs at a time: any earlier job or upload is stopped first.
+		cancelTasks();
+		backgroundJob = MyBaseUtils.startBackgroundJob(activity, new PublishJob(this, job));
+	}
+
+	final void submit() {
+		// The keyboard is hidden before checks. A missing subject shows it again on that field.
+		KeyboardUtils.hideKeyboard(activity);
+		if (isQuanzi) {
+			// Checks run in order (group, subject, recording), and the first one that fails stops
+			// the submit.
+			if (TextUtils.isEmpty(activity.groupId)) {
+				activity.showSelectGroupTip();
+				return;
+			}
+			String subject = subjectEdit.getText().toString();
+			if (TextUtils.isEmpty(subject)) {
+				KeyboardUtils.showKeyboard(subjectEdit);
+				return;
+			}
+			quanziData.tag = subject;
+			if (soundFragment != null) {
+				// If soundFragment is null, sound keeps its previous value.
+				quanziData.sound = soundFragment.getSoundData();
+			}
+			if (quanziData.sound == null) {
+				activity.showToast("您没有要上传的录音");
+				return;
+			}
+		} else {
+			if (soundFragment != null) {
+				soundData.sound = soundFragment.getSoundData();
+			}
+			if (soundData.sound == null) {
+				activity.showToast("您没有要上传的录音");
+				return;
+			}
+		}
+		runInBackground(new SubmitRunnable(this));
+	}
+
+	/**
+	 * Created together with the fragment, so replies always reach this instance.
+	 */
+	Handler handler = new PublishHandler2(this);
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// A non-empty activity.content replaces whatever is in the subject field each time the
+		// fragment resumes or is shown.
+		if (!TextUtils.isEmpty(activity.content)) {
+			subjectEdit.setText(activity.content);
+		}
+	}
+	
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden && !TextUtils.isEmpty(activity.content)) {
+			subjectEdit.setText(activity.content);
+		}
+	}
+	
+}

@@ -1,0 +1,124 @@
+package com.fenvatix.quanzi.albumActivity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.mysupport.v4.app.MyFragmentActivity;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.fenvatix.familyeducation.R;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen viewer that hosts one MoreImageFragment over a list of image URLs. When started for
+ * a result, it hands the edited list back on finish.
+ */
+public class MoreImageActivity extends MyFragmentActivity {
+
+    public static void start(
+            Context context, ArrayList<String> datas, int defaultShow
+    ) {
+
+        // A null list is replaced by a fixed two-item list, so this entry point never opens the
+        // viewer empty.
+        if (datas == null) {
+            datas = new ArrayList<String>();
+            datas.add("http://c.hiphotos.baidu.com/image/w%3D2048/sign=032e3ca254fbb2fb342b5f127b7222a4/37d3d539b6003af36047e89f342ac65c1138b64b.jpg");
+            datas.add("http://f.hiphotos.baidu.com/pic/w%3D230/sign=5cdabdfe5d6034a829e2bf82fb1149d9/bba1cd11728b47107cedc933c2cec3fdfd03230a.jpg");
+        }
+
+        Intent intent = new Intent(context, MoreImageActivity.class);
+        // NEW_TASK lets a non-Activity context start it. The transition call below still casts
+        // context to Activity, so callers must pass an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putStringArrayListExtra("datas", datas);
+        intent.putExtra("defaultShow", defaultShow);
+
+        context.startActivity(intent);
+        ((Activity) context).overridePendingTransition(R.anim.scale_in, R.anim.still_when_up);
+    }
+
+    private ArrayList<String> imageList;
+    /**
+     * -1 means no result is wanted. Only a positive code makes finish() return the list.
+     */
+    private int resultCode = -1;
+    public static String nativeBrowserAction =
+            "com.fenvatix.quanzi.album.MoreImageActivityNativeBrowser";
+
+    public static void startForResult(
+            Activity context, int requestCode, int resultCode, ArrayList<String> datas,
+            int defaultShow
+    ) {
+
+        Intent intent = new Intent(context, MoreImageActivity.class);
+        // This action switches the fragment into native-browser mode, which shows the delete
+        // button and has no save popup.
+        intent.setAction(nativeBrowserAction);
+        intent.putExtra("resultCode", resultCode);
+        intent.putStringArrayListExtra("datas", datas);
+        intent.putExtra("defaultShow", defaultShow);
+
+        context.startActivityForResult(intent, requestCode);
+        context.overridePendingTransition(R.anim.scale_in, R.anim.still_when_up);
+    }
+
+    @Override
+    public void onReleaseSource() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        startObserVerFling();
+        Intent intent = getIntent();
+        if (intent == null) {
+            finish();
+            return;
+        }
+
+        ArrayList<String> list = intent.getStringArrayListExtra("datas");
+        // A missing or empty list closes the viewer at once.
+        if (list == null || list.size() < 1) {
+            finish();
+            return;
+        }
+
+        int defaultShow = intent.getIntExtra("defaultShow",0);
+
+        android.mysupport.v4.app.k transaction = getSupportFragmentManager().a();
+
+        MoreImageFragment fragment = MoreImageFragment.newInstance(list, defaultShow,
+                TextUtils.equals(intent.getAction(), nativeBrowserAction)
+        );
+        resultCode = intent.getIntExtra("resultCode", -1);
+        transaction.a(android.R.id.content, fragment);
+
+        transaction.a();
+    }
+
+
+
+    public void setImageUrls(ArrayList<String> imageList){
+        this.imageList = imageList;
+    }
+
+    @Override
+    public void finish() {
+
+        // Only startForResult supplies the code. The returned list is whatever the fragment last
+        // passed to setImageUrls, so deletions are included.
+        if (resultCode > 0) {
+            Intent intent = new Intent();
+            intent.putStringArrayListExtra("datas", imageList);
+            setResult(resultCode, intent);
+        }
+
+        super.finish();
+        // The exit animation mirrors the entry pair used by start and startForResult.
+        overridePendingTransition(R.anim.still_when_down, R.anim.scale_out);
+    }
+}

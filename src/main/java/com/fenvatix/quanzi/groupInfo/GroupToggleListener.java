@@ -1,0 +1,24 @@
+package com.fenvatix.quanzi.groupInfo;
+
+import android.view.View;
+
+/**
+ * Click handler that passes the enabled flag, fixed at construction, to owner.toggleGroup.
+ */
+class GroupToggleListener implements View.OnClickListener
+{
+    final GroupInfoFragment owner;
+    final boolean enabled;
+
+    GroupToggleListener(GroupInfoFragment o ,boolean f)
+    {
+        owner = o;
+        enabled = f;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        owner.toggleGroup(enabled);
+    }
+}

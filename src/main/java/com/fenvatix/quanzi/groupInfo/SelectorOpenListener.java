@@ -1,0 +1,32 @@
+package com.fenvatix.quanzi.groupInfo;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the first-level wheel at host.selectedIndex. Picking an entry also resets the second level
+ * through SelectorResultListener.
+ */
+class SelectorOpenListener implements View.OnClickListener
+{
+    final ArrayList items;
+    final CategoryPicker host;
+    final CategoryPicker.CategorySelectListener item;
+
+    SelectorOpenListener(CategoryPicker h, ArrayList i, CategoryPicker.CategorySelectListener t)
+    {
+        host = h;
+        items = i;
+        item = t;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+
+
+        host.showWheelPopup(items, host.selectedIndex, new SelectorResultListener(this));
+
+    }
+}

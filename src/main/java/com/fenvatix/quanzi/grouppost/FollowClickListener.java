@@ -1,0 +1,21 @@
+package com.fenvatix.quanzi.grouppost;
+
+import android.view.View;
+
+/**
+ * The follow flag is fixed at construction and passed unchanged to requestPosts on each click.
+ */
+class FollowClickListener implements View.OnClickListener {
+    final GroupPostsFragment owner;
+    final boolean follow;
+
+    FollowClickListener(GroupPostsFragment b, boolean follow) {
+        this.owner = b;
+        this.follow = follow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.requestPosts(follow);
+    }
+}

@@ -1,0 +1,29 @@
+package com.fenvatix.test;
+
+import android.mysupport.v4.app.MyFragmentActivity;
+import android.mysupport.v4.app.k;
+import android.os.Bundle;
+
+import com.fenvatix.main.institution.InstitutionTeacherListFragment;
+
+public class TestActivity extends MyFragmentActivity {
+
+	public final String TAG = ".TestActivity";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// A new fragment is created on every onCreate, including when the activity is recreated
+		// with a saved state.
+		InstitutionTeacherListFragment fragment = InstitutionTeacherListFragment.newInstance();
+		k tran = getSupportFragmentManager().a();
+		tran.a(android.R.id.content, fragment);
+		tran.a();
+	}
+
+	@Override
+	public void onReleaseSource() {
+	}
+
+}

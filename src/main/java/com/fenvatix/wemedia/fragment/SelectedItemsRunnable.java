@@ -1,0 +1,33 @@
+package com.fenvatix.wemedia.fragment;
+
+import com.fenvatix.baseData.wemedia.ArticleCategoryData;
+import com.fenvatix.util.input.KeyboardUtils;
+
+/**
+ * Hides the keyboard, then sends the codes of the non-secure entries of myCategories as one
+ * comma-separated string.
+ */
+class SelectedItemsRunnable implements Runnable {
+    final SaveJobProvider jobProvider;
+
+    SelectedItemsRunnable(SaveJobProvider jobProvider) {
+        this.jobProvider = jobProvider;
+    }
+
+    @Override
+    public void run() {
+        KeyboardUtils.hideKeyboard(jobProvider.owner.activity);
+        StringBuffer buffer = new StringBuffer("");
+        for (int i = 0; i < jobProvider.owner.myCategories.size(); i++) {
+            if (!((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).isSecure) {
+                // A comma follows each included code except the one at the list's final index.
+                if (i != (jobProvider.owner.myCategories.size() - 1)) {
+                    buffer.append(((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).code).append(",");
+                } else {
+                    buffer.append(((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).code);
+                }
+            }
+        }
+        jobProvider.owner.saveRequest = jobProvider.owner.netHelper.requestSettings(buffer.toString(), jobProvider.owner.handler, null);
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenvatix.wemedia.fragment;
+
+import android.view.View;
+
+class TabClickListener implements View.OnClickListener {
+	final WeMediaHomeFragment2 owner;
+	
+	TabClickListener(WeMediaHomeFragment2 owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		int idx = (Integer) v.getTag();
+		WeMediaHomeFragment2.selectTab(owner, idx);
+		owner.viewPager.a(idx, false);
+	}
+}

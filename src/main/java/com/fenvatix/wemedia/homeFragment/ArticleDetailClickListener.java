@@ -1,0 +1,18 @@
+package com.fenvatix.wemedia.homeFragment;
+
+import android.view.View;
+
+class ArticleDetailClickListener implements View.OnClickListener {
+    final ArticleDetailFragment owner;
+
+    ArticleDetailClickListener(ArticleDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WeMediaActivity.showArticleCommentList(this.owner.activity, this.owner.articleDetail.data.id, this.owner.articleDetail.data.author.name, this.owner.articleDetail.data.author.id);
+        // Opens the comment list for this article, then flags the fragment as needing a refresh.
+        this.owner.needsRefresh = true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenvatix.wemedia.homeFragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Header back button; finishes the hosting activity.
+ */
+class AuthorTopTenBackListener implements OnClickListener{
+	final AuthorTopTenFragment owner;
+	AuthorTopTenBackListener(AuthorTopTenFragment owner){
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(View v) {
+		owner.activity42.finish();
+	}
+}

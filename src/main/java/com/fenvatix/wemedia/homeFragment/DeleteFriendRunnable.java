@@ -1,0 +1,19 @@
+package com.fenvatix.wemedia.homeFragment;
+
+import com.fenvatix.helper.request.RequestHelper;
+
+class DeleteFriendRunnable implements Runnable {
+
+    final DeleteFriendJob job;
+
+    DeleteFriendRunnable(final DeleteFriendJob job) {
+        this.job = job;
+    }
+
+    @Override
+    public void run() {
+        RequestHelper.beforeRequest(this.job.owner.activity);
+        // The request is stored on the owner so that the cancel listener can abort it.
+        this.job.owner.currentRequest = this.job.owner.spaceHelper.deleteFriend(this.job.owner.authorUserId, this.job.owner.handler, null);
+    }
+}

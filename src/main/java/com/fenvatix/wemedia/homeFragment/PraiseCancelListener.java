@@ -1,0 +1,19 @@
+package com.fenvatix.wemedia.homeFragment;
+
+import android.content.DialogInterface;
+
+class PraiseCancelListener implements DialogInterface.OnCancelListener {
+    final PraiseJobInfo owner;
+
+    PraiseCancelListener(PraiseJobInfo owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Cancelling before the job has assigned netTask leaves nothing to stop.
+        if (this.owner.owner.owner.netTask != null) {
+            this.owner.owner.owner.netTask.cancel();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenvatix.wemedia.homeFragment;
+
+import android.mysupport.v4.app.MyFragmentActivity;
+import android.mysupport.v4.app.k;
+import android.os.Bundle;
+
+public class WeMediaRootActivity extends MyFragmentActivity
+{
+	public final String tagName = "com.fenvatix.wemedia.homeFragment.WeMediaRootActivity";
+	
+	@Override
+	public void onUserInteraction()
+	{
+		super.onUserInteraction();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		// 启动滑动手势监听
+		startObserVerFling();
+		
+		// The home fragment goes into android.R.id.content, so it fills the whole window without a
+		// layout file.
+		k fragmentTransaction = getSupportFragmentManager().a();
+		fragmentTransaction.a(android.R.id.content, WeMediaHomeFragment.newInstance());
+		fragmentTransaction.a();
+	}
+
+	@Override
+	public void onReleaseSource()
+	{
+		
+	}
+}

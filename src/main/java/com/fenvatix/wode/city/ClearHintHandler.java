@@ -1,0 +1,24 @@
+package com.fenvatix.wode.city;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class ClearHintHandler extends Handler
+{
+	final ChooseCityFragment f;
+
+	ClearHintHandler(ChooseCityFragment f)
+	{
+		this.f = f;
+	}
+
+	@Override
+	public void handleMessage(Message msg)
+	{
+		super.handleMessage(msg);
+		// 100 must equal CLEAR_WHAT in ChooseCityFragment.
+		if (msg.what == 100)
+			f.hintView.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,21 @@
+package com.fenvatix.wode.city;
+
+/**
+ * Runs on the UI thread and is skipped once the fragment is destroyed.
+ */
+class ShowCitiesRunnable implements Runnable
+{
+	final LoadCitiesRunnable loader;
+
+	ShowCitiesRunnable(LoadCitiesRunnable loader)
+	{
+		this.loader = loader;
+	}
+
+	@Override
+	public void run()
+	{
+		if (!loader.f.isDestroy())
+			loader.f.showCities(loader.f.cities);
+	}
+}

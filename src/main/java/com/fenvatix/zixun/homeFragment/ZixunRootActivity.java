@@ -1,0 +1,50 @@
+package com.fenvatix.zixun.homeFragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.mysupport.v4.app.MyFragmentActivity;
+import android.os.Bundle;
+
+/**
+ * <p>tip：zixun root activity</p>
+ */
+public class ZixunRootActivity extends MyFragmentActivity {
+	public final String className = "com.fenvatix.zixun.homeFragment.ZixunRootActivity";
+	
+	
+	/**
+	 * REORDER_TO_FRONT brings an existing instance of this activity forward instead of stacking
+	 * another one.
+	 */
+	public static void start(Activity activity){
+		Intent intent = new Intent();
+		intent.setClass(activity, ZixunRootActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		activity.startActivity(intent);
+	}
+	
+	@Override
+	public void onUserInteraction() {
+		super.onUserInteraction();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		startObserVerFling();
+		// ZixunRootFragment fills android.R.id.content, so the activity needs no layout of its
+		// own.
+		android.mysupport.v4.app.k ft =getSupportFragmentManager().a();
+		ZixunRootFragment fragment = ZixunRootFragment.newInstance();
+		ft.a(android.R.id.content, fragment);
+		ft.a();
+	}
+
+	/* (non-Javadoc)
+	 * @see android.mysupport.v4.app.MyFragmentActivity#onReleaseSource()
+	 */
+	@Override
+	public void onReleaseSource() {
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.velbeVex.EditTeacherInfo;
+
+import android.view.View;
+
+import com.fenvatix.app.baseStruct.MyApplication;
+import com.fenvatix.baseData.NewTeacher.TeacherDetailInfo;
+import com.fenvatix.net.response.SmsLoginLauncher;
+import com.fenvatix.util.device.KeyboardUtils;
+import com.drasaVel.appinfo.SettingStore;
+
+/**
+ * Opens a chat with the teacher when logged in, otherwise starts SMS login.
+ */
+class ChatClickListener implements View.OnClickListener {
+	final TeacherInfoFragment owner;
+	final TeacherDetailInfo teacher;
+	ChatClickListener(TeacherInfoFragment owner,TeacherDetailInfo teacher){
+		this.owner = owner;
+		this.teacher=teacher;
+	}
+	@Override
+	public void onClick(View view) {
+		String userId = SettingStore.getInstance().getUserId();
+		// Both a non-empty user id and a non-empty chat token are required; either missing means
+		// login.
+		if (userId != null && !"".equals(userId)
+				&& MyApplication.chatToken != null && !"".equals(MyApplication.chatToken)) {
+			// The chat target is set before initRefreshView runs.
+			KeyboardUtils.setChatTarget(teacher.teacherInfo.userInfo.chatTargetId);
+			owner.initRefreshView();
+		} else
+			SmsLoginLauncher.launch(owner.activity);
+	}
+}

@@ -1,0 +1,16 @@
+package com.velbeVex.EditTeacherInfo;
+
+class RefreshRunnable implements Runnable {
+	final TeacherBaseInfoFragment owner;
+	RefreshRunnable(TeacherBaseInfoFragment parent)
+	{
+		owner=parent;
+	}
+	@Override
+	public void run() {
+		// Sends the settings request again with the current submitData. The reply goes to the
+		// owner's handler.
+		owner.netHelper.fetchSettings(owner.submitData, owner.handler, null);
+	}
+
+}
