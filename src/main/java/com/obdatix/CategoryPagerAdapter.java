@@ -1,10 +1,10 @@
 package com.obdatix;
 
-import android.mysupport.v4.app.Fragment;
-import android.mysupport.v4.app.FragmentManager;
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.view.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,9 +1,9 @@
 package com.obdatix;
 
 import android.content.Intent;
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.obdatix;
 
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final GroupCategoryFragment fragment;

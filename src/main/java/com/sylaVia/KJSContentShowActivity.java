@@ -115,7 +115,7 @@ public class KJSContentShowActivity extends MyFragmentActivity implements PageFr
             }
             url = intent.getStringExtra("url");
         }
-        android.mysupport.v4.app.k transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
         if (url != null) {
             WebViewFragment webViewFragment = WebViewFragment.newInstance(url);
             transaction.a(contentView.getContentGroupId(), webViewFragment);

@@ -117,7 +117,7 @@ public class PasswordComfimActivity extends MyFragmentActivity{
 	
 	final void showContentFragment()
 	{
-		android.mysupport.v4.app.k fragmentTransaction=getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction=getSupportFragmentManager().a();
 		fragmentTransaction.a(android.R.id.content, LoginCompleteInfoFragment.newInstance(null, true,true));
 		fragmentTransaction.a("");
 		fragmentTransaction.a();

@@ -34,7 +34,7 @@ public class ProgectActivity extends MyFragmentActivity{
 		pageHolder=PageFrame.create(this, getLayoutInflater(), null);
 		pageHolder.setCenterTitleRes(R.string.progect_title);
 		
-		android.mysupport.v4.app.k fragmentTransaction=getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction=getSupportFragmentManager().a();
 		fragmentTransaction.a(pageHolder.getContentGroupId(),NativeDescriptionFragment.newInstance(getResources().getString(R.string.progect_text)));
 		fragmentTransaction.a();
 		pageHolder.setLeftBackButton(new ProjectCloseListener(this));

@@ -2,8 +2,8 @@ package com.drasaVel.login;
 
 import android.content.Context;
 import android.content.Intent;
-import android.mysupport.v4.app.Fragment;
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.text.TextUtils;

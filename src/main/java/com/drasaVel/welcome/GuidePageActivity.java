@@ -3,7 +3,7 @@ package com.drasaVel.welcome;
 import android.content.Context;
 import android.content.Intent;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.os.Bundle;
 
 import com.fenvatix.c.ResourceIds;

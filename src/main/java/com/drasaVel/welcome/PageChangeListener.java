@@ -1,6 +1,6 @@
 package com.drasaVel.welcome;
 
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import com.fenvatix.main.MainTabelActivity;
 import com.drasaVel.appinfo.SettingStore;

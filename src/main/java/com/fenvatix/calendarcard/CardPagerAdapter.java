@@ -1,7 +1,7 @@
 package com.fenvatix.calendarcard;
 
 import android.content.Context;
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.os.Parcelable;
 import android.view.View;
 

@@ -78,7 +78,7 @@ public class ImageDirectsFragment extends BaseListFragment2
 	@Override
 	public void onItemClick(View view, View parent, int position, long id)
 	{
-        android.mysupport.v4.app.FragmentTransaction transaction = getFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = getFragmentManager().a();
 		// The folder's images are shown in android.R.id.content and recorded on the back stack, so
 		// Back returns to this list.
 		transaction.a(android.R.id.content, ImagesFragment.newInstance(((ImageBucket) adapter.dataList.get(position)).getBucketName()));

@@ -50,7 +50,7 @@ public class ImagesActivity extends MyFragmentActivity
     {
         super.onCreate(b);
 
-        android.mysupport.v4.app.FragmentTransaction transaction = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().a();
         MyFragment fragment = null;
         Intent intent = getIntent();
         // An action that matches neither known value leaves fragment null, and the picker is shown

@@ -155,7 +155,7 @@ public class LoginFragment extends MyFragment {
      * isFirstLogin value from the reply, with android.R.id.content as its container.
      */
     final void showNextFragment(boolean isFirstLogin) {
-        android.mysupport.v4.app.k transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
         transaction.a(android.R.id.content, LoginCompleteInfoFragment.newInstance(loginParams, firstLogin, isFirstLogin));
         transaction.a("");
         transaction.a();

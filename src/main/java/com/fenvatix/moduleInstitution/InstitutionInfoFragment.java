@@ -221,7 +221,7 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
             }
         }
 //      机构简章-head 老师头像
-        android.mysupport.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().a();
         // The head fragment is added once and reused, so repeated responses only rebind data.
         if (teacherFragment==null){
            teacherFragment = com.fenvatix.module.common.InstitutionInfoHeadFragment.newInstance();
@@ -483,7 +483,7 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
 
             // The honors fragment is added once. Later binds pass new data to the same instance.
             if (honorFragment ==null){
-                android.mysupport.v4.app.FragmentTransaction transaction = getFragmentManager().a();
+                android.support.v4.app.FragmentTransaction transaction = getFragmentManager().a();
                 honorFragment = InstitutionHonorsFragment.newInstance();
                 transaction.a(R.id.fh40_institution_honor, honorFragment);
                 transaction.a();

@@ -177,7 +177,7 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
             } else {
                 address.setText("地址：" + this.course.institutionInfo.location.address);
             }
-            android.mysupport.v4.app.k transaction = this.activity.getSupportFragmentManager().a();
+            FragmentTransaction transaction = this.activity.getSupportFragmentManager().a();
             CourserInfoFragment infoFragment = CourserInfoFragment.newInstance(this.course.coursesInfo);
             transaction.a(R.id.fh40_courser_group, infoFragment);
             transaction.a();

@@ -1,6 +1,6 @@
 package com.fenvatix.requstData;
 
-import com.fenvatix.utils.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 public class UpdateVersionResult {
 	public final String tag = "com.fenvatix.requstData.UpdateVersionResult";

@@ -1,7 +1,7 @@
 package com.fenvatix.test;
 
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.app.k;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 
 import com.fenvatix.main.institution.InstitutionTeacherListFragment;
@@ -17,7 +17,7 @@ public class TestActivity extends MyFragmentActivity {
 		// A new fragment is created on every onCreate, including when the activity is recreated
 		// with a saved state.
 		InstitutionTeacherListFragment fragment = InstitutionTeacherListFragment.newInstance();
-		k tran = getSupportFragmentManager().a();
+		FragmentTransaction tran = getSupportFragmentManager().a();
 		tran.a(android.R.id.content, fragment);
 		tran.a();
 	}

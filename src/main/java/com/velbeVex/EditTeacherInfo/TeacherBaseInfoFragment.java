@@ -1,6 +1,6 @@
 package com.velbeVex.EditTeacherInfo;
 
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.os.Handler;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.app.k;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -65,16 +65,16 @@ public class TeacherInfoActivity extends MyFragmentActivity {
 		if (intent != null && TextUtils.equals(intent.getAction(), TEACHER_INFO_ACTION)) {
 
 			String teacherId = intent.getStringExtra("teacherId");
-			k transaction = this.getSupportFragmentManager().a();
+			FragmentTransaction transaction = this.getSupportFragmentManager().a();
 			transaction.a(android.R.id.content, TeacherInfoFragment.newInstance(teacherId));
 			transaction.a();
 		} else if (intent != null && TextUtils.equals(intent.getAction(), AUTHENTICATION_ACTION)) {
-			k transaction = this.getSupportFragmentManager().a();
+			FragmentTransaction transaction = this.getSupportFragmentManager().a();
 			transaction.a(android.R.id.content, AuthenticationFragment.initRefreshView());
 			transaction.a();
 		}
 		else if (intent != null && TextUtils.equals(intent.getAction(), COURSES_ACTION)) {
-			k transaction = this.getSupportFragmentManager().a();
+			FragmentTransaction transaction = this.getSupportFragmentManager().a();
 			transaction.a(android.R.id.content, TeacherBaseInfoFragment.newInstance(intent.getIntExtra("resultCode", -1)));
 			transaction.a();
 		}

@@ -199,7 +199,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 
 		teacherCategory = info.teacherInfo.userInfo.category;
 
-		android.mysupport.v4.app.k ft = activity
+		FragmentTransaction ft = activity
 				.getSupportFragmentManager().a();
 		// Child fragments are added only once. Later replies push new data into the existing
 		// instances.
@@ -413,7 +413,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 	private void bindCourseInfo(TeacherInfo info) {
 		if (!((TextView) infoView.findViewById(R.id.fh40_ability_noresult_desc)).isShown()) {
 			if (groupFragment == null) {
-				android.mysupport.v4.app.k ft = getFragmentManager().a();
+				FragmentTransaction ft = getFragmentManager().a();
 				groupFragment = TeacherInfoValueFragment.newInstance();
 				groupFragment.setTeacherInfo(info);
 				ft.a(R.id.fh30_teacher_content_group,
@@ -440,7 +440,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 
 	private void bindHonorList(TeacherInfo info) {
 		if (honorFragment == null) {
-			android.mysupport.v4.app.k ft = getFragmentManager().a();
+			FragmentTransaction ft = getFragmentManager().a();
 			honorFragment = InstitutionHonorsFragment.newInstance();
 			ft.a(R.id.fh30_honorlist_gridview, honorFragment);
 			ft.a();

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.app.k;
+import android.support.v4.app.FragmentTransaction;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -550,7 +550,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
         {
             filePath =  getImageController().saveBitmap(photo);
         }
-        k t = getSupportFragmentManager().a();
+        FragmentTransaction t = getSupportFragmentManager().a();
         EditImageFragment f = new EditImageFragment();
         Bundle args = new Bundle();
         args.putString("filePath", filePath);

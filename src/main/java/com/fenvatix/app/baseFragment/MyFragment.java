@@ -1,9 +1,9 @@
 package com.fenvatix.app.baseFragment;
 
 import android.content.res.Configuration;
-import android.mysupport.v4.app.Fragment;
-import android.mysupport.v4.app.FragmentManager;
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;

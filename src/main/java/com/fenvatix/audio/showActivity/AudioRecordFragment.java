@@ -1,7 +1,7 @@
 package com.fenvatix.audio.showActivity;
 
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.app.k;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +48,7 @@ public class AudioRecordFragment extends MyFragment {
         args.putBoolean("noPlayPreview",noPlayPreview);
         fragment.setArguments(args);
 
-        k transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
         transaction.a(android.R.id.content,fragment);
         transaction.a((String)null);
         transaction.a();

@@ -2,8 +2,8 @@ package com.fenvatix.baseData.activity;
 
 import com.fenvatix.baseData.promotion.PromotionCoupon;
 import com.fenvatix.baseData.traderateList.TraderateListItemData;
-import com.fenvatix.json.parser.JsonArray;
-import com.fenvatix.json.parser.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 
 import java.util.ArrayList;
 

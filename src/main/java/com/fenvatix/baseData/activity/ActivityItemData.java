@@ -7,8 +7,8 @@ import com.fenvatix.baseData.data.UserInfo;
 import com.fenvatix.baseData.data.UserLocation;
 import com.fenvatix.baseData.pay.SkuData;
 import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
-import com.fenvatix.json.parser.JsonArray;
-import com.fenvatix.json.parser.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.newframe.bean.ItemInfo;
 import com.fenvatix.newframe.bean.TeacherInfo;
 

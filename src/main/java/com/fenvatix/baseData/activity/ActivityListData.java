@@ -1,8 +1,8 @@
 package com.fenvatix.baseData.activity;
 
 import com.fenvatix.baseData.baseListData.BaseListData;
-import com.fenvatix.json.parser.JsonArray;
-import com.fenvatix.json.parser.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 
 /***
  * 活动信息

@@ -1,6 +1,6 @@
 package com.fenvatix.baseData.activity;
 
-import com.fenvatix.json.parser.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 /***
  * 简要说明

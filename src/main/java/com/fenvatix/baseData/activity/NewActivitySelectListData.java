@@ -2,8 +2,8 @@ package com.fenvatix.baseData.activity;
 
 import com.fenvatix.baseData.NewTeacher.KeyValueList;
 import com.fenvatix.baseData.data.SubjectListData;
-import com.fenvatix.json.parser.JsonArray;
-import com.fenvatix.json.parser.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.newframe.bean.KeyValueOption2;
 
 import java.util.ArrayList;

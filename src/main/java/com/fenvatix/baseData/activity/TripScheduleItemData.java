@@ -1,9 +1,9 @@
 package com.fenvatix.baseData.activity;
 
 import com.fenvatix.baseData.data.BaseListItemData;
-import com.fenvatix.json.parser.JsonArray;
-import com.fenvatix.json.parser.JsonParser;
-import com.fenvatix.json.parser.JsonValue;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
+import com.fenvatix.util.json.JsonValue;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.baseData.data.BaseListItemData;
-import com.fenvatix.json.parser.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 import java.util.List;
 

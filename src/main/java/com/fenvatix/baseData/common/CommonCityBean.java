@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.fenvatix.baseData.data.BaseListItemData;
-import com.fenvatix.lib.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 /**
  * 公共城市选择

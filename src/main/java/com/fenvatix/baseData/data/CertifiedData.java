@@ -3,8 +3,8 @@ package com.fenvatix.baseData.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.fenvatix.parser.json.JsonArray;
-import com.fenvatix.parser.json.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.fenvatix.baseData.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.fenvatix.parser.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 public class ReviewObject implements Parcelable
 {

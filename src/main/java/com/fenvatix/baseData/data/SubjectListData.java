@@ -2,7 +2,7 @@ package com.fenvatix.baseData.data;
 
 import android.text.TextUtils;
 
-import com.fenvatix.parser.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package com.fenvatix.baseData.friends;
 
 import com.fenvatix.baseData.wemedia.KeyValueData;
-import com.fenvatix.net.json.JsonArray;
-import com.fenvatix.net.json.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 import java.util.ArrayList;
 
 public class MyContactsData {

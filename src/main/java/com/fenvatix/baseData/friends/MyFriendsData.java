@@ -1,7 +1,7 @@
 package com.fenvatix.baseData.friends;
 
-import com.fenvatix.net.json.JsonArray;
-import com.fenvatix.net.json.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 import java.util.ArrayList;
 
 public class MyFriendsData {

@@ -1,7 +1,7 @@
 package com.fenvatix.baseData.friends;
 
 import com.fenvatix.baseData.wemedia.MediaAuthorUserData;
-import com.fenvatix.net.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 public class PersonalSpaceData {
 	public final String className = "com.fenvatix.baseData.friendsData.PersonalSpaceData";

@@ -1,8 +1,8 @@
 package com.fenvatix.baseData.friends;
 
 import com.fenvatix.baseData.data.BaseListItemData;
-import com.fenvatix.net.json.JsonArray;
-import com.fenvatix.net.json.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -3,7 +3,7 @@ package com.fenvatix.baseData.friends;
 import android.text.TextUtils;
 import com.fenvatix.baseData.data.BaseListItemData;
 import com.fenvatix.baseData.pay.LocationInfo;
-import com.fenvatix.net.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 public class UserBaseInfoData extends BaseListItemData {
 

@@ -1,6 +1,6 @@
 package com.fenvatix.baseData.integral;
 
-import com.fenvatix.lib.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 /**我的积分Data
  */

@@ -1,7 +1,7 @@
 package com.fenvatix.baseData.quanziNetHelp;
 
 import com.fenvatix.baseData.person.FollowUser;
-import com.fenvatix.g.b.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 public class RecommendMessage extends PostData{
 	public final String className = "com.fenvatix.baseData.quanziNetHelp.RecommendMessage";

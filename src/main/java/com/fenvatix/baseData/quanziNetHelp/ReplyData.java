@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.fenvatix.baseData.data.BaseListItemData;
 import com.fenvatix.baseData.person.FollowUser;
-import com.fenvatix.g.b.JsonArray;
-import com.fenvatix.g.b.JsonParser;
-import com.fenvatix.g.b.JsonValue;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
+import com.fenvatix.util.json.JsonValue;
 
 import java.util.ArrayList;
 

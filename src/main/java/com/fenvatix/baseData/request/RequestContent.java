@@ -1,7 +1,7 @@
 package com.fenvatix.baseData.request;
 
-import com.fenvatix.lib.json.JsonArray;
-import com.fenvatix.lib.json.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fenvatix.baseData.data.UserLocation;
 import com.fenvatix.baseData.person.FollowUser;
 import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
-import com.fenvatix.lib.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 import java.util.ArrayList;
 

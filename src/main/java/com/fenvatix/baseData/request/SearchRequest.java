@@ -1,7 +1,7 @@
 package com.fenvatix.baseData.request;
 
 import com.fenvatix.baseData.data.BaseListItemData;
-import com.fenvatix.lib.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 /**
  * 搜索学生.

@@ -1,8 +1,8 @@
 package com.fenvatix.baseData.request;
 
 import com.fenvatix.baseData.baseListData.BaseListData;
-import com.fenvatix.lib.json.JsonArray;
-import com.fenvatix.lib.json.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 
 public class SearchStudentList extends BaseListData<SearchRequest> {
 

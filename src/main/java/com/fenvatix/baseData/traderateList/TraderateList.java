@@ -2,8 +2,8 @@ package com.fenvatix.baseData.traderateList;
 
 import com.fenvatix.baseData.baseListData.BaseListData;
 import com.fenvatix.baseData.person.FollowUser;
-import com.fenvatix.parser.json.JsonArray;
-import com.fenvatix.parser.json.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 
 import java.util.ArrayList;
 

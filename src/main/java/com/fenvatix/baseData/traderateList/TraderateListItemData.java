@@ -2,7 +2,7 @@ package com.fenvatix.baseData.traderateList;
 
 import com.fenvatix.baseData.data.BaseListItemData;
 import com.fenvatix.baseData.person.FollowUser;
-import com.fenvatix.parser.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 public class TraderateListItemData extends BaseListItemData{
 	public final String className5 = "com.fenvatix.baseData.TraderateList.TraderateListItemData";

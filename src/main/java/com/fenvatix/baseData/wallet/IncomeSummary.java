@@ -1,6 +1,6 @@
 package com.fenvatix.baseData.wallet;
 
-import com.fenvatix.g.b.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 /**
  * 有效收入和累计收入

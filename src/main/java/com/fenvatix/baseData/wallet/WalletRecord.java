@@ -1,7 +1,7 @@
 package com.fenvatix.baseData.wallet;
 
 import com.fenvatix.baseData.data.BaseListItemData;
-import com.fenvatix.g.b.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 /**
  * 提现记录或兑换记录

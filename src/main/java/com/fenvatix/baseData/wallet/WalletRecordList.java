@@ -1,8 +1,8 @@
 package com.fenvatix.baseData.wallet;
 
 import com.fenvatix.baseData.baseListData.BaseListData;
-import com.fenvatix.g.b.JsonArray;
-import com.fenvatix.g.b.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 
 public class WalletRecordList extends BaseListData<WalletRecord> {
 

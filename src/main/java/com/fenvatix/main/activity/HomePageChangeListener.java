@@ -1,6 +1,6 @@
 package com.fenvatix.main.activity;
 
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * A pager swipe restyles the tabs. Only the page selection is used; the scroll callbacks do

@@ -2,7 +2,7 @@ package com.fenvatix.main.activity;
 
 import android.graphics.Color;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;

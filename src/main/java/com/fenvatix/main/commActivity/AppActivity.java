@@ -3,7 +3,7 @@ package com.fenvatix.main.commActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -1,7 +1,7 @@
 package com.fenvatix.main.courser;
 
 import android.content.Intent;
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;

@@ -3,7 +3,7 @@ package com.fenvatix.main.institution;
 import android.content.Context;
 import android.content.Intent;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.app.k;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -39,7 +39,7 @@ public class InstitutionShowMoreEventActivity extends MyFragmentActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
-            k transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().a();
             BaseListFragment2 fragment = null;
             // The action picks the fragment: the event list reads "event_id" and "event_type", and
             // the branch list reads "institution_id".

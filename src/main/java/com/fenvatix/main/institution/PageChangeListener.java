@@ -1,6 +1,6 @@
 package com.fenvatix.main.institution;
 
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener
 {

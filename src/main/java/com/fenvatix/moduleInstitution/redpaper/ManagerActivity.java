@@ -1,7 +1,7 @@
 package com.fenvatix.moduleInstitution.redpaper;
 
 import android.content.Intent;
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.fenvatix.modulegenearch.requst;
 
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package com.fenvatix.modulegenearch.requst;
 
 import android.content.Context;
 import android.content.Intent;
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.text.TextUtils;

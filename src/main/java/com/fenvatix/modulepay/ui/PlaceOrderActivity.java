@@ -3,7 +3,7 @@ package com.fenvatix.modulepay.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.mysupport.v4.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -204,7 +204,7 @@ public class PlaceOrderActivity extends MyFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		android.mysupport.v4.app.k fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
 		MyFragment f = null;
 		Intent intent = getIntent();
 		// An intent with no action or an empty action shows AppFragment instead of a pay screen.

@@ -22,7 +22,7 @@ import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.FormParams;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.response.InstitutionUrls;
-import com.fenvatix.parser.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.drasaVel.appinfo.RequestSigner;
 
 import java.io.UnsupportedEncodingException;

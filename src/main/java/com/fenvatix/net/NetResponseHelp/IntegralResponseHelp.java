@@ -9,7 +9,7 @@ import com.fenvatix.baseData.integral2.WinningUserList;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.response.IntegralUrls;
-import com.fenvatix.parser.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.drasaVel.appinfo.RequestSigner;
 
 import java.io.UnsupportedEncodingException;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
 import com.fenvatix.baseData.message.MessageList;
 import com.fenvatix.baseData.message.NotifyMessageData;
-import com.fenvatix.utils.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.controller.NetControl;
 import com.fenvatix.net.http.NetTask;

@@ -15,7 +15,7 @@ import com.fenvatix.baseData.quanziNetHelp.MyGroupNameList;
 import com.fenvatix.baseData.quanziNetHelp.MyPostsList;
 import com.fenvatix.baseData.quanziNetHelp.PostReplyList;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.json.parser.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.FormParams;
 import com.fenvatix.net.http.NetTask;

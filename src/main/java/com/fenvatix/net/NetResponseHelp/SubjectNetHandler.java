@@ -6,7 +6,7 @@ import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
 import com.fenvatix.baseData.activity.ActivityInfoData;
 import com.fenvatix.baseData.activity.ActivityListData;
 import com.fenvatix.baseData.activity.NewActivitySelectListData;
-import com.fenvatix.utils.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.response.ActivityUrls;

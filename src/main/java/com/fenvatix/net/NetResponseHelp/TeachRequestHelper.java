@@ -10,7 +10,7 @@ import com.fenvatix.net.response.RequestUrls;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.FormParams;
 import com.fenvatix.net.http.NetTask;
-import com.fenvatix.parse.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.drasaVel.appinfo.RequestSigner;
 
 import java.io.File;

@@ -1,8 +1,8 @@
 package com.fenvatix.newframe.bean;
 
 import com.fenvatix.baseData.activity.ActivitySummaryData;
-import com.fenvatix.data.json.JsonArray;
-import com.fenvatix.data.json.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;

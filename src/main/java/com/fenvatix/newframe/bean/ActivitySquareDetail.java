@@ -1,7 +1,7 @@
 package com.fenvatix.newframe.bean;
 
 import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
-import com.fenvatix.data.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 public class ActivitySquareDetail {
     public String signedUp;

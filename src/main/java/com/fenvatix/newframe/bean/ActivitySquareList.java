@@ -1,7 +1,7 @@
 package com.fenvatix.newframe.bean;
 
-import com.fenvatix.data.json.JsonArray;
-import com.fenvatix.data.json.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.fenvatix.newframe.bean;
 
-import com.fenvatix.data.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 
 public class KeyValueOption extends KeyValue {
     public String extra;

@@ -1,8 +1,8 @@
 package com.fenvatix.newframe.bean;
 
 import com.fenvatix.baseData.data.SubjectListData;
-import com.fenvatix.data.json.JsonArray;
-import com.fenvatix.data.json.JsonParser;
+import com.fenvatix.util.json.JsonArray;
+import com.fenvatix.util.json.JsonParser;
 
 import java.util.ArrayList;
 

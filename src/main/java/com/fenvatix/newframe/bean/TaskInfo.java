@@ -1,6 +1,6 @@
 package com.fenvatix.newframe.bean;
 
-import com.fenvatix.data.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.familyeducation.R;
 
 public class TaskInfo {

@@ -1,6 +1,6 @@
 package com.fenvatix.newframe.event;
 
-import com.fenvatix.tools.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.newframe.bean.ActivityListInfo;
 import com.fenvatix.newframe.net.ApiRequest;
 

@@ -2,7 +2,7 @@ package com.fenvatix.newframe.event;
 
 import android.util.Log;
 
-import com.fenvatix.tools.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.newframe.BaseActivity;
 import com.fenvatix.newframe.bean.ActivitySquareList;
 import com.fenvatix.newframe.net.ApiRequest;

@@ -2,7 +2,7 @@ package com.fenvatix.newframe.find;
 
 import android.util.Log;
 
-import com.fenvatix.utils.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.newframe.BaseActivity;
 import com.fenvatix.newframe.bean.SearchFilters;
 import com.fenvatix.newframe.net.ApiRequest;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fenvatix.baseData.NewTeacher.TeacherListData;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.utils.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.newframe.adapter.TeacherAdapter;
 import com.fenvatix.newframe.net.ApiRequest;
 

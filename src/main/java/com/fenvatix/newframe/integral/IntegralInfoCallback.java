@@ -1,6 +1,6 @@
 package com.fenvatix.newframe.integral;
 
-import com.fenvatix.common.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.newframe.bean.IntegralInfo;
 import com.fenvatix.newframe.dialog.LoadingDialog;
 import com.fenvatix.newframe.net.ApiRequest;

@@ -2,7 +2,7 @@ package com.fenvatix.newframe.redpaper;
 
 import android.util.Log;
 
-import com.fenvatix.common.json.JsonParser;
+import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.newframe.BaseActivity;
 import com.fenvatix.newframe.bean.CourseFilters;
 import com.fenvatix.newframe.net.ApiRequest;

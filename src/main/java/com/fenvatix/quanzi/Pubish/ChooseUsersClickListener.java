@@ -25,7 +25,7 @@ class ChooseUsersClickListener implements View.OnClickListener {
 					.newInstance(owner.groupId,owner.selectedUsers);
 
 			
-			android.mysupport.v4.app.k ft = owner.getFragmentManager()
+			FragmentTransaction ft = owner.getFragmentManager()
 					.a();
 			
 			ft.a(R.anim.roll_up, R.anim.still_when_up,

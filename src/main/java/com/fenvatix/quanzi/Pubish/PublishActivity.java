@@ -122,7 +122,7 @@ public class PublishActivity extends MyFragmentActivity implements PageFrame.Pag
                 groupId = intent.getStringExtra("group_id");
                 groupName = intent.getStringExtra("group_name");
                 titleBar.setCenterTitleRes(R.string.fh30_quanzi_fabroadcast);
-                android.mysupport.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 BroadcastFragment fragment = BroadcastFragment.newInstance(groupId);
                 ft.add(titleBar.getContentGroupId(), fragment);
                 ft.commit();
@@ -131,7 +131,7 @@ public class PublishActivity extends MyFragmentActivity implements PageFrame.Pag
                 loadGroups();
                 setupTitle();
 
-                android.mysupport.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 PublishFragment fragment = PublishFragment.newInstance();
                 ft.add(titleBar.getContentGroupId(), fragment);
                 ft.commit();
@@ -232,7 +232,7 @@ public class PublishActivity extends MyFragmentActivity implements PageFrame.Pag
 
     private void showSoundFragment() {
         soundFragment = PutongPublishFragment2.newInstance();
-        android.mysupport.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(titleBar.getContentGroupId(), soundFragment);
         ft.commit();
 

@@ -122,7 +122,7 @@ public class PutongPublishFragment extends MyFragment {
 	}
 
 	private void setupContent() {
-		android.mysupport.v4.app.k trans = getFragmentManager().a();
+		FragmentTransaction trans = getFragmentManager().a();
 		soundFragment = com.fenvatix.main.commActivity.MyRecordSoundFragment.newInstance();
 		trans.a(R.id.fh30_publish_sound_group, soundFragment);
 		trans.a();

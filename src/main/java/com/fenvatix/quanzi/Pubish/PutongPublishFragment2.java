@@ -2,7 +2,7 @@ package com.fenvatix.quanzi.Pubish;
 
 import android.content.Context;
 import android.content.Intent;
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;

@@ -1,6 +1,6 @@
 package com.fenvatix.quanzi.Pubish;
 
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.fenvatix.familyeducation.R;

@@ -89,7 +89,7 @@ public class MoreImageActivity extends MyFragmentActivity {
 
         int defaultShow = intent.getIntExtra("defaultShow",0);
 
-        android.mysupport.v4.app.k transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
 
         MoreImageFragment fragment = MoreImageFragment.newInstance(list, defaultShow,
                 TextUtils.equals(intent.getAction(), nativeBrowserAction)

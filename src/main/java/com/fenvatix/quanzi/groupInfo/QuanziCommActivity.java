@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.app.k;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -185,7 +185,7 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
 		}
 		KeyboardUtils.hideKeyboard(this);
 		MyFragment fg=null;
-		k t=getSupportFragmentManager().a();
+		FragmentTransaction t=getSupportFragmentManager().a();
 		// The edit screen returns before the title bar exists, so titleBar stays null and
 		// createPage() returns null for this action.
 		if(TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/groupedit", data.getAction())){

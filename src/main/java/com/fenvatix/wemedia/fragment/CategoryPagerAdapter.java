@@ -1,9 +1,9 @@
 package com.fenvatix.wemedia.fragment;
 
-import android.mysupport.v4.app.FragmentManager;
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.view.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.fenvatix.wemedia.fragment;
 
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final WeMediaHomeFragment2 owner;

@@ -3,7 +3,7 @@ package com.fenvatix.wemedia.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;

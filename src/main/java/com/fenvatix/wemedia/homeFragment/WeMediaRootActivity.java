@@ -1,7 +1,7 @@
 package com.fenvatix.wemedia.homeFragment;
 
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.app.k;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 
 public class WeMediaRootActivity extends MyFragmentActivity
@@ -24,7 +24,7 @@ public class WeMediaRootActivity extends MyFragmentActivity
 		
 		// The home fragment goes into android.R.id.content, so it fills the whole window without a
 		// layout file.
-		k fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
 		fragmentTransaction.a(android.R.id.content, WeMediaHomeFragment.newInstance());
 		fragmentTransaction.a();
 	}

@@ -1,6 +1,6 @@
 package com.fenvatix.wode.vantages;
 
-import android.mysupport.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 

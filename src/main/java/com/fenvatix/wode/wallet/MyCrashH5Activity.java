@@ -26,7 +26,7 @@ public class MyCrashH5Activity extends MyFragmentActivity implements PageFrame.P
 		contentHelper.setCenterTitleText("规则");
 		contentHelper.setLeftBackButton(new ActivityFinishListener(this));
 
-		android.mysupport.v4.app.k ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().a();
 		WebViewFragment f = WebViewFragment.newInstance(BaseUrls.drawCashInfoUrl());
 		ft.a(contentHelper.getContentGroupId(), f);
 		ft.a();

@@ -2,7 +2,7 @@ package com.fenvatix.zixun.advert;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;

@@ -34,7 +34,7 @@ public class ZixunRootActivity extends MyFragmentActivity {
 		startObserVerFling();
 		// ZixunRootFragment fills android.R.id.content, so the activity needs no layout of its
 		// own.
-		android.mysupport.v4.app.k ft =getSupportFragmentManager().a();
+		FragmentTransaction ft =getSupportFragmentManager().a();
 		ZixunRootFragment fragment = ZixunRootFragment.newInstance();
 		ft.a(android.R.id.content, fragment);
 		ft.a();

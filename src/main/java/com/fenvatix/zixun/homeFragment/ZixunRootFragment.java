@@ -39,7 +39,7 @@ public class ZixunRootFragment extends MyFragment{
 		super.onActivityCreated(savedInstanceState);
 		// The children are added only once the activity is created, because they look the flipper
 		// up on the activity.
-		android.mysupport.v4.app.k transaction = activity.getSupportFragmentManager().a();
+		FragmentTransaction transaction = activity.getSupportFragmentManager().a();
 		categoryFragment=new NewsCategoryListFragment();
 		transaction.b(flipper.getSlideLeftGroupID(), categoryFragment);
 		NesListFragment searchFragment=new NesListFragment();

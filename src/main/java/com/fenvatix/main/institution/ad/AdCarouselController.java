@@ -1,7 +1,7 @@
 package com.fenvatix.main.institution.ad;
 
 import android.mysupport.v4.app.MyFragmentActivity;
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.fenvatix.main.institution.ad;
 
-import android.mysupport.v4.view.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

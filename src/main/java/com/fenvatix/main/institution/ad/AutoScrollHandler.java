@@ -1,6 +1,6 @@
 package com.fenvatix.main.institution.ad;
 
-import android.mysupport.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
