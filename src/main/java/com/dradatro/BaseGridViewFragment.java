@@ -28,7 +28,7 @@ public abstract class BaseGridViewFragment extends BaseListFragment {
 		super.onCreate(savedInstanceState);
 		// This is captured once here. showError uses it without a null check, so it must not run
 		// before onCreate.
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 		super.onCreate(savedInstanceState);
 		// This is read by showError and onNoMoreData. showError's data branch uses it without a
 		// null check, so onCreate must have run first.
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 		// Does nothing until an adapter exists. Otherwise the list is emptied and the overlays
 		// hidden.
 		if(adapter!=null){
-			adapter.setList(null);
+			adapter.setItems(null);
 			clearContainer();
 		}
 	}

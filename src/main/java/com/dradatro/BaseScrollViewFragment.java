@@ -35,7 +35,7 @@ public abstract class BaseScrollViewFragment extends MyFragment {
 		super.onCreate(savedInstanceState);
 		// showError's data branch uses this without a null check, so it must not run before
 		// onCreate.
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 	}
 
 	@Override

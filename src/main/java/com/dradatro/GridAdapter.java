@@ -199,7 +199,7 @@ public void updataMessage(PadMessage message) {
 	PadMessage req = BitmapLoader.requestMessageOf(message);
 	ResponseData data = BitmapLoader.extractResponse(message);
 	// Only responses carrying this adapter's request code are handled.
-	if(req.requestCode==requestCode){
+	if(req.what==requestCode){
 		Object[] objects = (Object[]) req.data;
 		BaseListHolder listHolder = (BaseListHolder) objects[0];
 		BaseListItemData item = (BaseListItemData)objects[1];

@@ -3,7 +3,7 @@ package com.obdatix;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fenvatix.baseData.quanziNetHelp.GroupCategory;
+import com.fenvatix.baseData.quanziNetHelp.GroupCategoryHelper.GroupCategory;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.fenvatix.baseData.quanziNetHelp.GroupCategory;
+import com.fenvatix.baseData.quanziNetHelp.GroupCategoryHelper.GroupCategory;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.nearby.NearbyFragment;
 import com.fenvatix.wode.posts.PostListFragment;
@@ -72,7 +72,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View view) {
+    public void startUpdate(View view) {
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
 
     private void showFragment(View pageView, int position) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         // The parts are joined as text, not summed: pageType 10 at position 3 gives "index=103".
         String fragTag = "index=" + pageType + position;
         Fragment fragment = pageFragments[position];
@@ -115,11 +115,11 @@ public class CategoryPagerAdapter extends PagerAdapter {
         }
 
         if (fm.findFragmentByTag(fragTag) == null) {
-            ft.a(pageView.getId(), fragment, fragTag);
+            ft.add(pageView.getId(), fragment, fragTag);
         } else {
-            ft.c(fragment);
+            ft.show(fragment);
         }
-        ft.a();
+        ft.commit();
     }
 
     private View createPageView(int position) {
@@ -133,7 +133,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View view, int position, Object object) {
+    public void destroyItem(View view, int position, Object object) {
         ViewGroup vp = (ViewGroup) view;
         // The view stays in pageViews, so instantiateItem later re-adds the same view and
         // fragment.
@@ -141,7 +141,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View view) {
+    public void finishUpdate(View view) {
     }
 
     @Override

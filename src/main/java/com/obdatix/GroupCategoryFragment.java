@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.db.city.contentprovider.CityProvider;
 import com.db.fenvatix.CityBean;
 import com.fenvatix.app.baseFragment.MyFragment;
-import com.fenvatix.baseData.quanziNetHelp.GroupCategory;
+import com.fenvatix.baseData.quanziNetHelp.GroupCategoryHelper.GroupCategory;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.institution.InstitutionListFragment;
 import com.fenvatix.main.teacher.NearbyTeacherFragment;
@@ -87,7 +87,7 @@ public class GroupCategoryFragment extends MyFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         if (activity instanceof PageFrame.PageFactory) {
             pageFrame = ((PageFrame.PageFactory) activity).createPage();
         }
@@ -138,7 +138,7 @@ public class GroupCategoryFragment extends MyFragment {
                     .setCenterTitleRes(R.string.fh30_nerby_title);
             ViewGroup layout = (ViewGroup) rootView.findViewById(R.id.fh20_quanzi_category_group);
 
-            FragmentTransaction ft = getFragmentManager().a();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             // For type 40, user types 2 and 3 replace the category group with a single list
             // fragment and return early. Tabs, pager and loading are then never set up. Other user
             // types go on to the category pager.
@@ -147,15 +147,15 @@ public class GroupCategoryFragment extends MyFragment {
                 layout.removeAllViews();
                 NearbyTeacherFragment nbt = NearbyTeacherFragment
                         .newInstance(80);
-                ft.a(R.id.fh20_quanzi_category_group, nbt);
-                ft.a();
+                ft.add(R.id.fh20_quanzi_category_group, nbt);
+                ft.commit();
                 return;
             case 3:
                 layout.removeAllViews();
                 InstitutionListFragment nbinst = InstitutionListFragment
                         .newInstance(70,"");
-                ft.a(R.id.fh20_quanzi_category_group, nbinst);
-                ft.a();
+                ft.add(R.id.fh20_quanzi_category_group, nbinst);
+                ft.commit();
                 return;
             default:
                 break;
@@ -312,7 +312,7 @@ public class GroupCategoryFragment extends MyFragment {
         }
         // currentTab is still 0 here, so no slide animation or scroll runs.
         selectTab(0);
-        viewPager.a(0, false);
+        viewPager.setCurrentItem(0, false);
     }
 
     private int currentTab;

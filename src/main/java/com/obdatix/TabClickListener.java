@@ -14,6 +14,6 @@ class TabClickListener implements View.OnClickListener {
         // The tag is the tab index set in buildTabs. Tab state updates before the pager call.
         int i = (Integer) v.getTag();
         fragment.selectTab(i);
-        fragment.viewPager.a(i, false);
+        fragment.viewPager.setCurrentItem(i, false);
     }
 }

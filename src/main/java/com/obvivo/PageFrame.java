@@ -62,6 +62,28 @@ public class PageFrame {
         return rootView;
     }
 
+    // Other names callers use for the root view, the content group, the footer's button and
+    // showError.
+    public View getMainView() {
+        return getRootView();
+    }
+
+    public ViewGroup getContentContainer() {
+        return getContentGroupView();
+    }
+
+    public TextView getFooterTextView() {
+        return getFooterCenterButton();
+    }
+
+    public void showRetry(RetryListener listener, String errorHint) {
+        showError(listener, errorHint);
+    }
+
+    public void showErrorWithRetry(RetryListener listener, String errorHint) {
+        showError(listener, errorHint);
+    }
+
 
     public static PageFrame create(MyFragmentActivity ac,LayoutInflater inflater, ViewGroup root) {
         return new PageFrame(ac,inflater, root);
@@ -401,6 +423,12 @@ public class PageFrame {
         backgroundJob = MyBaseUtils.startBackgroundJob(activity,
                 new BackgroundJobSpec(this,hint, job));
         return backgroundJob;
+    }
+
+    /** Runs the retry callback as the background job. */
+    public MyBaseUtils.StopBackgroundJob startBackgroundJob(RetryListener job, String hint) {
+        Runnable run = job::onRetry;
+        return startBackgroundJob(run, hint);
     }
 
     private ImageView loadingImage;

@@ -1,5 +1,6 @@
 package com.sylaVia;
 
+import android.support.v4.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.mysupport.v4.app.MyFragmentActivity;
@@ -115,15 +116,15 @@ public class KJSContentShowActivity extends MyFragmentActivity implements PageFr
             }
             url = intent.getStringExtra("url");
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (url != null) {
             WebViewFragment webViewFragment = WebViewFragment.newInstance(url);
-            transaction.a(contentView.getContentGroupId(), webViewFragment);
-            transaction.a();
+            transaction.add(contentView.getContentGroupId(), webViewFragment);
+            transaction.commit();
         } else if (oneDayData != null) {
             NativeDescriptionFragment nativeFragment = NativeDescriptionFragment.newInstance(oneDayData);
-            transaction.a(contentView.getContentGroupId(), nativeFragment);
-            transaction.a();
+            transaction.add(contentView.getContentGroupId(), nativeFragment);
+            transaction.commit();
         } else {
             finish();
             return;

@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.baseData.addTraderate.StudentOrderItemData;
 import com.fenvatix.net.request.StudentRequestNet;
-import com.fenvatix.utils.display.DisplayUtil;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.module.widget.PageHost;
 import com.module.widget.TitleBar;
 
@@ -74,7 +74,7 @@ public class MyRequestListActivity extends FragmentActivity implements PageHost
 		// Content slides by 68dp, e.g. 136px at density 2. Showing: fromX = -width - 0 = -136, so
 		// content starts shifted left and slides to 0. Hiding: fromX = 0 - (-width) = +136, so it
 		// starts shifted right and slides back.
-		final int width = DisplayUtil.dipToPx( 68, this);
+		final int width = KeyboardUtils.dipToPx( 68, this);
 		this.filterView.setVisibility(visiblitity ? View.GONE : View.VISIBLE);
 		int sourceX = visiblitity ? 0 : -width;
 		int targerX =  visiblitity ? -width : 0;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.net.request.StudentRequestNet;
 import com.fenvatix.net.task.NetHelper;
-import com.fenvatix.resources.Resources2;
+import com.fenvatix.familyeducation.R;
 import com.fenvatix.ui.Animation.RotatePageChangeManager;
 import com.module.CommonDesinfo.ReplyFragment;
 import com.module.base.PageHost;
@@ -69,18 +69,18 @@ public class StudentRequstInfo_ResponseTeacherActivity extends FragmentActivity 
 			netRequest=new StudentRequestNet(getNetControl(), this);
 			pageChangeManager = new RotatePageChangeManager();
 			titleBar=TitleBar.create(this);
-			titleBar.setContentLayout(Resources2.layoutIds.twolabel_root_layout);
-			TextView leftText=(TextView)findViewById(Resources2.idIds.label_left_button);
-			leftText.setText(Resources2.stringIds.student_requstdes_leftlabel);
-			TextView rightText=(TextView)findViewById(Resources2.idIds.label_right_button);
-			rightText.setText(Resources2.stringIds.student_responseteacher_rightlabel);
+			titleBar.setContentLayout(R.layout.twolabel_root_layout);
+			TextView leftText=(TextView)findViewById(R.id.label_left_button);
+			leftText.setText(R.string.student_requstdes_leftlabel);
+			TextView rightText=(TextView)findViewById(R.id.label_right_button);
+			rightText.setText(R.string.student_responseteacher_rightlabel);
 			// Whichever tab is initially selected gets the "select" text style and the other gets
 			// the default one.
-			rightText.setTextAppearance(this, selectTeacherList?Resources2.styleIds.label_text_style_select:Resources2.styleIds.label_text_style_default);
-			leftText.setTextAppearance(this, selectTeacherList?Resources2.styleIds.label_text_style_default:Resources2.styleIds.label_text_style_select);
+			rightText.setTextAppearance(this, selectTeacherList?R.style.label_text_style_select:R.style.label_text_style_default);
+			leftText.setTextAppearance(this, selectTeacherList?R.style.label_text_style_default:R.style.label_text_style_select);
 			
-			View leftBg=findViewById(Resources2.idIds.label_left_back);
-			View rightBg=findViewById(Resources2.idIds.label_right_back);
+			View leftBg=findViewById(R.id.label_left_back);
+			View rightBg=findViewById(R.id.label_right_back);
 			
 			leftBg.setVisibility(selectTeacherList?View.INVISIBLE:View.VISIBLE);
 			rightBg.setVisibility(selectTeacherList?View.VISIBLE:View.INVISIBLE);
@@ -95,9 +95,9 @@ public class StudentRequstInfo_ResponseTeacherActivity extends FragmentActivity 
 			// hides one and shows the other, so neither is recreated.
 			requestFragment=ReplyFragment.newInstance(requestId,false,false,isSelf);
 			teacherListFragment=TeacherListFragment.newInstance(requestId);
-			contentView=findViewById(Resources2.idIds.twolabel_root_contentVieww);
-			ft.add(Resources2.idIds.twolabel_root_contentVieww, teacherListFragment);
-			ft.add(Resources2.idIds.twolabel_root_contentVieww, requestFragment);
+			contentView=findViewById(R.id.twolabel_root_contentVieww);
+			ft.add(R.id.twolabel_root_contentVieww, teacherListFragment);
+			ft.add(R.id.twolabel_root_contentVieww, requestFragment);
 			// The second argument of showOrHideFragment means "hide". Opening on the teacher list
 			// therefore hides requestFragment and shows teacherListFragment.
 			if(selectTeacherList){
@@ -140,11 +140,11 @@ public class StudentRequstInfo_ResponseTeacherActivity extends FragmentActivity 
 		}
 	}
 	private void initFooter(){
-		titleBar.setFooterLayout(Resources2.layoutIds.footer_center_button_view_layout);
+		titleBar.setFooterLayout(R.layout.footer_center_button_view_layout);
 		View footerView=titleBar.getFooterView();
-		TextView fButton=(TextView)footerView.findViewById(Resources2.idIds.footer_requstteacherlabel_view);
-		fButton.setBackgroundResource(Resources2.drawableIds.bg_delete_requst_button_selector);
-		fButton.setText(Resources2.stringIds.student_deleterequst);
+		TextView fButton=(TextView)footerView.findViewById(R.id.footer_requstteacherlabel_view);
+		fButton.setBackgroundResource(R.drawable.bg_delete_requst_button_selector);
+		fButton.setText(R.string.student_deleterequst);
 		fButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -169,17 +169,17 @@ public class StudentRequstInfo_ResponseTeacherActivity extends FragmentActivity 
 	final void switchTab(boolean isLeft) {
 		if (leftSelected != isLeft) {
 			leftSelected = isLeft;
-			TextView leftText = (TextView) findViewById(Resources2.idIds.label_left_button);
-			TextView rightText = (TextView) findViewById(Resources2.idIds.label_right_button);
-			View leftBg = findViewById(Resources2.idIds.label_left_back);
-			View rightBg = findViewById(Resources2.idIds.label_right_back);
+			TextView leftText = (TextView) findViewById(R.id.label_left_button);
+			TextView rightText = (TextView) findViewById(R.id.label_right_button);
+			View leftBg = findViewById(R.id.label_left_back);
+			View rightBg = findViewById(R.id.label_right_back);
 			View show = null;
 			View hide = null;
 			if (isLeft) {
 				rightText.setTextAppearance(this,
-						Resources2.styleIds.label_text_style_default);
+						R.style.label_text_style_default);
 				leftText.setTextAppearance(this,
-						Resources2.styleIds.label_text_style_select);
+						R.style.label_text_style_select);
 				show=leftBg;
 				hide=rightBg;
 				rightBg.setVisibility(View.INVISIBLE);
@@ -188,9 +188,9 @@ public class StudentRequstInfo_ResponseTeacherActivity extends FragmentActivity 
 				rightBg.setVisibility(View.VISIBLE);
 				leftBg.setVisibility(View.INVISIBLE);
 				rightText.setTextAppearance(this,
-						Resources2.styleIds.label_text_style_select);
+						R.style.label_text_style_select);
 				leftText.setTextAppearance(this,
-						Resources2.styleIds.label_text_style_default);
+						R.style.label_text_style_default);
 				hide=leftBg;
 				show=rightBg;
 			}
@@ -257,7 +257,7 @@ public class StudentRequstInfo_ResponseTeacherActivity extends FragmentActivity 
 		}
 
 		public void onClick(View btn) {
-			switchTab(clickView.getId() == Resources2.idIds.label_left_button);
+			switchTab(clickView.getId() == R.id.label_left_button);
 
 		}
 	}

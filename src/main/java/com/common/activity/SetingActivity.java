@@ -8,11 +8,7 @@ import android.widget.ImageView;
 
 import com.fenvatix.app.baseActivity.MonitoredActivity;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.res.DrawableIds;
-import com.fenvatix.res.IdIds;
-import com.fenvatix.res.LayoutIds;
-import com.fenvatix.res.StringIds;
-import com.fenvatix.resource.Resources2;
+import com.fenvatix.c.ResourceIds;
 import com.module.widget.TitleBar;
 import com.drasaVel.login.LoginManager;
 
@@ -34,10 +30,10 @@ public class SetingActivity extends MonitoredActivity {
         super.onCreate(savedInstanceState);
         this.titleBar = TitleBar.create(this);
         TitleBar titleBar1 = this.titleBar;
-        LayoutIds layoutIds = Resources2.layout;
+        R.layout layoutIds = ResourceIds.layout;
         titleBar1.setContentLayout(R.layout.setting_layout);
         TitleBar titleBar2 = this.titleBar;
-        StringIds stringIds = Resources2.string;
+        R.string stringIds = ResourceIds.string;
         titleBar2.setTitleText(R.string.setting_title);
         setupViews();
     }
@@ -49,25 +45,25 @@ public class SetingActivity extends MonitoredActivity {
     private void setupViews() {
         LoginManager loginManager = LoginManager.getInstance();
         boolean messageEnabled = loginManager.isMessageEnabled();
-        IdIds idIds1 = Resources2.id;
+        R.id idIds1 = ResourceIds.id;
         View messageSwitchView = findViewById(R.id.seeting_message_off_on);
-        IdIds idIds2 = Resources2.id;
+        R.id idIds2 = ResourceIds.id;
         ImageView messageSwitchIcon = (ImageView) findViewById(R.id.seeting_message_off_on_icon);
-        DrawableIds drawableIds;
+        R.drawable drawableIds;
         if (messageEnabled) {
-            drawableIds = Resources2.drawable;
+            drawableIds = ResourceIds.drawable;
             messageSwitchIcon.setImageResource(R.drawable.ic_message_open);
         } else {
-            drawableIds = Resources2.drawable;
+            drawableIds = ResourceIds.drawable;
             messageSwitchIcon.setImageResource(R.drawable.ic_message_close);
         }
         MessageSwitchListener messageSwitchListener = new MessageSwitchListener(this, loginManager, messageSwitchIcon);
         messageSwitchView.setOnClickListener(messageSwitchListener);
-        IdIds idIds3 = Resources2.id;
+        R.id idIds3 = ResourceIds.id;
         View helpView = findViewById(R.id.seeting_message_help);
-        IdIds idIds4 = Resources2.id;
+        R.id idIds4 = ResourceIds.id;
         View feedbackView = findViewById(R.id.setting_message_addFeedback);
-        IdIds idIds5 = Resources2.id;
+        R.id idIds5 = ResourceIds.id;
         View changeRoleView = findViewById(R.id.change_role);
         // Role type 0 hides the change-role entry, but the entry still gets the shared click
         // listener below.

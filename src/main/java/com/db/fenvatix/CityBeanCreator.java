@@ -20,14 +20,14 @@ final class CityBeanCreator implements Parcelable.Creator {
 	 */
 	public CityBean readCityBean(final Parcel parcel) {
 		final CityBean item = new CityBean();
-		item.cityId = parcel.readString();
-		item.province = parcel.readString();
-		item.city = parcel.readString();
-		item.slug = parcel.readString();
-		item.category = parcel.readString();
-		item.country = parcel.readString();
-		item.json = parcel.readString();
-		item.id = parcel.readString();
+		item.id = item.code = item.cityCode = parcel.readString();
+		item.type = parcel.readString();
+		item.name = parcel.readString();
+		item.parentId = parcel.readString();
+		item.longitude = parcel.readString();
+		item.latitude = parcel.readString();
+		item.cityName = parcel.readString();
+		item.provinceName = parcel.readString();
 		return item;
 	}
 

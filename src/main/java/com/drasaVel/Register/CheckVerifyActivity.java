@@ -1,5 +1,6 @@
 package com.drasaVel.Register;
 
+import android.support.v4.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ import com.fenvatix.login.LoginCompleteInfoFragment;
 import com.fenvatix.net.NetResponseHelp.UserNetHandler;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.response.BaseUrls;
-import com.fenvatix.util.text.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.RequestSigner;
 import com.drasaVel.appinfo.SettingStore;
 import com.sylaVia.KJSContentShowActivity;
@@ -391,10 +392,10 @@ public class CheckVerifyActivity extends MyFragmentActivity{
 	
 	final void showContentFragment()
 	{
-		FragmentTransaction fragmentTransaction=getSupportFragmentManager().a();
-		fragmentTransaction.a(android.R.id.content, LoginCompleteInfoFragment.newInstance(null, true,true));
-		fragmentTransaction.a("");
-		fragmentTransaction.a();
+		FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(android.R.id.content, LoginCompleteInfoFragment.newInstance(null, true,true));
+		fragmentTransaction.addToBackStack("");
+		fragmentTransaction.commit();
 	}
 	
 	

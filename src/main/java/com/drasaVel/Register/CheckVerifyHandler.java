@@ -5,8 +5,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp.NetResult.ResponseHolder;
-import com.fenvatix.util.text.KeyboardUtils;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Handles both the countdown ticks (what -100) and the network replies sent to timerHandler.

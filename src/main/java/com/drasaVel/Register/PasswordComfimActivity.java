@@ -1,5 +1,6 @@
 package com.drasaVel.Register;
 
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -117,10 +118,10 @@ public class PasswordComfimActivity extends MyFragmentActivity{
 	
 	final void showContentFragment()
 	{
-		FragmentTransaction fragmentTransaction=getSupportFragmentManager().a();
-		fragmentTransaction.a(android.R.id.content, LoginCompleteInfoFragment.newInstance(null, true,true));
-		fragmentTransaction.a("");
-		fragmentTransaction.a();
+		FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(android.R.id.content, LoginCompleteInfoFragment.newInstance(null, true,true));
+		fragmentTransaction.addToBackStack("");
+		fragmentTransaction.commit();
 	}
 	
 	private String userPassword;

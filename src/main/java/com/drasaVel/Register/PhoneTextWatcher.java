@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.util.text.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * The send button is clickable only while the field holds a valid mobile number. All three

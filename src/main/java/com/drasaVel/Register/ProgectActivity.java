@@ -1,5 +1,6 @@
 package com.drasaVel.Register;
 
+import android.support.v4.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.mysupport.v4.app.MyFragmentActivity;
@@ -34,9 +35,9 @@ public class ProgectActivity extends MyFragmentActivity{
 		pageHolder=PageFrame.create(this, getLayoutInflater(), null);
 		pageHolder.setCenterTitleRes(R.string.progect_title);
 		
-		FragmentTransaction fragmentTransaction=getSupportFragmentManager().a();
-		fragmentTransaction.a(pageHolder.getContentGroupId(),NativeDescriptionFragment.newInstance(getResources().getString(R.string.progect_text)));
-		fragmentTransaction.a();
+		FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(pageHolder.getContentGroupId(),NativeDescriptionFragment.newInstance(getResources().getString(R.string.progect_text)));
+		fragmentTransaction.commit();
 		pageHolder.setLeftBackButton(new ProjectCloseListener(this));
 	}
 

@@ -95,6 +95,32 @@ public class ClientInfo {
         }
     }
 
+    /** The located city's code, as getAddressPart gives it. */
+    public String getCityCode() {
+        return getAddressPart();
+    }
+
+    public String getCityId() {
+        return getAddressPart();
+    }
+
+    public String getLocationCity() {
+        return getAddressPart();
+    }
+
+    public String getVersionName() {
+        return clientVersion;
+    }
+
+    /** Added to the web pages' user agent after "/edu-china ": the client version. */
+    public String getUserAgentTag() {
+        return clientVersion;
+    }
+
+    public String getUserAgentSuffix() {
+        return clientVersion;
+    }
+
     public void setLocation(int longitude, int latitude) {
         this.longitude = longitude;
         this.latitude = latitude;

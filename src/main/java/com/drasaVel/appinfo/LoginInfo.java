@@ -102,6 +102,28 @@ public class LoginInfo {
         return cachedRole;
     }
 
+    /** The stored role 1 to 4, or 0. */
+    public int getUserType() {
+        return loadRole();
+    }
+
+    /** The stored role as loadRole gives it: 1 to 4, or 0. */
+    public int getRole() {
+        return loadRole();
+    }
+
+    public int getLoginType() {
+        return loadRole();
+    }
+
+    public int getAccountType() {
+        return loadRole();
+    }
+
+    public void updateRole(int role) {
+        setRole(role);
+    }
+
     public String getTimestamp() {
         return "" + System.currentTimeMillis();
     }

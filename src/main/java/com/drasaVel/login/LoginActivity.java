@@ -67,7 +67,7 @@ public class LoginActivity extends MyFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Fragment fragment = null;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intent data = getIntent();
         // A null intent or any other action falls through to the plain login fragment.
         if (data != null && TextUtils.equals(data.getAction(), LoginActivity.class.getName() + "userComplete")) {
@@ -78,9 +78,9 @@ public class LoginActivity extends MyFragmentActivity {
 
             fragment = LoginCompleteInfoFragment.newInstance(null, aFirst, isBind);
 
-            transaction.a(android.R.id.content, fragment);
-            transaction.a("");
-            transaction.a();
+            transaction.add(android.R.id.content, fragment);
+            transaction.addToBackStack("");
+            transaction.commit();
             // Makes the back key go to the main tab screen instead of popping back through the
             // stack.
             fromUserComplete = true;
@@ -96,8 +96,8 @@ public class LoginActivity extends MyFragmentActivity {
                 fragment = LoginFragment.newInstance(false);
             }
 
-            transaction.a(android.R.id.content, fragment);
-            transaction.a();
+            transaction.add(android.R.id.content, fragment);
+            transaction.commit();
         }
     }
 

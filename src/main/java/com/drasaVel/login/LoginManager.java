@@ -8,6 +8,7 @@ import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
 import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.net.NetResponseHelp.UserNetHandler;
 import com.fenvatix.net.controller.NetControl;
+import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.response.SmsLoginLauncher;
 
 /**
@@ -84,7 +85,7 @@ public class LoginManager {
         // Created once with the first caller's interface and reused for every later request.
         if (netHelper == null)
             netHelper = new UserNetHandler(mAct);
-        String oldid = netHelper.requestLogout(mhandler, null);
+        NetTask oldid = netHelper.requestLogout(mhandler, null);
         // SMS login is launched only when requestLogout returns null.
         if (oldid == null) {
             attachHandler(mhandler,

@@ -27,14 +27,14 @@ public class LoginSmsActivity  extends MyFragmentActivity{
         super.onCreate(savedInstanceState);
         Fragment fragment = null;
         startObserVerFling();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intent data = getIntent();
         // Any other action leaves the activity with no content fragment.
         if (data != null &&TextUtils.equals(data.getAction(),
                 LoginSmsActivity.class.getName() + "LoginSms")) {
             fragment = LoginSmsFragment.newInstance();
-            transaction.a(android.R.id.content, fragment);
-            transaction.a();
+            transaction.add(android.R.id.content, fragment);
+            transaction.commit();
         }
     }
 

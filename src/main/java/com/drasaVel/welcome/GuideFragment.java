@@ -37,7 +37,7 @@ public class GuideFragment extends MyFragment {
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         // Kept so GoHomeClickListener can start the main screen from it.
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
 
         Bundle bundle = getArguments();
         // Without arguments the index stays 0, so the first page shows.

@@ -37,7 +37,7 @@ public class GuidePageAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 
 	}
 
@@ -65,7 +65,7 @@ public class GuidePageAdapter extends PagerAdapter {
 
 	private void addFragment(View layout, int postion) {
 		FragmentManager fragm = activity.getSupportFragmentManager();
-		FragmentTransaction transaction = fragm.a();
+		FragmentTransaction transaction = fragm.beginTransaction();
 		Fragment f = pageFragments[postion];
 		// Same text as the container's view tag. It is used to detect a fragment already added.
 		String tag = "index=" + postion;
@@ -76,19 +76,19 @@ public class GuidePageAdapter extends PagerAdapter {
 		// The first time, the fragment is added into the page's container. After that the existing
 		// fragment is reused.
 		if(fragm.findFragmentByTag(tag)==null)
-			transaction.a(layout.getId(), f, tag);
+			transaction.add(layout.getId(), f, tag);
 		else
-			transaction.c(f);
-		transaction.a();
+			transaction.show(f);
+		transaction.commit();
 	}
 
 	@Override
-	public void a(View arg0, int arg1, Object arg2) {
+	public void destroyItem(View arg0, int arg1, Object arg2) {
 		((ViewGroup) arg0).removeView(pageViews[arg1]);
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 
 	}
 

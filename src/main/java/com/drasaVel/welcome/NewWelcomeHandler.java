@@ -37,9 +37,9 @@ class NewWelcomeHandler extends Handler {
                 case 2:
                 case 3:
                     // These are the same file names StartAdScreenActivity loads.
-                    String foregroundPath = activity.getSave_Read_Controller().savePath
+                    String foregroundPath = activity.getSave_Read_Controller().imageDir
                             + "startScreen.png";
-                    String backgroundPath = activity.getSave_Read_Controller().savePath
+                    String backgroundPath = activity.getSave_Read_Controller().imageDir
                             + "startScreenBg.png";
                     File foregroundFile = new File(foregroundPath);
                     File backFile = new File(backgroundPath);

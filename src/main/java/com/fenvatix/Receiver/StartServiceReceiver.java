@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Its only action on any broadcast is calling KeyboardUtils.check with the received context.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
-public class CardPagerAdapter extends android.mysupport.v4.view.e
+public class CardPagerAdapter extends android.support.v4.view.PagerAdapter
 {
   private Context context;
   private OnCellItemClick cellClickListener;
@@ -17,7 +17,7 @@ public class CardPagerAdapter extends android.mysupport.v4.view.e
     this.context = context;
   }
 
-  public void a(View container)
+  public void startUpdate(View container)
   {
   }
 
@@ -25,7 +25,7 @@ public class CardPagerAdapter extends android.mysupport.v4.view.e
    * Builds a card for the month position months after the current one, e.g. 0 is this month and 3
    * is three months ahead. The card itself is returned as its key.
    */
-  public Object a(View container, int position)
+  public Object instantiateItem(View container, int position)
   {
     Calendar month = Calendar.getInstance();
     month.add(2, position);
@@ -36,21 +36,21 @@ public class CardPagerAdapter extends android.mysupport.v4.view.e
     return card;
   }
 
-  public void b(View container)
+  public void finishUpdate(View container)
   {
   }
 
-  public void a(View container, int position, Object object)
+  public void destroyItem(View container, int position, Object object)
   {
     ((ViewPager)container).removeView((View)object);
   }
 
-  public int a()
+  public int getCount()
   {
     return 2147483647;
   }
 
-  public boolean a(View view, Object object)
+  public boolean isViewFromObject(View view, Object object)
   {
     return view == (View)object;
   }
@@ -59,19 +59,19 @@ public class CardPagerAdapter extends android.mysupport.v4.view.e
    * Cards are built without a click listener. This attaches the one setCellClickListener last
    * stored.
    */
-  public void b(View container, int position, Object object)
+  public void setPrimaryItem(View container, int position, Object object)
   {
-    super.b(container, position, object);
+    super.setPrimaryItem(container, position, object);
     CalendarCard card = (CalendarCard)object;
     if (card != null)
       card.setOnCellItemClick(this.cellClickListener);
   }
 
-  public void a(Parcelable state, ClassLoader loader)
+  public void restoreState(Parcelable state, ClassLoader loader)
   {
   }
 
-  public Parcelable b()
+  public Parcelable saveState()
   {
     return null;
   }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.fenvatix.baseData.friends.AddFriendResult;
-import com.fenvatix.net.NetResponseHelp.NetResponse.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 import com.fenvatix.c.ResourceIds;
 
 class AddFriendHandler extends Handler {

@@ -1,6 +1,6 @@
 package com.fenvatix.friends;
 
-import com.fenvatix.util.display.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class AddFriendRunnable implements Runnable {
 

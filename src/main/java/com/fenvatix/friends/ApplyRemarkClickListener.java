@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.util.display.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class ApplyRemarkClickListener implements View.OnClickListener {
 

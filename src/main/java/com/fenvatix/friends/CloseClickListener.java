@@ -2,7 +2,7 @@ package com.fenvatix.friends;
 
 import android.view.View;
 
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class CloseClickListener implements View.OnClickListener {
     final PublishFeedFragment fragment;

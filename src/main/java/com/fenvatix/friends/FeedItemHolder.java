@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public  class FeedItemHolder extends BaseListHolder<FeedData> {
     public FeedItemHolder(FriendsFragment paramFriendsFragment) {
         this.fragment = paramFriendsFragment;
-        this.activity = paramFriendsFragment.getActivity();
+        this.activity = (MyFragmentActivity) paramFriendsFragment.getActivity();
     }
     MyFragmentActivity activity;
     View praiseLayout;

@@ -69,7 +69,7 @@ public class FriendsActivity extends MyFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         MyFragment fragment= null;
         Intent intent = getIntent();
@@ -91,9 +91,9 @@ public class FriendsActivity extends MyFragmentActivity {
             }
         }
 
-        transaction.a(android.R.id.content, fragment);
+        transaction.add(android.R.id.content, fragment);
 
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

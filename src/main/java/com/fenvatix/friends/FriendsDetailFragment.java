@@ -31,7 +31,7 @@ import com.fenvatix.ui.Listview.SuiteHelper;
 import com.fenvatix.ui.MyView.MyImageView;
 import com.fenvatix.ui.quanziImageViews.QuanziImageViews;
 import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
-import com.fenvatix.util.display.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.dradatro.BaseListHolder;
 import com.dradatro.BaseScrollViewFragment;
 import com.dradatro.GridAdapter;
@@ -85,7 +85,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity4 = getActivity();
+		activity4 = (MyFragmentActivity) getActivity();
 		// Created only once. loadData repeats the same lazy check.
 		if (netHelper == null) {
 			netHelper = new FriendsNetResponseHelp(activity4);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
-import com.fenvatix.util.display.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Handles results of the detail, praise and comment requests and updates the fragment's views

@@ -89,7 +89,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity3 = getActivity();
+		activity3 = (MyFragmentActivity) getActivity();
 		netHelper = new com.fenvatix.net.NetResponseHelp.FriendsNetResponseHelp(activity3);
 	}
 	@Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenvatix.baseData.friends.MyContactsData;
-import com.fenvatix.net.NetResponseHelp.NetResponse.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 /**
  * Responsible for processing handler messages.

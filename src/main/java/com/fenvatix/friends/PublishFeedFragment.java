@@ -15,7 +15,7 @@ import com.fenvatix.net.NetResponseHelp.FriendsNetResponseHelp;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.ui.FaceEmotion.FaceEditText;
 import com.fenvatix.ui.Listview.MyGridView;
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.dradatro.GridAdapter;
 import com.obvivo.PageFrame;
 

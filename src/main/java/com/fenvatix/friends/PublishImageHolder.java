@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.fenvatix.app.baseActivity.MonitoredActivity;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.ui.MyView.MyImageView;
-import com.fenvatix.util.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.dradatro.BaseListHolder;
 
 public class PublishImageHolder extends BaseListHolder<PublishImageItem> {

@@ -3,7 +3,7 @@ package com.fenvatix.friends;
 import android.view.View;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class SendCommentClickListener implements View.OnClickListener {
     final FriendsDetailFragment owner;

@@ -18,7 +18,7 @@ import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.baseData.institution.HonorImageData;
 import com.fenvatix.baseData.institution.HonorListData;
 import com.fenvatix.c.ResourceIds;
-import com.fenvatix.util.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.quanzi.albumActivity.MoreImageActivity;

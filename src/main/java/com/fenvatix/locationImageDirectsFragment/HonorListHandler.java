@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenvatix.baseData.institution.HonorListData;
-import com.fenvatix.net.NetResponseHelp.response.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 import com.fenvatix.c.ResourceIds;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dradatro.BaseListFragment2;
 import com.dradatro.BaseListHolder;
 import com.fenvatix.c.ResourceIds;
-import com.fenvatix.util.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.gallery.ImageBucket;
 import com.fenvatix.gallery.ImageBucketLoader;
 import com.fenvatix.net.http.SingleThreadQueue;
@@ -78,12 +78,12 @@ public class ImageDirectsFragment extends BaseListFragment2
 	@Override
 	public void onItemClick(View view, View parent, int position, long id)
 	{
-        android.support.v4.app.FragmentTransaction transaction = getFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		// The folder's images are shown in android.R.id.content and recorded on the back stack, so
 		// Back returns to this list.
-		transaction.a(android.R.id.content, ImagesFragment.newInstance(((ImageBucket) adapter.dataList.get(position)).getBucketName()));
+		transaction.add(android.R.id.content, ImagesFragment.newInstance(((ImageBucket) adapter.dataList.get(position)).getBucketName()));
         transaction.addToBackStack((String)null);
-		transaction.a();		
+		transaction.commit();		
 	}
 
 	@Override

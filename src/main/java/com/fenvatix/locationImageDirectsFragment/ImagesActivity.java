@@ -50,7 +50,7 @@ public class ImagesActivity extends MyFragmentActivity
     {
         super.onCreate(b);
 
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         MyFragment fragment = null;
         Intent intent = getIntent();
         // An action that matches neither known value leaves fragment null, and the picker is shown
@@ -68,9 +68,9 @@ public class ImagesActivity extends MyFragmentActivity
             resultCode = intent.getIntExtra("resultCode",-1);
             maxChooseNum = intent.getIntExtra("chooseImgeNum", -1);
         }
-        transaction.a(android.R.id.content, fragment == null ? new ImageDirectsFragment() : fragment);
+        transaction.add(android.R.id.content, fragment == null ? new ImageDirectsFragment() : fragment);
 
-        transaction.a();
+        transaction.commit();
     }
     @Override
     public void onReleaseSource()

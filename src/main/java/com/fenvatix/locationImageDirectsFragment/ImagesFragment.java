@@ -15,7 +15,7 @@ import com.dradatro.BaseListHolder;
 import com.fenvatix.c.ResourceIds;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.common.utils.BitmapUtil;
-import com.fenvatix.common.utils.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.gallery.ImageItem;
 import com.fenvatix.gallery.ImageListLoader;
 import com.fenvatix.net.http.SingleThreadQueue;

@@ -3,7 +3,7 @@ package com.fenvatix.locationImageDirectsFragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.fenvatix.common.utils.BitmapLoader;
+import com.fenvatix.common.io.BitmapLoader;
 import com.fenvatix.common.utils.BitmapUtil;
 import com.fenvatix.gallery.ImageItem;
 import com.fenvatix.quanzi.albumActivity.MoreImageActivity;

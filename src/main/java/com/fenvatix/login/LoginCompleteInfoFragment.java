@@ -29,13 +29,12 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
 import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.UserNetHandler;
-import com.fenvatix.net.cache.PadMessageHelper;
 import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.http.ResponseData;
-import com.fenvatix.tool.view.BitmapLoader;
-import com.fenvatix.tool.view.KeyboardUtils;
+import com.fenvatix.common.io.BitmapLoader;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.wode.city.Ciyt_SchoolChooseActivity;
 import com.drasaVel.appinfo.RequestSigner;
 import com.obvivo.PageFrame;
@@ -106,7 +105,7 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity = getActivity();
+        this.activity = (MyFragmentActivity) getActivity();
         final Bundle _bundle = getArguments();
         MobclickAgent.onEvent(activity, "LoginCompleteInfo");
         if (_bundle != null) {
@@ -181,7 +180,7 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
         cityText = (TextView) rover.findViewById(R.id.fh20_city_text);
         // City is prefilled from the client's city code only when logged in; a null lookup leaves
         // it empty for the GPS callback.
-        if (RequestSigner.getClientInfo().loginInfo) {
+        if (RequestSigner.getClientInfo().flag) {
             CityBean bean = CityProvider.queryCity(activity.getContentResolver(), RequestSigner.getClientInfo().getCityCode());
             if (bean != null) {
                 cityText.setText(bean.name);
@@ -426,8 +425,8 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
     //接受网络回来的数据
     @Override
     public void updataMessage(PadMessage message) {
-        PadMessage requestMessage = PadMessageHelper.requestMessageOf(message);
-        ResponseData data = PadMessageHelper.extractResponse(message);
+        PadMessage requestMessage = com.fenvatix.net.cache.BitmapLoader.requestMessageOf(message);
+        ResponseData data = com.fenvatix.net.cache.BitmapLoader.extractResponse(message);
         // Code 3 is taken as an image result with a Bitmap body. Drawing is posted to the UI
         // thread and skipped once the activity is destroyed.
         if (data.code == 3 && !activity.isDestroy()) {

@@ -1,5 +1,6 @@
 package com.fenvatix.login;
 
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,7 +15,7 @@ import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
 import com.fenvatix.socialShare.SocialShareManager;
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.Register.CheckVerifyActivity;
 import com.drasaVel.appinfo.SettingStore;
 import com.umeng.analytics.MobclickAgent;
@@ -62,7 +63,7 @@ public class LoginFragment extends MyFragment {
         if (arguments != null) {
             firstLogin = arguments.getBoolean("first");
         }
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         this.netHelper = new com.fenvatix.net.NetResponseHelp.UserNetHandler(activity);
 
         String s = "loginPage";
@@ -155,10 +156,10 @@ public class LoginFragment extends MyFragment {
      * isFirstLogin value from the reply, with android.R.id.content as its container.
      */
     final void showNextFragment(boolean isFirstLogin) {
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-        transaction.a(android.R.id.content, LoginCompleteInfoFragment.newInstance(loginParams, firstLogin, isFirstLogin));
-        transaction.a("");
-        transaction.a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(android.R.id.content, LoginCompleteInfoFragment.newInstance(loginParams, firstLogin, isFirstLogin));
+        transaction.addToBackStack("");
+        transaction.commit();
     }
 
     final void runPhoneCheck() {

@@ -2,7 +2,7 @@ package com.fenvatix.login;
 
 import android.os.Handler;
 
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class LoginJobRunnable implements Runnable {
     final LoginJob owner;

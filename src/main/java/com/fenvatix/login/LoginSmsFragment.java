@@ -17,7 +17,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.checkverify.CheckVerfiyActivity;
 import com.fenvatix.socialShare.QqLoginTools;
 import com.fenvatix.socialShare.SocialShareManager;
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.SettingStore;
 import com.drasaVel.login.LoginActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -65,7 +65,7 @@ public class LoginSmsFragment extends MyFragment {
         super.onCreate(savedInstanceState);
         // The activity is captured once here; every later call, dialog and toast uses this
         // reference.
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         netHelper = new com.fenvatix.net.NetResponseHelp.UserNetHandler(activity);
 
         // This key matches the one LoginFragment uses. The WeChat handler is added to the SDK here

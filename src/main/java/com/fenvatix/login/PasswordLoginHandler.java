@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.checkverify.CheckVerfiyActivity;
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.RequestSigner;
 import com.drasaVel.appinfo.SettingStore;
 

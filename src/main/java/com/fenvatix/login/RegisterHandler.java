@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
-import com.fenvatix.net.NetResponseHelp.result.ResponseHolder;
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.SettingStore;
 
 class RegisterHandler extends Handler {

@@ -19,11 +19,12 @@ import android.widget.ImageView;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.friends.FriendsFragment;
-import com.fenvatix.common.utils.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.main.home.HomeFragment;
 import com.fenvatix.main.home.HomeFragment2;
 import com.fenvatix.main.home.InstitutionManagerFragment;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.CommNetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.UserNetHandler;
 import com.fenvatix.net.response.MemberUrls;
 import com.fenvatix.newframe.course2.BranchInfoFragment;
 import com.fenvatix.newframe.net.ApiRequest;
@@ -93,18 +94,18 @@ public class MainTabelActivity extends MyFragmentActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tab bar is a fragment placed in the layout under fh20_tabs_fragment. It reports tab
         // changes through MainTabListener.
-        tabsFragment = (TabsFragment) fragmentManager.a(R.id.fh20_tabs_fragment);
+        tabsFragment = (TabsFragment) fragmentManager.findFragmentById(R.id.fh20_tabs_fragment);
         tabsFragment.showTab(new MainTabListener(this), index);
 
-        transaction.a();
+        transaction.commit();
 
         showTab(index);
 
         // Requests the subject list with null arguments.
-        new NetResponseHelp.UserNetHandler(this).requestSubjectList(null,null);
+        new UserNetHandler(this).requestSubjectList(null,null);
 
         // 友盟推送
         PushAgent mPushAgent = PushAgent.getInstance(this);
@@ -115,7 +116,7 @@ public class MainTabelActivity extends MyFragmentActivity {
         String device_token = UmengRegistrar.getRegistrationId(this);
         // The device token is only sent when push registration has produced a non-empty one.
         if (!TextUtils.isEmpty(device_token)) {
-            NetResponseHelp.CommNetResponseHelp netResponseHelp = new NetResponseHelp.CommNetResponseHelp(this);
+            CommNetResponseHelp netResponseHelp = new CommNetResponseHelp(this);
             netResponseHelp.requestResultFlag(device_token,null,null);
         }
         registerNetworkReceiver();
@@ -157,7 +158,7 @@ public class MainTabelActivity extends MyFragmentActivity {
         currentIndex = index;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // 标签
         String tag = "";
@@ -202,8 +203,8 @@ public class MainTabelActivity extends MyFragmentActivity {
                                     || homeFragment instanceof BranchInfoFragment
                                     || homeFragment instanceof HomeFragment) {
                                 homeFragment = HomeFragment2.newInstance();
-                                transaction.a(fragmentManager.a("index=0"));
-                                transaction.a(R.id.fh20_tab_fragment_container, homeFragment, tag);
+                                transaction.remove(fragmentManager.findFragmentByTag("index=0"));
+                                transaction.add(R.id.fh20_tab_fragment_container, homeFragment, tag);
                             }
                             break;
                         case 3:
@@ -218,8 +219,8 @@ public class MainTabelActivity extends MyFragmentActivity {
                                 } else {
                                     homeFragment = new InstitutionManagerFragment();
                                 }
-                                transaction.a(fragmentManager.a("index=0"));
-                                transaction.a(R.id.fh20_tab_fragment_container, homeFragment, tag);
+                                transaction.remove(fragmentManager.findFragmentByTag("index=0"));
+                                transaction.add(R.id.fh20_tab_fragment_container, homeFragment, tag);
                             }
                             break;
                         default:
@@ -227,8 +228,8 @@ public class MainTabelActivity extends MyFragmentActivity {
                                     || homeFragment instanceof BranchInfoFragment
                                     || homeFragment instanceof InstitutionManagerFragment) {
                                 homeFragment = HomeFragment.newInstance();
-                                transaction.a(fragmentManager.a("index=0"));
-                                transaction.a(R.id.fh20_tab_fragment_container, homeFragment, tag);
+                                transaction.remove(fragmentManager.findFragmentByTag("index=0"));
+                                transaction.add(R.id.fh20_tab_fragment_container, homeFragment, tag);
                             }
 
                             break;
@@ -298,25 +299,25 @@ public class MainTabelActivity extends MyFragmentActivity {
         }
 
         // 1.添加一个fragment
-        if (fragmentManager.a(tag) == null) {
-            transaction.a(R.id.fh20_tab_fragment_container, fragment0, tag);
+        if (fragmentManager.findFragmentByTag(tag) == null) {
+            transaction.add(R.id.fh20_tab_fragment_container, fragment0, tag);
         } else {
-            transaction.c(fragment0);
+            transaction.show(fragment0);
         }
 
         // The other three tabs stay null until first opened and are skipped until then.
         if (fragment1 != null) {
-            transaction.b(fragment1);
+            transaction.hide(fragment1);
         }
 
         if (fragment2 != null) {
-            transaction.b(fragment2);
+            transaction.hide(fragment2);
         }
         if (fragment3 != null) {
-            transaction.b(fragment3);
+            transaction.hide(fragment3);
         }
         // 3.提交
-        transaction.a();
+        transaction.commit();
     }
 
     // 引导页

@@ -67,7 +67,7 @@ public class TabsFragment extends MyFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyFragmentActivity activity = getActivity();
+        MyFragmentActivity activity = (MyFragmentActivity) getActivity();
         netHelper = new CommNetResponseHelp(activity);
     }
     

@@ -113,7 +113,7 @@ public class WodeHomeFragment extends MyFragment implements MessageListener{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Listeners and onCreateView use this cached activity, so it must be set before them.
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         MobclickAgent.onEvent(activity, "WodeHome");
         ((MyApplication)getActivity().getApplication()).wode = this;
         IntentFilter filter = new IntentFilter();

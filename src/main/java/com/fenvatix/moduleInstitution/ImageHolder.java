@@ -10,7 +10,7 @@ import com.fenvatix.app.baseActivity.MonitoredActivity;
 import com.fenvatix.baseData.institution.HonorImageData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.ui.MyView.MyImageView;
-import com.fenvatix.utils.tools.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 
 /**
  * Grid cell for one honor image, sized so that four fit in a row.

@@ -221,12 +221,12 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
             }
         }
 //      机构简章-head 老师头像
-        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // The head fragment is added once and reused, so repeated responses only rebind data.
         if (teacherFragment==null){
            teacherFragment = com.fenvatix.module.common.InstitutionInfoHeadFragment.newInstance();
-            transaction.a(R.id.fh30_teacher_content_head, teacherFragment);
-            transaction.a();
+            transaction.add(R.id.fh30_teacher_content_head, teacherFragment);
+            transaction.commit();
         }
         if(!TextUtils.isEmpty(detail.info.name)){
             // 机构名称不为空时作为显示名
@@ -483,10 +483,10 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
 
             // The honors fragment is added once. Later binds pass new data to the same instance.
             if (honorFragment ==null){
-                android.support.v4.app.FragmentTransaction transaction = getFragmentManager().a();
+                android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 honorFragment = InstitutionHonorsFragment.newInstance();
-                transaction.a(R.id.fh40_institution_honor, honorFragment);
-                transaction.a();
+                transaction.add(R.id.fh40_institution_honor, honorFragment);
+                transaction.commit();
             }
             // Reset on every bind and left false when userInfo is missing. HonorMoreClickListener
             // reads it at click time.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.net.response.SmsLoginLauncher;
-import com.fenvatix.utils.tools.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.SettingStore;
 
 class LoginCheckClickListener implements View.OnClickListener {

@@ -1,7 +1,7 @@
 package com.fenvatix.moduleInstitution;
 
-import com.fenvatix.net.NetResponseHelp;
-import com.fenvatix.utils.tools.KeyboardUtils;
+import com.fenvatix.net.NetResponseHelp.PayNetResponse;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class OrderRequestJob implements Runnable {
 
@@ -16,7 +16,7 @@ class OrderRequestJob implements Runnable {
         KeyboardUtils.hideKeyboard(parent.parent.fragment.activity);
         // The request builder is created once and reused by later orders.
         if (parent.parent.fragment.requestBuilder == null) {
-            parent.parent.fragment.requestBuilder = new NetResponseHelp.PayNetResponse(parent.parent.fragment.activity);
+            parent.parent.fragment.requestBuilder = new PayNetResponse(parent.parent.fragment.activity);
         }
         // The task is stored so that the cancel listener and the click guard can see it. The
         // response goes to the fragment's handler.

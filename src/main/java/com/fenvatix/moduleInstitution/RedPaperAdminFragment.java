@@ -1,5 +1,6 @@
 package com.fenvatix.moduleInstitution;
 
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +14,7 @@ import com.fenvatix.baseData.promotion.PromotionList;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.moduleInstitution.redpaper.ManagerActivity;
 import com.fenvatix.net.NetResponseHelp.RedPaperNetResponse;
-import com.fenvatix.net.NetResponseHelp.common.BaseParams;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.BaseParams;
 import com.dradatro.BaseListFragment2;
 import com.dradatro.BaseListHolder;
 import com.obvivo.PageFrame;
@@ -45,7 +46,7 @@ public class RedPaperAdminFragment extends BaseListFragment2
 	{
 		super.onCreate(savedInstanceState);
 		
-		activity = this.getActivity();
+		activity = (MyFragmentActivity) this.getActivity();
 		loader = new RedPaperNetResponse(activity);
 		MobclickAgent.onEvent(activity, "InstitutionPromotionManager");
 		pageParams = new BaseParams();

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.fenvatix.baseData.promotion.PromotionList;
-import com.fenvatix.net.NetResponseHelp.common.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 class RedPaperAdminHandler extends Handler
 {

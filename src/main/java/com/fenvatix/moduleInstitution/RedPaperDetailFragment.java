@@ -16,7 +16,7 @@ import com.fenvatix.baseData.promotion.PromotionDetail;
 import com.fenvatix.baseData.promotion.PromotionReceive;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.RedPaperNetResponse;
-import com.fenvatix.net.NetResponseHelp.common.BaseParams;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.BaseParams;
 import com.fenvatix.newframe.dialog.LoadingDialog;
 import com.dradatro.BaseListFragment2;
 import com.dradatro.BaseListHolder;

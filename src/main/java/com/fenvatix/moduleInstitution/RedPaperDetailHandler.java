@@ -9,7 +9,7 @@ import com.fenvatix.baseData.promotion.PromotionCoupon;
 import com.fenvatix.baseData.promotion.PromotionDetail;
 import com.fenvatix.baseData.promotion.PromotionReceive;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp.common.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 import com.fenvatix.newframe.common.DateUtils2;
 
 import java.util.ArrayList;

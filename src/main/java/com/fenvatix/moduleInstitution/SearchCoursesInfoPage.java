@@ -1,5 +1,6 @@
 package com.fenvatix.moduleInstitution;
 
+import android.support.v4.app.FragmentTransaction;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -177,10 +178,10 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
             } else {
                 address.setText("地址：" + this.course.institutionInfo.location.address);
             }
-            FragmentTransaction transaction = this.activity.getSupportFragmentManager().a();
+            FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
             CourserInfoFragment infoFragment = CourserInfoFragment.newInstance(this.course.coursesInfo);
-            transaction.a(R.id.fh40_courser_group, infoFragment);
-            transaction.a();
+            transaction.add(R.id.fh40_courser_group, infoFragment);
+            transaction.commit();
             Button orderBut = (Button) this.bottomBar.findViewById(R.id.btn_course_purchase);
             ImageView msg = (ImageView) this.bottomBar.findViewById(R.id.szjj_xizun_tel);
             ImageView mess = (ImageView) this.bottomBar.findViewById(R.id.szjj_sixin);

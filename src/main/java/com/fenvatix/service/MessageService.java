@@ -13,7 +13,7 @@ import com.fenvatix.app.baseStruct.MyService;
 import com.fenvatix.baseData.message.NotifyMessageData;
 import com.fenvatix.deeplink.LinkRouter;
 import com.fenvatix.c.ResourceIds;
-import com.fenvatix.utils.device.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.net.NetResponseHelp.MessageNetHandler;
 import com.drasaVel.appinfo.SettingStore;
 

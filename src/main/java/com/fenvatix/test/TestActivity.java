@@ -17,9 +17,9 @@ public class TestActivity extends MyFragmentActivity {
 		// A new fragment is created on every onCreate, including when the activity is recreated
 		// with a saved state.
 		InstitutionTeacherListFragment fragment = InstitutionTeacherListFragment.newInstance();
-		FragmentTransaction tran = getSupportFragmentManager().a();
-		tran.a(android.R.id.content, fragment);
-		tran.a();
+		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+		tran.add(android.R.id.content, fragment);
+		tran.commit();
 	}
 
 	@Override

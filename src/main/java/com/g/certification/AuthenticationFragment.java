@@ -28,9 +28,9 @@ import com.fenvatix.net.NetResponseHelp.TeacherInfoHelper.CertifiedParams;
 import com.fenvatix.ui.Listview.MyGridView;
 import com.fenvatix.ui.MyView.MyImageView;
 import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
-import com.fenvatix.util.common.BitmapLoader;
-import com.fenvatix.util.common.DensityUtil;
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.common.io.BitmapLoader;
+import com.fenvatix.common.util.DensityUtil;
+import com.fenvatix.util.input.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;

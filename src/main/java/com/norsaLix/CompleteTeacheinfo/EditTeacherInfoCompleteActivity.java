@@ -15,7 +15,7 @@ import com.fenvatix.baseData.teacherClientInfoData.TeacherInfoData;
 import com.fenvatix.baseData.teacherClientInfoData.TeacherPersonalCenter;
 import com.fenvatix.net.request.NetRequest;
 import com.fenvatix.net.task.NetHelper;
-import com.fenvatix.resources.Resources2;
+import com.fenvatix.familyeducation.R;
 import com.fenvatix.ui.Listview.MyGridView;
 import com.module.base.PageHost;
 import com.module.base.TitleBar;
@@ -95,20 +95,20 @@ public class EditTeacherInfoCompleteActivity extends FragmentActivity implements
 
 
 	private void initNextFooter() {
-		titleBar.setFooterLayout(Resources2.layoutIds.footer_center_button_view_layout);
+		titleBar.setFooterLayout(R.layout.footer_center_button_view_layout);
 		View footerView = titleBar.getFooterView();
 		TextView fButton = (TextView) footerView
-				.findViewById(Resources2.idIds.footer_leftbutton);
+				.findViewById(R.id.footer_leftbutton);
 		fButton.setVisibility(View.GONE);
 		fButton = (TextView) footerView
-				.findViewById(Resources2.idIds.footer_rightbutton);
+				.findViewById(R.id.footer_rightbutton);
 		fButton.setVisibility(View.GONE);
 		fButton = (TextView) footerView
-				.findViewById(Resources2.idIds.footer_requstteacherlabel_view);
+				.findViewById(R.id.footer_requstteacherlabel_view);
 		fButton.setVisibility(View.VISIBLE);
-		fButton.setText(Resources2.stringIds.teacher_client_complete_footerbutton);
+		fButton.setText(R.string.teacher_client_complete_footerbutton);
 
-		fButton.setBackgroundResource(Resources2.drawableIds.bg_next_skip_button_selector);
+		fButton.setBackgroundResource(R.drawable.bg_next_skip_button_selector);
 		fButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				EditTeacherInfoCompleteActivity.this.submitIfValid();
@@ -151,14 +151,14 @@ public class EditTeacherInfoCompleteActivity extends FragmentActivity implements
 	}
 
 	private void initSkipFooter() {
-		titleBar.setTitle(Resources2.stringIds.teacher_client_shouke);
-		titleBar.setFooterLayout(Resources2.layoutIds.footer_center_button_view_layout);
+		titleBar.setTitle(R.string.teacher_client_shouke);
+		titleBar.setFooterLayout(R.layout.footer_center_button_view_layout);
 		View footerView = titleBar.getFooterView();
-		footerView.findViewById(Resources2.idIds.footer_requstteacherlabel_view)
+		footerView.findViewById(R.id.footer_requstteacherlabel_view)
 				.setVisibility(View.GONE);
-		TextView fButton = (TextView) footerView.findViewById(Resources2.idIds.footer_leftbutton);
+		TextView fButton = (TextView) footerView.findViewById(R.id.footer_leftbutton);
 		fButton.setVisibility(View.VISIBLE);
-		TextView rightButton = (TextView) footerView.findViewById(Resources2.idIds.footer_rightbutton);
+		TextView rightButton = (TextView) footerView.findViewById(R.id.footer_rightbutton);
 		rightButton.setVisibility(View.VISIBLE);
 		View.OnClickListener l = new View.OnClickListener() {
 			public void onClick(View v) {

@@ -1,7 +1,7 @@
 package com.velbeVex.EditTeacherInfo;
 
 import com.fenvatix.net.NetResponseHelp.PayNetResponse;
-import com.fenvatix.util.device.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Hides the keyboard, then issues the order info request for this teacher.

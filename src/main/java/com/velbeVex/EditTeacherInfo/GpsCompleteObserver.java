@@ -17,7 +17,7 @@ class GpsCompleteObserver implements MonitoredActivity.gpsDefaultObserver {
 		// Uses the first three client info entries as the region, so the list must hold at least
 		// three entries.
 		if (!owner.isDestroy()) {
-			ArrayList<String> clientInfo = RequestSigner.getClientInfo().clientInfo;
+			ArrayList<String> clientInfo = RequestSigner.getClientInfo().addressParts;
 			if (clientInfo != null) {
 				owner.showRegionPicker(clientInfo.get(0),
 						clientInfo.get(1),

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.fenvatix.baseData.NewTeacher.TeacherDetailInfo;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp.NetResult.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 /**
  * msg.what identifies the request (206 submit, 212 teacher details) and msg.arg2 identifies the

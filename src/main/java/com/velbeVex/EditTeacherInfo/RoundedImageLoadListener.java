@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fenvatix.newframe.common.BitmapUtils;
 import com.fenvatix.ui.MyView.MyImageView2;
-import com.fenvatix.util.device.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Rounds every loaded image into a fixed 90dp by 90dp square before showing it, whatever size the

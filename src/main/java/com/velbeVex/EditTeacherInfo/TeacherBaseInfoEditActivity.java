@@ -30,8 +30,8 @@ import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.http.ResponseData;
 import com.fenvatix.net.image.ImageMessageHelper;
 import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
-import com.fenvatix.util.view.BitmapLoader;
-import com.fenvatix.util.view.KeyboardUtils;
+import com.fenvatix.common.io.BitmapLoader;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;

@@ -27,7 +27,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.commActivity.MyRecordSoundFragment;
 import com.fenvatix.module.common.ChooseTimeCardFragment;
 import com.fenvatix.net.NetResponseHelp.TeacherInfoHelper;
-import com.fenvatix.tools.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.ui.Listview.MyGridView;
 import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
 
@@ -83,7 +83,7 @@ public class TeacherBaseInfoFragment extends MyFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		netHelper = new TeacherInfoHelper(this.activity); 
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 		submitData = new TeacherSubmitData();
 		Bundle bundle = getArguments();
 		if (bundle!=null) {
@@ -201,9 +201,9 @@ public class TeacherBaseInfoFragment extends MyFragment {
 			timeLabel = !TextUtils.isEmpty(info.teacherInfo.teachTimes)?info.teacherInfo.teachTimes:null;
 		}
 		timeLabelFragment = ChooseTimeCardFragment.newInstance(true,timeLabel);
-		FragmentTransaction transaction = getFragmentManager().a();
-		transaction.a(R.id.fh30_timelabel_group,timeLabelFragment);
-		transaction.a();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.add(R.id.fh30_timelabel_group,timeLabelFragment);
+		transaction.commit();
 		String[] regionIds = null;
 		// regionIds is a comma-separated list of city codes. Codes that CityProvider cannot
 		// resolve are dropped without notice.
@@ -269,12 +269,12 @@ public class TeacherBaseInfoFragment extends MyFragment {
 		
 		descriptionEdit = (EditText) rootView.findViewById(R.id.teacher_description);
 		
-		FragmentTransaction transaction = getFragmentManager().a();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
 		contentFragment = MyRecordSoundFragment.newInstance();
 
-		transaction.a(R.id.fh30_teacher_content, contentFragment);
-		transaction.a();
+		transaction.add(R.id.fh30_teacher_content, contentFragment);
+		transaction.commit();
 		contentView = rootView.findViewById(R.id.fh30_teacher_content);
 				
 		/**初始化时候文字方式介绍teacher*/

@@ -65,18 +65,18 @@ public class TeacherInfoActivity extends MyFragmentActivity {
 		if (intent != null && TextUtils.equals(intent.getAction(), TEACHER_INFO_ACTION)) {
 
 			String teacherId = intent.getStringExtra("teacherId");
-			FragmentTransaction transaction = this.getSupportFragmentManager().a();
-			transaction.a(android.R.id.content, TeacherInfoFragment.newInstance(teacherId));
-			transaction.a();
+			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+			transaction.add(android.R.id.content, TeacherInfoFragment.newInstance(teacherId));
+			transaction.commit();
 		} else if (intent != null && TextUtils.equals(intent.getAction(), AUTHENTICATION_ACTION)) {
-			FragmentTransaction transaction = this.getSupportFragmentManager().a();
-			transaction.a(android.R.id.content, AuthenticationFragment.initRefreshView());
-			transaction.a();
+			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+			transaction.add(android.R.id.content, AuthenticationFragment.initRefreshView());
+			transaction.commit();
 		}
 		else if (intent != null && TextUtils.equals(intent.getAction(), COURSES_ACTION)) {
-			FragmentTransaction transaction = this.getSupportFragmentManager().a();
-			transaction.a(android.R.id.content, TeacherBaseInfoFragment.newInstance(intent.getIntExtra("resultCode", -1)));
-			transaction.a();
+			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+			transaction.add(android.R.id.content, TeacherBaseInfoFragment.newInstance(intent.getIntExtra("resultCode", -1)));
+			transaction.commit();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.velbeVex.EditTeacherInfo;
 
+import android.support.v4.app.FragmentTransaction;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -44,7 +45,7 @@ import com.fenvatix.ui.Listview.MyListView;
 import com.fenvatix.ui.MyView.MyImageView;
 import com.fenvatix.ui.MyView.MyImageView2;
 import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
-import com.fenvatix.utils.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.wode.integral.CollectionLifeCycle;
 import com.dradatro.BaseScrollViewFragment;
 import com.drasaVel.appinfo.LoginInfo;
@@ -200,13 +201,13 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 		teacherCategory = info.teacherInfo.userInfo.category;
 
 		FragmentTransaction ft = activity
-				.getSupportFragmentManager().a();
+				.getSupportFragmentManager().beginTransaction();
 		// Child fragments are added only once. Later replies push new data into the existing
 		// instances.
 		if (headFragment == null) {
 			headFragment = JiajiaoInfoHeadFragment.newInstance();
-			ft.a(R.id.fh30_teacher_content_head, headFragment);
-			ft.a();
+			ft.add(R.id.fh30_teacher_content_head, headFragment);
+			ft.commit();
 		}
 		headFragment.setData(info.teacherInfo, "teacher");
 
@@ -218,10 +219,10 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 		if (!TextUtils.isEmpty(times)) {
 			if (timeFragment == null) {
 				ft = activity
-						.getSupportFragmentManager().a();
+						.getSupportFragmentManager().beginTransaction();
 				timeFragment = ChooseTimeCardFragment.newInstance(false, times);
-				ft.a(R.id.fh30_teacher_timefragment, timeFragment);
-				ft.a();
+				ft.add(R.id.fh30_teacher_timefragment, timeFragment);
+				ft.commit();
 			} else {
 				timeFragment.setTimes(times);
 			}
@@ -413,12 +414,12 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 	private void bindCourseInfo(TeacherInfo info) {
 		if (!((TextView) infoView.findViewById(R.id.fh40_ability_noresult_desc)).isShown()) {
 			if (groupFragment == null) {
-				FragmentTransaction ft = getFragmentManager().a();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
 				groupFragment = TeacherInfoValueFragment.newInstance();
 				groupFragment.setTeacherInfo(info);
-				ft.a(R.id.fh30_teacher_content_group,
+				ft.add(R.id.fh30_teacher_content_group,
 						groupFragment);
-				ft.a();
+				ft.commit();
 			} else {
 				groupFragment.setTeacherInfo(info);
 			}
@@ -440,10 +441,10 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 
 	private void bindHonorList(TeacherInfo info) {
 		if (honorFragment == null) {
-			FragmentTransaction ft = getFragmentManager().a();
+			FragmentTransaction ft = getFragmentManager().beginTransaction();
 			honorFragment = InstitutionHonorsFragment.newInstance();
-			ft.a(R.id.fh30_honorlist_gridview, honorFragment);
-			ft.a();
+			ft.add(R.id.fh30_honorlist_gridview, honorFragment);
+			ft.commit();
 		}
 		// Reset on each bind, so missing userInfo turns the honor option off rather than keeping
 		// an earlier value.

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.fenvatix.baseData.NewTeacher.ShowTeacherInfoData;
 import com.fenvatix.baseData.NewTeacher.TeacherDetailInfo;
 import com.fenvatix.baseData.pay.PlaceOrderData;
-import com.fenvatix.net.NetResponseHelp.NetResponse.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 /**
  * Every message first cancels pending work and ends the pull-to-refresh. It is then routed by arg2

@@ -38,7 +38,7 @@ public class TeacherInfoValueFragment extends MyFragment {
 		super.onCreate(savedInstanceState);
 		// Set here, before onCreateView, so refreshViews can always read resources once rootView
 		// exists.
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 	}
 
 	@Override

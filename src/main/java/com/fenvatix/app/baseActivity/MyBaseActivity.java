@@ -1,6 +1,6 @@
 package com.fenvatix.app.baseActivity;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-public abstract class MyBaseActivity extends Activity {
+public abstract class MyBaseActivity extends FragmentActivity {
     private Display display;
 
     private boolean isPORTRAIT;

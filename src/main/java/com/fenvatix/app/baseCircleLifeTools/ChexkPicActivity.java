@@ -24,9 +24,9 @@ import android.widget.TextView;
 
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.g.d.BitmapLoader;
+import com.fenvatix.common.io.BitmapLoader;
 import com.fenvatix.g.d.BitmapUtil;
-import com.fenvatix.g.d.ImageUtils;
+import com.fenvatix.util.image.ImageUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -550,14 +550,14 @@ public class ChexkPicActivity extends MyFragmentActivity {
         {
             filePath =  getImageController().saveBitmap(photo);
         }
-        FragmentTransaction t = getSupportFragmentManager().a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         EditImageFragment f = new EditImageFragment();
         Bundle args = new Bundle();
         args.putString("filePath", filePath);
         f.setArguments(args);
         // The fragment is added over the activity's whole content area.
-        t.a(android.R.id.content, f);
-        t.a();// 提交;
+        t.add(android.R.id.content, f);
+        t.commit();// 提交;
         // The fragment reloads the image from filePath, so the passed bitmap is recycled here.
         // Callers must not use it after a true return.
         if(photo != null && !photo.isRecycled())

@@ -24,9 +24,9 @@ import android.widget.TextView;
 import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.c.ResourceIds;
-import com.fenvatix.g.d.BitmapLoader;
+import com.fenvatix.common.io.BitmapLoader;
 import com.fenvatix.g.d.BitmapUtil;
-import com.fenvatix.g.d.ImageUtils;
+import com.fenvatix.util.image.ImageUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -1,6 +1,7 @@
 package com.fenvatix.app.baseFragment;
 
 import android.content.res.Configuration;
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -77,7 +78,7 @@ public abstract class MyFragment extends Fragment {
 
 		if (isDestroy()) return;
 
-		if (super.getActivity() == null || super.getActivity().isDestroy() || !super.getActivity().isResume()) {
+		if (super.getActivity() == null || ((MyFragmentActivity) super.getActivity()).isDestroy() || !((MyFragmentActivity) super.getActivity()).isResume()) {
 			return;
 		}
 
@@ -107,9 +108,9 @@ public abstract class MyFragment extends Fragment {
 			}
 		}
 
-		FragmentTransaction ft = mFragmentManager.a();
-		ft.a(this);
-		ft.a();
+		FragmentTransaction ft = mFragmentManager.beginTransaction();
+		ft.remove(this);
+		ft.commit();
 	}
 
 	// 回收资源
@@ -140,7 +141,7 @@ public abstract class MyFragment extends Fragment {
 		// 是否调用了onMyReleaseSource
 
 		if (!isFinish && !isReaseSource && getActivity() != null) {
-			return getActivity().isDestroy();
+			return ((MyFragmentActivity) getActivity()).isDestroy();
 		}
 		return true;
 	}

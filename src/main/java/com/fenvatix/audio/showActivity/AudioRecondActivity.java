@@ -12,9 +12,7 @@ import com.fenvatix.audio.engine.AudioManager;
 import com.fenvatix.audio.engine.RecordListener;
 import com.fenvatix.audio.engine.SoundListener;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.res.IdIds;
-import com.fenvatix.res.LayoutIds;
-import com.fenvatix.resource.Resources2;
+import com.fenvatix.c.ResourceIds;
 import com.fenvatix.ui.soundView.DialogSoundRecordView;
 import com.fenvatix.ui.soundView.DialongSound_Pic_PreviewView;
 
@@ -51,7 +49,7 @@ public class AudioRecondActivity extends MonitoredActivity {
         if (intent != null) {
             this.resultCode = intent.getIntExtra("resultCode", -1);
         }
-        LayoutIds ids = Resources2.layout;
+        R.layout ids = ResourceIds.layout;
         setContentView(R.layout.upload_sound_rootview);
         findViews();
         // The screen always opens on the recorder. showRecorder also creates soundData, which
@@ -61,9 +59,9 @@ public class AudioRecondActivity extends MonitoredActivity {
     }
 
     private void findViews() {
-        IdIds ids = Resources2.id;
+        R.id ids = ResourceIds.id;
         recordView = (DialogSoundRecordView) findViewById(R.id.sound_recond);
-        IdIds ids1 = Resources2.id;
+        R.id ids1 = ResourceIds.id;
         previewView = (DialongSound_Pic_PreviewView) findViewById(R.id.sound_preview);
     }
 

@@ -48,17 +48,17 @@ public class AudioRecordFragment extends MyFragment {
         args.putBoolean("noPlayPreview",noPlayPreview);
         fragment.setArguments(args);
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-        transaction.a(android.R.id.content,fragment);
-        transaction.a((String)null);
-        transaction.a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(android.R.id.content,fragment);
+        transaction.addToBackStack((String)null);
+        transaction.commit();
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         // Keeps the screen on while the recorder is showing.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Bundle args = getArguments();

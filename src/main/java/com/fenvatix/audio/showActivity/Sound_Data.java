@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fenvatix.audio.player.AudioRecorder;
-import com.fenvatix.image.loader.BitmapLoader;
+import com.fenvatix.common.io.BitmapLoader;
 
 /**
  * 语音实体

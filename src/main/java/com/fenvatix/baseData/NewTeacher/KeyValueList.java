@@ -18,8 +18,8 @@ public class KeyValueList extends BaseListItemData {
         for (int i = 0; i < array.size(); i++) {
             JsonParser parser = (JsonParser) array.get(i);
             SubjectListData data1 = new SubjectListData();
-            data1.key = parser.getString("key");
-            data1.value = parser.getString("value");
+            data1.id = parser.getString("key");
+            data1.name = parser.getString("value");
 
             data.add(data1);
         }

@@ -3,7 +3,7 @@ package com.fenvatix.baseData.adObject;
 import com.fenvatix.baseData.data.BaseListItemData;
 import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
 import com.fenvatix.util.json.JsonParser;
-import com.fenvatix.util.tools.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -3,7 +3,7 @@ package com.fenvatix.institution.baseinfo;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.fenvatix.common.util.ImageUtils;
+import com.fenvatix.util.image.ImageUtils;
 
 /**
  * Runs on the UI thread. The previously held bitmap is recycled before being replaced, so only one

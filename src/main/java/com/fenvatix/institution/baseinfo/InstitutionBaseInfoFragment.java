@@ -21,7 +21,7 @@ import com.fenvatix.baseData.institution.InstitutionInfo;
 import com.fenvatix.baseData.institution.LocationByPosData;
 import com.fenvatix.common.dialog.LoadingDialog;
 import com.fenvatix.common.util.BitmapDecoder;
-import com.fenvatix.common.util.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp;
 import com.fenvatix.net.cache.BitmapLoader;
@@ -69,7 +69,7 @@ public class InstitutionBaseInfoFragment extends MyFragment implements MessageLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity = getActivity();
+        this.activity = (MyFragmentActivity) getActivity();
         MobclickAgent.onEvent(activity, "Institution_baseInfo");
         netHelper = new InstitutionResponseHelp(activity);
         requestParams = new InstitutionResponseHelp.InstitutionEditParams();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenvatix.baseData.activity.ActivityInfoData;
-import com.fenvatix.net.NetResponseHelp.base.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 class ActivityInfoHandler extends Handler {
 	final ActivityInfoPage activityInfoPage;

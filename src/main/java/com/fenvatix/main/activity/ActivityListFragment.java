@@ -70,7 +70,7 @@ public class ActivityListFragment extends BaseListFragment2 {
         super.onCreate(savedInstanceState);
         netHelper = new SubjectNetHandler(activity9);
         requestParams = new SubjectNetHandler.SubjectQuery();
-        activity9 = getActivity();
+        activity9 = (MyFragmentActivity) getActivity();
         Bundle args = getArguments();
         if (args != null) {
             itemId = args.getString("ItemID");

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.fenvatix.baseData.activity.ActivityListData;
 import com.fenvatix.baseData.activity.NewActivitySelectListData;
-import com.fenvatix.net.NetResponseHelp.BaseNetHandler.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 /**
  * Routes network results for the list fragment. arg2 is the result code and what is the response

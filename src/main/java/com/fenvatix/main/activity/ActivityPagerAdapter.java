@@ -65,7 +65,7 @@ public class ActivityPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 
 	}
 
@@ -94,7 +94,7 @@ public class ActivityPagerAdapter extends PagerAdapter {
 	 */
 	private void attachFragment(View page, int position) {// 取得缓存的fragment
 		FragmentManager fman = activityHost.getSupportFragmentManager();
-		FragmentTransaction transaction = fman.a();
+		FragmentTransaction transaction = fman.beginTransaction();
 		// The tag matches the one createPageView puts on the view. For position 3 it is "index=3".
 		String fragname = "index=" + position;
 		Fragment f = pageFragments[position];
@@ -106,11 +106,11 @@ public class ActivityPagerAdapter extends PagerAdapter {
 		// A fragment is added under the tag only if none is registered yet. Otherwise the cached
 		// instance goes to the transaction instead of being added twice under one tag.
 		if (null == fman.findFragmentByTag(fragname)) {
-			transaction.a(page.getId(), f, fragname);
+			transaction.add(page.getId(), f, fragname);
 		} else {
-			transaction.c(f);
+			transaction.show(f);
 		}
-		transaction.a();
+		transaction.commit();
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class ActivityPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.baseData.activity.ActivityInfoData;
 import com.fenvatix.net.response.SmsLoginLauncher;
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.SettingStore;
 
 class ContactClickListener implements View.OnClickListener {

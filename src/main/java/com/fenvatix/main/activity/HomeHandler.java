@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenvatix.baseData.activity.NewActivitySelectListData;
-import com.fenvatix.net.NetResponseHelp.BaseNetHandler.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 /**
  * Handles the home fragment's network results. arg2 is the result code and what is the response

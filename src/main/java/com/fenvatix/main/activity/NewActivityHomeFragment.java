@@ -65,7 +65,7 @@ public class NewActivityHomeFragment extends MyFragment {
             activityType = args.getString("type");
         }
 
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         netHelper = new SubjectNetHandler(activity);
     }
 

@@ -423,7 +423,7 @@ public class AppActivity extends MyFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intent intent = getIntent();
         MyFragment f = null;
         // No intent, or the ".../app" action, falls through to AppFragment. Every other action is
@@ -546,8 +546,8 @@ public class AppActivity extends MyFragmentActivity {
         }
         // The fragment goes straight into android.R.id.content; this activity sets no layout of
         // its own.
-        transaction.a(android.R.id.content, f);
-        transaction.a();
+        transaction.add(android.R.id.content, f);
+        transaction.commit();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.dradatro.BaseListHolder;
 import com.fenvatix.baseData.data.BaseListItemData;
 import com.fenvatix.baseData.institution.StatisticData;
 import com.fenvatix.baseData.institution.StatisticDataList;
-import com.fenvatix.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp;
 import com.fenvatix.net.cache.BitmapLoader;
@@ -57,7 +57,7 @@ public class DataStatisticPageFragment extends BaseGridViewFragment implements M
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 		MobclickAgent.onEvent(activity, "MyDataInstitution");
 		spacing = DensityUtil.dpToPx(10.0F, activity);
 		// The width is reduced by three gaps: both edges and the middle. If getWidth() returns

@@ -15,7 +15,7 @@ import com.dradatro.BaseListHolder;
 import com.fenvatix.baseData.institution.StatisticUserList;
 import com.fenvatix.baseData.person.FollowUser;
 import com.fenvatix.deeplink.LinkRouter;
-import com.fenvatix.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp.TeacherQueryParams;
@@ -58,7 +58,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 		Bundle args = getArguments();
 		// Without arguments the fragment finishes before type and event_id are read.
 		if (args == null) {
@@ -88,7 +88,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setBackground(R.color.fh20_loginback_color);
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 		// The card is the screen width less one margin on each side, at a 600:200 ratio. If
 		// getWidth() returns 1080 and space is 30, itemWidth is 1020 and itemHeight is 340.
 		int space = DensityUtil.dpToPx(10.0F, activity);

@@ -30,7 +30,7 @@ public class MyRecordSoundFragment extends MyFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This is captured here because the record button's listener uses it to show the dialog.
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
     }
 
     MyFragmentActivity activity;

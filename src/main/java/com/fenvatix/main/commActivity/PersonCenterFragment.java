@@ -49,7 +49,7 @@ public class PersonCenterFragment extends MyFragment {
 		super.onCreate(savedInstanceState);
 		
 		// Stored so the click listeners can read owner.activity when a click happens.
-		activity = this.getActivity();
+		activity = (MyFragmentActivity) this.getActivity();
 		Bundle bundle = getArguments();
 		// Without arguments userType stays 0, which selects the person center.
 		if( bundle!=null )

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.obvivo.PageFrame;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.utils.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * The user types a keyword and picks a category. This opens the matching result screen and then
@@ -33,7 +33,7 @@ public class SearchAllDataFragment extends MyFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be set before onCreateView, which builds the title bar with it.
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
     }
 
     MyFragmentActivity activity;

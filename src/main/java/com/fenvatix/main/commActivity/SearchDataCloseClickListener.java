@@ -2,7 +2,7 @@ package com.fenvatix.main.commActivity;
 
 import android.view.View;
 
-import com.fenvatix.utils.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class SearchDataCloseClickListener implements View.OnClickListener {
     final SearchDataNewFragment fragment;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.obvivo.PageFrame;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.utils.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Returns the typed keyword to the caller as an activity result instead of opening a result
@@ -45,7 +45,7 @@ public class SearchDataNewFragment extends MyFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle b = getArguments();
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         if (b != null) {
             int tp = b.getInt("type");
             // Missing arguments or type 0 leave searchType and resultCode at 0, and

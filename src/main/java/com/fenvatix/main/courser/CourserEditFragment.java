@@ -157,13 +157,13 @@ public class CourserEditFragment extends BaseScrollViewFragment {
 			// Child fragments are added once and afterwards only given new data, so repeated loads
 			// do not stack copies.
 			if (teacherCourserFragment == null) {
-				FragmentTransaction ft = getFragmentManager().a();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
 				teacherCourserFragment = TeacherInfoValueFragment
 						.newInstance();
 				teacherCourserFragment.setTeacherInfo(tInfo);
-				ft.a(R.id.fh30_courser_one_one_group,
+				ft.add(R.id.fh30_courser_one_one_group,
 						teacherCourserFragment);
-				ft.a();
+				ft.commit();
 			} else {
 				teacherCourserFragment.setTeacherInfo(tInfo);
 			}
@@ -172,12 +172,12 @@ public class CourserEditFragment extends BaseScrollViewFragment {
 			// The small-class fragment is created only when a course exists; with none, its group
 			// is hidden below.
 			if (smallClassFragment == null && tInfo.course != null) {
-				FragmentTransaction ft = getFragmentManager().a();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
 				smallClassFragment = CourserInfoFragment
 						.newInstance(tInfo.course);
-				ft.a(R.id.fh30_courser_small_calss_group,
+				ft.add(R.id.fh30_courser_small_calss_group,
 						smallClassFragment);
-				ft.a();
+				ft.commit();
 			} else if (smallClassFragment != null) {
 				smallClassFragment.setCourse(tInfo.course);
 			}
@@ -227,7 +227,7 @@ public class CourserEditFragment extends BaseScrollViewFragment {
 				courserGroups = new View[4];
 				courserEditButtons = new TextView[4];
 				courserEditGroups = new View[4];
-				FragmentTransaction ft = getFragmentManager().a();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
 				CourserInfoFragment item;
 				for (int i = 0; i < 4; i++) {
 					item = CourserInfoFragment.newInstance(null);
@@ -260,9 +260,9 @@ public class CourserEditFragment extends BaseScrollViewFragment {
 					courserEditGroups[i] = editGroupView.findViewById(edGroupId);
 					// CourserSlotClickListener reads this index back to pick the slot's fragment.
 					courserEditGroups[i].setTag(i);
-					ft.a(groupId, item);
+					ft.add(groupId, item);
 				}
-				ft.a();
+				ft.commit();
 				View.OnClickListener listener = new CourserSlotClickListener(this);
 				for (int i = 0; i < 4; i++) {
 					courserEditGroups[i].setOnClickListener(listener);

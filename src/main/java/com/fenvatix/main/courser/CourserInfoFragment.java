@@ -50,7 +50,7 @@ public class CourserInfoFragment extends MyFragment implements MessageListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         // A course handed in through setCourse before onCreate takes precedence over the
         // arguments.
         if (course == null) {

@@ -45,7 +45,7 @@ public class CourserListFragment extends BaseListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         Bundle b = this.getArguments();
         if (b != null)
             type = b.getInt("type");

@@ -20,7 +20,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 import com.fenvatix.net.NetResponseHelp.CourseNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.CourseNetResponseHelp.CourseBuyRequest;
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.deeplink.LinkRouter;
 import com.dradatro.BaseListFragment2;
 import com.dradatro.BaseListHolder;
@@ -85,7 +85,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity12 = getActivity();
+		activity12 = (MyFragmentActivity) getActivity();
 		Bundle bundle=getArguments();
 		if(bundle!=null){
 			coursesId = bundle.getString("courses_id");
@@ -114,12 +114,12 @@ public class CourserUserListFragment extends BaseListFragment2{
 		else
 			pageHelper.setCenterTitleText(title);
 		pageHelper.setLeftBackButton(new FinishClickListener2(this));
-		FragmentTransaction transaction = getFragmentManager().a();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		// Created with no course. updateItem fills it through setCourse, or removes it when the
 		// response has no course info.
 		listFragment = CourserInfoFragment.newInstance(null);
-		transaction.a(R.id.fh30_courses_group, listFragment);
-		transaction.a();
+		transaction.add(R.id.fh30_courses_group, listFragment);
+		transaction.commit();
 		reloadData();
 	}
 
@@ -161,9 +161,9 @@ public class CourserUserListFragment extends BaseListFragment2{
 			listFragment.setCourse(data.coursesInfo);
 		}
 		else {
-			FragmentTransaction transaction = getFragmentManager().a();
-			transaction.b(listFragment);
-			transaction.a();
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			transaction.hide(listFragment);
+			transaction.commit();
 		}
 		// No items: show noResultsDesc if there is one, otherwise treat this as the end of the
 		// list.

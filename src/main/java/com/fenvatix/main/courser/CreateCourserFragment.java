@@ -22,7 +22,7 @@ import com.fenvatix.net.NetResponseHelp.CourseNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.CourseNetResponseHelp.CourseDetailRequest;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp;
 import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.RequestSigner;
 import com.obvivo.PageFrame;
 import com.obvivo.SubjectSelector;
@@ -112,7 +112,7 @@ public class CreateCourserFragment extends MyFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 		Bundle bundle = getArguments();
 		// Created even without arguments, because the listeners write into courseRequest before
 		// submit.

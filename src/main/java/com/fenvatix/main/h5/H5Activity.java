@@ -45,7 +45,7 @@ public class H5Activity extends MyFragmentActivity implements MessageListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         startObserVerFling();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         MyFragment baseFragment = null;
         Intent it = getIntent();
         // An intent with a non-empty action other than SHOW_H5 leaves baseFragment null.
@@ -58,8 +58,8 @@ public class H5Activity extends MyFragmentActivity implements MessageListener {
         }else{
             baseFragment = new AppFragment();
         }
-        transaction.a(android.R.id.content, baseFragment);
-        transaction.a();
+        transaction.add(android.R.id.content, baseFragment);
+        transaction.commit();
     }
 
     @Override

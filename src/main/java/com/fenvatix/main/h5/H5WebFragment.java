@@ -93,7 +93,7 @@ public class H5WebFragment extends MyFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// activity must be set before requestGps, which calls through it.
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 		requestGps();
 		Bundle args = getArguments();
 

@@ -1,5 +1,6 @@
 package com.fenvatix.main.home;
 
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -113,7 +114,7 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
             // isAllowRequest 0 blocks opening and shows the notice. Any other value opens the link
             // and clears the new-message dot.
             if (homeItem.isAllowRequest == 0) {
-                getActivity().showToast("需完善“基础信息”后才能进入维护 ", Toast.LENGTH_LONG);
+                ((MyFragmentActivity) getActivity()).showToast("需完善“基础信息”后才能进入维护 ", Toast.LENGTH_LONG);
             } else {
                 LinkRouter.openHrefLink(activity15, homeItem.action);
                 homeItem.isNewMessage = false;

@@ -21,8 +21,8 @@ import com.fenvatix.net.response.ChannelUrls;
 import com.fenvatix.newframe.adapter.ManagementItemAdapter;
 import com.fenvatix.newframe.net.ApiRequest;
 import com.fenvatix.newframe.view.BadgeView;
-import com.fenvatix.newframe.view.GridView4ScrollView;
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.newframe.maintab.strategy.view.MyGridView;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.deeplink.LinkRouter;
 import com.fenvatix.zixun.advert.AdVertViewManager;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -54,7 +54,7 @@ public class InstitutionManagerFragment extends MyFragment {
 
     private View verifyRow;
 
-    private GridView4ScrollView courseGrid;
+    private MyGridView courseGrid;
 
     private EditText verifyCodeInput;
 
@@ -208,7 +208,7 @@ public class InstitutionManagerFragment extends MyFragment {
 
         verifyCodeInput = (EditText) rootView.findViewById(R.id.fh55_manager_input_verify_code);
         checkVerifyButton = (TextView) rootView.findViewById(R.id.fh55_institution_manager_check_verify);
-        courseGrid = (GridView4ScrollView) rootView.findViewById(R.id.fh55_institution_manager_gridview);
+        courseGrid = (MyGridView) rootView.findViewById(R.id.fh55_institution_manager_gridview);
         // The adapter holds the same list instance the callback appends to, so
         // notifyDataSetChanged is enough to show new items.
         adapter = new ManagementItemAdapter(getActivity(), courses);

@@ -16,15 +16,14 @@ import android.widget.TextView;
 import com.fenvatix.app.baseCircleLifeTools.ChexkPicActivity;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.baseData.institution.InstitutionTeacher;
-import com.fenvatix.common.tools.BitmapLoader;
-import com.fenvatix.common.tools.KeyboardUtils;
+import com.fenvatix.common.io.BitmapLoader;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp.InstitutionSaveParams;
 import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.ResponseData;
-import com.fenvatix.net.loader.ResponseParser;
 import com.obvivo.PageFrame;
 
 /**
@@ -62,7 +61,7 @@ public class AddInstitutionTeacherFragment extends MyFragment implements Message
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         requester = new InstitutionResponseHelp(activity);
         Bundle param = getArguments();
 
@@ -224,8 +223,8 @@ public class AddInstitutionTeacherFragment extends MyFragment implements Message
      */
     @Override
     public void updataMessage(PadMessage pm) {
-        PadMessage requestMessage = ResponseParser.requestMessageOf(pm);
-        ResponseData responseData = ResponseParser.extractResponse(pm);
+        PadMessage requestMessage = com.fenvatix.net.cache.BitmapLoader.requestMessageOf(pm);
+        ResponseData responseData = com.fenvatix.net.cache.BitmapLoader.extractResponse(pm);
         // Only code 3 is treated as a loaded bitmap, and it is skipped once the activity is
         // destroyed. The view is updated on the UI thread.
         if (responseData.code == 3 && !activity.isDestroy()) {

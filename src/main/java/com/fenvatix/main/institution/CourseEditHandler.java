@@ -7,7 +7,7 @@ import com.dradatro.BaseListViewFragment;
 import com.fenvatix.baseData.course.MyCoursesList;
 import com.fenvatix.baseData.institution.CoursesData;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 /**
  * Routes results by msg.arg2: 997 and 999 take the failure path and 998 the success path. msg.what
@@ -22,7 +22,7 @@ class CourseEditHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		NetResponseHelp.BaseNetResponseHelp.ResponseHolder holder = (NetResponseHelp.BaseNetResponseHelp.ResponseHolder) msg.obj;
+		BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
 		switch (msg.arg2) {
 		case 997:
 		case 999:

@@ -45,7 +45,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity21 = getActivity();
+        activity21 = (MyFragmentActivity) getActivity();
         Bundle param = getArguments();
         if (param != null) {
             institutionId = param.getString("institution_id");

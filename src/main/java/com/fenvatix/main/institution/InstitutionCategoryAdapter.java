@@ -41,19 +41,19 @@ public class InstitutionCategoryAdapter extends PagerAdapter
 	}
 
 	@Override
-	public int a() 
+	public int getCount() 
 	{
 		return count;
 	}
 
 	@Override
-	public void a(View container) 
+	public void startUpdate(View container) 
 	{
 		
 	}
 
 	@Override
-	public Object a(View container, final int page) 
+	public Object instantiateItem(View container, final int page) 
 	{
 		ViewGroup vp = (ViewGroup) container;
 		// A removed page keeps its cached frame, so coming back to it re-adds the same view.
@@ -73,14 +73,14 @@ public class InstitutionCategoryAdapter extends PagerAdapter
 		default:
 			break;
 		}
-		// The frame itself is returned, which the identity check in a(View, Object) relies on.
+		// The frame itself is returned, which the identity check in isViewFromObject relies on.
 		return pages[page];
 	}
 	
 	private void attachListFragment(View pageView,int page) 
 	{
 		FragmentManager fm = activity.getSupportFragmentManager();
-	    FragmentTransaction ft = fm.a();
+	    FragmentTransaction ft = fm.beginTransaction();
 	    // The tag depends only on the page index and is shared by all three modes.
 	    String tag ="indexInstitution="+page;
 	    Fragment fragment =fragments[page];
@@ -90,16 +90,16 @@ public class InstitutionCategoryAdapter extends PagerAdapter
 	    	fragments[page] =fragment;
 	    }
 	    if(fm.findFragmentByTag(tag)==null)
-	    	 ft.a(pageView.getId(), fragment,tag);
+	    	 ft.add(pageView.getId(), fragment,tag);
 	    else
-	    	 ft.c(fragment);
-	    ft.a();
+	    	 ft.show(fragment);
+	    ft.commit();
 	}
 	
 	private void attachCourseFragment(View pageView,int page) 
 	{
 		FragmentManager fm = activity.getSupportFragmentManager();
-	    FragmentTransaction ft = fm.a();
+	    FragmentTransaction ft = fm.beginTransaction();
 	    String tag ="indexInstitution="+page;
 	    Fragment fragment =fragments[page];
 	    if(fragment==null)
@@ -128,16 +128,16 @@ public class InstitutionCategoryAdapter extends PagerAdapter
 	    	fragments[page] =fragment;
 	    }
 	    if(fm.findFragmentByTag(tag)==null)
-	    	 ft.a(pageView.getId(), fragment,tag);
+	    	 ft.add(pageView.getId(), fragment,tag);
 	    else
-	    	 ft.c(fragment);
-	    ft.a();
+	    	 ft.show(fragment);
+	    ft.commit();
 	}
 	
 	private void attachTeacherFragment(View pageView,int page)
 	{
 		FragmentManager fm = activity.getSupportFragmentManager();
-	    FragmentTransaction ft = fm.a();
+	    FragmentTransaction ft = fm.beginTransaction();
 	    String tag ="indexInstitution="+page;
 	    Fragment fragment =fragments[page];
 	    if(fragment==null)
@@ -164,10 +164,10 @@ public class InstitutionCategoryAdapter extends PagerAdapter
 	    	fragments[page] =fragment;
 	    }
 	    if(fm.findFragmentByTag(tag)==null)
-	    	 ft.a(pageView.getId(), fragment,tag);
+	    	 ft.add(pageView.getId(), fragment,tag);
 	    else
-	    	 ft.c(fragment);
-	    ft.a();
+	    	 ft.show(fragment);
+	    ft.commit();
 	}
 
 	private View createPageLayout(int index)
@@ -184,7 +184,7 @@ public class InstitutionCategoryAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void a(View container, int position, Object object) 
+	public void destroyItem(View container, int position, Object object) 
 	{
 		ViewGroup vp = (ViewGroup) container;
 		// Only the view is detached. The frame stays cached in pages.
@@ -192,25 +192,25 @@ public class InstitutionCategoryAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void b(View container) 
+	public void finishUpdate(View container) 
 	{
 		
 	}
 
 	@Override
-	public boolean a(View view, Object object)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		return view == object;
 	}
 
 	@Override
-	public Parcelable b() 
+	public Parcelable saveState() 
 	{
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) 
+	public void restoreState(Parcelable state, ClassLoader loader) 
 	{
 		
 	}

@@ -47,7 +47,7 @@ public class InstitutionCategoryFragment extends MyFragment
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		this.activity =this.getActivity();
+		this.activity =(MyFragmentActivity) this.getActivity();
 		Bundle bundle = this.getArguments();  
 		// Without arguments type stays 0, which makes initTabs finish the fragment.
 		if (bundle != null) 

@@ -18,7 +18,8 @@ import com.fenvatix.baseData.data.SubjectListData;
 import com.fenvatix.baseData.institution.CoursesData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.commActivity.AppActivity;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.CourseNetResponseHelp;
 import com.obvivo.PageFrame;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 	private View.OnClickListener shelfClickListener = new ShelfClickListener(this);
 
 	private MyCoursesList pageData;
-	private NetResponseHelp.BaseNetResponseHelp.BaseParams pageParams;
+	private BaseNetResponseHelp.BaseParams pageParams;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container2, Bundle savedInstanceState) {
@@ -120,7 +121,7 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 	@Override
 	public void reloadData() {
 		if (pageParams == null)
-			pageParams = new NetResponseHelp.BaseNetResponseHelp.BaseParams();
+			pageParams = new BaseNetResponseHelp.BaseParams();
 		pageParams.imageMode = 1;
 		initListView();
 	}
@@ -132,7 +133,7 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 			showLoading();
 		}
 		if (requestHelper == null) {
-			requestHelper = new NetResponseHelp.CourseNetResponseHelp(activity);
+			requestHelper = new CourseNetResponseHelp(activity);
 		}
 		requestHelper.requestCourseRecord(pageParams, handler, null);
 	}
@@ -300,7 +301,7 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 	}
 
 	public final String className = "com.fenvatix.main.institution.InstitutionCourserEditFragment";
-	NetResponseHelp.CourseNetResponseHelp requestHelper;
+	CourseNetResponseHelp requestHelper;
 	/**
 	 * Created with the fragment, so replies arrive on the looper of the thread that built it.
 	 */

@@ -55,7 +55,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
         super.onCreate(savedInstanceState);
 
         Bundle param = getArguments();
-        activity20 = getActivity();
+        activity20 = (MyFragmentActivity) getActivity();
         // Without arguments there is no list type, so the page closes.
         if (param == null) {
             finish();

@@ -61,7 +61,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept here because onCreateView and the adapter use it as the context.
-        activity22 = getActivity();
+        activity22 = (MyFragmentActivity) getActivity();
 
         Bundle bundle = getArguments();
         if (bundle != null) {

@@ -39,7 +39,7 @@ public class InstitutionShowMoreEventActivity extends MyFragmentActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             BaseListFragment2 fragment = null;
             // The action picks the fragment: the event list reads "event_id" and "event_type", and
             // the branch list reads "institution_id".
@@ -52,8 +52,8 @@ public class InstitutionShowMoreEventActivity extends MyFragmentActivity {
                 institutionId = intent.getStringExtra("institution_id");
                 fragment = InstitutionBranchListFragment.newInstance(institutionId);
             }
-            transaction.a(android.R.id.content, fragment);
-            transaction.a();
+            transaction.add(android.R.id.content, fragment);
+            transaction.commit();
         }
 
     }

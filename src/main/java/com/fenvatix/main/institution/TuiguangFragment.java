@@ -11,7 +11,7 @@ import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp;
-import com.fenvatix.util.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -37,7 +37,7 @@ public class TuiguangFragment extends MyFragment
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		activity =this.getActivity();
+		activity =(MyFragmentActivity) this.getActivity();
 		MobclickAgent.onEvent(activity, "Tuiguang_Page");
 		netHelper = new InstitutionResponseHelp(activity);
 	}

@@ -16,7 +16,7 @@ import com.fenvatix.baseData.baseListData.BaseListData;
 import com.fenvatix.baseData.channel.NearbyMessageItem;
 import com.fenvatix.deeplink.LinkRouter;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.tools.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.net.NetResponseHelp.UserNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.UserNetResponseHelp.UserDetailRequest;
 import com.umeng.analytics.MobclickAgent;
@@ -91,7 +91,7 @@ public class NearbyFragment extends BaseListFragment2 {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		hostActivity = getActivity();
+		hostActivity = (MyFragmentActivity) getActivity();
 		MobclickAgent.onEvent(hostActivity, "NearbyHome");
 
 		Bundle bundle = getArguments();

@@ -55,7 +55,7 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         Bundle argument = this.getArguments();
         if (argument != null) {
             type = argument.getInt("type");

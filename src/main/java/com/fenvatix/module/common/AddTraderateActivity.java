@@ -16,7 +16,7 @@ import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.TradeRateNetResponse;
 import com.fenvatix.net.http.NetTask;
-import com.fenvatix.util.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.obvivo.PageFrame;
 import com.umeng.analytics.MobclickAgent;
 
@@ -71,11 +71,11 @@ public class AddTraderateActivity extends MyFragmentActivity {
 			// submitTraderate must not run in this mode.
 			if (TextUtils.equals(in.getAction(), traderateAction)) {
 				// 进入评论列表
-				FragmentTransaction transaction = getSupportFragmentManager().a();
+				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 				TraderateListFragment listFragment = TraderateListFragment
 						.newInstance(traderateType, targetId);
-				transaction.a(android.R.id.content, listFragment);
-				transaction.a();
+				transaction.add(android.R.id.content, listFragment);
+				transaction.commit();
 				return;
 			}
 		}

@@ -37,7 +37,7 @@ public class ChooseTimeCardFragment extends MyFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         Bundle bundle = getArguments();
         if (bundle != null) {
             clickable = bundle.getBoolean("neeClick");

@@ -47,7 +47,7 @@ public class InstitutionInfoHeadFragment extends MyFragment implements MessageLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
 
     }
 

@@ -47,7 +47,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity23 = getActivity();
+        activity23 = (MyFragmentActivity) getActivity();
         Bundle arg = getArguments();
         if (arg != null) {
             institutionId = arg.getString("id");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.baseData.NewTeacher.TeacherInfo;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.CommNetResponseHelp;
 import com.fenvatix.net.cache.BitmapLoader;
 import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
@@ -50,7 +50,7 @@ public class JiajiaoInfoHeadFragment extends MyFragment implements MessageListen
         super.onCreate(savedInstanceState);
         // Cached activity used by loadImage, sendRequest and updataMessage, so those assume
         // onCreate has already run.
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class JiajiaoInfoHeadFragment extends MyFragment implements MessageListen
      * because it is dereferenced without a check.
      */
     final void sendRequest(){
-        new NetResponseHelp.GetTeacherInfoNetResponse(activity).requestPingWithParam(teacherId, teacher.teacherId, null, null);
+        new CommNetResponseHelp(activity).requestPingWithParam(teacherId, teacher.teacherId, null, null);
     }
 
     @Override

@@ -17,7 +17,8 @@ import com.dradatro.BaseListHolder;
 import com.fenvatix.baseData.traderateList.TraderateList;
 import com.fenvatix.baseData.traderateList.TraderateListItemData;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.TradeRateNetResponse;
 import com.fenvatix.net.cache.BitmapLoader;
 import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
@@ -35,8 +36,8 @@ public class TraderateListFragment extends
 	MyFragmentActivity activity24;
 	private PageFrame contentView;
 	private TraderateList traderateData;
-	private NetResponseHelp.TradeRateNetResponse requestHelper;
-	private NetResponseHelp.TradeRateNetResponse.TradeRateRequest requestParams;
+	private TradeRateNetResponse requestHelper;
+	private TradeRateNetResponse.TradeRateRequest requestParams;
 	private String type, id;
 
 	/**
@@ -55,7 +56,7 @@ public class TraderateListFragment extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity24 = getActivity();
+		activity24 = (MyFragmentActivity) getActivity();
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			type = bundle.getString("type");
@@ -97,7 +98,7 @@ public class TraderateListFragment extends
 		// Params are built once from type and id. A reload only resets page to 1, which makes
 		// updateItem replace the list rather than append.
 		if (requestParams == null) {
-			requestParams = new NetResponseHelp.TradeRateNetResponse.TradeRateRequest();
+			requestParams = new TradeRateNetResponse.TradeRateRequest();
 			requestParams.kind = type;
 			requestParams.key = id;
 		}
@@ -113,7 +114,7 @@ public class TraderateListFragment extends
 			showLoading();
 
 		if (requestHelper == null) {
-			requestHelper = new NetResponseHelp.TradeRateNetResponse(activity24);
+			requestHelper = new TradeRateNetResponse(activity24);
 		}
 
 		requestHelper.queryTradeRate(requestParams, handler, null);
@@ -228,7 +229,7 @@ public class TraderateListFragment extends
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			NetResponseHelp.BaseNetResponseHelp.ResponseHolder holder = (NetResponseHelp.BaseNetResponseHelp.ResponseHolder) msg.obj;
+			BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
 			// 998 carries a TraderateList, while 997 and 999 carry a message string.
 			switch (msg.arg2) {
 

@@ -24,7 +24,7 @@ public class ManagerActivity extends MyFragmentActivity {
         // the fragment transaction.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         MyFragment f = null;
-        FragmentTransaction ts = this.getSupportFragmentManager().a();
+        FragmentTransaction ts = this.getSupportFragmentManager().beginTransaction();
         Intent intent = getIntent();
         if (TextUtils.equals(intent.getAction(), "com.fenvatix.redpaperadmin")) {
             f = new RedPaperAdminFragment();
@@ -44,8 +44,8 @@ public class ManagerActivity extends MyFragmentActivity {
             f.setArguments(b);
         }
 
-        ts.a(android.R.id.content, f);
-        ts.a();
+        ts.add(android.R.id.content, f);
+        ts.commit();
     }
 
 

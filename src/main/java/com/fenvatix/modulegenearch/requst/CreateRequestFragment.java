@@ -23,7 +23,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.commActivity.MyRecordSoundFragment;
 import com.fenvatix.module.common.ChooseTimeCardFragment;
 import com.fenvatix.net.NetResponseHelp.TeachRequestHelper;
-import com.fenvatix.tools.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class CreateRequestFragment extends MyFragment
         super.onCreate(savedInstanceState);
         // activity and requestHelper are set here, so they exist before onActivityCreated can
         // start a load.
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         Bundle b = getArguments();
         requestData = new StudentRequstData();
         requestHelper = new TeachRequestHelper(activity);

@@ -1,5 +1,6 @@
 package com.fenvatix.modulegenearch.requst;
 
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,7 +59,7 @@ public class GenearchRequstInfoFragment extends
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = this.getActivity();
+        activity = (MyFragmentActivity) this.getActivity();
         MobclickAgent.onEvent(activity,"requstInfo");
         netHelper = new TeachRequestHelper(activity);
         Bundle bundleArgs = getArguments();
@@ -105,16 +106,16 @@ public class GenearchRequstInfoFragment extends
         if (requestData != null && !TextUtils.isEmpty(requestData.teachTime)) {
             times = requestData.teachTime;
         }
-        FragmentTransaction trans = activity.getSupportFragmentManager().a();
+        FragmentTransaction trans = activity.getSupportFragmentManager().beginTransaction();
         // Child fragments are added only on the first bind; later binds just update the times on
         // the existing card.
         if (timeCard == null) {
             timeCard = ChooseTimeCardFragment.newInstance(false, times);
-            trans.a(R.id.fh30_jiajiao_timegroup, timeCard, "timeCardFragment");
+            trans.add(R.id.fh30_jiajiao_timegroup, timeCard, "timeCardFragment");
             headView = JiajiaoInfoHeadFragment.newInstance();
-            trans.a(R.id.fh30_genearch_requst_content_head, headView);
+            trans.add(R.id.fh30_genearch_requst_content_head, headView);
 
-            trans.a();
+            trans.commit();
         } else {
             timeCard.setTimes(times);
         }

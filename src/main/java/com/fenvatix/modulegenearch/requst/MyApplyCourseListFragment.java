@@ -52,7 +52,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         requestHelper = new CourseNetResponseHelp(activity);
     }
 

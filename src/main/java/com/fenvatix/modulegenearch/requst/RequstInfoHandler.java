@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenvatix.baseData.request.RequestInfo;
-import com.fenvatix.net.NetResponseHelp.NetResponse;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 class RequstInfoHandler extends Handler {
     final GenearchRequstInfoFragment fragment;
@@ -18,7 +18,7 @@ class RequstInfoHandler extends Handler {
     public void handleMessage(Message msg) {
         // The refresh indicator is stopped for every message, before its kind is checked.
         fragment.completeRefresh();
-        NetResponse.ResponseHolder response = (NetResponse.ResponseHolder) msg.obj;
+        BaseNetResponseHelp.ResponseHolder response = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         // arg2 selects the result: 997 and 999 carry an error string, 998 carries a RequestInfo,
         // and other values are ignored.
         switch (msg.arg2) {

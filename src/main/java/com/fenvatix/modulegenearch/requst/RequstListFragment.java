@@ -47,7 +47,7 @@ public class RequstListFragment extends BaseListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         Bundle data = getArguments();
         // Without arguments, type stays 0, so reloadData returns early and nothing loads.
         if (data != null) {

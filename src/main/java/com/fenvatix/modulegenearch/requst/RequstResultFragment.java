@@ -32,7 +32,7 @@ public class RequstResultFragment extends MyFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
     }
 
     private PageFrame titleBar;

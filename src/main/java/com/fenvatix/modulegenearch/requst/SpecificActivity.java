@@ -77,7 +77,7 @@ public class SpecificActivity extends MyFragmentActivity {
             finish();
             return;
         }
-        FragmentTransaction ts = this.getSupportFragmentManager().a();
+        FragmentTransaction ts = this.getSupportFragmentManager().beginTransaction();
         MyFragment fragment = null;
         if (TextUtils.equals("com.caldeVan.Requst.SpecificTeachershowEditRequst", intent.getAction())) {
             fragment = CreateRequestFragment.newInstance(intent.getStringExtra("requstid"));
@@ -93,8 +93,8 @@ public class SpecificActivity extends MyFragmentActivity {
             fragment = InstitutionIntroduceFragment.newInstance(intent.getStringExtra("institution_id"));
         }
 
-        ts.a(android.R.id.content, fragment);
-        ts.a();
+        ts.add(android.R.id.content, fragment);
+        ts.commit();
     }
 
 

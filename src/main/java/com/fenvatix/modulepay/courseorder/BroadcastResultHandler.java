@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.fenvatix.baseData.pay.OrderResultData;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp.BaseNetResponse.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 /**
  * Ends the progress job, then shows the outcome of the submitted code.

@@ -1,5 +1,6 @@
 package com.fenvatix.modulepay.courseorder;
 
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import com.dradatro.BaseScrollViewFragment;
 import com.fenvatix.baseData.pay.PayResultData;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.PayNetResponse;
 import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
 import com.obvivo.PageFrame;
 
@@ -25,7 +26,7 @@ public class ConsumCheckResultFragment extends BaseScrollViewFragment {
     private PageFrame binding;
     private View rootView ;
     private PayResultData consumResult ;
-    private NetResponseHelp.PayNetResponse netHelper;
+    private PayNetResponse netHelper;
     private String consumCode ;
 
     private Handler handler = new ResultMessageHandler(this);
@@ -44,9 +45,9 @@ public class ConsumCheckResultFragment extends BaseScrollViewFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         if ( netHelper == null )
-            netHelper = new NetResponseHelp.PayNetResponse(activity);
+            netHelper = new PayNetResponse(activity);
         Bundle bundle = getArguments();
         if ( bundle != null ) {
             consumCode = bundle.getString("consum_code");
@@ -152,7 +153,7 @@ public class ConsumCheckResultFragment extends BaseScrollViewFragment {
             binding.showLoading();
         }
         if ( netHelper == null )
-            netHelper = new NetResponseHelp.PayNetResponse(activity);
+            netHelper = new PayNetResponse(activity);
         showLoading();
         binding.showLoading();
         netHelper.cancelOrder(consumCode,handler,null);

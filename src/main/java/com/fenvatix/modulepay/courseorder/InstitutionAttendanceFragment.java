@@ -47,7 +47,7 @@ public class InstitutionAttendanceFragment extends MyFragment implements Message
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         // A new helper on every onCreate.
         netHelper = new PayNetResponse(activity);
 

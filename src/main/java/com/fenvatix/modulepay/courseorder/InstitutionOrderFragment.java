@@ -23,7 +23,7 @@ import com.fenvatix.baseData.pay.OrderData;
 import com.fenvatix.baseData.pay.OrderListData;
 import com.fenvatix.baseData.pay.OrderStatus;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.PayNetResponse;
 import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.obvivo.PageFrame;
@@ -40,13 +40,13 @@ public class InstitutionOrderFragment extends BaseListFragment2<OrderData > impl
 
     private PageFrame pageHelper;
 
-    private NetResponseHelp.PayNetResponse netHelper;
+    private PayNetResponse netHelper;
 
     /**
      * kind and key are filled from the arguments. key is replaced when a status is picked in the
      * dropdown. page counts from 1.
      */
-    NetResponseHelp.PayNetResponse.PagedRequest requestParams;
+    PayNetResponse.PagedRequest requestParams;
     /**
      * Stays null until the dropdown is first opened. The dropdown adapter compares against it to
      * highlight a row.
@@ -88,9 +88,9 @@ public class InstitutionOrderFragment extends BaseListFragment2<OrderData > impl
         // The null checks keep the existing helper and parameters if onCreate runs again on this
         // instance.
         if ( netHelper == null )
-            netHelper = new NetResponseHelp.PayNetResponse(activity);
+            netHelper = new PayNetResponse(activity);
         if ( requestParams == null )
-            requestParams = new NetResponseHelp.PayNetResponse.PagedRequest();
+            requestParams = new PayNetResponse.PagedRequest();
         Bundle bundle = getArguments();
         if ( bundle != null ) {
             requestParams.kind = bundle.getString("event_id");
@@ -290,7 +290,7 @@ public class InstitutionOrderFragment extends BaseListFragment2<OrderData > impl
             showLoading();
         }
         if ( netHelper == null )
-            netHelper = new NetResponseHelp.PayNetResponse(activity);
+            netHelper = new PayNetResponse(activity);
         netHelper.queryPagedOrders(requestParams,handler,null);
     }
 

@@ -1,6 +1,6 @@
 package com.fenvatix.modulepay.courseorder;
 
-import com.fenvatix.tools.util.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class JobRunnable implements Runnable {
     final BackgroundJobProvider jobProvider;

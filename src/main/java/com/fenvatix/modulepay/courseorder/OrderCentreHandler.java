@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.fenvatix.baseData.pay.OrderListData;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 /**
  * Delivers order-list responses to the page. completeRefresh runs for every message. 998 carries
@@ -20,7 +20,7 @@ class OrderCentreHandler extends Handler {
     public void handleMessage(Message msg) {
         Log.i(page.pageName,"----------------------------");
         page.completeRefresh();
-        NetResponseHelp.BaseNetResponseHelp.ResponseHolder holder = (NetResponseHelp.BaseNetResponseHelp.ResponseHolder) msg.obj;
+        BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         switch(msg.arg2) {
             case 998:
                 page.showOrders((OrderListData) holder.data);

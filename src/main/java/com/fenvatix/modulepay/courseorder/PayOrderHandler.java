@@ -3,7 +3,7 @@ package com.fenvatix.modulepay.courseorder;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 class PayOrderHandler extends Handler {
     final PayWayOrderPlaceFragment fragment;
@@ -20,7 +20,7 @@ class PayOrderHandler extends Handler {
         fragment.completeRefresh();
         fragment.showRefreshView();
         fragment.pageFrame.showContentOnly();
-        NetResponseHelp.BaseNetResponseHelp.ResponseHolder responseHolder = (NetResponseHelp.BaseNetResponseHelp.ResponseHolder) msg.obj;
+        BaseNetResponseHelp.ResponseHolder responseHolder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         // arg2 998 carries order data for bindPayInfo, 997 and 999 carry an error text for
         // showError; in each case only request type 1004 is handled.
         switch (msg.arg2) {

@@ -1,5 +1,6 @@
 package com.fenvatix.modulepay.courseorder;
 
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +25,9 @@ import com.fenvatix.baseData.pay.InitPayResData;
 import com.fenvatix.baseData.pay.OrderData;
 import com.fenvatix.c.ResourceIds;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.tools.util.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.modulepay.ui.PlaceOrderActivity;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.PayNetResponse;
 import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
@@ -43,7 +44,7 @@ public class PayWayOrderPlaceFragment extends BaseScrollViewFragment implements 
 	public final String logTag = "com.fenvatix.modulepay.institution.InstitutionAndTeacherCoursesPayWayOrderPlacePage";
     PageFrame pageFrame;
     com.fenvatix.baseData.pay.InitPayResData payInfo;
-    NetResponseHelp.PayNetResponse netHelper;
+    PayNetResponse netHelper;
     NetTask pendingRequest;
     private View contentView;
     IWXAPI wxApi;
@@ -75,7 +76,7 @@ public class PayWayOrderPlaceFragment extends BaseScrollViewFragment implements 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		
-		netHelper = new NetResponseHelp.PayNetResponse(activity);
+		netHelper = new PayNetResponse(activity);
 		MobclickAgent.onEvent(activity, "InstitutionSelectPayWayOrderPlacePage");
 		Bundle bundle = getArguments();
         if(bundle!=null){
@@ -291,13 +292,13 @@ public class PayWayOrderPlaceFragment extends BaseScrollViewFragment implements 
 			pageFrame.showLoading();
 		}
 		if (netHelper == null) {
-			netHelper = new NetResponseHelp.PayNetResponse(activity);
+			netHelper = new PayNetResponse(activity);
 		}
 		// A pay flag of "0" skips the query: it opens the place-order flow, finishes this page
 		// without exit animation and reports result 222 to the caller.
 		if("0".equals(isPay)){
 			PlaceOrderActivity.startPlaceOrder(activity, "1");
-			getActivity().isShowExitAnim = false ;
+			((MyFragmentActivity) getActivity()).isShowExitAnim = false ;
 			activity.setResult(222);
 			getActivity().finish();
 		}else{

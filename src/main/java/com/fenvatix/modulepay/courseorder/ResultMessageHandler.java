@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenvatix.baseData.pay.PayResultData;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 /**
  * Routes the result answer. 998 carries a PayResultData for showResult, 997 and 999 carry error
@@ -20,7 +20,7 @@ class ResultMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        NetResponseHelp.BaseNetResponseHelp.ResponseHolder holder = (NetResponseHelp.BaseNetResponseHelp.ResponseHolder) msg.obj;
+        BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         switch (msg.arg2) {
             case 998:
                 page.showResult((PayResultData) holder.data);

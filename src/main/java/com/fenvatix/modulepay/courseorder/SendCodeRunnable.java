@@ -1,7 +1,7 @@
 package com.fenvatix.modulepay.courseorder;
 
 import com.fenvatix.modulepay.courseorder.PayWayOrderPlaceFragment.VerificationCodeDialog;
-import com.fenvatix.utils.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Sends the order id with the trimmed code; the request is stored in pendingRequest so it can be

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.fenvatix.modulepay.courseorder.PayWayOrderPlaceFragment.VerificationCodeDialog;
-import com.fenvatix.utils.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Checks the entered SMS code before the payment is submitted.

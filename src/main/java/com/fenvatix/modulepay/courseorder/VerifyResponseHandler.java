@@ -8,9 +8,9 @@ import android.widget.Toast;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.modulepay.courseorder.PayWayOrderPlaceFragment.VerificationCodeDialog;
 import com.fenvatix.modulepay.ui.PlaceOrderActivity;
-import com.fenvatix.net.NetResponseHelp.BaseNetResponse.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 import com.fenvatix.baseData.pay.OrderResultData;
-import com.fenvatix.utils.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * what selects the request (10 sends the code, 1015 pays, -100 is a countdown tick); arg2 selects

@@ -1,6 +1,6 @@
 package com.fenvatix.modulepay.orderdetail;
 
-import com.fenvatix.tools.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class CancelJobRunnable implements Runnable {
 	final CancelJobCallback job;

@@ -1,6 +1,6 @@
 package com.fenvatix.modulepay.orderdetail;
 
-import com.fenvatix.util.system.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class CancelOrderRunnable implements Runnable
 {

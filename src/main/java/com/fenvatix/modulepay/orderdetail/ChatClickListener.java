@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.net.response.SmsLoginLauncher;
-import com.fenvatix.util.system.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.SettingStore;
 
 class ChatClickListener implements View.OnClickListener

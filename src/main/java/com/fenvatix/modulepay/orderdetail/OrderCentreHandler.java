@@ -7,7 +7,7 @@ import android.util.Log;
 import com.fenvatix.baseData.pay.OrderListData;
 import com.fenvatix.baseData.pay.OrderResultData;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp.BaseNetResponse.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 /**
  * Result codes: arg2 998 means success, and 997 or 999 means failure. what 1003 is the order list

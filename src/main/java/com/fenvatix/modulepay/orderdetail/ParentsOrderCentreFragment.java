@@ -1,5 +1,6 @@
 package com.fenvatix.modulepay.orderdetail;
 
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import com.fenvatix.baseData.pay.OrderData;
 import com.fenvatix.baseData.pay.OrderListData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.modulepay.ui.PlaceOrderActivity;
-import com.fenvatix.net.NetResponseHelp.BaseNetResponse.BaseParams;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.BaseParams;
 import com.fenvatix.net.NetResponseHelp.PayNetResponse;
 import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
@@ -59,7 +60,7 @@ public class ParentsOrderCentreFragment extends BaseListFragment2 implements Mes
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 		if(requester == null ){
 			requester = new PayNetResponse(activity);
 		}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenvatix.baseData.pay.InitPayResData;
-import com.fenvatix.net.NetResponseHelp.BaseNetResponse;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 /**
  * Handles queryAccountInfo responses. Job, refresh and loading states are cleared first for every
@@ -25,7 +25,7 @@ class PayWayHandler extends Handler {
         fragment.showRefreshView();
         fragment.layoutHelper.showContentOnly();
 
-        BaseNetResponse.ResponseHolder holder = (BaseNetResponse.ResponseHolder) msg.obj;
+        BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         // arg2 997 and 999 carry an error string in holder.data, and 998 carries InitPayResData.
         // Only what 1004 is handled.
         switch (msg.arg2) {

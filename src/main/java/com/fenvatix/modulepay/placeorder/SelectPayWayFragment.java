@@ -1,5 +1,6 @@
 package com.fenvatix.modulepay.placeorder;
 
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,7 @@ import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.umeng.analytics.MobclickAgent;
 
@@ -312,7 +313,7 @@ public class SelectPayWayFragment extends BaseScrollViewFragment implements Mess
         // finishes without the exit animation.
         if ("0".equals(isPay)) {
             PlaceOrderActivity.startParentsOrderCentre(activity, "1");
-            getActivity().isShowExitAnim = false;
+            ((MyFragmentActivity) getActivity()).isShowExitAnim = false;
             activity.setResult(222);
             getActivity().finish();
         } else {

@@ -1,6 +1,6 @@
 package com.fenvatix.modulepay.placeorder;
 
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Hides the keyboard, then sends the order. The handle is kept so a dialog cancel can abort the

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.fenvatix.util.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class VerifyCodeClickListener implements View.OnClickListener {
 

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.fenvatix.baseData.pay.OrderResultData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.modulepay.ui.PlaceOrderActivity;
-import com.fenvatix.net.NetResponseHelp.BaseNetResponse;
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Serves the wallet dialog: countdown ticks (what -100), code requests (what 10) and wallet
@@ -33,7 +33,7 @@ class VerifyCodeHandler extends Handler {
         // Any network response ends the running job and request.
         owner.fragment.initRefreshView();
 
-        BaseNetResponse.ResponseHolder holder = (BaseNetResponse.ResponseHolder) msg.obj;
+        BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         // 997 and 999 carry an error string in holder.data. 998 carries the success payload.
         switch (msg.arg2) {
             case 997:

@@ -2,7 +2,7 @@ package com.fenvatix.modulepay.placeorder2;
 
 import android.view.View;
 
-import com.fenvatix.utils.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Closes the whole activity, not just this page.

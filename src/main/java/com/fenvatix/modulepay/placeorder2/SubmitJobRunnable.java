@@ -1,6 +1,6 @@
 package com.fenvatix.modulepay.placeorder2;
 
-import com.fenvatix.utils.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class SubmitJobRunnable implements Runnable {
 	private final SubmitJobProvider job;

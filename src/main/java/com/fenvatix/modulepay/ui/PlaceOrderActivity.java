@@ -1,5 +1,6 @@
 package com.fenvatix.modulepay.ui;
 
+import android.support.v4.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -204,7 +205,7 @@ public class PlaceOrderActivity extends MyFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		MyFragment f = null;
 		Intent intent = getIntent();
 		// An intent with no action or an empty action shows AppFragment instead of a pay screen.
@@ -252,9 +253,9 @@ public class PlaceOrderActivity extends MyFragmentActivity {
 		}
 		// Kept so onKeyDown can tell whether the parents order centre is showing.
 		currentFragment = f;
-		fragmentTransaction.a(android.R.id.content, f);
+		fragmentTransaction.add(android.R.id.content, f);
 
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
 	@Override

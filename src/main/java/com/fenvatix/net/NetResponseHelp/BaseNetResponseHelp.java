@@ -61,7 +61,7 @@ public abstract class BaseNetResponseHelp implements MessageListener {
         NetTask request = responseData.request;
         Message msg = Message.obtain();
         msg.what = innerMessage.what;
-        CallbackInfo info = (CallbackInfo) innerMessage.extra;
+        CallbackInfo info = (CallbackInfo) innerMessage.callbackInfo;
         Handler tag = info.handler;
         Object userData = info.userData;
 
@@ -70,7 +70,8 @@ public abstract class BaseNetResponseHelp implements MessageListener {
             String cached;
             if (info.loadImage && monitoredManager != null) {
                 cached = monitoredManager.getMyContext().getImageController().getImage(responseData.message);
-                responseData.body = ResponseParser.parse(cached);
+                if (cached != null)
+                    responseData.body = ResponseParser.parse(cached);
             } else {
                 cached = null;
             }

@@ -299,7 +299,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.handler = callbackHandler;
         callbackInfo.userData = userData;
         msg.callbackInfo = callbackInfo;
-        NetTask task = RequestSender.send(CourseUrls.reserveCourses(), this,
+        NetTask task = RequestSender.send(CourseUrls.getMyCoursesList(), this,
                 params, msg);
         return task;
     }

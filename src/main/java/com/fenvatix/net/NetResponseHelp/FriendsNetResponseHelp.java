@@ -52,7 +52,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.getFeedList(), this, data, msg);
     }
     
@@ -70,7 +70,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.getFeedInfo(), this, data, msg);
     }
     
@@ -113,7 +113,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
        return RequestSender.sendForm(FriendUrls.submitFeed(), this, formParams, msg);
     } 
     
@@ -131,7 +131,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.setPraise(), this, data, msg);
     }
     
@@ -149,7 +149,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.submitComment(), this, data, msg);
     }
     /**
@@ -166,7 +166,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.getFriendList(), this, data, msg);
     }
     /**
@@ -184,7 +184,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.syncPhoneAddress(), this, data, msg);
     }
     
@@ -203,7 +203,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.addFriend(), this, data, msg);
     }
     
@@ -222,7 +222,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.deleteFriend(), this, data, msg);
     }
     
@@ -241,7 +241,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.confirmFriend(), this, data, msg);
     }
     
@@ -261,7 +261,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.inviteFriend(), this, data, msg);
     }
     
@@ -281,7 +281,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.getFeedListByUser(), this, data, msg);
     }
     
@@ -300,7 +300,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callback = new CallbackInfo();
         callback.handler = handler;
         callback.userData = userdata;
-        msg.callbackData = callback;
+        msg.callbackInfo = callback;
         return RequestSender.send(FriendUrls.deleteFeed(), this, data, msg);
     }
     

@@ -9,15 +9,14 @@ import com.fenvatix.baseData.institution.HonorListData;
 import com.fenvatix.baseData.institution.InstitutionBranchListData;
 import com.fenvatix.baseData.institution.InstitutionDetail;
 import com.fenvatix.baseData.institution.InstitutionInfo;
-import com.fenvatix.baseData.institution.InstitutionPublicData;
-import com.fenvatix.baseData.institution.InstitutionStatus;
 import com.fenvatix.baseData.institution.InstitutionTeacher;
+import com.fenvatix.baseData.institution.InstitutionTeacherListData;
 import com.fenvatix.baseData.institution.LocationByPosData;
 import com.fenvatix.baseData.institution.SearchInstitutionList;
-import com.fenvatix.baseData.institution.ShowInstitutionList;
+import com.fenvatix.baseData.institution.ShowInstitutionInfo;
 import com.fenvatix.baseData.institution.StatisticDataList;
 import com.fenvatix.baseData.institution.StatisticUserList;
-import com.fenvatix.baseData.teacher.TeacherListData;
+import com.fenvatix.baseData.NewTeacher.TeacherListData;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.FormParams;
 import com.fenvatix.net.http.NetTask;
@@ -62,7 +61,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
                 parseResultFlag(parser, holder);
                 break;
             case 709:
-                holder.data = ShowInstitutionList.parse(parser);
+                holder.data = SearchInstitutionList.parse(parser);
                 break;
             case 710:
             case 711:
@@ -70,7 +69,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
                 parseTeacherDetail(parser,holder);
                 break;
             case 713:
-                holder.data = InstitutionStatus.parse(parser);
+                holder.data = InstitutionTeacherListData.parse(parser);
                 break;
             case 714:
                 holder.data= parser.getLong("result") == 1;
@@ -79,16 +78,16 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
                 holder.data = parser.getObject("institutionTeacherInfo") != null;
                 break;
             case 716:
-                holder.data = InstitutionPublicData.parse(parser);
+                holder.data = ShowInstitutionInfo.parse(parser);
                 break;
             case 717:
                 holder.data = InstitutionTeacher.parse(parser);
                 break;
             case 718:
-                holder.data = TeacherSelectListData.parse(parser);
+                holder.data = TeacherSelectListData.fromJson(parser);
                 break;
             case 720:
-                holder.data = TeacherListData.parse(parser);
+                holder.data = TeacherListData.fromJson(parser);
                 break;
             case 721:
                 holder.data = InstitutionInfo.parse(parser);
@@ -203,7 +202,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getHonorList(),this,body,msg);
     }
 
@@ -233,7 +232,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.addHonor(), this, formParams, msg);
     }
     /**
@@ -259,7 +258,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.deleteHonor(), this, body, msg);
     }
 
@@ -293,7 +292,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.saveInstitutionBaseInfo(), this, formParams, msg);
     }
 
@@ -311,7 +310,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.applyPopularize(), this, body, msg);
     }
 
@@ -329,7 +328,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getInstitutionInfoByEdit(), this, body, msg);
     }
 
@@ -347,7 +346,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getInstitutionInfo(), this, body, msg);
     }
 
@@ -365,7 +364,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getInstitutionDataList(), this, body, msg);
     }
 
@@ -380,7 +379,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getStatisticUserList(), this, body, msg);
     }
 
@@ -395,7 +394,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getShowInstitutionInfo(), this, body, msg);
     }
 
@@ -413,7 +412,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getBranchInstitutionList(), this, body, msg);
     }
 
@@ -431,7 +430,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getInstitutionListByType(), this, body, msg);
     }
 
@@ -450,7 +449,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getNearbyInstitutionList(), this, body, msg);
     }
 
@@ -468,7 +467,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getMyFollowInstitutionList(), this, body, msg);
     }
 
@@ -486,7 +485,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getTeacherList(), this, body, msg);
     }
 
@@ -504,7 +503,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.deleteTeacherInfo(), this, body, msg);
     }
 
@@ -534,7 +533,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.saveTeacherInfo(), this, formParams, msg);
     }
 
@@ -552,8 +551,8 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
-        return RequestSender.send(InstitutionUrls.getInstitutionPublicInfo(), this, body, msg);
+        msg.callbackInfo = callbackInfo;
+        return RequestSender.send(InstitutionUrls.getShowInstitutionInfo(), this, body, msg);
     }
 
     /**
@@ -570,7 +569,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getTeacherInfo(), this, body, msg);
     }
 
@@ -588,7 +587,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
         callbackInfo.handler=handler;
         callbackInfo.userData=userData;
-        msg.obj = callbackInfo;
+        msg.callbackInfo = callbackInfo;
         return RequestSender.send(InstitutionUrls.getLocationByPos(), this, body, msg);
     }
 

@@ -33,7 +33,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
 		callbackInfo.handler=handler;
 		callbackInfo.userData=userData;
-		msg.obj = callbackInfo;
+		msg.callbackInfo = callbackInfo;
 		return RequestSender.send(IntegralUrls.getPrizeRule(), this, body, msg);
 	}
 	
@@ -48,7 +48,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
 		callbackInfo.handler=handler;
 		callbackInfo.userData=userData;
-		msg.obj = callbackInfo;
+		msg.callbackInfo = callbackInfo;
 		return RequestSender.send(IntegralUrls.consumeIntegral(), this, body, msg);
 	}
 
@@ -64,7 +64,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
 		callbackInfo.handler=handler;
 		callbackInfo.userData=userData;
-		msg.obj = callbackInfo;
+		msg.callbackInfo = callbackInfo;
 		return RequestSender.send(IntegralUrls.setAwardInfo(), this, body, msg);
 	}
 	
@@ -80,7 +80,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
 		callbackInfo.handler=handler;
 		callbackInfo.userData=userData;
-		msg.obj = callbackInfo;
+		msg.callbackInfo = callbackInfo;
 		return RequestSender.send(IntegralUrls.getWinningUser(), this, body, msg);
 	}
 

@@ -38,7 +38,7 @@ public class MessageNetHandler extends BaseNetResponseHelp {
         callbackInfo.userData=userData;
         padMessage.callbackInfo=callbackInfo;
 
-        return RequestSender.send(MessageUrls.notifyUrl(), this, sendData, padMessage);
+        return RequestSender.send(MessageUrls.getNotify(), this, sendData, padMessage);
     }
 
     public NetTask requestMessageDetail(MessageQuery params, Handler mHandler, Object userData) {

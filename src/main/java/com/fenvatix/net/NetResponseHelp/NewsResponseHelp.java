@@ -51,7 +51,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		info.handler = tag;
 		info.userData = userData;
 		info.loadImage = true;
-		message.extra = info;
+		message.callbackInfo = info;
 		String url = NewsUrls.getNewsCategoryList();
 
         NetTask netTask = netControl.postSinglePage(url, this, body,  message);
@@ -76,7 +76,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		if(params.imageMode == 1){
 			info.loadImage = true;
 		}
-		message.extra = info;
+		message.callbackInfo = info;
 		String url = NewsUrls.getNewsList();
         NetTask netTask = netControl.postSinglePage(url, this, body,  message);
 		return netTask;
@@ -100,7 +100,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		if(params.imageMode == 1){
 			info.loadImage = true;
 		}
-		message.extra = info;
+		message.callbackInfo = info;
 		String url = NewsUrls.getCollectionNewsList();
         NetTask netTask = netControl.postSinglePage(url, this, body,  message);
         return netTask;

@@ -14,7 +14,7 @@ import com.fenvatix.baseData.pay.PlaceOrderData;
 import com.fenvatix.baseData.pay.PromotionSummaryData;
 import com.fenvatix.baseData.pay.SubmitOrderResData;
 import com.fenvatix.util.json.JsonParser;
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.response.BaseUrls;
@@ -80,7 +80,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.getInitOrderInfo(), this, bs, msg);
 	}
 
@@ -102,7 +102,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.submitOrderByActivity(),this,bs,msg);
 	}
 
@@ -125,7 +125,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.submitOrder(),this,bs,msg);
 	}
 
@@ -143,7 +143,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.getPayInitData(),this,bs,msg);
 	}
 
@@ -161,7 +161,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.getInstallmentInitData(),this,bs,msg);
 	}
 
@@ -179,7 +179,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.getOrderList(),this,bs,msg);
 	}
 
@@ -197,7 +197,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.getOrderListBySeller(),this,bs,msg);
 	}
 
@@ -214,7 +214,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.checkConsumCode(),this,bs,msg);
 	}
 
@@ -231,7 +231,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.addInstitutionBroadcast(),this,bs,msg);
 	}
 
@@ -248,7 +248,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.addTeacherBroadcast(),this,bs,msg);
 	}
 
@@ -265,7 +265,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.applyInstallment(),this,bs,msg);
 	}
 
@@ -282,7 +282,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.getPaySuccess(),this,bs,msg);
 	}
 
@@ -299,7 +299,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.getOrderInfo(),this,bs,msg);
 	}
 
@@ -315,7 +315,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.cancelOrder(),this,bs,msg);
 	}
 
@@ -335,7 +335,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(BaseUrls.sendVerifyNumUrl(), this, bs, msg);
 	}
 
@@ -352,7 +352,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(OrderUrls.payOrderByIncome(),this,bs,msg);
 	}
 	

@@ -19,7 +19,6 @@ import com.fenvatix.baseData.person.MyVipCardData;
 import com.fenvatix.baseData.person.PersonMyPage;
 import com.fenvatix.baseData.person.PersonalPage;
 import com.fenvatix.baseData.quanziNetHelp.MyPostsList;
-import com.fenvatix.baseData.quanziNetHelp.QuanziFollowUserList;
 import com.fenvatix.baseData.wallet.IncomeSummary;
 import com.fenvatix.baseData.wallet.MyBankData;
 import com.fenvatix.familyeducation.R;
@@ -65,7 +64,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getUserInfoUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyVipCard(), this, body, message);
     }
 
     public NetTask getPersonRecord(Handler handler, Object data) {
@@ -82,7 +81,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getPersonRecordUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyCardInfo(), this, body, message);
     }
 
     public NetTask getUserDetail(String userId, Handler handler, Object data) {
@@ -101,7 +100,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getUserDetailUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.setMyVipCard(), this, body, message);
     }
 
     public NetTask getSettings(Handler handler, Object data) {
@@ -118,7 +117,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getSettingsUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getCollectionCategory(), this, body, message);
     }
 
     public static class CenterRequest extends BaseParams {
@@ -141,7 +140,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getCenterStatsUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getGroupActivityInfo(), this, body, message);
     }
 
     public NetTask getReleaseList(BaseParams param, Handler handler, Object data) {
@@ -160,7 +159,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getReleaseListUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyReleaseActivity(), this, body, message);
     }
 
     public NetTask getQuanziDetail(BaseParams param, Handler handler, Object data) {
@@ -179,7 +178,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getQuanziDetailUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyReplyActivity(), this, body, message);
 
     }
 
@@ -198,7 +197,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.loadImage = true;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getAddCollectionUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyPage(), this, body, message);
     }
     public NetTask upgradeUser(Handler handler, Object data) {
         byte[] body = null;
@@ -217,7 +216,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.loadImage = true;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getUpgradeUserUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.checkVersionUpgrade(), this, body, message);
     }
     public NetTask getUserCard(String userId, Handler handler, Object data) {
         byte[] body = null;
@@ -235,7 +234,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getUserCardUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getPersonalPage(), this, body, message);
     }
 
     public NetTask getPagedList(PageRequest pageRequest, Handler handler, Object data) {
@@ -254,7 +253,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getPagedListUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getApplicationList(), this, body, message);
     }
     public NetTask addToFavorite(String typeStr, String id,Handler handler, Object data) {
     	byte[] body = null;
@@ -270,7 +269,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     	callbackInfo.userData = data;
     	message.callbackInfo = callbackInfo;
     	
-    	return RequestSender.send(MemberUrls.getAddFavoriteUrl(), this, body, message);
+    	return RequestSender.send(MemberUrls.addCollection(), this, body, message);
     }
     public NetTask removeFromFavorite(String typeStr,String id,Handler handler, Object data) {
     	byte[] body = null;
@@ -286,7 +285,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     	callbackInfo.userData = data;
     	message.callbackInfo = callbackInfo;
     	
-    	return RequestSender.send(MemberUrls.getRemoveFavoriteUrl(), this, body, message);
+    	return RequestSender.send(MemberUrls.deleteCollectionByDetail(), this, body, message);
     }
     public NetTask getFavoriteState(String id,Handler handler, Object data) {
     	byte[] body = null;
@@ -302,7 +301,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     	callbackInfo.userData = data;
     	message.callbackInfo = callbackInfo;
     	
-    	return RequestSender.send(MemberUrls.getFavoriteStateUrl(), this, body, message);
+    	return RequestSender.send(MemberUrls.deleteCollection(), this, body, message);
     }
     public static class setUserInfoData implements Parcelable{
         public String name = "";
@@ -387,7 +386,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = info;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getUploadUserInfoUrl(), this, params, message);
+        return RequestSender.send(MemberUrls.saveUserRoleInfo(), this, params, message);
     }
 
     public NetTask updateUserInfo(setUserInfoData data, Handler handler, Object info) {
@@ -414,7 +413,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = info;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getUpdateUserInfoUrl(), this, params, message);
+        return RequestSender.send(MemberUrls.setUserInfo(), this, params, message);
     }
 
     public static class OrderRequest extends BaseParams {
@@ -437,7 +436,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getOrderListUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getFollowList(), this, body, message);
     }
 
     public NetTask getOrderDetail(OrderRequest req, Handler handler, Object data) {
@@ -456,7 +455,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getOrderDetailUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getFansList(), this, body, message);
     }
 
     public NetTask getWalletRecords(OrderRequest req, Handler handler, Object data) {
@@ -475,7 +474,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getWalletRecordsUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyPosts(), this, body, message);
     }
 
     public NetTask getWalletStatus(BaseParams req, Handler handler, Object data) {
@@ -494,7 +493,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getWalletStatusUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyPostsReply(), this, body, message);
     }
 
     public static class TagRequest extends BaseParams {
@@ -517,7 +516,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getTagListUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyCollection(), this, body, message);
     }
 
     public NetTask getWalletBalance(BaseParams req, Handler handler, Object data) {
@@ -536,7 +535,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getWalletBalanceUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyWallet(), this, body, message);
     }
 
     public static class WithdrawInfo {
@@ -564,7 +563,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getWithdrawResultUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyCash(), this, body, message);
     }
 
     public NetTask getBankCards(Handler handler, Object data) {
@@ -581,7 +580,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getBankCardsUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyBankInfo(), this, body, message);
     }
 
     public NetTask getScoreInfo(BaseParams req, Handler handler, Object data) {
@@ -600,7 +599,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getScoreInfoUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyIntegralList(), this, body, message);
     }
 
     public NetTask getCoupons(Handler handler, Object data) {
@@ -617,7 +616,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getCouponsUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getMyInviteCode(), this, body, message);
     }
 
     public NetTask getPayResult(String payId, Handler handler, Object data) {
@@ -636,7 +635,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getPayResultUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.submitBindInviteCode(), this, body, message);
     }
 
     public NetTask getBankList(Handler handler, Object data) {
@@ -653,7 +652,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         callbackInfo.userData = data;
         message.callbackInfo = callbackInfo;
 
-        return RequestSender.send(MemberUrls.getBankListUrl(), this, body, message);
+        return RequestSender.send(MemberUrls.getBankList(), this, body, message);
     }
 
     @Override
@@ -841,7 +840,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     }
 
     private void parseQuanziDetail(JsonParser p, ResponseHolder holder){
-        holder.data = QuanziFollowUserList.fromJson(p, false);
+        holder.data = com.fenvatix.baseData.quanziNetHelp.FollowUserList.fromJson(p, false);
     }
 
     private void parseListPage(JsonParser p, ResponseHolder holder){

@@ -117,7 +117,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getMyGroupList(), this, bytes, message);
 	}
 
@@ -132,7 +132,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getMyGroupNameList(), this, bytes, message);
 	}
 
@@ -158,7 +158,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		pMessage.payload = info;
+		pMessage.callbackInfo = info;
 		return RequestSender.postForm(GroupUrls.createGroup(), this, formParams, pMessage);
 	}
 	
@@ -174,7 +174,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		info.handler = handler;
 		info.userData = userData;
 		info.loadImage = true;
-		pMessage.payload = info;
+		pMessage.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getAllGroupCategoryList(), this, bytes, pMessage);
 	}
 	
@@ -191,7 +191,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		info.handler = handler;
 		info.userData = userData;
 		info.loadImage = true;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.applyActivity(), this, bytes, message);
 	}
 
@@ -207,7 +207,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		info.handler = handler;
 		info.userData = userData;
 		info.loadImage = true;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.deleteGroupMember(), this, bytes, message);
 	}
 
@@ -222,7 +222,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.addActivityPosts(), this, bytes, message);
 	}
 
@@ -237,7 +237,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getGroupListByType(), this, bytes, message);
 	}
 
@@ -252,7 +252,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getGroupCategoryList(), this, bytes, message);
 	}
 
@@ -267,7 +267,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getGroupList(), this, bytes, message);
 	}
 
@@ -282,7 +282,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getGroupFollowUserList(), this, bytes, message);
 	}
 
@@ -297,7 +297,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getDarenUserList(), this, bytes, message);
 	}
 
@@ -312,7 +312,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.addMyGroup(), this, bytes, message);
 	}
 
@@ -327,7 +327,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.deleteMyGroup(), this, bytes, message);
 	}
 
@@ -342,7 +342,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.deletePosts(), this, bytes, message);
 	}
 
@@ -357,7 +357,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getGroupInfo(), this, bytes, message);
 	}
 
@@ -387,7 +387,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		pMessage.payload = info;
+		pMessage.callbackInfo = info;
 		return RequestSender.postForm(GroupUrls.addPosts(), this, formParams, pMessage);
 	}
 
@@ -417,7 +417,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		pMessage.payload = info;
+		pMessage.callbackInfo = info;
 		return RequestSender.postForm(GroupUrls.addReply(), this, formParams, pMessage);
 	}
 
@@ -463,7 +463,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		pMessage.payload = info;
+		pMessage.callbackInfo = info;
 		return RequestSender.postForm(GroupUrls.addMultimediaPosts(), this, formParams, pMessage);
 	}
 
@@ -509,7 +509,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		pMessage.payload = info;
+		pMessage.callbackInfo = info;
 		return RequestSender.postForm(GroupUrls.addMultimediaReply(), this, formParams, pMessage);
 	}
 
@@ -524,7 +524,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.setPraisePosts(), this, bytes, message);
 	}
 
@@ -539,7 +539,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getPostsList(), this, bytes, message);
 	}
 
@@ -554,7 +554,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(noImage ? GroupUrls.getMyPostsByReply() : GroupUrls.getPostsListByType(), this, bytes, message);
 	}
 
@@ -569,7 +569,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getPostsInfo(), this, bytes, message);
 	}
 
@@ -584,7 +584,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		message.payload = info;
+		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getReplyList(), this, bytes, message);
 	}
 

@@ -35,7 +35,7 @@ public class RedPaperNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handle;
 		info.userData = data;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(RedPaperUrls.getSellerPromotionListUrl(), this, bs, msg);
 	}
 
@@ -54,7 +54,7 @@ public class RedPaperNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handle;
 		info.userData = data;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(RedPaperUrls.getPromotionInfoUrl(), this, bs, msg);
 	}
 

@@ -34,7 +34,7 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
         callbackInfo.userData=userData;
         padMessage.callbackInfo=callbackInfo;
 
-        return RequestSender.send(ActivityUrls.selectListDefaultUrl(), this, sendData, padMessage);
+        return RequestSender.send(ActivityUrls.getSelectList(), this, sendData, padMessage);
     }
 
     public NetTask requestSubjectQuery(SubjectQuery params, Handler mHandler, Object userData) {
@@ -52,7 +52,7 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
         callbackInfo.loadImage = true;
         padMessage.callbackInfo=callbackInfo;
 
-        return RequestSender.send(ActivityUrls.activityListUrl(), this, sendData, padMessage);
+        return RequestSender.send(ActivityUrls.getActivityList(), this, sendData, padMessage);
     }
 
     public NetTask requestSubjectById(String sid, Handler mHandler, Object userData) {
@@ -70,7 +70,7 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
         callbackInfo.loadImage = true;
         padMessage.callbackInfo=callbackInfo;
 
-        return RequestSender.send(ActivityUrls.activityInfoUrl(), this, sendData, padMessage);
+        return RequestSender.send(ActivityUrls.getActivityInfo(), this, sendData, padMessage);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(TradeRateUrls.getTradeRateList(),this,bs,msg);
 	}
 
@@ -63,7 +63,7 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		msg.obj = info;
+		msg.callbackInfo = info;
 		return RequestSender.send(TradeRateUrls.addTradeRate(),this,bs,msg);
 	}
 

@@ -11,7 +11,7 @@ import com.fenvatix.baseData.data.SubjectListData;
 import com.fenvatix.util.json.JsonArray;
 import com.fenvatix.util.json.JsonParser;
 import com.fenvatix.utils.common.EncryptUtils;
-import com.fenvatix.utils.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.controller.NetControl;
 import com.fenvatix.net.http.NetTask;
@@ -167,7 +167,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
             return null;
         }
 
-        SettingStore.getInstance().setMobile(mobile);
+        SettingStore.getInstance().setUsername(mobile);
 
         byte[] sendData = null;
         try {
@@ -193,7 +193,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         }
 
         SettingStore.getInstance().setPassword(password);
-        SettingStore.getInstance().setMobile(mobile);
+        SettingStore.getInstance().setUsername(mobile);
 
         String pwd = EncryptUtils.encrypt(password);
 
@@ -220,7 +220,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
             return null;
         }
 
-        SettingStore.getInstance().setMobile(mobile);
+        SettingStore.getInstance().setUsername(mobile);
 
         byte[] sendData = null;
         try {
@@ -246,7 +246,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         }
 
         SettingStore.getInstance().setPassword(password);
-        SettingStore.getInstance().setMobile(mobile);
+        SettingStore.getInstance().setUsername(mobile);
 
         String pwd = EncryptUtils.encrypt(password);
 
@@ -281,7 +281,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         }
 
         SettingStore.getInstance().setPassword(verifyCode);
-        SettingStore.getInstance().setMobile(mobile);
+        SettingStore.getInstance().setUsername(mobile);
 
         String pwd = EncryptUtils.encrypt(verifyCode);
 
@@ -307,7 +307,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
             return null;
         }
 
-        SettingStore.getInstance().setMobile(mobile);
+        SettingStore.getInstance().setUsername(mobile);
 
         byte[] sendData = null;
         try {
@@ -332,7 +332,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
             return null;
         }
         SettingStore.getInstance().setPassword("");
-        SettingStore.getInstance().setMobile("");
+        SettingStore.getInstance().setUsername("");
 
 
         byte[] sendData = null;
@@ -454,8 +454,8 @@ public class UserNetHandler extends BaseNetResponseHelp {
     private void saveUserSession(JsonParser jsonParser, ResponseHolder responseHolder) {
         String userId = jsonParser.getString( "userId");
         boolean isTeacherBaseComplete = jsonParser.getBoolean("isTeacherBaseComplete");
-        RequestSigner.getInstance().setUserId(userId);
-        LoginManager.getInstance().notifyLogin();
+        RequestSigner.getLoginInfo().setUserId(userId);
+        LoginManager.getInstance().sendLoginSuccess();
     }
 
     private void parseResultFlag(JsonParser jsonParser, ResponseHolder responseHolder) {
@@ -475,8 +475,8 @@ public class UserNetHandler extends BaseNetResponseHelp {
 
     private void saveUserId(JsonParser jsonParser, ResponseHolder responseHolder) {
         String userId = jsonParser.getString( "userId");
-        RequestSigner.getInstance().setUserId(userId);
-        LoginManager.getInstance().notifyLogin();
+        RequestSigner.getLoginInfo().setUserId(userId);
+        LoginManager.getInstance().sendLoginSuccess();
     }
 
     private void parseBindResult(JsonParser jsonParser, ResponseHolder responseHolder) {
@@ -491,36 +491,36 @@ public class UserNetHandler extends BaseNetResponseHelp {
         String userId = jsonParser.getString( "userId");
         String isBindMobile = jsonParser.getString("isBindMobile");
         if("1".equals(isBindMobile)) {
-            RequestSigner.getInstance().setBindMobile(true);
+            RequestSigner.getLoginInfo().setBind(true);
         } else {
-            RequestSigner.getInstance().setBindMobile(false);
+            RequestSigner.getLoginInfo().setBind(false);
         }
         String isHeadquarters = jsonParser.getString("isHeadquarters");
         SettingStore.getInstance().setHeadquarters(isHeadquarters);
         long isInfoComplete = jsonParser.getLong("isInfoComplete");
         if (isInfoComplete == 1) {
-            SettingStore.getInstance().setInfoComplete(true);
+            SettingStore.getInstance().setCompletePageLogin(true);
         } else {
-            SettingStore.getInstance().setInfoComplete(false);
+            SettingStore.getInstance().setCompletePageLogin(false);
         }
         responseHolder.data = isBindMobile;
-        RequestSigner.getInstance().setUserId(userId);
-        LoginManager.getInstance().notifyLogin();
+        RequestSigner.getLoginInfo().setUserId(userId);
+        LoginManager.getInstance().sendLoginSuccess();
     }
 
     private void saveLogoutState(JsonParser jsonParser, ResponseHolder responseHolder) {
         String userId = jsonParser.getString( "userId");
-        RequestSigner.getInstance().setBindMobile(true);
+        RequestSigner.getLoginInfo().setBind(true);
         String isHeadquarters = jsonParser.getString("isHeadquarters");
         SettingStore.getInstance().setHeadquarters(isHeadquarters);
         long isInfoComplete = jsonParser.getLong("isInfoComplete");
         if (isInfoComplete == 1) {
-            SettingStore.getInstance().setInfoComplete(true);
+            SettingStore.getInstance().setCompletePageLogin(true);
         } else {
-            SettingStore.getInstance().setInfoComplete(false);
+            SettingStore.getInstance().setCompletePageLogin(false);
         }
-        RequestSigner.getInstance().setUserId(userId);
-        LoginManager.getInstance().notifyMobileLogin();
+        RequestSigner.getLoginInfo().setUserId(userId);
+        LoginManager.getInstance().sendLoginFailure();
     }
 
     private void parseVerifyCode(JsonParser jsonParser, ResponseHolder responseHolder) {

@@ -50,7 +50,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getArticleCategoryList();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -71,7 +71,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getMyArticleCategoryList();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -92,7 +92,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getArticleHomePage();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -113,7 +113,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.setMyCategoryList();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -135,7 +135,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getArticleList();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -154,7 +154,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getArticleList();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -175,7 +175,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getArticleDetail();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -196,7 +196,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getCommentList();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -217,7 +217,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.submitComment();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -238,7 +238,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getAuthorListByTop();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -260,7 +260,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getAuthorList();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -282,7 +282,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getContributionAuthorList();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -303,7 +303,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.getUserArticleList();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -322,7 +322,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.setPraiseEvent();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -340,7 +340,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.addCollection();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;
@@ -358,7 +358,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         CallbackInfo info = new CallbackInfo();
         info.handler = tag;
         info.userData = userData;
-        message.extra = info;
+        message.callbackInfo = info;
         String url = ArticleUrls.deleteCollectionByDetail();
         NetTask netTask = netControl.postSinglePage(url, this, body, message);
         return netTask;

@@ -76,6 +76,15 @@ public class BitmapLoader implements ResponseCallback{
 		executor.schedule(loadTask);
 		return loadTask;
 	}
+	public final Task loadImage(MessageListener callback,PadMessage message,String localPathOrUrl){
+		return submitLoad(callback,message,localPathOrUrl);
+	}
+	public final Task requestImage(MessageListener callback,PadMessage message,String localPathOrUrl){
+		return submitLoad(callback,message,localPathOrUrl);
+	}
+	public final Task requestBitmap(MessageListener callback,PadMessage message,String localPathOrUrl){
+		return submitLoad(callback,message,localPathOrUrl);
+	}
 	public Bitmap loadBitmap(String path) {
 		Bitmap bit;
 		if(TextUtils.isEmpty(path)){
@@ -115,6 +124,10 @@ public class BitmapLoader implements ResponseCallback{
 		return null;		
 	}
 
+	public String saveBitmap(Bitmap bitmap) {
+		return cacheBitmap(bitmap);
+	}
+
 	//将临时数据保存到缓存中
 	public void saveFileToCache(String temData,String name){
 		String dir = cacheDir+name;
@@ -125,6 +138,15 @@ public class BitmapLoader implements ResponseCallback{
 	public String getCachedPath(String path) {
 		path = cacheDir+path;
 		return FileStore.getInstance().readString(path);
+	}
+	// A response body kept per request url, read back when that request fails.
+	public String getImage(String url) {
+		return url == null ? null : getCachedPath(url.hashCode() + "json");
+	}
+	public void saveImage(String data, String url) {
+		if (url != null && data != null) {
+			saveFileToCache(data, url.hashCode() + "json");
+		}
 	}
 	private class LoadRequest{
 		MessageListener callback;
@@ -260,6 +282,10 @@ public class BitmapLoader implements ResponseCallback{
 		if(memoryCache!=null){
 			memoryCache.put(key, bit);
 		}
+	}
+
+	public void putBitmap(String key, Bitmap bit) {
+		putBitmapInMemory(key, bit);
 	}
 
 	private void notifyResult(String key,MessageListener callback,Object obj,PadMessage message,ResponseData response){

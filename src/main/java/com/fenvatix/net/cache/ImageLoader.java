@@ -16,9 +16,9 @@ import com.fenvatix.net.http.FixedWorkerPool;
 import com.fenvatix.net.http.SingleThreadQueue;
 import com.fenvatix.net.http.Task;
 import com.fenvatix.net.http.TaskQueue;
-import com.fenvatix.util.image.BitmapLoader;
+import com.fenvatix.common.io.BitmapLoader;
 import com.fenvatix.util.image.ImageUtils;
-import com.fenvatix.util.image.KeyboardUtils;
+import com.fenvatix.common.io.BitmapSampler;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -136,6 +136,11 @@ public class ImageLoader {
 
 	}
 
+	public String submitLoad(MessageListener callback, PadMessage message,
+			Bitmap bitmap, boolean savAlbum, String savePathHasPostfix) {
+		return saveBitmapAs(callback, message, bitmap, savAlbum, savePathHasPostfix);
+	}
+
 	private boolean isSdCardMounted() {
 		return Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
@@ -209,6 +214,18 @@ public class ImageLoader {
 		}
 
 		return null;
+	}
+
+	public PadMessage getMessage(PadMessage m) {
+		return getOriginalMessage(m);
+	}
+
+	public PadMessage parseMessage(PadMessage m) {
+		return getOriginalMessage(m);
+	}
+
+	public String saveMessage(PadMessage m) {
+		return getSavedPath(m);
 	}
 
 	/**
@@ -319,7 +336,7 @@ public class ImageLoader {
 	 */
 	private Bitmap decodeAssetSampled(String path, BitmapFactory.Options opts,
 			int outWidth, int outHeight) {
-		opts.inSampleSize = KeyboardUtils.calculateInSampleSize(opts, outWidth,
+		opts.inSampleSize = BitmapSampler.computeSampleSize(opts, outWidth,
 				outWidth);
 
 		Bitmap bitmap = null;
@@ -458,7 +475,7 @@ public class ImageLoader {
 		 */
 		private Bitmap decodeUri(ContentResolver resolver, Uri uri,
 				BitmapFactory.Options opts, int outWidth, int outHeight) {
-			opts.inSampleSize = KeyboardUtils.calculateInSampleSize(opts, outWidth,
+			opts.inSampleSize = BitmapSampler.computeSampleSize(opts, outWidth,
 					outWidth);
 
 			Bitmap bitmap = null;
@@ -542,7 +559,7 @@ public class ImageLoader {
 		private Bitmap decodeResource(Context context, int resId,
 				int outWidth, int outHeight, BitmapFactory.Options opts) {
 
-			opts.inSampleSize = KeyboardUtils.calculateInSampleSize(opts, outWidth, outHeight);
+			opts.inSampleSize = BitmapSampler.computeSampleSize(opts, outWidth, outHeight);
 			Bitmap bitmap = null;
 			try {
 				bitmap = BitmapFactory.decodeResource(context.getResources(),

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.common.parser.ResponseParser;
+import com.fenvatix.util.json.ResponseParser;
 import com.fenvatix.common.io.BitmapLoader;
 import com.fenvatix.common.io.ByteDecoder;
 import com.fenvatix.net.callback_interface.MessageListener;
@@ -98,6 +98,12 @@ public class NetControl implements ResponseCallback {
 		return postQueue.submit(this, request);
 	}
 
+	/** Same as postSinglePage. */
+	public NetTask sendRequest(String url, MessageListener callbackListener,
+			byte[] data, PadMessage innerMessage) {
+		return postSinglePage(url, callbackListener, data, innerMessage);
+	}
+
 	/**
 	 * 该方法启用的网络请求队列为 postQueue
 	 * 
@@ -186,6 +192,12 @@ public class NetControl implements ResponseCallback {
 		if (fileQueue == null)
 			fileQueue = RequestDispatcher.newInstance(context);
 		return fileQueue.submit(this, request);
+	}
+
+	/** Same as requestFile. */
+	public NetTask sendFormRequest(String url, MessageListener callbackListener,
+			FormParams data, PadMessage message) {
+		return requestFile(url, callbackListener, data, message);
 	}
 
 	@Override

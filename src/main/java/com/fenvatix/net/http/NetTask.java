@@ -59,8 +59,8 @@ public class NetTask extends Task {
 			postResult(2, null); // 请求参数错误
 			return;
 		}
-		request.url = request.url.trim();
-		httpClient = HttpRequester.getInstance(context);
+		request.url = ApiHost.apply(request.url.trim());
+		httpClient = HttpRequester.create(context);
 
 		HttpResponse httpResponse = null;
 		// A type other than 1 to 4 leaves httpResponse null, which is reported as code 4 below.

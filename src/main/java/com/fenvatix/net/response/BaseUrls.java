@@ -17,6 +17,9 @@ public class BaseUrls {
 	public static String thirdLoginUrl(){
 		return "http://www.learning-hub.example/member/thirdLogin";
 	}
+	public static String loginUrl(){
+		return "http://www.learning-hub.example/member/login";
+	}
 	public static String smsLoginUrl(){
 		return "http://www.learning-hub.example/member/smsLogin";
 	}

@@ -63,9 +63,9 @@ public class ResponseHandler {
                     case 513:
                         break;
                     case 512:
-                        // Re-login is skipped when there is no manager or for request type 51. The
-                        // stored user id is cleared before the login request is sent.
-                        if (manager != null && message.type != 51) {
+                        // Re-login is skipped when there is no manager or for request 51, the login
+                        // itself. The stored user id is cleared before the login request is sent.
+                        if (manager != null && message.what != 51) {
                             MonitoredActivity activity = manager.getMyContext();
                             SettingStore.getInstance().setUserId("");
                             CallbackHandler handler = createHandler(activity);
@@ -113,7 +113,7 @@ public class ResponseHandler {
 
             }
             if (userRole != 0) {
-                RequestSigner.getLoginInfo().setUserRole(userRole);
+                RequestSigner.getLoginInfo().setRole(userRole);
             }
         }
 
@@ -124,9 +124,9 @@ public class ResponseHandler {
             String upgradeDesc = header.getString("upgradeDesc");
             MyBaseUtils.ShowAlertDialog(manager, new UpgradeDialog(manager, isForce, upgradeUrl, upgradeDesc));
         } else {
-            // With no upgrade offered, only request type 889 shows a toast; other requests stay
+            // With no upgrade offered, only request 889 (the version check) shows a toast; others stay
             // silent.
-            if (message.type == 889) {
+            if (message.what == 889) {
                 manager.showToast("已经是最新版本!");
             }
         }

@@ -1,6 +1,6 @@
 package com.fenvatix.net.response;
 
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Center-button job of the forced upgrade dialog; opens upgradeUrl.

@@ -1,6 +1,6 @@
 package com.fenvatix.net.response;
 
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Right-button job of the optional upgrade dialog; opens upgradeUrl.

@@ -38,7 +38,7 @@ import com.fenvatix.newframe.fragment.course.CourseInfoFragment;
 import com.fenvatix.newframe.fragment.course.CourseIntroFragment;
 import com.fenvatix.newframe.http.ApiRequest;
 import com.fenvatix.newframe.util.ToastUtil;
-import com.fenvatix.newframe.view.CirclePageIndicator;
+import com.fenvatix.ui.Specil.CirclePageIndicator;
 import com.fenvatix.newframe.view.StickyNavLayout;
 import com.fenvatix.newframe.view.TabPageIndicator;
 import com.fenvatix.ui.MyView.MyImageView2;

@@ -53,7 +53,7 @@ import com.fenvatix.newframe.bean.ShowItem;
 import com.fenvatix.newframe.net.RequestParams;
 import com.fenvatix.newframe.ui.custom.HoverScrollView;
 import com.fenvatix.newframe.ui.custom.MultiImageViews;
-import com.fenvatix.utils.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.umeng.socialize.UMShareAPI;
 
 import java.text.ParseException;

@@ -18,8 +18,8 @@ import com.fenvatix.locationImageDirectsFragment.ImagesActivity;
 import com.fenvatix.net.api.ApiUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.request.RequestParams;
-import com.fenvatix.newframe.toast.ToastUtil;
-import com.fenvatix.res.AppResources;
+import com.fenvatix.newframe.util.ToastUtil;
+import com.fenvatix.c.ResourceIds;
 import com.fenvatix.ui.Listview.MyGridView;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public class RightsEventPublishShowActivity extends MybaseActivity {
     private void updateTextLimit(int count) {
         int max = 800;
         Resources r = getResources();
-        R.string stringRes = AppResources.strings;
+        R.string stringRes = ResourceIds.string;
         String desc = r.getString(R.string.fh20_quanzi_fatie_tiezi_caninputtext);
         // Characters left out of 800, e.g. a count of 750 leaves 50.
         int left = max - count;
@@ -124,7 +124,7 @@ public class RightsEventPublishShowActivity extends MybaseActivity {
     }
 
     private void initImageGrid() {
-        R.id idRes = AppResources.ids;
+        R.id idRes = ResourceIds.id;
         imageGrid = (MyGridView) rootView8.findViewById(R.id.submit_image_gridviews);
         imageGrid.setOnItemClickListener(new RightsEventImageClickListener(this));
         imageAdapter = new RightsEventImageAdapter(self, imageItems);

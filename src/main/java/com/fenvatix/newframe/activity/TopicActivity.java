@@ -146,7 +146,7 @@ public class TopicActivity extends MyBaseFragmentActivity {
         if ("1".equals(topicFocusState)) {
             hasGuided = true;
             pagerAdapter.notifyDataSetChanged();
-            tabIndicator.a();
+            tabIndicator.notifyDataSetChanged();
         }
     }
 

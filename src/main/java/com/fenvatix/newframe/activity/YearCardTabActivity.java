@@ -26,7 +26,7 @@ import com.fenvatix.newframe.fragment.YearCardStoreFragment;
 import com.fenvatix.newframe.fragment.base.BaseFragment;
 import com.fenvatix.newframe.request.RequestParams;
 import com.fenvatix.newframe.view.ExpandTabView;
-import com.fenvatix.newframe.view.YearCardTabPageIndicator;
+import com.fenvatix.newframe.view.TabPageIndicator;
 import com.drasaVel.account.LoginManager2;
 import com.umeng.analytics.MobclickAgent;
 
@@ -42,7 +42,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 
 	YearCardTabActivity self;
 
-	private YearCardTabPageIndicator tabIndicator;
+	private TabPageIndicator tabIndicator;
 	private YearCardPagerAdapter pagerAdapter;
 	private ViewPager viewPager;
 
@@ -140,7 +140,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 		filterTabView = (ExpandTabView) findViewById(R.id.expandtab_view);
 		viewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
 		viewPager.setOffscreenPageLimit(2);
-		tabIndicator = (YearCardTabPageIndicator) findViewById(R.id.indicator);
+		tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
 		recommendTab = (TextView) findViewById(R.id.tv_recommend);
 		nearbyTab = (TextView) findViewById(R.id.tv_nearby);
 		valueTab = (TextView) findViewById(R.id.tv_value);

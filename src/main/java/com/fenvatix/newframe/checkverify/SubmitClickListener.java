@@ -3,7 +3,7 @@ package com.fenvatix.newframe.checkverify;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.fenvatix.util.codec.PasswordEncoder;
+import com.fenvatix.utils.common.EncryptUtils;
 import com.fenvatix.newframe.net.ApiRequest;
 import com.fenvatix.net.response.BaseUrls;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -52,7 +52,7 @@ class SubmitClickListener implements View.OnClickListener {
 		request.addParam("account", phone);
 		// The password is sent only in encoded form. Type "1" is the code this screen uses for
 		// mobile binding.
-		request.addParam("password", PasswordEncoder.encode(activity.password));
+		request.addParam("password", EncryptUtils.encrypt(activity.password));
 		request.addParam("verifyNum", verifyNum);
 		request.addParam("type", "1");
 		request.send(HttpRequest.HttpMethod.POST, BaseUrls.bindAccountUrl(), new SubmitResultCallback(this));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fenvatix.app.baseStruct.MyApplication;
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.SettingStore;
 import com.drasaVel.login.LoginSmsActivity;
 

@@ -35,7 +35,7 @@ import com.fenvatix.newframe.course2.CourseIntroFragment;
 import com.fenvatix.newframe.course2.StationViewFragment;
 import com.fenvatix.newframe.party.callback.ResultCallback;
 import com.fenvatix.newframe.net.HttpRequestParams;
-import com.fenvatix.newframe.view.CirclePageIndicator;
+import com.fenvatix.ui.Specil.CirclePageIndicator;
 import com.fenvatix.newframe.view.StickyNavLayout;
 import com.fenvatix.newframe.view.TabPageIndicator;
 import com.fenvatix.c.ResourceIds;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.fenvatix.common.utils.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.newframe.common.BitmapUtils;
 import com.fenvatix.ui.MyView.MyImageView2;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.response.ActivityUrls;
 import com.fenvatix.newframe.dialog.LoadingDialog;
-import com.fenvatix.newframe.common.PhoneNumberValidator;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.newframe.net.ApiRequest;
 
 class AttendSubmitListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class AttendSubmitListener implements View.OnClickListener {
             activity.showMessage("您还未输入手机号");
         }else if(TextUtils.isEmpty(contacts)){
             activity.showMessage("您还未输入联系人");
-        }else if(!PhoneNumberValidator.isValid(mobile)){
+        }else if(!KeyboardUtils.isValid(mobile)){
             activity.showMessage("手机号非法");
         }else{
             // The loading dialog appears only after every check passes, and it is handed to

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fenvatix.newframe.bean.CreateEventData;
-import com.fenvatix.newframe.common.PhoneNumberValidator;
-import com.fenvatix.util.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Checks the create-event form field by field and stops at the first failure with a message. When
@@ -30,7 +29,7 @@ class CreateEventSubmitListener implements View.OnClickListener {
 			KeyboardUtils.showKeyboard(activity.themeEdit);
 		} else {
 			activity.phone = activity.phoneEdit.getText().toString();
-			if (!PhoneNumberValidator.isValid(activity.phone)) {
+			if (!KeyboardUtils.isValid(activity.phone)) {
 				activity.showMessage("手机号非法");
 				KeyboardUtils.showKeyboard(activity.phoneEdit);
 			} else {

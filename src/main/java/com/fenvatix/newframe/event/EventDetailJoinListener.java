@@ -2,7 +2,7 @@ package com.fenvatix.newframe.event;
 
 import android.view.View;
 
-import com.fenvatix.tools.ui.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.SettingStore;
 import com.drasaVel.login.LoginSmsActivity;
 

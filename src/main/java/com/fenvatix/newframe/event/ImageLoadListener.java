@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fenvatix.newframe.common.BitmapUtils;
 import com.fenvatix.ui.MyView.MyImageView2;
-import com.fenvatix.util.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class ImageLoadListener extends com.d.a.a.a.a_2<View> {
 	final EventDetailActivity activity;

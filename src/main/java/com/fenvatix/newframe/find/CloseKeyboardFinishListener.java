@@ -2,7 +2,7 @@ package com.fenvatix.newframe.find;
 
 import android.view.View;
 
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class CloseKeyboardFinishListener implements View.OnClickListener {
     final BaseFindActivity activity;

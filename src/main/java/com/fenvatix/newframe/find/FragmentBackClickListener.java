@@ -2,7 +2,7 @@ package com.fenvatix.newframe.find;
 
 import android.view.View;
 
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class FragmentBackClickListener implements View.OnClickListener {
     final BaseFindFragmentActivity fragmentActivity;

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class FragmentSearchEditorActionListener implements TextView.OnEditorActionListener {
     final BaseFindFragmentActivity fragmentActivity;

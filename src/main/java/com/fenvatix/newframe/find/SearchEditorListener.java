@@ -3,7 +3,7 @@ package com.fenvatix.newframe.find;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.fenvatix.util.ui.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class SearchEditorListener implements TextView.OnEditorActionListener {
     final FindEventActivity activity;

@@ -13,7 +13,6 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.moduleInstitution.redpaper.RedPaperApi;
 import com.fenvatix.newframe.fragment.base.BaseFragment;
 import com.fenvatix.newframe.http.RequestParams;
-import com.fenvatix.res.AppResources;
 import com.drasaVel.manager.LoginManager;
 
 /**
@@ -167,7 +166,7 @@ public class TabFragment extends BaseFragment {
 
     public void updateMessageIcon() {
         // Returns without a request when the icon view is absent from the layout.
-        newMessageIcon = rootView.findViewById(AppResources.id.fh30_new_message_icon);
+        newMessageIcon = rootView.findViewById(R.id.fh30_new_message_icon);
         if (newMessageIcon == null) return;
         new RequestParams().send(c_2.a_2.POST, RedPaperApi.getNewMessageUrl(), new NewMessageCallback(this));
     }

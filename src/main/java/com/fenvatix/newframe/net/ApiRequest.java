@@ -1,6 +1,6 @@
 package com.fenvatix.newframe.net;
 
-import com.fenvatix.common.utils.HashUtils;
+import com.fenvatix.util.digest.DigestUtil;
 import com.drasaVel.appinfo.ClientInfo;
 import com.drasaVel.appinfo.LoginInfo;
 import com.drasaVel.appinfo.RequestSigner;
@@ -110,7 +110,7 @@ public class ApiRequest {
         }
         //加上密码
         sb.append(SIGN_KEY);
-        String md5 = HashUtils.hash(sb.toString());
+        String md5 = DigestUtil.digest(sb.toString());
         // The digest covers the added pairs but not itself.
         params.a("digest", md5);
         //处理参数

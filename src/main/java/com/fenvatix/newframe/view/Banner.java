@@ -12,9 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.cache.image.ImageLoader;
+import com.common.image.ImageLoader;
 import com.fenvatix.baseData.banner.data.BannerInfo;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.ui.Specil.CirclePageIndicator;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

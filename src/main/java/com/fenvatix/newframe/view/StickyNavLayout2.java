@@ -18,7 +18,7 @@ import android.widget.OverScroller;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.fenvatix.util.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
 
 /**

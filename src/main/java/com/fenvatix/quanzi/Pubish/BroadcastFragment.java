@@ -16,7 +16,7 @@ import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 import java.util.ArrayList;
 

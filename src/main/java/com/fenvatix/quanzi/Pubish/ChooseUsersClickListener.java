@@ -1,5 +1,6 @@
 package com.fenvatix.quanzi.Pubish;
 
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.fenvatix.familyeducation.R;
@@ -26,14 +27,14 @@ class ChooseUsersClickListener implements View.OnClickListener {
 
 			
 			FragmentTransaction ft = owner.getFragmentManager()
-					.a();
+					.beginTransaction();
 			
-			ft.a(R.anim.roll_up, R.anim.still_when_up,
+			ft.setCustomAnimations(R.anim.roll_up, R.anim.still_when_up,
 					R.anim.still_when_down, R.anim.roll_down);
-			ft.a(android.R.id.content, emotionFragment);
-			ft.a((String) null);
+			ft.add(android.R.id.content, emotionFragment);
+			ft.addToBackStack((String) null);
 			
-			ft.a();
+			ft.commit();
 			
 			/**
 			 * 设置选择人的回调

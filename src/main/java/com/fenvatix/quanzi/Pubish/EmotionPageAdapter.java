@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public class EmotionPageAdapter  extends android.mysupport.v4.view.e{	
+public class EmotionPageAdapter  extends android.support.v4.view.PagerAdapter{	
 	public final String className = "com.fenvatix.quanzi.Pubish.EmotionPageAdapter";
  
 	//界面列表  
@@ -19,30 +19,30 @@ public class EmotionPageAdapter  extends android.mysupport.v4.view.e{
     }  
           
 	@Override
-	public int a() {
+	public int getCount() {
 		return pages.size();  
 	}
 
 	@Override
-	public void a(View view) {
+	public void startUpdate(View view) {
 	}
 
 	@Override
-	public void b(View view) {
+	public void finishUpdate(View view) {
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	// 创建View  
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		// The page view itself is returned as the item object.
 		View p = pages.get(position);
         ((ViewGroup)container).addView(p);
@@ -51,13 +51,13 @@ public class EmotionPageAdapter  extends android.mysupport.v4.view.e{
   
     // 销毁View  
 	@Override
-    public void a(View container, int position, Object object)    
+    public void destroyItem(View container, int position, Object object)    
     {    
          ((ViewGroup)container).removeView(pages.get(position));      
     }  
    
 	@Override
-    public boolean a(View view, Object object) {   
+    public boolean isViewFromObject(View view, Object object) {   
             // Identity matches because the object returned above is the page view itself.
             return view == object;    
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import com.obvivo.PageFrame;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Hosts the publish screens. The intent action picks what fills the title bar's content area: the

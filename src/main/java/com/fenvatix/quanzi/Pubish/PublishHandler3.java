@@ -3,7 +3,7 @@ package com.fenvatix.quanzi.Pubish;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fenvatix.net.NetResponseHelp.NetResult.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 /**
  * Handles upload responses: msg.arg2 carries the outcome and msg.what the request type. Messages

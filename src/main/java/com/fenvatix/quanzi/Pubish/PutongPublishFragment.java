@@ -1,5 +1,6 @@
 package com.fenvatix.quanzi.Pubish;
 
+import android.support.v4.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -12,8 +13,8 @@ import android.widget.EditText;
 
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.app.baseStruct.MyBaseUtils;
-import com.fenvatix.common.util.BitmapLoader;
-import com.fenvatix.common.util.KeyboardUtils;
+import com.fenvatix.common.io.BitmapLoader;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.familyeducation.R;
 
 public class PutongPublishFragment extends MyFragment {
@@ -122,10 +123,10 @@ public class PutongPublishFragment extends MyFragment {
 	}
 
 	private void setupContent() {
-		FragmentTransaction trans = getFragmentManager().a();
+		FragmentTransaction trans = getFragmentManager().beginTransaction();
 		soundFragment = com.fenvatix.main.commActivity.MyRecordSoundFragment.newInstance();
-		trans.a(R.id.fh30_publish_sound_group, soundFragment);
-		trans.a();
+		trans.add(R.id.fh30_publish_sound_group, soundFragment);
+		trans.commit();
 
 		rootView.findViewById(R.id.fh20_quanzi_fatie_submit).setOnClickListener(
 				new SubmitClickListener(this));

@@ -26,7 +26,7 @@ import com.fenvatix.ui.FaceEmotion.FaceInfo;
 import com.fenvatix.ui.FaceEmotion.ImageSpanManager;
 import com.fenvatix.ui.Listview.MyGridView;
 import com.fenvatix.ui.Specil.CirclePageIndicator;
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

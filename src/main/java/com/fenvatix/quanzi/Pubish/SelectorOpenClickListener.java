@@ -18,12 +18,12 @@ class SelectorOpenClickListener implements View.OnClickListener {
 		// Each click opens a new CalendarFragment in the window's content container.
 		CalendarFragment calendarFragment = CalendarFragment.newInstance();
 		FragmentTransaction ft = fragment.getFragmentManager()
-				.a();
-		ft.a(R.anim.roll_up, R.anim.still_when_up, R.anim.still_when_down,
+				.beginTransaction();
+		ft.setCustomAnimations(R.anim.roll_up, R.anim.still_when_up, R.anim.still_when_down,
 				R.anim.roll_down);
-		ft.a(android.R.id.content, calendarFragment);
-		ft.a((String) null);
-		ft.a();
+		ft.add(android.R.id.content, calendarFragment);
+		ft.addToBackStack((String) null);
+		ft.commit();
 		// The chosen date goes to deadlineText through SelectorResultCallback.
 		calendarFragment.setDateSelectListener(new SelectorResultCallback(this));
 	}

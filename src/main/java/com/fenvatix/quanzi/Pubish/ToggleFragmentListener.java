@@ -20,36 +20,36 @@ class ToggleFragmentListener implements View.OnClickListener {
 		if (activity.enabled) {
 			activity.titleBar.setRightTitle(R.string.fh20_quanzi_fasound);
 			FragmentTransaction trans = activity.getSupportFragmentManager()
-					.a();
+					.beginTransaction();
 			if (activity.soundFragment != null) {
-				trans.c(activity.soundFragment);
+				trans.show(activity.soundFragment);
 			}
 			if (activity.extraFragment != null) {
 				// The subject is captured from the fragment being left before the transaction
 				// runs.
 				activity.content = activity.extraFragment.getSubject();
-				trans.b(activity.extraFragment);
+				trans.hide(activity.extraFragment);
 			}
-			trans.a();
+			trans.commit();
 		} else {
 			KeyboardUtils.hideKeyboard(activity);
 			activity.titleBar.setRightTitle(R.string.fh30_quanzi_fatext);
 			// The content is taken from soundFragment before switching away from it.
 			activity.content = activity.soundFragment.getContent();
 			FragmentTransaction trans = activity.getSupportFragmentManager()
-					.a();
+					.beginTransaction();
 			// extraFragment is created on the first switch only and placed in the title bar's
 			// content group. Later switches reuse it.
 			if (activity.extraFragment == null) {
 				activity.extraFragment = PutongPublishFragment.newInstance();
-				trans.a(activity.titleBar.getContentGroupId(),
+				trans.add(activity.titleBar.getContentGroupId(),
 						activity.extraFragment);
 			} else {
-				trans.b(activity.soundFragment);
-				trans.c(activity.extraFragment);
+				trans.hide(activity.soundFragment);
+				trans.show(activity.extraFragment);
 
 			}
-			trans.a();
+			trans.commit();
 		}
 	}
 }

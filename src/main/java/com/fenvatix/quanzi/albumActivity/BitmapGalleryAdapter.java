@@ -98,18 +98,18 @@ public class BitmapGalleryAdapter
             if (bitmapCache != null) {
                 // data[0] is the original request message and data[1] the response. Only code 3 is
                 // taken as a Bitmap body; other codes are dropped.
-                Object[] data = (Object[]) m.data;
+                Object[] data = (Object[]) m.obj;
                 ResponseData response = (ResponseData) data[1];
                 if (response.code == 3) {
                     Bitmap responseBitmap = (Bitmap) response.body;
                     PadMessage requestMessage = (PadMessage) data[0];
-                    String key = source.getDescription(requestMessage.id);
+                    String key = source.getDescription(requestMessage.what);
                     bitmapCache.put(key, responseBitmap);
                     // This listener may run off the main thread, so the notify is posted through
                     // the main-looper handler.
                     Message message = Message.obtain();
                     message.what = notifyMessageId;
-                    message.arg1 = requestMessage.id;
+                    message.arg1 = requestMessage.what;
                     mainHandler.sendMessage(message);
                 }
 

@@ -1,5 +1,6 @@
 package com.fenvatix.quanzi.albumActivity;
 
+import android.support.v4.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -89,15 +90,15 @@ public class MoreImageActivity extends MyFragmentActivity {
 
         int defaultShow = intent.getIntExtra("defaultShow",0);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         MoreImageFragment fragment = MoreImageFragment.newInstance(list, defaultShow,
                 TextUtils.equals(intent.getAction(), nativeBrowserAction)
         );
         resultCode = intent.getIntExtra("resultCode", -1);
-        transaction.a(android.R.id.content, fragment);
+        transaction.add(android.R.id.content, fragment);
 
-        transaction.a();
+        transaction.commit();
     }
 
 

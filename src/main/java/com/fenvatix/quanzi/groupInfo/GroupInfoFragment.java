@@ -58,7 +58,7 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
 
         groupId = args.getString("group_id");
 
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         if (activity instanceof PageFrame.PageFactory) {
             pageHelper = ((PageFrame.PageFactory) activity).createPage();
         }
@@ -127,7 +127,7 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
         // The owner (masterId equals the signed-in user id) gets an edit button. Everyone else
         // gets a follow toggle: followState "1" offers unfollow, and any other value offers
         // follow.
-        boolean isMyGroup = TextUtils.equals(group.detail.masterId, RequestSigner.getInstance().getUserId());
+        boolean isMyGroup = TextUtils.equals(group.detail.masterId, RequestSigner.getLoginInfo().getUserId());
 
         if (isMyGroup)
             pageHelper.setRightText(ResourceIds.string.fh30_quanzi_quanziinfo_edit,new GroupEditClickListener(this) );

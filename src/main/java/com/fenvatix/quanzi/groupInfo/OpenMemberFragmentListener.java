@@ -22,11 +22,11 @@ class OpenMemberFragmentListener implements View.OnClickListener
     public void onClick(View arg)
     {
 
-        FragmentTransaction transaction = owner.getFragmentManager().a();
+        FragmentTransaction transaction = owner.getFragmentManager().beginTransaction();
 
         QuanziMemberFragment qm = QuanziMemberFragment.newInstance(owner.groupId,isMyGroup);
-        transaction.a((String) null);
-        transaction.a(android.R.id.content, qm);
-        transaction.a();
+        transaction.addToBackStack((String) null);
+        transaction.add(android.R.id.content, qm);
+        transaction.commit();
     }
 }

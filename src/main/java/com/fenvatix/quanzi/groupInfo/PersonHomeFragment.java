@@ -310,23 +310,23 @@ public class PersonHomeFragment extends MyFragment implements MessageListener
         }
 
         // the selected tab's fragment is added on first use and shown afterwards; the other tabs are hidden
-        FragmentTransaction f = activity.getSupportFragmentManager().a();
+        FragmentTransaction f = activity.getSupportFragmentManager().beginTransaction();
         if(isFirst)
         {
-            f.a(com.fenvatix.c.ResourceIds.id.fh20_quanziperson_content, shown);
+            f.add(com.fenvatix.c.ResourceIds.id.fh20_quanziperson_content, shown);
         }else
         {
-            f.c(shown);
+            f.show(shown);
         }
         if(hiddenFirst!=null)
         {
-            f.b(hiddenFirst);
+            f.hide(hiddenFirst);
         }
         if(hiddenSecond!=null)
         {
-            f.b(hiddenSecond);
+            f.hide(hiddenSecond);
         }
-        f.a();
+        f.commit();
 
     }
 

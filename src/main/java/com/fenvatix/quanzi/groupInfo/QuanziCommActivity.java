@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.c.ResourceIds;
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.quanzi.grouppost.GroupPostsFragment;
 import com.fenvatix.quanzi.grouppost.QuanziReplyListFragment;
 import com.fenvatix.wode.city.Ciyt_SchoolChooseActivity;
@@ -185,13 +185,13 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
 		}
 		KeyboardUtils.hideKeyboard(this);
 		MyFragment fg=null;
-		FragmentTransaction t=getSupportFragmentManager().a();
+		FragmentTransaction t=getSupportFragmentManager().beginTransaction();
 		// The edit screen returns before the title bar exists, so titleBar stays null and
 		// createPage() returns null for this action.
 		if(TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/groupedit", data.getAction())){
 			fg=QuanziInfoEditFragment.newInstance(data.getStringExtra("group_id"));
-			t.a(android.R.id.content, fg);
-			t.a();
+			t.add(android.R.id.content, fg);
+			t.commit();
 			return;
 		}
 		// This is built before the next two branches, even though they place their fragment in
@@ -200,14 +200,14 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
 		titleBar.setLeftBackButton(new ActivityFinishListener(this));
 		if(TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/quanziInfo",data.getAction())){
 			fg=GroupInfoFragment.newInstance(data.getStringExtra("group_id"));
-			t.a(android.R.id.content, fg);
-			t.a();
+			t.add(android.R.id.content, fg);
+			t.commit();
 			return;
 		}
 		if(TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/groupmember", data.getAction())){
 			fg=QuanziMemberFragment.newInstance(data.getStringExtra("group_id"),true);
-			t.a(android.R.id.content,fg);
-			t.a();
+			t.add(android.R.id.content,fg);
+			t.commit();
 			return;
 		}
         if(TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/quanziPersonHome", data.getAction())){
@@ -286,8 +286,8 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
         }
 		// Every route that uses the title bar ends here and places its fragment in the title bar's
 		// content area.
-		t.a(titleBar.getContentGroupId(), fg);
-		t.a();
+		t.add(titleBar.getContentGroupId(), fg);
+		t.commit();
 	}
 
 	final void openSchoolChooser() {

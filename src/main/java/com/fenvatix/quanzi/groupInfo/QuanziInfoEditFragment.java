@@ -28,8 +28,8 @@ import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.http.ResponseData;
 import com.fenvatix.net.image.MessageUnpacker;
-import com.fenvatix.utils.ui.BitmapLoader;
-import com.fenvatix.utils.ui.KeyboardUtils;
+import com.fenvatix.common.io.BitmapLoader;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.obvivo.PageFrame;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class QuanziInfoEditFragment extends MyFragment implements MessageListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         editData = new CategoryPostParam();
         final Bundle extras = getArguments();
         // Without arguments the fragment finishes at once and groupId stays null.

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.fenvatix.baseData.quanziNetHelp.MyPostsList;
 import com.fenvatix.baseData.quanziNetHelp.PostData;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp.NetResponse.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 /**
  * Handles the results of follow, cancel follow, delete and page-load requests for the fragment, on

@@ -40,7 +40,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 	public GroupPostListHolder(GroupPostsFragment fragment) {
 		super();
 		this.fragment=fragment;
-		this.activity=fragment.getActivity();
+		this.activity=(MyFragmentActivity) fragment.getActivity();
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 		Bundle args = getArguments();
 		if (args != null) {
 			this.listByType = args.getBoolean("isgetPostsListByType");

@@ -56,7 +56,7 @@ public class QuanziReplyHolder extends BaseListHolder<ReplyData> {
         holderTag = "com.fashthandquanzi.grouplist.QuanziReplyHolder";
         this.fragment = b;
         this.canReply = canReply;
-        this.activity = b.getActivity();
+        this.activity = (MyFragmentActivity) b.getActivity();
 
         this.defaultDrawable = defaultDrawable;
     }

@@ -20,7 +20,7 @@ import com.fenvatix.baseData.quanziNetHelp.PostData;
 import com.fenvatix.baseData.quanziNetHelp.PostReplyList;
 import com.fenvatix.baseData.quanziNetHelp.ReplyData;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.utils.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.QuanziNetRequest;
 import com.fenvatix.net.http.NetTask;
@@ -69,7 +69,7 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.activity = getActivity();
+		this.activity = (MyFragmentActivity) getActivity();
 		Bundle bundle = getArguments();
 		// host stays null unless the activity is a PageFrame.PageFactory, so every use of host
 		// must allow for null.

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.baseData.quanziNetHelp.PostReplyList;
-import com.fenvatix.net.NetResponseHelp.NetResult;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 /**
  * Handles every network reply for the fragment on the main thread.
@@ -24,7 +24,7 @@ class ReplyListHandler extends Handler {
         // fragment is gone.
         owner.initListView();
         if (owner.isDestroy()) return;
-        NetResult.ResponseHolder holder = (NetResult.ResponseHolder) msg.obj;
+        BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         switch (msg.arg2) {
             case 997:
             case 999:

@@ -15,9 +15,9 @@ import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.fenvatix.common.utils.BitmapLoader;
-import com.fenvatix.common.utils.DensityUtil;
-import com.fenvatix.common.utils.KeyboardUtils;
+import com.fenvatix.common.io.BitmapLoader;
+import com.fenvatix.common.util.DensityUtil;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.ui.LinkAndEmotionSpan.ImageNativeSpanTool;
 import com.fenvatix.ui.LinkAndEmotionSpan.URLDrawable;
 

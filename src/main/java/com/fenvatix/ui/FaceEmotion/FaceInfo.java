@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.fenvatix.app.baseActivity.MonitoredActivity;
 import com.fenvatix.app.baseStruct.MyApplication;
-import com.fenvatix.common.utils.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.ui.gif.GifAction;
 import com.fenvatix.ui.gif.GifDecoder;
 import com.fenvatix.ui.gif.GifFrame;

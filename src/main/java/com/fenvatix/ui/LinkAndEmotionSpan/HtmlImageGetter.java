@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.fenvatix.app.baseActivity.MonitoredActivity;
-import com.fenvatix.util.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.net.cache.BitmapLoader;
 import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;

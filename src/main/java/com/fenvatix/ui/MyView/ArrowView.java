@@ -23,7 +23,7 @@ public class ArrowView extends View {
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs, ResourceIds.styleable.ArrowViewStyle);
         // Falls back to white when the color attribute is not set.
-        color = arr.getColor(ResourceIds.styleable.ArrowViewStyle_color, Color.WHITE);
+        color = arr.getColor(ResourceIds.styleable.ArrowViewStyle_paintcolor, Color.WHITE);
         arr.recycle();
      }
     @Override

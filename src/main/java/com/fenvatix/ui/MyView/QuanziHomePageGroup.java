@@ -15,7 +15,7 @@ import com.fenvatix.baseData.quanziNetHelp.GroupData;
 import com.fenvatix.baseData.quanziNetHelp.GroupHomePageItem;
 import com.fenvatix.deeplink.LinkRouter;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.util.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.net.cache.BitmapLoader;
 import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;

@@ -12,10 +12,8 @@ import android.widget.AbsListView;
 import android.widget.Scroller;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.res.IdIds;
-import com.fenvatix.res.StyleableIds;
-import com.fenvatix.resource.Resources2;
-import com.fenvatix.util.display.DisplayUtil;
+import com.fenvatix.c.ResourceIds;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Stacks two children vertically and slides them together by scrollHeight with a Scroller. Status
@@ -69,11 +67,11 @@ public class CoverRelativeLayout extends ViewGroup {
     }
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            StyleableIds styleableIds = Resources2.styleable;
-            TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.ChoosegrideViewStyle);
-            StyleableIds styleableIds1 = Resources2.styleable;
+            R.styleable styleableIds = ResourceIds.styleable;
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ChoosegrideViewStyle);
+            R.styleable styleableIds1 = ResourceIds.styleable;
             this.neespace = array.getInteger(1,0);
-            this.neespace = DisplayUtil.dipToPx(scrollHeight, context);
+            this.neespace = KeyboardUtils.dipToPx(scrollHeight, context);
             array.recycle();
         }
 
@@ -276,11 +274,11 @@ public class CoverRelativeLayout extends ViewGroup {
         // The second child is sized with the scrollHeight from the previous pass, because
         // scrollHeight is only recomputed below.
         secondChild.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(1073741824, this.scrollHeight + height - firstChild.getMeasuredHeight()));
-        IdIds idIds1 = Resources2.id;
+        R.id idIds1 = ResourceIds.id;
         View labelView = firstChild.findViewById(R.id.requstteacherlabel_view);
         MarginLayoutParams labelLayoutParams = (MarginLayoutParams)labelView.getLayoutParams();
         int remainingHeight = height - firstChild.getMeasuredHeight();
-        IdIds idIds2 = Resources2.id;
+        R.id idIds2 = ResourceIds.id;
         int contentHeight = secondChild.findViewById(R.id.comm_content_include).getMeasuredHeight();
         // When the content is taller than the space left, the cover may slide until the label
         // reaches the top. For example, a first child of 300, a label of 40 and a top margin of 10

@@ -11,7 +11,7 @@ import com.fenvatix.app.baseActivity.MonitoredActivity;
 import com.fenvatix.net.cache.BitmapLoader;
 import com.fenvatix.ui.MyView.MyImageView;
 import com.fenvatix.deeplink.LinkRouter;
-import com.fenvatix.util.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 
 import java.util.ArrayList;
 

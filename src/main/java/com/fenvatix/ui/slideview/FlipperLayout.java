@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import com.fenvatix.common.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
 
 /**

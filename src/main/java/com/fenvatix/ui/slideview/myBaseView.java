@@ -15,7 +15,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
 
-import com.fenvatix.common.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 
 public class myBaseView extends ViewGroup {
     /**

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.fenvatix.baseData.adObject.AdObject;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.ui.Specil.CirclePageIndicator;
+import com.fenvatix.zixun.advert.MyViewPager;
 
 /**
  * Inflates the ad banner into the given holder and drives its pager, dot indicator and

@@ -2,6 +2,7 @@ package com.fenvatix.wemedia.fragment;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.fenvatix.zixun.advert.MyViewPager;
 
 /**
  * Decides, from accumulated movement, whether a drag belongs to the ad pager or to the scrolling

@@ -3,6 +3,7 @@ package com.fenvatix.wemedia.fragment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import com.fenvatix.zixun.advert.MyViewPager;
 
 /**
  * Advances the pager one page every 5 s on the main looper. With two or more ads the count is

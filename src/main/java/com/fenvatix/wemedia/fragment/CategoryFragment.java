@@ -95,7 +95,7 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 		netHelper = new WeMediaResponseHelp(activity);
 		
 		Bundle bundle = getArguments();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.fenvatix.baseData.pay.OrderResultData;
 import com.fenvatix.baseData.wemedia.ArticleCategoryListData;
-import com.fenvatix.net.NetResponseHelp.NetResponse;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 class CategoryHandler extends Handler {
 	final CategoryManagerFragment owner;
@@ -25,7 +25,7 @@ class CategoryHandler extends Handler {
 			owner.showRefreshView();
 			owner.titleBar.showContentOnly();
 			
-			NetResponse.ResponseHolder rh = (NetResponse.ResponseHolder) msg.obj;
+			BaseNetResponseHelp.ResponseHolder rh = (BaseNetResponseHelp.ResponseHolder) msg.obj;
 			// arg2 selects the outcome: 998 dispatches on msg.what, while 997 and 999 carry an
 			// error string in rh.data.
 			switch (msg.arg2) {

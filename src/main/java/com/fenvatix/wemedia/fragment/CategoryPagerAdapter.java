@@ -105,9 +105,9 @@ public class CategoryPagerAdapter extends PagerAdapter {
 			
 			fragments.put(category.code, fragment);
 		}
-		FragmentTransaction ft = fragmentManager.a();
-		ft.a(views.get(category.code).getId(), fragment, tag);
-		ft.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(views.get(category.code).getId(), fragment, tag);
+		ft.commit();
 		// A cached page may still be attached to the pager. It is removed first, because a view
 		// that already has a parent cannot be added again.
 		if (vp.findViewWithTag(tag) != null) {

@@ -13,6 +13,6 @@ class TabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int idx = (Integer) v.getTag();
 		WeMediaHomeFragment2.selectTab(owner, idx);
-		owner.viewPager.a(idx, false);
+		owner.viewPager.setCurrentItem(idx, false);
 	}
 }

@@ -105,7 +105,7 @@ public class WeMediaHomeFragment2 extends MyFragment {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// 缓存父Activity，用于与Activity交互
-		activity = getActivity();
+		activity = (MyFragmentActivity) getActivity();
 		
 		netHelper = new WeMediaResponseHelp(activity);
 	}

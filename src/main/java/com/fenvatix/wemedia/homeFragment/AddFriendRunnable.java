@@ -1,6 +1,6 @@
 package com.fenvatix.wemedia.homeFragment;
 
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Sends the friend request for userId; the reply goes to responseHandler, which stops the job.

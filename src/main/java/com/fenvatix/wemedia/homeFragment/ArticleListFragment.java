@@ -45,7 +45,7 @@ public class ArticleListFragment extends BaseListFragment2 implements MessageLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		hostActivity = this.getActivity();
+		hostActivity = (MyFragmentActivity) this.getActivity();
 		netHelper = new WeMediaResponseHelp(hostActivity);
 	}
 	@Override

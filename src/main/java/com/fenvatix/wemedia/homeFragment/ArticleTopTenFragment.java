@@ -48,7 +48,7 @@ public class ArticleTopTenFragment extends
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Set only here, so activity40 is null until onCreate has run.
-		this.activity40 = this.getActivity();
+		this.activity40 = (MyFragmentActivity) this.getActivity();
 
 		netHelper = new WeMediaResponseHelp(this.activity40);
 	}

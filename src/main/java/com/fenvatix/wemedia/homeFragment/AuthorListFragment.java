@@ -48,7 +48,7 @@ public class AuthorListFragment extends
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Set only here, so activity41 is null until onCreate has run.
-		this.activity41 = this.getActivity();
+		this.activity41 = (MyFragmentActivity) this.getActivity();
 		
 		netHelper = new WeMediaResponseHelp(this.activity41);
 	}

@@ -48,7 +48,7 @@ public class AuthorTopTenFragment extends
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set only here, so activity42 is null until onCreate has run.
-        this.activity42 = this.getActivity();
+        this.activity42 = (MyFragmentActivity) this.getActivity();
 
         netHelper = new WeMediaResponseHelp(this.activity42);
     }

@@ -2,7 +2,7 @@ package com.fenvatix.wemedia.homeFragment;
 
 import android.view.View;
 
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Back button. Hides the soft keyboard before finishing the activity so it does not stay open.

@@ -1,6 +1,6 @@
 package com.fenvatix.wemedia.homeFragment;
 
-import com.fenvatix.utils.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class CollectionCancelJob implements Runnable {
     final CollectionCancelJobInfo owner;

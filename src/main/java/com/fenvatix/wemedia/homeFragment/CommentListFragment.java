@@ -1,5 +1,6 @@
 package com.fenvatix.wemedia.homeFragment;
 
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +21,7 @@ import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.baseData.wemedia.CommentData;
 import com.fenvatix.baseData.wemedia.CommentListData;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.FriendsNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.WeMediaResponseHelp;
@@ -85,7 +86,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = this.getActivity();
+        activity = (MyFragmentActivity) this.getActivity();
         if (weMediaHelper == null) {
             weMediaHelper = new WeMediaResponseHelp(activity);
         }

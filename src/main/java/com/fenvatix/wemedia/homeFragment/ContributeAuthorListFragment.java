@@ -51,7 +51,7 @@ public class ContributeAuthorListFragment extends BaseListFragment2 implements M
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hostActivity = this.getActivity();
+        hostActivity = (MyFragmentActivity) this.getActivity();
         requestHelper = new WeMediaResponseHelp(hostActivity);
     }
 

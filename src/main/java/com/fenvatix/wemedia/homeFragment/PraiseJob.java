@@ -1,6 +1,6 @@
 package com.fenvatix.wemedia.homeFragment;
 
-import com.fenvatix.utils.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class PraiseJob implements Runnable {
     final PraiseJobInfo owner;

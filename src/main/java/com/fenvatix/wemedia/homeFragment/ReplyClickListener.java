@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.ui.Listview.SuiteHelper;
-import com.fenvatix.utils.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.umeng.analytics.MobclickAgent;
 
 class ReplyClickListener implements View.OnClickListener {

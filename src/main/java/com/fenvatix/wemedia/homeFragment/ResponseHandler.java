@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenvatix.baseData.wemedia.RecommendSearchListData;
-import com.fenvatix.net.NetResponseHelp.result.ResponseHolder;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 
 class ResponseHandler extends Handler {
     final ArticleListFragment owner;

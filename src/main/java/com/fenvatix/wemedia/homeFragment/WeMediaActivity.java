@@ -103,7 +103,7 @@ public class WeMediaActivity extends MyFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		FragmentTransaction trans = getSupportFragmentManager().a();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		
 		
 		Intent in = this.getIntent();
@@ -140,8 +140,8 @@ public class WeMediaActivity extends MyFragmentActivity {
 			fm = new AppFragment();
 		}
 		
-		trans.a(android.R.id.content, fm);
-		trans.a();
+		trans.add(android.R.id.content, fm);
+		trans.commit();
 	}
 
 	private boolean animateOnFinish;

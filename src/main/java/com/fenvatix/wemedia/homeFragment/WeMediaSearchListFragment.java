@@ -28,7 +28,7 @@ import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.c.ResourceIds;
-import com.fenvatix.utils.view.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Article search screen: a search bar in the page frame above a paged list. Pages hold 20 items
@@ -57,7 +57,7 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity = getActivity();
+        this.activity = (MyFragmentActivity) getActivity();
         this.netHelper = new WeMediaResponseHelp(this.activity);
     }
 

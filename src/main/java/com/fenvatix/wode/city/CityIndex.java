@@ -45,7 +45,7 @@ public class CityIndex {
 		cd.pinyinParts = new String[tokenList.size()];
 		int i = 0;
 		for (PinyinConverter.Token t : tokenList) {
-			cd.pinyinParts[i] = t.target.toLowerCase();
+			cd.pinyinParts[i] = t.pinyin.toLowerCase();
 			++i;
 		}
 		// A name with no tokens goes under '#'.
@@ -71,7 +71,7 @@ public class CityIndex {
 			PinyinConverter.Token t = tokenList.get(0);
 			// For an unconverted token (source equals target) the section letter is the uppercase
 			// letter; otherwise it is the token's source text, which compareItems sorts on first.
-			cd.sectionLetter = t.source.equals(t.target) ? upperLetter + "" : t.source;
+			cd.sectionLetter = t.text.equals(t.pinyin) ? upperLetter + "" : t.text;
 		}
 		else {
 			cd.sectionLetter = upperLetter + "";

@@ -3,7 +3,7 @@ package com.fenvatix.wode.city;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fenvatix.net.NetResponseHelp.ResponseParser;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class CityResultHandler extends Handler
 	{
 		if (f.loadingJob != null)
 			f.loadingJob.stop();
-		ResponseParser.ResponseHolder holder = (ResponseParser.ResponseHolder) msg.obj;
+		BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
 		// Only arg2 998 is handled; other codes are ignored.
 		switch (msg.arg2)
 		{

@@ -31,8 +31,8 @@ import com.fenvatix.net.NetResponseHelp.QuanziNetRequest;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.quanzi.groupInfo.QuanziCommActivity;
 import com.fenvatix.c.ResourceIds;
-import com.fenvatix.util.ui.DensityUtil;
-import com.fenvatix.util.ui.KeyboardUtils;
+import com.fenvatix.common.util.DensityUtil;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.RequestSigner;
 import com.lorlarel.grouplist.QuanziListHolder;
 

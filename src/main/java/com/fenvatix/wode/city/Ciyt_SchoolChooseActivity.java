@@ -11,7 +11,7 @@ import com.obvivo.PageFrame;
 import com.db.fenvatix.CityBean;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.module.city.CityListFragment;
-import com.fenvatix.util.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.wemedia.homeFragment.WeMediaSearchListFragment;
 import com.fenvatix.zixun.homeFragment.NewSearchListFragment;
 
@@ -75,26 +75,26 @@ public class Ciyt_SchoolChooseActivity extends MyFragmentActivity implements Pag
 			finish();
 		}
 		else {
-			FragmentTransaction fmt = getSupportFragmentManager().a();
+			FragmentTransaction fmt = getSupportFragmentManager().beginTransaction();
 			// SEARCHZIXUN and CommonCITY fill android.R.id.content directly without a PageFrame,
 			// so createPage returns null for them.
 			if (TextUtils.equals("com.fenvatix.wode.city.CiytChooseActivity/SEARCHZIXUN", i.getAction())) {
 				hasFixedResult = false;
-				fmt.a(android.R.id.content, NewSearchListFragment.newInstance());
-				fmt.a();
+				fmt.add(android.R.id.content, NewSearchListFragment.newInstance());
+				fmt.commit();
 			}
 			else if (TextUtils.equals("com.fenvatix.wode.city.CiytChooseActivity/CommonCITY", i.getAction())) {
 				resultCode = i.getIntExtra("resultCode", -1);
 				CityListFragment fragment = CityListFragment.newInstance(resultCode);
 				hasFixedResult = false;
-				fmt.a(android.R.id.content, fragment);
-				fmt.a();
+				fmt.add(android.R.id.content, fragment);
+				fmt.commit();
 			}
 			else {
 				if (TextUtils.equals("com.fenvatix.wode.city.CiytChooseActivity/SRARCHWEMEDIA", i.getAction())) {
 					hasFixedResult = false;
-					fmt.a(android.R.id.content, WeMediaSearchListFragment.newInstance());
-					fmt.a();
+					fmt.add(android.R.id.content, WeMediaSearchListFragment.newInstance());
+					fmt.commit();
 				}
 				// The frame is built before choosing a fragment because each fragment goes into
 				// the frame's content group, and createPage hands out this frame.
@@ -103,20 +103,20 @@ public class Ciyt_SchoolChooseActivity extends MyFragmentActivity implements Pag
 				resultCode = i.getIntExtra("resultCode", -1);
 				if (TextUtils.equals("com.fenvatix.wode.city.CiytChooseActivity/CITY", i.getAction())) {
 					ChooseCityFragment cityFragment = ChooseCityFragment.newInstance();
-					fmt.a(holder.getContentGroupId(), cityFragment);
+					fmt.add(holder.getContentGroupId(), cityFragment);
 					hasFixedResult = true;
 				}
 				else if (TextUtils.equals("com.fenvatix.wode.city.CiytChooseActivity/SCHOOL", i.getAction())) {
 					hasFixedResult = false;
 					CitySchoolListFragment schoolFragment = CitySchoolListFragment.newInstance(i.getStringExtra("cityID"), false);
-					fmt.a(holder.getContentGroupId(), schoolFragment);
+					fmt.add(holder.getContentGroupId(), schoolFragment);
 				}
 				else if (TextUtils.equals("com.fenvatix.wode.city.CiytChooseActivity/SEARCHQUANZI", i.getAction())) {
 					hasFixedResult = false;
 					// An empty city id with the flag set reuses the school list as a circle
 					// search.
 					CitySchoolListFragment schoolFragment = CitySchoolListFragment.newInstance("", true);
-					fmt.a(holder.getContentGroupId(), schoolFragment);
+					fmt.add(holder.getContentGroupId(), schoolFragment);
 				}
 				else {
 					// An unknown action finishes the activity and returns before anything is
@@ -124,7 +124,7 @@ public class Ciyt_SchoolChooseActivity extends MyFragmentActivity implements Pag
 					finish();
 					return;
 				}
-				fmt.a();
+				fmt.commit();
 			}
 		}
 	}

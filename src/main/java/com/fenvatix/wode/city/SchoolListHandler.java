@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.fenvatix.baseData.quanziNetHelp.GroupData;
 import com.fenvatix.baseData.quanziNetHelp.GroupListData;
-import com.fenvatix.net.NetResponseHelp.ResponseParser;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 import com.fenvatix.c.ResourceIds;
 
 /**
@@ -25,7 +25,7 @@ class SchoolListHandler extends Handler {
 		  if(fragment.isDestroy()){
 			  return;
 		  }
-		  ResponseParser.ResponseHolder holder = (ResponseParser.ResponseHolder) msg.obj;
+		  BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
 
 		  switch (msg.arg2) {
 	      case 997:

@@ -34,10 +34,10 @@ public class CouponActivity extends MyFragmentActivity implements PageFrame.Page
         titleBar.setCenterTitleText("我的优惠券");
         titleBar.clearLeftButton();
         titleBar.setLeftBackButton(new CouponActivityFinishListener(this));
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         CouponWebViewFragment viewFragment = CouponWebViewFragment.newInstance(couponId);
-        fragmentTransaction.a(titleBar.getContentGroupId(), viewFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(titleBar.getContentGroupId(), viewFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

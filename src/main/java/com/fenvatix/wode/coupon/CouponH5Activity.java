@@ -44,7 +44,7 @@ public class CouponH5Activity extends MyFragmentActivity implements MessageListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction fr = getSupportFragmentManager().a();
+        FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
         Intent intent = getIntent();
         MyFragment fragment = null;
         if (intent == null || intent.getAction() == null || "".equals(intent.getAction())) {
@@ -55,8 +55,8 @@ public class CouponH5Activity extends MyFragmentActivity implements MessageListe
         } else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.coupon.CouponH5Activity/show_coupon_explain")) {
             fragment = RedPaperWebFragment.newInstance();
         }
-        fr.a(android.R.id.content, fragment);
-        fr.a();
+        fr.add(android.R.id.content, fragment);
+        fr.commit();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CouponWebFragment extends MyFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         Bundle bundle = getArguments();
         if (bundle != null)
         {
@@ -111,7 +111,7 @@ public class CouponWebFragment extends MyFragment
 
         // Appends the signature for the current user and coupon to the base url. url keeps this
         // suffix, so retries reload the signed url.
-        String tempSign = RequestSigner.buildShareUrl(RequestSigner.getUserInfo().getUserId(), RequestSigner.getAppInfo().getSign(), couponId);
+        String tempSign = RequestSigner.buildShareUrl(RequestSigner.getLoginInfo().getUserId(), RequestSigner.getClientInfo().getToken(), couponId);
         url += tempSign;
         // Page scripts call the bridge by this name; renaming it breaks those calls.
         webView.addJavascriptInterface(new JsInterface(activity), "fh50szjj");
@@ -125,7 +125,7 @@ public class CouponWebFragment extends MyFragment
         if (webSettings != null)
         {
             webSettings.setJavaScriptEnabled(true);
-            webSettings.setUserAgentString(webSettings.getUserAgentString() + "/edu-china " + RequestSigner.getAppInfo().getVersion());
+            webSettings.setUserAgentString(webSettings.getUserAgentString() + "/edu-china " + RequestSigner.getClientInfo().getClientVersion());
 
             webSettings.setSupportZoom(true);
             webSettings.setBuiltInZoomControls(true);

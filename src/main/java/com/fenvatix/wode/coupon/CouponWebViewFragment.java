@@ -52,7 +52,7 @@ public class CouponWebViewFragment extends MyFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        activity = getActivity();
+        activity = (MonitoredActivity) getActivity();
         if(bundle==null){
             activity.finish();
         } else {

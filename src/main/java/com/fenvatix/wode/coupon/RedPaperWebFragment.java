@@ -42,7 +42,7 @@ public class RedPaperWebFragment extends MyFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity = getActivity();
+        this.activity = (MyFragmentActivity) getActivity();
         this._url = baseUrl;
     }
 

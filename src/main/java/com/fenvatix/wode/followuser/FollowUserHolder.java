@@ -38,7 +38,7 @@ public class FollowUserHolder extends BaseListHolder<FollowUser> {
 	 * The activity is read once here, so the holder must be built while the fragment is attached.
 	 */
 	public FollowUserHolder(FollowUserListFragment fragment,boolean isFansList) {
-		activity=fragment.getActivity();
+		activity=(MyFragmentActivity) fragment.getActivity();
 		this.fragment=fragment;
 		this.isFansList=isFansList;
 	}

@@ -15,7 +15,7 @@ import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.QuanziNetRequest;
 import com.fenvatix.net.http.NetTask;
-import com.fenvatix.util.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.deeplink.LinkRouter;
 
 /**
@@ -56,7 +56,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		activity32 = getActivity();
+		activity32 = (MyFragmentActivity) getActivity();
 
 		Bundle bundle = getArguments();
 		// Without arguments the fragment finishes and personHelper stays null.

@@ -23,7 +23,7 @@ import com.fenvatix.baseData.integral2.ConsumeIntegralResult;
 import com.fenvatix.baseData.integral2.PrizeRule;
 import com.fenvatix.baseData.integral2.PrizeRule.PrizeItem;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.IntegralResponseHelp;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
@@ -49,7 +49,7 @@ public class IntegralPrizeFragment extends MyFragment {
 		// Volume keys then control the music stream that the rolling sound plays on.
 		this.activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		initSoundPool();
-		requester = new NetResponseHelp.IntegralResponseHelp(activity);
+		requester = new IntegralResponseHelp(activity);
 		this.titleBar = activity.getPageFrame();
 	}
 
@@ -91,7 +91,7 @@ public class IntegralPrizeFragment extends MyFragment {
 
 	PersonUGCActivity activity;
 	View rootView;
-	NetResponseHelp.IntegralResponseHelp requester;
+	IntegralResponseHelp requester;
 	private PageFrame titleBar;
 
 	final public String pageName = "com.fenvatix.wode.jifen.IntegralPrizePageFragment";

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.fenvatix.baseData.integral2.ConsumeIntegralResult;
 import com.fenvatix.baseData.integral2.PrizeRule;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.NetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 import com.fenvatix.util.input.KeyboardUtils;
 
 /**
@@ -28,7 +28,7 @@ class PrizeMessageHandler
   {
     // Any reply ends the progress dialog and drops the pending request.
     this.fragment.cancelRequest();
-    NetResponseHelp.InteralCopyRes.ResponseHolder holder = ((NetResponseHelp.InteralCopyRes.ResponseHolder)message.obj);
+    BaseNetResponseHelp.ResponseHolder holder = ((BaseNetResponseHelp.ResponseHolder)message.obj);
     switch (message.arg2)
     {
     case 999: 

@@ -20,7 +20,7 @@ public class PrizeWinnerHolder extends BaseListHolder<WinningUser> {
      * Takes the activity once, so the fragment must be attached when createHolder runs.
      */
     public PrizeWinnerHolder(PrizeWinnerFragment _frament) {
-        activity = _frament.getActivity();
+        activity = (MyFragmentActivity) _frament.getActivity();
     }
 
     @Override

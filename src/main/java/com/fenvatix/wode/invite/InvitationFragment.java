@@ -23,7 +23,7 @@ import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.moduleInstitution.redpaper.RedPaperUrls;
 import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshWebView;
-import com.fenvatix.util.common.DigestHelper;
+import com.fenvatix.util.digest.DigestUtil;
 import com.drasaVel.appinfo.RequestSigner;
 
 /**
@@ -57,7 +57,7 @@ public class InvitationFragment  extends MyFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity=getActivity();
+		activity=(MyFragmentActivity) getActivity();
 		Bundle bundle=getArguments();
 		// Without arguments, userId, shareInfo and digestUrl all stay null.
 		if (bundle!=null){
@@ -65,7 +65,7 @@ public class InvitationFragment  extends MyFragment {
 			shareInfo=bundle.getParcelable("share");
 			// The user id sits between two copies of the same constant before digesting, so the
 			// key is tied to this user id. A null id is concatenated as the text "null".
-			digestKey= DigestHelper.digest("fenvatix_OULANG_key"+userId+"fenvatix_OULANG_key");
+			digestKey= DigestUtil.digest("fenvatix_OULANG_key"+userId+"fenvatix_OULANG_key");
 			// Shape: baseUrl + "42" + "/digest/" + key for user id 42.
 			digestUrl=baseUrl+userId+"/digest/"+digestKey;
 		}

@@ -20,7 +20,7 @@ import com.fenvatix.net.NetResponseHelp.QuanziNetRequest;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.quanzi.groupInfo.QuanziCommActivity;
 import com.fenvatix.util.dialog.CustomDialog;
-import com.fenvatix.util.display.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.deeplink.LinkRouter;
 import com.drasaVel.appinfo.RequestSigner;
 
@@ -54,7 +54,7 @@ public class PostListFragment extends BaseListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity47 = getActivity();
+        activity47 = (MyFragmentActivity) getActivity();
         Bundle argument = getArguments();
         // Without arguments the fragment finishes and postType stays 0.
         if (argument == null)

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.tools.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 class BirthdayDateListener implements DatePickerDialog.OnDateSetListener
 {

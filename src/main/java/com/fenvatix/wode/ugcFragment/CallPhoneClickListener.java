@@ -3,7 +3,7 @@ package com.fenvatix.wode.ugcFragment;
 import android.view.View;
 
 import com.fenvatix.baseData.person.FollowUser;
-import com.fenvatix.util.tools.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * 点击打电话按钮的监听

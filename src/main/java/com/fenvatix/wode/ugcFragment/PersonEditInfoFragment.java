@@ -25,7 +25,7 @@ import com.fenvatix.baseData.quanziNetHelp.GroupListData;
 import com.fenvatix.baseData.person.FollowUser;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.tools.common.BitmapUtils;
-import com.fenvatix.tools.common.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.QuanziNetRequest;
 import com.fenvatix.net.cache.BitmapLoader;
@@ -195,7 +195,7 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
              cityBean = CityProvider.getCityByCode(activity.getContentResolver(), user.location.cityCode);
         }
         if (cityBean == null) {
-            if (RequestSigner.getClientInfo().hasLocation) {
+            if (RequestSigner.getClientInfo().flag) {
                 String cityCode = RequestSigner.getClientInfo().getCityCode();
                 cityBean = CityProvider.getCityByCode(activity.getContentResolver(), cityCode);
                 // The located code is also stored, so saving passes the city check without the

@@ -50,7 +50,7 @@ public class IntegralListFragment extends BaseListFragment2 implements MessageLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         netHelper = new PersonCenterNetResponseHelp(activity);
     }
 

@@ -14,7 +14,7 @@ import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.baseData.person.MyVipCardData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
-import com.fenvatix.util.tools.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.obvivo.PageFrame;
 
 public class VipCardFragment extends MyFragment {

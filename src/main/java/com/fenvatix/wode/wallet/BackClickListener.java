@@ -2,7 +2,7 @@ package com.fenvatix.wode.wallet;
 
 import android.view.View;
 
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Leaves without a result, so the caller's bank data stays as it was.

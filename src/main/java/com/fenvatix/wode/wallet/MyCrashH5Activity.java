@@ -1,5 +1,6 @@
 package com.fenvatix.wode.wallet;
 
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 
@@ -26,10 +27,10 @@ public class MyCrashH5Activity extends MyFragmentActivity implements PageFrame.P
 		contentHelper.setCenterTitleText("规则");
 		contentHelper.setLeftBackButton(new ActivityFinishListener(this));
 
-		FragmentTransaction ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		WebViewFragment f = WebViewFragment.newInstance(BaseUrls.drawCashInfoUrl());
-		ft.a(contentHelper.getContentGroupId(), f);
-		ft.a();
+		ft.add(contentHelper.getContentGroupId(), f);
+		ft.commit();
 	}
 	@Override
 	public PageFrame createPage() {

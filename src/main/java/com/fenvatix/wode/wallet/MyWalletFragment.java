@@ -53,7 +53,7 @@ public class MyWalletFragment extends BaseListFragment2 implements MessageListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity50 = getActivity();
+        activity50 = (MyFragmentActivity) getActivity();
         netHelper = new PersonCenterNetResponseHelp(activity50);
     }
 

@@ -15,8 +15,8 @@ class MyWalletHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // msg.obj must be a BaseResponseHolder; arg2 gives the outcome and what gives the request.
-        BaseNetResponseHelp.BaseResponseHolder responseHolder = (BaseNetResponseHelp.BaseResponseHolder) msg.obj;
+        // msg.obj must be a ResponseHolder; arg2 gives the outcome and what gives the request.
+        BaseNetResponseHelp.ResponseHolder responseHolder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         switch (msg.arg2) {
             // 请求成功
             case 998:

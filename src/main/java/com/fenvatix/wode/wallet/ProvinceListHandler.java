@@ -16,7 +16,7 @@ class ProvinceListHandler extends Handler {
     public void handleMessage(Message msg) {
         // Ends any refresh indicator for every message, success or not.
         owner.completeRefresh();
-        BaseNetResponseHelp.BaseResponseHolder responseHolder = (BaseNetResponseHelp.BaseResponseHolder) msg.obj;
+        BaseNetResponseHelp.ResponseHolder responseHolder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         switch (msg.arg2) {
             // 请求失败，显示错误信息
             case 997:

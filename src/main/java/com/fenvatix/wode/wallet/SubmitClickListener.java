@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Each required field is checked in turn, and the first empty one shows its toast and aborts.

@@ -57,7 +57,7 @@ public class WithdrawCashFragment extends MyFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         netHelper = new PersonCenterNetResponseHelp(activity);
         Bundle b = getArguments();
         if (b != null) {

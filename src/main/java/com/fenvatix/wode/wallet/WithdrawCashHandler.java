@@ -17,7 +17,7 @@ class WithdrawCashHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        BaseNetResponseHelp.BaseResponseHolder data = (BaseNetResponseHelp.BaseResponseHolder) msg.obj;
+        BaseNetResponseHelp.ResponseHolder data = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         // Runs for every reply before the outcome is checked.
         owner.titleLayout.cancelBackgroundJob();
         switch (msg.arg2) {

@@ -3,7 +3,7 @@ package com.fenvatix.wode.wallet;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.fenvatix.utils.input.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Checks run in order, and the first failure shows its toast and stops.

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Holds one MyImageView per content item and hands them out by position modulo the item count.
  */
-public class AdvertPageAdapter extends android.mysupport.v4.view.e implements MessageListener {
+public class AdvertPageAdapter extends android.support.v4.view.PagerAdapter implements MessageListener {
 	public final String className = "com.fenvatix.zixun.advert.AdvertPageAdapter";
 	private com.d.a.a_2 imageLoader;
 	private ArrayList<MyImageView> imageViews;
@@ -29,14 +29,14 @@ public class AdvertPageAdapter extends android.mysupport.v4.view.e implements Me
 	private ArrayList<AdObject.ContentItem> items;
 	// 页数：两张及以上时视为无限循环
 	@Override
-	public int a() {
+	public int getCount() {
 		// Zero or one item reports the real count. Two or more report Integer.MAX_VALUE, so
 		// positions never run out.
 		return count<2?count:Integer.MAX_VALUE;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
@@ -63,10 +63,10 @@ public class AdvertPageAdapter extends android.mysupport.v4.view.e implements Me
 		count = imageViews.size();
 	}
 	
-	@Override public void a(View view) {}
+	@Override public void startUpdate(View view) {}
 
 	// 按位置取循环复用的图片并放入容器
-	@Override public Object a(View view, int rawPosition) {
+	@Override public Object instantiateItem(View view, int rawPosition) {
 		// Maps a virtual position back to a real item: with 3 items, position 7 uses view 1.
 		int position = rawPosition%count;
 			ImageView imageview = imageViews.get(position);
@@ -81,17 +81,17 @@ public class AdvertPageAdapter extends android.mysupport.v4.view.e implements Me
 		return  imageview;
 	}
 
-	@Override public void a(View view, int position, Object object) {
+	@Override public void destroyItem(View view, int position, Object object) {
 
 	}
 
-	@Override public void b(View view) {}
+	@Override public void finishUpdate(View view) {}
 
-	@Override public Parcelable b() {
+	@Override public Parcelable saveState() {
 		return null;
 	}
 
-	@Override public void a(Parcelable state, ClassLoader loader) {}
+	@Override public void restoreState(Parcelable state, ClassLoader loader) {}
 
 	//图片加载成功后显示
 	@Override

@@ -20,7 +20,7 @@ class AutoScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 		int currentItem = pager.getCurrentItem();
-		pager.a(currentItem + 1, true);
+		pager.setCurrentItem(currentItem + 1, true);
 		manager.autoScrollHandler.removeMessages(manager.switchMessage);
 		manager.autoScrollHandler.sendEmptyMessageDelayed(manager.switchMessage, 5000);
 	}

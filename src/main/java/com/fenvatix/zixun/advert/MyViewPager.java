@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Keeps a per-gesture flag so a(getCurrentItem()+1, true) is called at most once per touch
+ * Keeps a per-gesture flag so setCurrentItem(getCurrentItem()+1, true) is called at most once per touch
  * sequence; ACTION_DOWN resets it.
  */
 public class MyViewPager extends ViewPager {
@@ -52,7 +52,7 @@ public class MyViewPager extends ViewPager {
 				if (Math.abs(currentOx) >= Math.abs(currentOy)&&!switched){
 					this.getParent().requestDisallowInterceptTouchEvent(true);
 					//切换页面
-					this.a(getCurrentItem()+1,true);
+					this.setCurrentItem(getCurrentItem()+1,true);
 					// Stays true until the next ACTION_DOWN, so every later move in this gesture
 					// falls to the else branch.
 					switched = true;
@@ -67,6 +67,10 @@ public class MyViewPager extends ViewPager {
 	}
 	/** 定义手势检测器实例 */
     private GestureDetector mGestureDetector;
+
+    public GestureDetector getGestureDetector() {
+        return mGestureDetector;
+    }
     
     /**
      * Reports a scroll only when the horizontal distance is at least the vertical one.
@@ -81,8 +85,8 @@ public class MyViewPager extends ViewPager {
         }
     }
 	@Override
-	protected boolean a(View v, boolean checkV, int dx, int x, int y) {
-		return super.a(v, checkV, dx, x, y);
+	protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+		return super.canScroll(v, checkV, dx, x, y);
 	}
 
 

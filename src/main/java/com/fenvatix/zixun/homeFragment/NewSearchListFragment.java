@@ -18,7 +18,7 @@ import android.widget.EditText;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.NewsResponseHelp;
-import com.fenvatix.util.keyboard.KeyboardUtils;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * News list with a search box. It reuses the choose-school layout and nests the parent list inside

@@ -41,7 +41,7 @@ public class NewsCategoryListFragment extends MyFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         // The flipper is looked up on the activity, so the layout holding fh20_zixun_home_grpup
         // must already be attached. The panel stays unavailable until applyCategory turns it back
         // on.

@@ -45,7 +45,7 @@ public class NewsListFragment extends BaseListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity51=getActivity();
+        activity51=(MyFragmentActivity) getActivity();
         netHelper = new NewsResponseHelp(activity51);
 
     }

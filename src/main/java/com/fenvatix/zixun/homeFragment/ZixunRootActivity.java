@@ -1,5 +1,6 @@
 package com.fenvatix.zixun.homeFragment;
 
+import android.support.v4.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Intent;
 import android.mysupport.v4.app.MyFragmentActivity;
@@ -34,10 +35,10 @@ public class ZixunRootActivity extends MyFragmentActivity {
 		startObserVerFling();
 		// ZixunRootFragment fills android.R.id.content, so the activity needs no layout of its
 		// own.
-		FragmentTransaction ft =getSupportFragmentManager().a();
+		FragmentTransaction ft =getSupportFragmentManager().beginTransaction();
 		ZixunRootFragment fragment = ZixunRootFragment.newInstance();
-		ft.a(android.R.id.content, fragment);
-		ft.a();
+		ft.add(android.R.id.content, fragment);
+		ft.commit();
 	}
 
 	/* (non-Javadoc)

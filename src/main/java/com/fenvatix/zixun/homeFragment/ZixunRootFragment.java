@@ -1,5 +1,6 @@
 package com.fenvatix.zixun.homeFragment;
 
+import android.support.v4.app.FragmentTransaction;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public class ZixunRootFragment extends MyFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity=getActivity();
+		activity=(MyFragmentActivity) getActivity();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -39,12 +40,12 @@ public class ZixunRootFragment extends MyFragment{
 		super.onActivityCreated(savedInstanceState);
 		// The children are added only once the activity is created, because they look the flipper
 		// up on the activity.
-		FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		categoryFragment=new NewsCategoryListFragment();
-		transaction.b(flipper.getSlideLeftGroupID(), categoryFragment);
+		transaction.replace(flipper.getSlideLeftGroupID(), categoryFragment);
 		NesListFragment searchFragment=new NesListFragment();
-		transaction.b(flipper.getContentGroupID(), searchFragment);
-		transaction.a();
+		transaction.replace(flipper.getContentGroupID(), searchFragment);
+		transaction.commit();
 		// Category picks reach the list only through this callback; until it is set,
 		// notifySelected drops them.
 		categoryFragment.setCallback(new RootCategoryCallback(this, searchFragment));

@@ -2,6 +2,7 @@ package com.meltavex.pinyin.dict;
 
 import android.content.Context;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
@@ -30,15 +31,7 @@ public class PinyinResolver {
      */
     private static String[] resolveConverted(Context context,char han, HanyuPinyinOutputFormat format)
             throws BadHanyuPinyinOutputFormatCombination {
-        String[] pinyins = fetchPinyins(context,han);
-
-        if (pinyins != null) {
-            for (int i = 0; i < pinyins.length; i++) {
-                pinyins[i] = PinyinFormatter.formatHanyuPinyin(pinyins[i], format);
-            }
-        }
-
-        return pinyins;
+        return PinyinHelper.toHanyuPinyinStringArray(han, format);
     }
 
     /**

@@ -50,7 +50,7 @@ public class QRcodeScanActivity extends MyFragmentActivity implements PagePresen
 			return;
 		}
 		
-		getSupportFragmentManager().a();
+		getSupportFragmentManager().beginTransaction();
 
 		String action = intent.getAction();
 		// Only the scan action forwards to the scanner, and this page then finishes.

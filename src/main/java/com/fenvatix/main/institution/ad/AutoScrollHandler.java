@@ -23,7 +23,7 @@ class AutoScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         int page = pager.getCurrentItem();
-        pager.a(page + 1, true);
+        pager.setCurrentItem(page + 1, true);
         controller.autoScrollHandler.removeMessages(controller.scrollMessage);
         controller.autoScrollHandler.sendEmptyMessageDelayed(controller.scrollMessage, 5000);
     }

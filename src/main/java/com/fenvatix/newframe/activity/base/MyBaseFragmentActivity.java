@@ -15,10 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.image.ImageLoader;
-import com.fenvatix.resources.AppResources;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.dialog.LoadingDialog;
-import com.fenvatix.newframe.ui.custom.SlideViewGroup;
+import com.fenvatix.ui.slideview.SlideViewGroup;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -55,24 +54,24 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 		dialog = new LoadingDialog(this, R.style.MyDialogStyle);
 		// Inflated with no parent, so the root layout's own layout params are dropped. It is
 		// attached to the window only by setMyContentView.
-		rootView = (ViewGroup) inflater.inflate(AppResources.layout.new_root_layout, null);
-		titleBar = rootView.findViewById(AppResources.id.rootview_head);
+		rootView = (ViewGroup) inflater.inflate(R.layout.new_root_layout, null);
+		titleBar = rootView.findViewById(R.id.rootview_head);
 		
-		View leftGroup = titleBar.findViewById(AppResources.id.fh20_title_leftgroup);
+		View leftGroup = titleBar.findViewById(R.id.fh20_title_leftgroup);
 		leftGroup.setVisibility(View.GONE);
 		
-		centerText = (TextView) rootView.findViewById(AppResources.id.fh20_title_center_text);
+		centerText = (TextView) rootView.findViewById(R.id.fh20_title_center_text);
 		centerText.setVisibility(View.GONE);
 		
-		centerDesc = (TextView) titleBar.findViewById(AppResources.id.fh20_title_center_des);
+		centerDesc = (TextView) titleBar.findViewById(R.id.fh20_title_center_des);
 		
-		slideGroup = (SlideViewGroup) rootView.findViewById(AppResources.id.rootview_slidecontent);
+		slideGroup = (SlideViewGroup) rootView.findViewById(R.id.rootview_slidecontent);
 		
 		// These are not attached on inflate. The addContent calls below place them ahead of any
 		// page content.
-		loadingView = inflater.inflate(AppResources.layout.load_onlyprocess, slideGroup.getContentGroupView(), false);
-		errorView = inflater.inflate(AppResources.layout.load_error, slideGroup.getContentGroupView(), false);
-		errorText = (TextView) errorView.findViewById(AppResources.id.error_loading_text);
+		loadingView = inflater.inflate(R.layout.load_onlyprocess, slideGroup.getContentGroupView(), false);
+		errorView = inflater.inflate(R.layout.load_error, slideGroup.getContentGroupView(), false);
+		errorText = (TextView) errorView.findViewById(R.id.error_loading_text);
 		
 		slideGroup.addContent(loadingView);
 		slideGroup.addContent(errorView);
@@ -164,7 +163,7 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 	 * stack it. The whole group is the tap target.
 	 */
 	protected void setRightButton(int layoutId,OnClickListener l){
-		ViewGroup group = (ViewGroup) titleBar.findViewById(AppResources.id.fh20_title_rightgroup);
+		ViewGroup group = (ViewGroup) titleBar.findViewById(R.id.fh20_title_rightgroup);
 		group.removeAllViews();
 		group.setOnClickListener(l);
 		inflater.inflate(layoutId, group, true);
@@ -172,7 +171,7 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 	}
 	
 	protected void setLeftButton(int layoutId,OnClickListener l){
-		ViewGroup group = (ViewGroup) titleBar.findViewById(AppResources.id.fh20_title_leftgroup);
+		ViewGroup group = (ViewGroup) titleBar.findViewById(R.id.fh20_title_leftgroup);
 		// The left group starts hidden in onCreate.
 		group.setVisibility(View.VISIBLE);
 		group.removeAllViews();
@@ -197,9 +196,9 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 		if(titleBar!=null)
 		{
 			titleBar.setVisibility(View.GONE);
-		}else if(rootView.findViewById(AppResources.id.rootview_heand)!= null)
+		}else if(rootView.findViewById(R.id.rootview_heand)!= null)
 		{
-			rootView.findViewById(AppResources.id.rootview_heand).setVisibility(View.GONE);
+			rootView.findViewById(R.id.rootview_heand).setVisibility(View.GONE);
 		}
 		
 	}

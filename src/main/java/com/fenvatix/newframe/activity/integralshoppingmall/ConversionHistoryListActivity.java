@@ -28,6 +28,7 @@ import com.fenvatix.newframe.bean.mall.ExchangeRecord;
 import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.util.ToastUtil;
 import com.fenvatix.newframe.view.xlist.XListView;
+import com.fenvatix.newframe.view.xlist.XListView.IXListViewListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;

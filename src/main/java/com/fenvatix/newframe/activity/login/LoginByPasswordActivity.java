@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 
 import com.fenvatix.common.util.DensityUtil;
-import com.fenvatix.common.util.PasswordEncoder;
+import com.fenvatix.utils.common.EncryptUtils;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.request.LoginRequestOption;
@@ -171,7 +171,7 @@ public class LoginByPasswordActivity extends MybaseActivity {
 		LoginManager2.getInstance().savePassword(password);
 		LoginManager2.getInstance().savePhone(phoneNun);
 
-		password = PasswordEncoder.encode(password);
+		password = EncryptUtils.encrypt(password);
 
 		RequestParams params = new RequestParams();
 		params.put("account", phoneNun);

@@ -18,9 +18,8 @@ import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.activity.checkverify.CheckVerfiyActivity;
 import com.fenvatix.newframe.http.RequestOptions;
 import com.fenvatix.newframe.http.RequestParams;
-import com.fenvatix.newframe.utils.ToastUtil;
-import com.fenvatix.res.AppResources;
-import com.fenvatix.util.common.DensityUtil;
+import com.fenvatix.newframe.util.ToastUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.drasaVel.manager.LoginManager2;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -103,7 +102,7 @@ public class LoginBySMSActivity extends MybaseActivity {
         shareApi = new ShareHelper(activity, null).getShareApi();
         //======== 短信登录 =============
 
-        rootView20 = inflater.inflate(AppResources.layout.fh54_layout_loginsms, getContentContainer(), false);
+        rootView20 = inflater.inflate(R.layout.fh54_layout_loginsms, getContentContainer(), false);
         setMyContentView(rootView20);
         hideHead();
         initViews();
@@ -115,17 +114,17 @@ public class LoginBySMSActivity extends MybaseActivity {
      */
     protected void initViews() {
         //=================带短信验证码登录的View============================
-        phoneInput = (EditText) rootView20.findViewById(AppResources.id.login_input_phone);
+        phoneInput = (EditText) rootView20.findViewById(R.id.login_input_phone);
         String lastPhone = LoginManager2.getInstance().getLastPhone();
         phoneInput.setTextKeepState(lastPhone);
         phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
-        verifyInput = (EditText) rootView20.findViewById(AppResources.id.login_input_verify);
-        sendVerifyButton = (TextView) rootView20.findViewById(AppResources.id.fh54_send_Verify);
-        loginButton = (TextView) rootView20.findViewById(AppResources.id.fh54_login_button);
-        loginByPasswordView = (TextView) rootView20.findViewById(AppResources.id.login_by_password);
-        registerView = (TextView) rootView20.findViewById(AppResources.id.login_login_register);
-        strollView = rootView20.findViewById(AppResources.id.fh20_strollkj);
-        View shareView = rootView20.findViewById(AppResources.id.fh20_agnet_viewgroup);
+        verifyInput = (EditText) rootView20.findViewById(R.id.login_input_verify);
+        sendVerifyButton = (TextView) rootView20.findViewById(R.id.fh54_send_Verify);
+        loginButton = (TextView) rootView20.findViewById(R.id.fh54_login_button);
+        loginByPasswordView = (TextView) rootView20.findViewById(R.id.login_by_password);
+        registerView = (TextView) rootView20.findViewById(R.id.login_login_register);
+        strollView = rootView20.findViewById(R.id.fh20_strollkj);
+        View shareView = rootView20.findViewById(R.id.fh20_agnet_viewgroup);
         initShareViews(shareView);
 
         ClickListener listener = new ClickListener(this);
@@ -190,20 +189,20 @@ public class LoginBySMSActivity extends MybaseActivity {
         if (countdownSeconds < 0) {
             sendVerifyButton.setClickable(true);
             sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg);
-            sendVerifyButton.setText(AppResources.string.register_send_Verify);
+            sendVerifyButton.setText(R.string.register_send_Verify);
         } else {
             sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg_aaaaaa);
             handler.sendEmptyMessageDelayed(noCountdown, 1000L);
-            String text = String.format(activity.getResources().getString(AppResources.string.student_seconddes), countdownSeconds--);
+            String text = String.format(activity.getResources().getString(R.string.student_seconddes), countdownSeconds--);
             sendVerifyButton.setText(text);
         }
     }
 
     // ========= 友盟第三方登录相关  ===========
     private void initShareViews(View view) {
-        View tencentView = view.findViewById(AppResources.id.fh20_tencent_view);
-        View sinaView = view.findViewById(AppResources.id.fh20_sina_view);
-        View weixinView = view.findViewById(AppResources.id.fh52_wode_weixin_icon);
+        View tencentView = view.findViewById(R.id.fh20_tencent_view);
+        View sinaView = view.findViewById(R.id.fh20_sina_view);
+        View weixinView = view.findViewById(R.id.fh52_wode_weixin_icon);
 
         ShareClickListener listener = new ShareClickListener(this, tencentView, sinaView, weixinView);
         tencentView.setOnClickListener(listener);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.c.a.e.b.c_2;
-import com.db.city.contentprovider.CityProviderHelper;
+import com.db.city.contentprovider.CityProvider;
 import com.db.fenvatix.CityBean;
 import com.fenvatix.app.baseCircleLifeTools.ChexkPicActivity;
 import com.fenvatix.baseData.person.FollowUser;
@@ -25,10 +25,9 @@ import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
 import com.fenvatix.net.api.UserApiUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.http.RequestParams;
-import com.fenvatix.newframe.utils.ToastUtil;
-import com.fenvatix.res.AppResources;
+import com.fenvatix.newframe.util.ToastUtil;
 import com.fenvatix.util.common.BitmapUtil;
-import com.fenvatix.util.common.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.wode.city.Ciyt_SchoolChooseActivity;
 import com.drasaVel.manager.LoginManager;
 
@@ -123,7 +122,7 @@ public class LoginCompleteActivity extends MybaseActivity {
             }
         }
 
-        rootView21 = inflater.inflate(AppResources.layout.activity_completeinfo, getContentContainer(), false);
+        rootView21 = inflater.inflate(R.layout.activity_completeinfo, getContentContainer(), false);
         setMyContentView(rootView21);
         initViews();
         initData();
@@ -156,13 +155,13 @@ public class LoginCompleteActivity extends MybaseActivity {
         if (!TextUtils.isEmpty(userInfo.headPortrait))
             helper.display(headImage, userInfo.headPortrait);
         //=====昵称区域============
-        nickInput = (EditText) rootView21.findViewById(AppResources.id.fh20_input_nick);
+        nickInput = (EditText) rootView21.findViewById(R.id.fh20_input_nick);
         nickInput.setText(userInfo.name);
 
         //=====城市选择区域=========
         cityText = (TextView) rootView21.findViewById(R.id.fh20_city_text);
         if (LoginManager.getCityConfig().located) {
-            CityBean city = CityProviderHelper.queryCity(activity.getContentResolver(), LoginManager.getCityConfig().getCityId());
+            CityBean city = CityProvider.queryCity(activity.getContentResolver(), LoginManager.getCityConfig().getCityId());
             if (city != null) {
                 cityText.setText(city.name);
                 userInfo.cityId = city.id;

@@ -20,7 +20,7 @@ import com.fenvatix.net.api.ApiUrls2;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.activity.pay.adapter.InstitutionAdapter;
 import com.fenvatix.newframe.net.RequestParams;
-import com.fenvatix.newframe.ui.custom.MyListView;
+import com.fenvatix.newframe.view.ListViewForScrollView;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.text.DecimalFormat;
@@ -31,7 +31,7 @@ public class ParentsVoucherOrderDetailActivity extends MybaseActivity {
 	private String orderId;
 	ParentsVoucherOrderDetailActivity activity;
 	VoucherOrderDetail orderDetail;
-	private MyListView listView;
+	private ListViewForScrollView listView;
 	private ArrayList<InstitutionItem> items = new ArrayList<InstitutionItem>();
 	private InstitutionAdapter adapter;
 	private View rootView23;
@@ -68,7 +68,7 @@ public class ParentsVoucherOrderDetailActivity extends MybaseActivity {
 	protected void initViews() {
 		setCenterText(R.string.fh51_order_detail_title);
 		setLeftButton(R.layout.fh41_backbutton, new BackClickListener2(activity));
-		listView = (MyListView) rootView23.findViewById(R.id.listview);
+		listView = (ListViewForScrollView) rootView23.findViewById(R.id.listview);
 		listView.setOnItemClickListener(new ItemClickListener(activity));
 		adapter = new InstitutionAdapter(activity, items);
 		listView.setAdapter(adapter);

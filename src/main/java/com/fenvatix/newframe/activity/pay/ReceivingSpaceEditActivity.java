@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.library.net.http.client.HttpConstants;
 import com.fenvatix.baseData.pay.Address;
-import com.fenvatix.helper.ui.DensityUtil;
+import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls2;
 import com.fenvatix.newframe.activity.base.MybaseActivity;

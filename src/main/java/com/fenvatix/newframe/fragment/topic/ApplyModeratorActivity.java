@@ -14,7 +14,6 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls3;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.http.RequestParams;
-import com.fenvatix.resource.AppResources;
 
 /**
  * Screen for applying as moderator of the topic passed in the "id" extra.
@@ -40,7 +39,7 @@ public class ApplyModeratorActivity  extends MybaseActivity{
 			return;
 		}
 		rootView26 = inflater
-				.inflate(AppResources.layout.apply_moderator_activity_layout, getContentContainer(), false);
+				.inflate(R.layout.apply_moderator_activity_layout, getContentContainer(), false);
 		setMyContentView(rootView26);
 		initViews();
 		

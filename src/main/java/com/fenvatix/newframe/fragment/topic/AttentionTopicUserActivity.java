@@ -15,8 +15,7 @@ import com.fenvatix.newframe.bean.topic.TopicDetail;
 import com.fenvatix.newframe.fragment.topic.adapter.AttentionUserAdapter;
 import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.maintab.strategy.view.MyGridView;
-import com.fenvatix.newframe.view.pulltorefresh.PullToRefreshScrollView;
-import com.fenvatix.resource.AppResources;
+import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
 
@@ -44,7 +43,7 @@ public class AttentionTopicUserActivity  extends MybaseActivity{
 			return;
 		}
 		rootView27 = inflater
-				.inflate(AppResources.layout.attention_topic_user_layout, getContentContainer(), false);
+				.inflate(R.layout.attention_topic_user_layout, getContentContainer(), false);
 		// scrollView is looked up before initViews, because initViews sets its refresh listener.
 		scrollView = (PullToRefreshScrollView)rootView27.findViewById(R.id.pull_refresh_scrollview);
 		setMyContentView(rootView27);
@@ -54,7 +53,7 @@ public class AttentionTopicUserActivity  extends MybaseActivity{
 	}
 	
 	protected void initViews(){
-		setCenterText(AppResources.string.fh56_attention_topic_user_title);
+		setCenterText(R.string.fh56_attention_topic_user_title);
 		setLeftButton(R.layout.fh41_backbutton,new AttentionUserBackClickListener(this));
 		
 		userGrid = (MyGridView) rootView27.findViewById(R.id.user_gridview);

@@ -17,8 +17,7 @@ import com.fenvatix.net.api.ApiUrls3;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.fragment.topic.adapter.InformReasonAdapter;
 import com.fenvatix.newframe.http.RequestParams;
-import com.fenvatix.newframe.ui.custom.MyListView;
-import com.fenvatix.resource.AppResources;
+import com.fenvatix.newframe.view.ListViewForScrollView;
 
 import java.util.ArrayList;
 
@@ -58,22 +57,22 @@ public class InformActivity  extends MybaseActivity{
 			return;
 		}
 		rootView28 = inflater
-				.inflate(AppResources.layout.inform_activity_layout, getContentContainer(), false);
+				.inflate(R.layout.inform_activity_layout, getContentContainer(), false);
 		setMyContentView(rootView28);
 		initViews();
 		initData();
 	}
 	
 	protected void initViews(){
-		setCenterText(AppResources.string.fh56_inform_title);
+		setCenterText(R.string.fh56_inform_title);
 		setLeftButton(R.layout.fh41_backbutton,new InformBackClickListener(this));
 		customReason = (EditText)rootView28.findViewById(R.id.myself_edittext);
 		// The custom-reason field starts hidden.
 		customReason.setVisibility(View.INVISIBLE);
-		reasonList = (MyListView) rootLayout.findViewById(R.id.mylistview);
+		reasonList = (ListViewForScrollView) rootLayout.findViewById(R.id.mylistview);
 		scrollView = (ScrollView) rootLayout.findViewById(R.id.scrollview);
 		reasonList.setOnItemClickListener(new InformReasonClickListener(this));
-		setRightTextButton(AppResources.string.fh56_send_inform, new SendInformClickListener(this));
+		setRightTextButton(R.string.fh56_send_inform, new SendInformClickListener(this));
 	}
 	
 	 
@@ -106,7 +105,7 @@ public class InformActivity  extends MybaseActivity{
 	ArrayList<String> reasons = new ArrayList<String>();
 	EditText customReason;
 
-	private MyListView reasonList;
+	private ListViewForScrollView reasonList;
 	private ScrollView scrollView;
 	InformReasonAdapter adapter;
 	

@@ -17,9 +17,8 @@ import com.fenvatix.newframe.bean.topic.ModeratorTaskInfo;
 import com.fenvatix.newframe.bean.topic.ModeratorTaskItem;
 import com.fenvatix.newframe.fragment.topic.adapter.ModeratorTaskAdapter;
 import com.fenvatix.newframe.http.RequestParams;
-import com.fenvatix.newframe.ui.custom.MyListView;
-import com.fenvatix.newframe.view.pulltorefresh.PullToRefreshScrollView;
-import com.fenvatix.resource.AppResources;
+import com.fenvatix.newframe.view.ListViewForScrollView;
+import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
 
@@ -48,7 +47,7 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 		// self must be set before initViews, because the adapter is built with it there.
 		self= this;
 		rootView29 = inflater
-				.inflate(AppResources.layout.moderator_task_activity_layout, getContentContainer(), false);
+				.inflate(R.layout.moderator_task_activity_layout, getContentContainer(), false);
 		// scrollView is looked up before initViews, which sets its refresh listener.
 		scrollView = (PullToRefreshScrollView)rootView29.findViewById(R.id.pull_refresh_scrollview);
 		setMyContentView(rootView29);
@@ -57,7 +56,7 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 	}
 	
     protected void initViews(){
-    	setCenterText(AppResources.string.fh56_moderator_task_title);
+    	setCenterText(R.string.fh56_moderator_task_title);
 		setLeftButton(R.layout.fh41_backbutton,new ModeratorTaskBackClickListener(this));
 		scrollView.setOnRefreshListener(new ModeratorTaskRefreshListener(this));
 		articleProgress = (ProgressBar) rootView29.findViewById(R.id.article_progressbar);
@@ -68,7 +67,7 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 		answerProgress = (ProgressBar) rootView29.findViewById(R.id.answer_progressbar);
 		answerProgress.setProgress(0);
 		
-		taskList = (MyListView) rootView29.findViewById(R.id.listview);
+		taskList = (ListViewForScrollView) rootView29.findViewById(R.id.listview);
 		adapter = new ModeratorTaskAdapter(self, tasks);
 		taskList.setAdapter(adapter);
 		adapter.notifyDataSetChanged(); 
@@ -150,7 +149,7 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 	private ModeratorTaskAdapter adapter;
 	private PullToRefreshScrollView  scrollView;
 	
-	private MyListView taskList;
+	private ListViewForScrollView taskList;
 	
 	private ArrayList<ModeratorTaskItem> tasks = new ArrayList<ModeratorTaskItem>();
 	

@@ -14,7 +14,6 @@ import com.fenvatix.newframe.bean.topic.ModeratorApplyInfo;
 import com.fenvatix.newframe.fragment.topic.adapter.MyApplyModeratorAdapter;
 import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.xlist.XListView;
-import com.fenvatix.resource.AppResources;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public class MyApplyModeratorActivity  extends MybaseActivity{
 		super.onCreate(savedInstanceState);
 		self = this;
 		rootView30  = inflater
-				.inflate(AppResources.layout.my_apply_moderator_actiivty_layout, getContentContainer(), false);
+				.inflate(R.layout.my_apply_moderator_actiivty_layout, getContentContainer(), false);
 		setMyContentView(rootView30);
 		initViews();
 		initData();
@@ -43,9 +42,9 @@ public class MyApplyModeratorActivity  extends MybaseActivity{
 	
 	
 	protected void initViews(){
-		setCenterText(AppResources.string.fh56_my_moderator_title);
+		setCenterText(R.string.fh56_my_moderator_title);
 		setLeftButton(R.layout.fh41_backbutton,new MyModeratorBackClickListener(this));
-		setRightTextButton(AppResources.string.fh56_rights_and_interests, new RightsClickListener(this));
+		setRightTextButton(R.string.fh56_rights_and_interests, new RightsClickListener(this));
 		listView = (XListView) rootView30.findViewById(R.id.xlv);
 		// Inflated with a null parent, so the layout_* attributes on the header's root element are
 		// ignored.

@@ -19,8 +19,7 @@ import com.fenvatix.newframe.bean.topic.TopicGroup;
 import com.fenvatix.newframe.fragment.topic.adapter.TopicGridAdapter;
 import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.maintab.strategy.view.MyGridView;
-import com.fenvatix.newframe.view.pulltorefresh.PullToRefreshScrollView;
-import com.fenvatix.res.AppResources;
+import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
 
@@ -44,7 +43,7 @@ public class MyAttentionTopicActivity extends MybaseActivity {
         activity = this;
         // The container is passed only for layout params (attachToRoot is false). setMyContentView
         // is what attaches the view.
-        rootView31 = inflater.inflate(AppResources.layout.my_attention_topic_layout, getContentContainer(), false);
+        rootView31 = inflater.inflate(R.layout.my_attention_topic_layout, getContentContainer(), false);
         // Looked up before initView, because initView registers the refresh listener on this view.
         refreshScrollView = (PullToRefreshScrollView) rootView31.findViewById(R.id.pull_refresh_scrollview);
         setMyContentView(rootView31);
@@ -53,7 +52,7 @@ public class MyAttentionTopicActivity extends MybaseActivity {
     }
 
     protected void initView() {
-        setCenterText(AppResources.string.fh56_my_attention_topic_title);
+        setCenterText(R.string.fh56_my_attention_topic_title);
         setLeftButton(R.layout.fh41_backbutton, new AttentionTopicBackClickListener(this));
         contentLayout = (LinearLayout) rootView31.findViewById(R.id.content_layout);
         refreshScrollView.setOnRefreshListener(new AttentionTopicRefreshListener(this));
@@ -94,7 +93,7 @@ public class MyAttentionTopicActivity extends MybaseActivity {
                 if (topicGroups != null && topicGroups.size() > 0) {
                     for (int j = 0; j < topicGroups.size(); j++) {
                         final TopicGroup group = topicGroups.get(j);
-                        LinearLayout layout = (LinearLayout) inflater.inflate(AppResources.layout.my_attention_topic_item_layout, null);
+                        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.my_attention_topic_item_layout, null);
                         TextView nameTextView = (TextView) layout.findViewById(R.id.first_topic_name_textview);
                         nameTextView.setText(group.firstTopic.name);
                         MyGridView gridView = (MyGridView) layout.findViewById(R.id.topic_gridView);

@@ -15,7 +15,6 @@ import com.fenvatix.newframe.bean.topic.InformItem;
 import com.fenvatix.newframe.fragment.topic.adapter.InformAdapter;
 import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.xlist.XListView;
-import com.fenvatix.res.AppResources;
 
 import java.util.ArrayList;
 
@@ -35,14 +34,14 @@ public class MyInformActivity extends MybaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        rootView32 = inflater.inflate(AppResources.layout.my_inform_actiivty_layout, getContentContainer(), false);
+        rootView32 = inflater.inflate(R.layout.my_inform_actiivty_layout, getContentContainer(), false);
         setMyContentView(rootView32);
         initView();
         initData();
     }
 
     protected void initView() {
-        setCenterText(AppResources.string.fh56_my_inform_title);
+        setCenterText(R.string.fh56_my_inform_title);
         setLeftButton(R.layout.fh41_backbutton, new InformBackClickListener(this));
         listView = (XListView) rootView32.findViewById(R.id.xlv);
         listView.setXListViewListener(new InformListListener(this));

@@ -20,7 +20,7 @@ import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.maintab.strategy.adapter.ArticleCommentAdapter;
 import com.fenvatix.newframe.request.RequestParams;
 import com.fenvatix.newframe.view.xlist.XListView;
-import com.fenvatix.util.keyboard.KeyboardHelper;
+import com.fenvatix.util.input.KeyboardUtils;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class StrategyArticleCommentListActivity extends MybaseActivity {
         commentEdit = (EditText) bottomView.findViewById(R.id.comment_edittext);
 
         commentEdit.setText("");
-        KeyboardHelper.hideSoftInput(activity);
+        KeyboardUtils.hideSoftInput(activity);
 
         // 评论
         submitButton.setOnClickListener(new CommentSubmitClickListener(this));

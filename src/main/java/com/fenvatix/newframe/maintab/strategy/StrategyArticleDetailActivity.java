@@ -38,8 +38,8 @@ import com.fenvatix.net.url.StrategyUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.request.RequestParams;
 import com.fenvatix.newframe.share.ShareDialog;
-import com.fenvatix.newframe.view.pulltorefresh.PullToRefreshScrollView;
-import com.fenvatix.util.keyboard.KeyboardHelper;
+import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
+import com.fenvatix.util.input.KeyboardUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
@@ -396,7 +396,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         });
 
         commentEdit.setText("");
-        KeyboardHelper.hideSoftInput(activity);
+        KeyboardUtils.hideSoftInput(activity);
 
         commentEdit.addTextChangedListener(new TextWatcher() {
             @Override

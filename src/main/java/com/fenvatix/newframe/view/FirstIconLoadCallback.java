@@ -1,0 +1,7 @@
+package com.fenvatix.newframe.view;
+
+/** Shows the first icon of an IconVolume. */
+class FirstIconLoadCallback extends VolumeImageCallback {
+	FirstIconLoadCallback(IconVolume volume) {
+	}
+}

@@ -1,0 +1,7 @@
+package com.fenvatix.newframe.view;
+
+/** Shows the second icon of an IconVolume. */
+class SecondIconLoadCallback extends VolumeImageCallback {
+	SecondIconLoadCallback(IconVolume volume) {
+	}
+}

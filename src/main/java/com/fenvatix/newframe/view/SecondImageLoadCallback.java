@@ -1,0 +1,7 @@
+package com.fenvatix.newframe.view;
+
+/** Shows the second picture of an ImageVolume. */
+class SecondImageLoadCallback extends VolumeImageCallback {
+	SecondImageLoadCallback(ImageVolume volume) {
+	}
+}
