@@ -34,12 +34,34 @@ public final class ApiServer {
     /** Handler groups, one per path prefix. A new group adds its line here. */
     private static void registerGroups(Router r) {
         MemberApi.register(r);
+        LoginApi.register(r);
         RequestApi.register(r);
         CommonApi.register(r);
         LetterApi.register(r);
         ChannelApi.register(r);
+        HotFollowApi.register(r);
         NewsApi.register(r);
         FriendApi.register(r);
+        GroupApi.register(r);
+        WalletApi.register(r);
+        SettingsApi.register(r);
+        SystemMessageApi.register(r);
+        IntegralApi.register(r);
+        TeacherApi.register(r);
+        TraderateApi.register(r);
+        MyPostsApi.register(r);
+        CardApi.register(r);
+        InstitutionManageApi.register(r);
+        FindApi.register(r);
+        ActivityApi.register(r);
+        SquareApi.register(r);
+        CollectionApi.register(r);
+        YearCardApi.register(r);
+        TopicApi.register(r);
+        OrderDetailApi.register(r);
+        OrderApi.register(r);
+        PromotionApi.register(r);
+        InstitutionPageApi.register(r);
     }
 
     /** Starts once on a free loopback port; returns the base URL, e.g. "http://127.0.0.1:40123". */
@@ -100,6 +122,10 @@ public final class ApiServer {
                 send(exchange, 200, "image/png", Store.placeholderImage());
                 return;
             }
+            if (path.startsWith("client/package/")) {
+                send(exchange, 200, "application/vnd.android.package-archive", Store.placeholderImage());
+                return;
+            }
             Router.Handler handler = router.find(path);
             if (handler == null) {
                 send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
@@ -129,7 +155,13 @@ public final class ApiServer {
             header.put("userRole", req.user() == null ? 0 : Integer.parseInt(req.user().optString("role", "0")));
             header.put("isUpgrade", false);
             reply.put("header", header);
-            reply.put("data", data == null ? new JSONObject() : data);
+            if (data instanceof Router.Envelope) {
+                for (String key : data.keySet()) {
+                    reply.put(key, data.get(key));
+                }
+            } else {
+                reply.put("data", data == null ? new JSONObject() : data);
+            }
         } catch (Router.ApiError e) {
             header.put("code", e.code);
             header.put("message", e.getMessage());

@@ -25,6 +25,7 @@ public final class Request {
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private JSONObject user;
+    private String newSid;
 
     Request(Store store, String path, String query, String contentType, byte[] body) {
         this.store = store;
@@ -56,9 +57,15 @@ public final class Request {
         return files.get(name);
     }
 
-    /** The session's sid as sent; "" for a guest. */
+    /** The session's sid as sent, or the one signIn opened; "" for a guest. */
     public String sid() {
-        return user == null ? "" : param("sid");
+        return newSid != null ? newSid : user == null ? "" : param("sid");
+    }
+
+    /** Logs this user in: a new session, whose sid the reply's header carries. */
+    public void signIn(JSONObject account) {
+        user = account;
+        newSid = store.openSession(account.optString("id"));
     }
 
     /** The logged-in user, or null for a guest (no userId sent). */
@@ -78,7 +85,10 @@ public final class Request {
         return user != null ? user.optString("role") : param("userRole", "0");
     }
 
-    /** A userId with a sid the server did not give to that user is an expired login: 512. */
+    /**
+     * A userId with a sid the server did not give to that user is an expired login: 512. A user
+     * without a profile gets 515, one without a phone 517.
+     */
     void checkSession() throws Router.ApiError {
         String userId = param("userId");
         if (userId.isEmpty()) {
@@ -90,6 +100,15 @@ public final class Request {
         user = store.find("users", "id", userId);
         if (user == null) {
             throw new Router.ApiError(512, "用户不存在");
+        }
+        // Outside member/*, an account first needs its profile (a role) and then a phone.
+        if (!path.startsWith("member/")) {
+            if (!user.optString("role").matches("[1-4]")) {
+                throw new Router.ApiError(515, "请您完善信息");
+            }
+            if (user.optString("mobile").isEmpty()) {
+                throw new Router.ApiError(517, "请先绑定手机号");
+            }
         }
     }
 

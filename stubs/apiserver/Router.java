@@ -26,6 +26,21 @@ public final class Router {
         }
     }
 
+    /**
+     * A reply whose fields stand beside the header instead of under "data": the
+     * {"status":1,"message":"","data":...} form that some screens read. status 0 with a message is
+     * a refusal those screens show.
+     */
+    public static final class Envelope extends JSONObject {
+        public static Envelope status(int status, String message, Object data) throws Exception {
+            Envelope e = new Envelope();
+            e.put("status", status);
+            e.put("message", message);
+            e.putOpt("data", data);
+            return e;
+        }
+    }
+
     private final Map<String, Handler> routes = new HashMap<>();
 
     public void add(String path, Handler handler) {

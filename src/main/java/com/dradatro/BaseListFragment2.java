@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * @see BaseListViewFragment 实现了ListView体系架构，实现了loading状态 和 error状态
  * 
- * */public abstract class BaseListFragment2 extends BaseListViewFragment {
+ * */public abstract class BaseListFragment2<T extends BaseListItemData> extends BaseListViewFragment {
 
 	public final String fragmentName = "com.module.baseListFragment.FmBaseListFragment";
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * List counterpart of BaseListFragment. It uses the same GridAdapter and adds footer removal,
  * single-row updates and item removal.
  */
-abstract class BaseListViewFragment extends MyFragment implements GridAdapter.ItemListener {
+public abstract class BaseListViewFragment extends MyFragment implements GridAdapter.ItemListener {
 
 	public final String tag = "com.module.baseListFragment.BaseListFragment";
 	private PullToRefreshListView refreshList;

@@ -70,7 +70,7 @@ public class GridAdapter extends SuiteHelper.MyBaseAdapter implements MessageLis
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public BaseListItemData getItem(int position) {
 		return getItemAt(position);
 	}
 

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.fenvatix.net.http.ApiHost;
 import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
@@ -118,7 +119,7 @@ public class KJSContentShowActivity extends MyFragmentActivity implements PageFr
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (url != null) {
-            WebViewFragment webViewFragment = WebViewFragment.newInstance(url);
+            WebViewFragment webViewFragment = WebViewFragment.newInstance(ApiHost.apply(url));
             transaction.add(contentView.getContentGroupId(), webViewFragment);
             transaction.commit();
         } else if (oneDayData != null) {

@@ -98,7 +98,7 @@ public class CheckVerifyActivity extends MyFragmentActivity{
 			resultCode=intent.getIntExtra("resultCode", -1);
 		}
 		
-		String role=RequestSigner.getLoginInfo().getRole();
+		String role=RequestSigner.getLoginInfo().getUserRole();
 		Log.i("zhl", "---------role = "+role);
 		// Role "3" sets isTeacher. Teachers get no code field (except in type 20), and
 		// verifyAndNext skips every local check for them.
@@ -175,7 +175,7 @@ public class CheckVerifyActivity extends MyFragmentActivity{
 
 	private final int countdownSeconds=60;
 	
-	Handler messageHandler=new CheckVerifyMessageHandler(this);
+	Handler handler=new CheckVerifyHandler2(this);
 	
 	int countdown;//60s
 	/**

@@ -19,7 +19,7 @@ class CheckVerifyHandler2 extends Handler {
 			activity.backgroundJob.stop();
 			activity.backgroundJob = null;
 		}
-		com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder<String> result = (com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder) msg.obj;
+		com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder result = (com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder) msg.obj;
 		// For 997 and 999 result must be non-null. Other arg2 values, and what codes other than 30
 		// and 80, do nothing.
 		switch (msg.arg2) {
@@ -35,7 +35,7 @@ class CheckVerifyHandler2 extends Handler {
 			break;
 		case 997:
 		case 999:
-			activity.showToast(result.data);
+			activity.showToast((String) result.data);
 			break;
 		}
 	}

@@ -3,6 +3,8 @@ package com.drasaVel.login;
 import android.os.Handler;
 import android.os.Message;
 
+import com.drasaVel.appinfo.RequestSigner;
+import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.app.baseActivity.MonitoredActivity;
 import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
 import com.fenvatix.app.baseStruct.MyApplication;
@@ -94,5 +96,30 @@ public class LoginManager {
     }
     public void release() {
 
+    }
+
+    /** The stored role: 1 to 4, or 0 for none. */
+    public int getUserType() {
+        return RequestSigner.getLoginInfo().getUserType();
+    }
+
+    public int getRoleType() {
+        return RequestSigner.getLoginInfo().getUserType();
+    }
+
+    public int getUserRole() {
+        return RequestSigner.getLoginInfo().getUserType();
+    }
+
+    public boolean isMessageEnabled() {
+        return SettingStore.getInstance().isMessageState();
+    }
+
+    public boolean isBindMobile() {
+        return RequestSigner.getLoginInfo().isBound();
+    }
+
+    public String getUserAgentTag() {
+        return RequestSigner.getClientInfo().getUserAgentTag();
     }
 }

@@ -53,8 +53,8 @@ class NewWelcomeHandler extends Handler {
                     if (foregroundFile.exists() && backFile.exists() && !"".equals(info.startTime)
                             && !"".equals(info.endTime) && current.compareTo(info.startTime) > 0 && current.compareTo(info.endTime) <= 0
                             && !"".equals(info.backgroundImageUrl) && !"".equals(info.imageUrl)
-                            && !TextUtils.equals("2", RequestSigner.getLoginInfo().getUserType())
-                            && !TextUtils.equals("3", RequestSigner.getLoginInfo().getUserType())) {
+                            && RequestSigner.getLoginInfo().getUserType() != 2
+                            && RequestSigner.getLoginInfo().getUserType() != 3) {
                         StartAdScreenActivity.start(activity);
                         activity.finish();
                     }

@@ -382,7 +382,7 @@ public class GPSInfoService extends MyService {
 	
 	public void fetchCodes(int latitudeE6, int longitudeE6, CodesCallback callback) {
 		if (callback != null)
-			fetchAddress(latitudeE6, longitudeE6, new CodesCallbackAdapter(this, callback));
+			reverseGeocode(latitudeE6, longitudeE6, new CodesCallbackAdapter(this, callback));
 	}
 	
 	/**

@@ -45,7 +45,7 @@ public class CalendarFragment extends MyFragment {
 		calendarPager = new CalendarCardPager(activity);
 		// Each cell tap sends the formatted date straight to the listener; no confirmation is
 		// needed.
-		calendarPager.getCardPagerAdapter().setOnCellItemClick(new CalendarDateListener(this));
+		calendarPager.getCardPagerAdapter().setCellClickListener(new CalendarDateListener(this));
 		contentView.showContent(calendarPager);
 		return contentView.getRootView();
 	}

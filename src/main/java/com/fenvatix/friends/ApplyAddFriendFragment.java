@@ -135,13 +135,13 @@ public class ApplyAddFriendFragment extends BaseScrollViewFragment implements Me
     }
 
 
-    private void applyFriend(String msg) {
+    void applyFriend(String msg) {
         if (netResponseHelp == null) {
             netResponseHelp = new FriendsNetResponseHelp(activity);
         }
 
         // The handle is kept so that hideRefreshView can stop the job.
-        backgroundJob = MyBaseUtils.startBackgroundJob(activity, new AddFriendRunnable(this, msg));
+        backgroundJob = MyBaseUtils.startBackgroundJob(activity, new AddFriendJob(this, msg));
     }
 
     /**

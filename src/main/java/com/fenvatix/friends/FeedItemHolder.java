@@ -58,13 +58,13 @@ public  class FeedItemHolder extends BaseListHolder<FeedData> {
     public void bindItem(FeedData paramFeedData, int position, View paramView) {
         // Rebuilt on each bind so a reused row opens the space of the feed it now shows.
         headImage.setOnClickListener(new EnterSpaceClickListener(this, paramFeedData));
-        if ((paramFeedData.userInfo != null) && (paramFeedData.userInfo.nickName != null)) {
+        if ((paramFeedData.userInfo != null) && (paramFeedData.userInfo.nickname != null)) {
             this.nameText.setVisibility(View.VISIBLE);
-            this.nameText.setText(paramFeedData.userInfo.nickName);
+            this.nameText.setText(paramFeedData.userInfo.nickname);
         } else {
             this.nameText.setVisibility(View.GONE);
         }
-        this.verifiedIcon.setVisibility((paramFeedData.userInfo != null && paramFeedData.userInfo.verified)?View.VISIBLE:View.GONE);
+        this.verifiedIcon.setVisibility((paramFeedData.userInfo != null && paramFeedData.userInfo.isLama)?View.VISIBLE:View.GONE);
         if ((paramFeedData.imageList != null) && (paramFeedData.imageList.size() > 0)) {
             this.imagesGroup.setVisibility(View.VISIBLE);
             this.imageCount = paramFeedData.imageList.size();
@@ -116,6 +116,7 @@ public  class FeedItemHolder extends BaseListHolder<FeedData> {
      */
     class CommentAdapter extends GridAdapter {
         public final String className = "com.fenvatix.friends.CommentAdapter";
+        final FeedItemHolder owner = FeedItemHolder.this;
 
         MyFragmentActivity activity;
 
@@ -155,6 +156,7 @@ public  class FeedItemHolder extends BaseListHolder<FeedData> {
 
         public class CommentViewHolder extends BaseListHolder<FeedComment> {
             private TextView commentText;
+            final CommentAdapter commentAdapter = CommentAdapter.this;
 
             public CommentViewHolder() {
             }
@@ -168,11 +170,11 @@ public  class FeedItemHolder extends BaseListHolder<FeedData> {
                     // both names in #505a74, then uncolored content. userInfo must be non-null
                     // here.
                     Spanned localSpanned = Html
-                            .fromHtml("<font color='#505a74'>" + comment2.userInfo.nickName + "</font>" + " " + "回复" + " "
+                            .fromHtml("<font color='#505a74'>" + comment2.userInfo.nickname + "</font>" + " " + "回复" + " "
                                     + "<font color='#505a74'>" + comment2.replyNick + CommentAdapter.this.activity.getString(R.string.fh50_maohao) + "</font>" + comment2.content);
                     this.commentText.setText(localSpanned);
                 } else {
-                    Spanned localSpanned = Html.fromHtml("<font color='#505a74'>" + comment2.userInfo.nickName
+                    Spanned localSpanned = Html.fromHtml("<font color='#505a74'>" + comment2.userInfo.nickname
                             + CommentAdapter.this.activity.getString(R.string.fh50_maohao) + "</font>" + comment2.content);
                     this.commentText.setText(localSpanned);
                 }

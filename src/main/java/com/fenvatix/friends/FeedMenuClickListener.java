@@ -22,10 +22,10 @@ class FeedMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts as a toggle: a tap while the popup is showing only closes it. Otherwise the popup
         // opens for this feed item with two empty string arguments.
-        if (owner.fragment.popupWindow != null && owner.fragment.popupWindow.isShowing()) {
-            owner.fragment.popupWindow.dismiss();
+        if (owner.fragment.praisePopup != null && owner.fragment.praisePopup.isShowing()) {
+            owner.fragment.praisePopup.dismiss();
         } else {
-            owner.fragment.showPraiseCommentPopup(v, item, owner.praiseLayout, item.id, position,
+            owner.fragment.showPraiseMenu(v, item, owner.praiseLayout, item.id, position,
                     owner.commentList, "", "", holder);
         }
     }

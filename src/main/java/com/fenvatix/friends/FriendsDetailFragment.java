@@ -114,7 +114,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 		if (this.feedData != null) {
 			MyImageView headImageView = (MyImageView) feedView
 					.findViewById(R.id.fh50_friends_feed_head);
-			loadImage(this.feedData.feedInfo.userInfo.avatarUrl, headImageView);
+			loadImage(this.feedData.feedInfo.userInfo.avatar, headImageView);
 			View imageLayout = feedView
 					.findViewById(R.id.fh50_friends_feed_imgs_group);
 			QuanziImageViews imgLayout = (QuanziImageViews) feedView
@@ -141,8 +141,8 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 			TextView postTime = (TextView) feedView
 					.findViewById(R.id.fh50_friends_feed_time);
 			ImageView badgeIcon = (ImageView) feedView.findViewById(R.id.fh54_angelababy);
-			badgeIcon.setVisibility(this.feedData.feedInfo.userInfo.hasBadge ? View.VISIBLE:View.GONE);
-			postName.setText(this.feedData.feedInfo.userInfo.nickName);
+			badgeIcon.setVisibility(this.feedData.feedInfo.userInfo.isLama ? View.VISIBLE:View.GONE);
+			postName.setText(this.feedData.feedInfo.userInfo.nickname);
 			postContent.setText(this.feedData.feedInfo.content);
 			postTime.setText(this.feedData.feedInfo.createTime);
 			
@@ -225,7 +225,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 
 		PullToRefreshScrollView mPullToRefreshView = getRefreshView();
 
-		setContentBackground(R.color.white);
+		setBackground(R.color.white);
 
 		// With attachToRoot true, inflate returns the refresh view itself, so the lookups below
 		// search its whole tree.
@@ -454,6 +454,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 	class CommentAdapter extends GridAdapter {
 
 		public final String adapterClassName = "com.fenvatix.friends.CommentAdapter";
+		final FriendsDetailFragment owner = FriendsDetailFragment.this;
 		private View.OnClickListener itemClickListener = new ReplyClickListener2(this);
 		private MyFragmentActivity activity;
 		String targetId;
@@ -497,7 +498,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 				if ("1".equals(data.isReply)) {
 					Spanned temp = Html
 							.fromHtml("<font color='#505a74'>"
-									+ escapeHtml(data.userInfo.nickName) + "</font>"
+									+ escapeHtml(data.userInfo.nickname) + "</font>"
 									+ " 回复 <font color='#505a74'>"
 									+ escapeHtml(data.replyNick)
 									+ activity.getString(R.string.fh50_maohao)
@@ -506,7 +507,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 				} else {
 					Spanned temp = Html
 					.fromHtml("<font color='#505a74'>"
-							+ escapeHtml(data.userInfo.nickName) + activity.getString(R.string.fh50_maohao)+"</font>"
+							+ escapeHtml(data.userInfo.nickname) + activity.getString(R.string.fh50_maohao)+"</font>"
 									+ escapeHtml(data.content));
 					contentText.setText(temp);
 				}

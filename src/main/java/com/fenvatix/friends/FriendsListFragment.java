@@ -131,9 +131,17 @@ public class FriendsListFragment extends BaseListFragment2 implements MessageLis
         stopLoadingAnimation();
         this.getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.fh30_e3dfdf_color)));
         getListView().setDividerHeight(getResources().getDimensionPixelSize(R.dimen.divider_height));
-        setupListView();
     }
 
+
+    /**
+     * The header's three sections stay hidden until showFriendsData has their lists.
+     */
+    private void setupHeadView() {
+        headView.findViewById(R.id.my_friends_title_textview_layout).setVisibility(View.GONE);
+        headView.findViewById(R.id.confirm_title_textview_layout).setVisibility(View.GONE);
+        headView.findViewById(R.id.recommend_friends_title_textview_layout).setVisibility(View.GONE);
+    }
 
     /***
      * 显示好友列表

@@ -163,11 +163,11 @@ public class InviteFriendsFragment extends BaseListFragment2 {
                 for (int i = 0; i < data.registers.size(); i++) {
                     // A register entry's headPortrait is looked up as the phone key. Its nick
                     // becomes relationName, which the add button passes on.
-                    ContactData contactData = phones.remove(data.registers.get(i).headPortrait);
+                    ContactData contactData = phones.remove(data.registers.get(i).key);
                     if (contactData != null) {
                         contactData.canAddFriend = "1";
-                        contactData.relationName = data.registers.get(i).nick;
-                        registerMaps.put(data.registers.get(i).headPortrait, contactData);
+                        contactData.relationName = data.registers.get(i).value;
+                        registerMaps.put(data.registers.get(i).key, contactData);
                     }
                 }
             }

@@ -17,7 +17,7 @@ class PopupDismissClickListener implements View.OnClickListener {
     {
         // Praise goes to the feed itself; popupWindow must still be non-null for the dismiss after
         // it.
-        owner.startPraise(anchorView, owner.feedData.feed.id);
+        owner.startPraise(anchorView, owner.feedData.feedInfo.id);
         owner.popupWindow.dismiss();
     }
 }

@@ -18,7 +18,7 @@ class PopupToggleClickListener implements View.OnClickListener {
         // Works as a toggle: a second tap closes the showing popup instead of opening another one
         // over it.
         if(owner.popupWindow == null || !owner.popupWindow.isShowing())
-            owner.showPraiseCommentPopup(view, owner.feedData.feed, owner.praiseLayout, owner.feedData.feed.id, owner.commentList, "", "", holder);
+            owner.showPraiseCommentPopup(view, owner.feedData.feedInfo, owner.praiseLayout, owner.feedData.feedInfo.id, owner.commentList, "", "", holder);
         else
             owner.popupWindow.dismiss();
     }

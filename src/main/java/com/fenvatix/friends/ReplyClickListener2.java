@@ -19,7 +19,7 @@ class ReplyClickListener2 implements View.OnClickListener {
         // The row position is read from the tapped view, so the comment is looked up at click time
         // rather than captured at bind time.
         FeedComment feedcomment = (FeedComment)holder.getItemAt(SuiteHelper.getPosition(view));
-        String s = (new StringBuilder("\u56DE\u590D ")).append(feedcomment.userInfo.nickName).append("\uFF1A").toString();
+        String s = (new StringBuilder("\u56DE\u590D ")).append(feedcomment.userInfo.nickname).append("\uFF1A").toString();
         holder.owner.startComment(holder.owner.commentList, holder.targetId, feedcomment.commentId, s, holder);
     }
 }

@@ -81,7 +81,7 @@ public class ImageDirectsFragment extends BaseListFragment2
         android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		// The folder's images are shown in android.R.id.content and recorded on the back stack, so
 		// Back returns to this list.
-		transaction.add(android.R.id.content, ImagesFragment.newInstance(((ImageBucket) adapter.dataList.get(position)).getBucketName()));
+		transaction.add(android.R.id.content, ImagesFragment.newInstance(((ImageBucket) adapter.items.get(position)).getBucketName()));
         transaction.addToBackStack((String)null);
 		transaction.commit();		
 	}

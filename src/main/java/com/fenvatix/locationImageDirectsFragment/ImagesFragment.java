@@ -14,7 +14,7 @@ import com.dradatro.BaseGridViewFragment;
 import com.dradatro.BaseListHolder;
 import com.fenvatix.c.ResourceIds;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.common.utils.BitmapUtil;
+import com.fenvatix.g.d.BitmapUtil;
 import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.gallery.ImageItem;
 import com.fenvatix.gallery.ImageListLoader;
@@ -309,7 +309,7 @@ public class  ImagesFragment extends BaseGridViewFragment {
                     if (item.getOrientation() != 0) {
                         bitmap = BitmapUtil.rotate(bitmap, item.getOrientation());
 
-                        activity8.getImageController().putBitmap(item.getImagePath(), bitmap);
+                        activity8.getImageController().putBitmap(item.getFilePath(), bitmap);
                     }
                 }
                 super.setHeadImage(bitmap, position, bottomGap);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.fenvatix.common.io.BitmapLoader;
-import com.fenvatix.common.utils.BitmapUtil;
+import com.fenvatix.g.d.BitmapUtil;
 import com.fenvatix.gallery.ImageItem;
 import com.fenvatix.quanzi.albumActivity.MoreImageActivity;
 

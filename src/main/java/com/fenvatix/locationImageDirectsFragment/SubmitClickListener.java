@@ -30,7 +30,7 @@ import java.util.ArrayList;
                 String key=item.key;
                 // Uses the rotated copy's key when one was saved, otherwise the original image
                 // path.
-                pathArray.add(key==null?item.getImagePath():key);
+                pathArray.add(key==null?item.getFilePath():key);
             }
 
             fragment.activity8.setSelectedPaths(pathArray);

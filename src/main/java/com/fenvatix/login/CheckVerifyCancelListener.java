@@ -3,7 +3,7 @@ package com.fenvatix.login;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the job dialog opens the check-verify screen through the owner's fragment.
+ * Cancelling the job dialog cancels the fragment's pending upload.
  */
 class CheckVerifyCancelListener implements DialogInterface.OnCancelListener {
     final BackgroundJobImpl owner;
@@ -14,6 +14,6 @@ class CheckVerifyCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        owner.fragment.openCheckVerify();
+        owner.fragment.cancelPendingJob();
     }
 }

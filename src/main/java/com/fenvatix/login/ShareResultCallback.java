@@ -2,7 +2,7 @@ package com.fenvatix.login;
 
 import java.util.HashMap;
 
-import com.fenvatix.socialShare.ShareResultListener;
+import com.fenvatix.socialShare.SocialShareManager.ShareResultListener;
 
 /**
  * Stores the social-login profile and then asks for a verification code.

@@ -134,7 +134,7 @@ public class MainTabelActivity extends MyFragmentActivity {
 
     private void requestData() {
         ApiRequest request = new ApiRequest();
-        request.send(com.d.a.e.b.c_2.a_2.POST, MemberUrls.getMyPage(),
+        request.execute(com.d.a.e.b.c_2.a_2.POST, MemberUrls.getMyPage(),
                 new UserInfoCallback(this));
     }
 
@@ -282,7 +282,7 @@ public class MainTabelActivity extends MyFragmentActivity {
             case 3: // 我的
                 tag = "index=3";
                 if (settingsFragment == null) {
-                    settingsFragment = WodeFragment.newInstance();
+                    settingsFragment = WodeHomeFragment.newInstance();
                 }
                 fragment0 = settingsFragment;
 

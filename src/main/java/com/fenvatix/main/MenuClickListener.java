@@ -43,7 +43,7 @@ class MenuClickListener implements View.OnClickListener {
                 // opens.
                 String loginUserId = RequestSigner.getLoginInfo().getUserId();
                 if (!TextUtils.isEmpty(loginUserId)) {
-                    WeMediaActivity.start(home.activity, loginUserId, 20);
+                    WeMediaActivity.showAuthorCentre(home.activity, loginUserId, 20);
                 }
                 break;
             }
@@ -65,9 +65,9 @@ class MenuClickListener implements View.OnClickListener {
                 // isFamilyMember comes from the role in showPersonInfo. Family members open the
                 // order list with "2"; others open the order centre.
                 if (home.isFamilyMember) {
-                    PlaceOrderActivity.startOrderList(home.activity, "2");
+                    PlaceOrderActivity.startParentsOrderCentre(home.activity, "2");
                 } else {
-                    PlaceOrderActivity.startOrderCentre(home.activity);
+                    PlaceOrderActivity.startInstitutionOrderCentre(home.activity);
                 }
                 break;
             }
@@ -82,14 +82,14 @@ class MenuClickListener implements View.OnClickListener {
             }
             case R.id.fh20_wode_chatlist: {
                 MobclickAgent.onEvent(home.activity, "MyMessage");
-                ImProviderFactory.create().openChatList(home.activity);
+                ImProviderFactory.create().sendInvite(home.activity);
                 break;
             }
             case R.id.fh50_wode_favorablelist: {//我的优惠
                 MobclickAgent.onEvent(home.activity, "MyDiscount");
                 // home.person is set only by a profile response, so this entry and the invite code
                 // entry need one to have arrived.
-                CouponActivity.start(home.activity, home.person.user.userId);
+                CouponActivity.start(home.activity, home.person.user.id);
                 break;
             }
             case R.id.ll_integral: {//我的积分
@@ -106,7 +106,7 @@ class MenuClickListener implements View.OnClickListener {
             }
             case R.id.fh52_wode_invite_code: {//邀请码
                 MobclickAgent.onEvent(home.activity, "MyInvitationCode");
-                AppActivity.startInviteCode(home.activity, home.person.user.userId, home.person.shareInfo);
+                AppActivity.startInviteCode(home.activity, home.person.user.id, home.person.shareInfo);
                 break;
             }
             case R.id.ll_wode_event:

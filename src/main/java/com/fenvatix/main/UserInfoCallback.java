@@ -25,7 +25,7 @@ class UserInfoCallback implements ApiRequest.ApiCallback {
         ImShareService shareService = ImProviderFactory.create();
         // Nothing is shared when the response has no user.
         if (myPage.user != null) {
-            shareService.sendUserInfo(new UserInfo(myPage.user.userId, myPage.user.name, Uri.parse(myPage.user.avatarUrl)));
+            shareService.sendUserInfo(new UserInfo(myPage.user.id, myPage.user.nick, Uri.parse(myPage.user.headPortrait)));
         }
     }
 

@@ -237,8 +237,8 @@ public class WodeHomeFragment extends MyFragment implements MessageListener{
     void showPersonInfo(PersonMyPage person) {
         this.person = person;
         ImageView img = (ImageView) rootView.findViewById(R.id.fh20_person_headimg);
-        this.loadHeadImage(person.user.headImageUrl, img);
-        ((ImageView) rootView.findViewById(R.id.fh54_angelababy)).setVisibility(person.user.showBadge ? View.VISIBLE : View.GONE);
+        this.loadHeadImage(person.user.headPortrait, img);
+        ((ImageView) rootView.findViewById(R.id.fh54_angelababy)).setVisibility(person.user.isLama ? View.VISIBLE : View.GONE);
 
         MyImageView setting =  (MyImageView)rootView.findViewById(R.id.fh54_system_setting_login);
         setting.setOnClickListener(new PersonUgcClickListener(this, person));
@@ -251,8 +251,8 @@ public class WodeHomeFragment extends MyFragment implements MessageListener{
         img.setImageBitmap(headBitmap);
 
         TextView name = (TextView) rootView.findViewById(R.id.fh20_personinfo_name);
-        if (person.user != null && person.user.nickName != null)
-            name.setText(person.user.nickName);
+        if (person.user != null && person.user.nick != null)
+            name.setText(person.user.nick);
         else
             name.setVisibility(View.INVISIBLE);
 
@@ -299,7 +299,7 @@ public class WodeHomeFragment extends MyFragment implements MessageListener{
         String sCity = activity.getResources().getString(R.string.fh20_persion_frome_city);
         CityBean cityResult = null;
         try{
-            cityResult = CityProvider.queryCity(activity.getContentResolver(), person.user.cityInfo.cityId);
+            cityResult = CityProvider.queryCity(activity.getContentResolver(), person.user.location.cityId);
         } catch(Exception ignored){
             // falls back to the client's city below
         }
@@ -333,7 +333,7 @@ public class WodeHomeFragment extends MyFragment implements MessageListener{
 
         // Server balance with a currency prefix. onActivityResult may later overwrite it with the
         // wallet's last balance.
-        walletText.setText("￥" + person.user.balance);
+        walletText.setText("￥" + person.user.incomeNum);
 
         // These calls only hide or show; nothing here reverses them. The coupon entry stays only
         // for roles 1 and 4, and the event entry appears only for role 3 with signed "1".
@@ -355,7 +355,7 @@ public class WodeHomeFragment extends MyFragment implements MessageListener{
         if (rootView != null && MyApplication.chatToken != null && MyApplication.chatToken != ""){
             View chatIcon =  rootView.findViewById(R.id.fh30_new_message_icon);
             if (chatIcon != null){
-                if (ImProviderFactory.create().getUnreadCount() > 0){
+                if (ImProviderFactory.create().getPlatform() > 0){
                     chatIcon.setVisibility(View.VISIBLE);
                 } else{
                     chatIcon.setVisibility(View.GONE);

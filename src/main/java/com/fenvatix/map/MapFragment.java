@@ -92,7 +92,7 @@ public class MapFragment extends MyFragment {
 	}
 	
 	final void reverseGeocode(GPSInfoService gpsInfoService,int latitudeE6,int longitudeE6){
-		gpsInfoService.reverseGeocode(latitudeE6, longitudeE6, new LocationToastListener(this));
+		gpsInfoService.fetchAddress(latitudeE6, longitudeE6, new LocationToastListener(this));
 	}
 	/***************************************************** Gps end *******************************************************************/
 	

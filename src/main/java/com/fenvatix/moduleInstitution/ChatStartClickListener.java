@@ -25,7 +25,7 @@ class ChatStartClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(MyApplication.chatToken)) {
                 // The institution name is passed as the teacher name.
                 String teacherName = fragment.institutionName;
-                ImProviderFactory.create().startChat(fragment.activity, fragment.courseTitle, teacherName, fragment.course.institutionInfo.targetId);
+                ImProviderFactory.create().startChat(fragment.activity, fragment.courseTitle, teacherName, fragment.course.institutionInfo.id);
             } else {
                 SmsLoginLauncher.launch(fragment.activity);
             }

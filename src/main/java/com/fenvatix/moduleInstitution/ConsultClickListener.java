@@ -29,7 +29,7 @@ class ConsultClickListener implements View.OnClickListener {
             return;
         }
         // The ping is sent only after a dial attempt, never on the login path.
-        KeyboardUtils.dial(info.info.userInfo.phone);
+        KeyboardUtils.dial(info.info.userInfo.mobile);
         fragment.initRefreshView();
     }
 }

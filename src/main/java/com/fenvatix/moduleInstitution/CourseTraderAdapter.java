@@ -54,7 +54,7 @@ public class CourseTraderAdapter extends GridAdapter
 		@Override
 		public void bindItem(TraderateListItemData item, int min, View contentView)
 		{
-			courseNameText.setText(item.userInfo.name);
+			courseNameText.setText(item.userInfo.nick);
 			contentText.setText(item.content);
 			timeText.setText(item.createTime);
 			rateBar.setRating(item.creditRate);

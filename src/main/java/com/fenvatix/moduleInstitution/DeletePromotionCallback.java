@@ -24,7 +24,7 @@ class DeletePromotionCallback implements ApiRequest.ApiCallback {
         toast.show();
         // The item removed is whatever adapter.currentItem holds when the response arrives, not
         // when the delete was started.
-        this.listener.adapter.removeListener.onItemRemoved(this.listener.adapter.currentItem);
+        this.listener.adapter.removeListener.onRemoved(this.listener.adapter.currentItem);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
         institutionInfo = detail;
         // MessageClickListener reads this at click time. A null or empty chatId makes the message
         // button do nothing.
-        chatTargetId = institutionInfo.info.userInfo.chatId;
+        chatTargetId = institutionInfo.info.userInfo.id;
 //      机构简章-head 公告
         if (TextUtils.isEmpty(detail.info.broadcast)){
             contentView.findViewById(R.id.ll_institution_detail_broadcast).setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
         }
         if(!TextUtils.isEmpty(detail.info.name)){
             // 机构名称不为空时作为显示名
-            detail.info.userInfo.displayName = detail.info.name;
+            detail.info.userInfo.nick = detail.info.name;
         }
         // displayName must be set before setInstitution so the head shows the institution name
         // when one is given.
@@ -305,7 +305,7 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
             // 红包标示
             MyImageView activityHongbao = (MyImageView) contentView.findViewById(R.id.fh40_activity_hongbao);
             // INVISIBLE rather than GONE keeps the badge's space so the row layout does not shift.
-            if (TextUtils.equals("1",detail.activityInfo.hasRedPacket)){
+            if (TextUtils.equals("1",detail.activityInfo.isPromotion)){
                 activityHongbao.setVisibility(View.VISIBLE);
             } else {
                 activityHongbao.setVisibility(View.INVISIBLE);
@@ -315,20 +315,20 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
             MyImageView activityIWeek = (MyImageView) contentView.findViewById(R.id.fh40_activity_vaild);
             // Only "1" and "2" change visibility. Any other value leaves the badge as the layout
             // or a prior bind left it.
-            if (TextUtils.equals("1",detail.activityInfo.validState)){
+            if (TextUtils.equals("1",detail.activityInfo.validStatus)){
                 activityIWeek.setVisibility(View.INVISIBLE);
-            } else if (TextUtils.equals("2", detail.activityInfo.validState)){
+            } else if (TextUtils.equals("2", detail.activityInfo.validStatus)){
                 activityIWeek.setVisibility(View.VISIBLE);
             }
 
             TextView tvLoc = (TextView) contentView.findViewById(R.id.tv_loc);
-            tvLoc.setText(detail.activityInfo.area);
+            tvLoc.setText(detail.activityInfo.cityName);
 
             TextView tvBrowseNum = (TextView) contentView.findViewById(R.id.tv_activity_list_browse_num);
             TextView tvPrice = (TextView) contentView.findViewById(R.id.fh40_activity_price);
             TextView tvIsQi = (TextView) contentView.findViewById(R.id.fh40_activity_isqi);
             tvBrowseNum.setText(detail.activityInfo.browseNum);
-            tvPrice.setText("￥" + detail.activityInfo.price);
+            tvPrice.setText("￥" + detail.activityInfo.minPrice);
             if (TextUtils.equals(detail.activityInfo.isQi,"1")){
                 tvIsQi.setVisibility(View.VISIBLE);
             }else {
@@ -450,8 +450,8 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
             TextView tvTeacherSpecific = (TextView) contentView.findViewById(R.id.tv_szjj_institution_recommend_teacher_introduce);
             MyImageView ivTeacherHeadPortrait = (MyImageView) contentView.findViewById(R.id.iv_szjj_trade_user_icon);
             tvTeacherName.setText(detail.teachers.get(0).name);
-            tvTeacherSpecific.setText(detail.teachers.get(0).introduce);
-            loadImage(detail.teachers.get(0).getAvatarUrl(), ivTeacherHeadPortrait);
+            tvTeacherSpecific.setText(detail.teachers.get(0).introduction);
+            loadImage(detail.teachers.get(0).headPortrait, ivTeacherHeadPortrait);
             ImageView ivRecommendMore = (ImageView) contentView.findViewById(R.id.iv_institution_recommend_more_teacher);
             ivRecommendMore.setOnClickListener(new TeacherMoreClickListener(this));
         }
@@ -492,7 +492,7 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
             // reads it at click time.
             isMyInstitution = false;
             if (detail.userInfo!=null){
-                isMyInstitution = detail.userInfo.isOwner;
+                isMyInstitution = detail.userInfo.isSelf;
             }
             honorFragment.setData("institution", detail.id, isMyInstitution, detail.honors);
         }

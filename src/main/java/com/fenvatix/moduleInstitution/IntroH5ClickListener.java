@@ -22,8 +22,8 @@ class IntroH5ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty URL makes the tap do nothing.
         if (!TextUtils.isEmpty(info.recruitmentInfo.url)) {
-            H5Activity.startH5(fragment.activity, info.recruitmentInfo.title,
-                    "", info.recruitmentInfo.url, info.recruitmentInfo.imageUrl, "");
+            H5Activity.startH5(fragment.activity, info.recruitmentInfo.shareInfo,
+                    "", info.recruitmentInfo.url, info.recruitmentInfo.title, "");
         }
     }
 }

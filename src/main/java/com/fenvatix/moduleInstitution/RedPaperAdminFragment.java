@@ -78,7 +78,7 @@ public class RedPaperAdminFragment extends BaseListFragment2
 		tipLayout = (LinearLayout) rootView.findViewById(R.id.ll_tip);
 		showLoading();
 		initListView();
-  		setupList();
+  		enablePullDownRefresh();
 		setBackground(R.color.f3f3f3);
 		return pageView.getRootView();
 	}
@@ -90,7 +90,7 @@ public class RedPaperAdminFragment extends BaseListFragment2
 		if ("1".equals(status) || "2".equals(status))
 		{
 			Intent in = new Intent(activity, ManagerActivity.class);
-			in.putExtra("", listData.getPromotions().get(position).id);
+			in.putExtra("id", listData.getPromotions().get(position).id);
 			in.setAction("com.fenvatix.redpaperdetail");
 			startActivity(in);
 		}
@@ -119,7 +119,7 @@ public class RedPaperAdminFragment extends BaseListFragment2
 			if (total < pageParams.imageMode * 20 + 1)
 			{
 				activity.showToast(R.string.content_lastpage);
-				onNoMorePage();
+				showLastPage();
 
 			} else
 			{
@@ -132,7 +132,7 @@ public class RedPaperAdminFragment extends BaseListFragment2
 	}
 
 	@Override
-	public BaseListHolder createListHolder()
+	public BaseListHolder createHolder()
 	{
 		RedPaperAdapter adapter = new RedPaperAdapter(this.getActivity());
 		adapter.setRemoveListener(new RedPaperRemoveCallback(this));

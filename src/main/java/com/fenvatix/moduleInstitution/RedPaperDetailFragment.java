@@ -54,7 +54,7 @@ public class RedPaperDetailFragment extends BaseListFragment2
 	{
 		super.onCreate(savedInstanceState);
 
-		redPaperId = getArguments().getString("");
+		redPaperId = getArguments().getString("id");
 		loader = new RedPaperNetResponse(activity);
 	}
 
@@ -82,7 +82,7 @@ public class RedPaperDetailFragment extends BaseListFragment2
 		topLayout = (LinearLayout) detailView.findViewById(R.id.top_layout);
 
 		showLoading();
-		setupList();
+		enablePullDownRefresh();
 		initListView();
 		return pageView.getRootView();
 	}
@@ -108,7 +108,7 @@ public class RedPaperDetailFragment extends BaseListFragment2
 		} else
 		{
 			Intent intent = new Intent(Intent.ACTION_CALL,
-					Uri.parse("" + receiverList.get(position).getMobile()));
+					Uri.parse("tel:" + receiverList.get(position).getMobile()));
 			startActivity(intent);
 		}
 	}
@@ -135,7 +135,7 @@ public class RedPaperDetailFragment extends BaseListFragment2
 			if (total < pageParams.imageMode * 20 + 1)
 			{
 				activity.showToast(R.string.content_lastpage);
-				onNoMorePage();
+				showLastPage();
 
 			} else
 			{
@@ -148,7 +148,7 @@ public class RedPaperDetailFragment extends BaseListFragment2
 	}
 
 	@Override
-	public BaseListHolder createListHolder()
+	public BaseListHolder createHolder()
 	{
 
 		return new PromotionReceiveAdapter(activity);

@@ -27,9 +27,9 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.courser.CourserInfoFragment;
 import com.fenvatix.net.NetResponseHelp.CommNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.CourseNetResponseHelp;
-import com.fenvatix.net.NetResponseHelp.PayNetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.PayNetResponse;
 import com.fenvatix.net.cache.BitmapLoader;
-import com.fenvatix.net.callback_interface.ImageLoadCallback;
+import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.http.ResponseData;
@@ -39,7 +39,7 @@ import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
 import com.fenvatix.wode.integral.CollectionLifeCycle;
 import com.drasaVel.appinfo.LoginInfo;
 import com.drasaVel.appinfo.RequestSigner;
-import com.uiframe.fragment.BaseRefreshFragment;
+import com.dradatro.BaseScrollViewFragment;
 import com.obvivo.PageFrame;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * Course detail page. It loads one course by the id in its arguments and fills the institution
  * header, images, ratings and bottom purchase bar. The order popup opens from a handler message.
  */
-public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageLoadCallback {
+public class SearchCoursesInfoPage extends BaseScrollViewFragment implements MessageListener {
     String courseId;
     String courseTitle;
     String institutionName;
@@ -64,8 +64,8 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
     MyBaseUtils.StopBackgroundJob stopJob;
     NetTask imageTask;
     public final String pageName = "com.fenvatix.moduleInstitution.SearchCoursesInfoPage";
-    PayNetResponseHelp.OrderParams orderParams;
-    PayNetResponseHelp requestBuilder;
+    PayNetResponse.OrderRequest orderParams;
+    PayNetResponse requestBuilder;
     Handler handler = new CoursesInfoHandler(this);
 
     // Lets CoursesInfoHandler reach the private showCourseDetail.
@@ -115,7 +115,7 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
         this.layoutHelper.setLeftBackButton(new FinishClickListener(this));
         this.layoutHelper.showSlideView(10, R.layout.fh40_activity_info_footer_button_view_layout);
         PullToRefreshScrollView refreshView = getRefreshView();
-        setBackgroundRes(R.color.white);
+        setBackground(R.color.white);
         this.contentView = this.activity.getLayoutInflater().inflate(R.layout.fh40_layout_search_courses_info, refreshView, true);
         this.bottomBar = this.layoutHelper.getSlideViewContent();
         // 8 is GONE. The bar stays hidden until detail arrives, and even then it is shown only to
@@ -163,7 +163,7 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
             imageView = (ImageView) this.contentView.findViewById(R.id.fh30_institution_img_icon4);
             this.imageViews.add(imageView);
             imageView.setVisibility(8);
-            ArrayList<String> imageList = appItem.institutionInfo.getImageList();
+            ArrayList<String> imageList = appItem.institutionInfo.getItems();
             if (imageList != null && imageList.size() > 0) {
                 // URLs beyond the five views are ignored.
                 for (int i = 0; i < imageList.size() && i < this.imageViews.size(); i++) {
@@ -188,8 +188,8 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
             ImageView cole = (ImageView) this.bottomBar.findViewById(R.id.szjj_shoucang);
             // Purchase is clickable only when the course is on sale and stock is not null, "" or
             // "0". For example, isOnSale with stock "3" gets the listener.
-            if (this.course.coursesInfo.isOnSale) {
-                if (this.course.coursesInfo.stock == null || "".equals(this.course.coursesInfo.stock) || "0".equals(this.course.coursesInfo.stock)) {
+            if (this.course.coursesInfo.canBuy) {
+                if (this.course.coursesInfo.inventoryNum == null || "".equals(this.course.coursesInfo.inventoryNum) || "0".equals(this.course.coursesInfo.inventoryNum)) {
                     // -7829368 is Color.GRAY (0xFF888888).
                     orderBut.setBackgroundColor(-7829368);
                     orderBut.setClickable(false);
@@ -202,7 +202,7 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
             }
             // The sold-out label appears only for stock exactly "0". A null or empty stock stays
             // grey without the label.
-            if (this.course.coursesInfo.isOnSale && "0".equals(this.course.coursesInfo.stock)) {
+            if (this.course.coursesInfo.canBuy && "0".equals(this.course.coursesInfo.inventoryNum)) {
                 orderBut.setText("售罄");
                 orderBut.setBackgroundColor(-7829368);
                 orderBut.setClickable(false);
@@ -211,7 +211,7 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
             mess.setOnClickListener(new ChatStartClickListener(this));
             // The same flag sets both the icon's selected state and CollectionLifeCycle, so the
             // two start in agreement.
-            if (this.course.coursesInfo.isCollected) {
+            if (this.course.coursesInfo.isCollection) {
                 cole.setSelected(true);
                 new CollectionLifeCycle(this.activity, cole, "courses", this.course.coursesInfo.id, true);
             } else {
@@ -223,7 +223,7 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
             MyListView list = (MyListView) this.contentView.findViewById(R.id.lv_institution_trade_listview);
             Button apprise = (Button) this.contentView.findViewById(R.id.btn_institution_trade_add);
             Button tradeMore = (Button) this.contentView.findViewById(R.id.btn_institution_trade_more);
-            rating.setRating(Float.parseFloat(appItem.coursesInfo.rate));
+            rating.setRating(Float.parseFloat(appItem.coursesInfo.creditRate));
             trading.setText(String.format(this.activity.getResources().getString(R.string.szjj_trader_count), new Object[]{appItem.traderateTotal}));
             // Review count decides the styling. With 0 there is no list adapter and "more" is
             // grey. With 1–5 the list fills and "more" is grey. With 6 or more, "more" gets the
@@ -246,7 +246,7 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
             apprise.setOnClickListener(new EvaluateClassClickListener(this));
             tradeMore.setOnClickListener(new TraderateClickListener(this, appItem));
             // The coupon row shows only when hasRedPaper is exactly "1".
-            if ("1".equals(appItem.coursesInfo.hasRedPaper)) {
+            if ("1".equals(appItem.coursesInfo.isPromotion)) {
                 this.bottomBar.findViewById(R.id.layout_redpaper).setVisibility(0);
                 this.bottomBar.findViewById(R.id.layout_redpaper).setOnClickListener(new CouponClickListener(this, appItem));
             } else {
@@ -335,14 +335,14 @@ public class SearchCoursesInfoPage extends BaseRefreshFragment implements ImageL
             this.placeOrderData = data;
             // Order params are recreated for each popup, so an earlier course-type choice does not
             // carry over.
-            this.orderParams = new PayNetResponseHelp.OrderParams();
+            this.orderParams = new PayNetResponse.OrderRequest();
             this.placeOrderView = this.activity.getLayoutInflater().inflate(R.layout.fh52_courses_place_order_pre_layout, null);
             this.placeOrderView.findViewById(R.id.up_layout).setOnClickListener(new ClosePopupListener(this));
-            String remain = String.format(getString(R.string.fh51_teacher_remain_course_text), new Object[]{this.placeOrderData.itemInfo.remainNum});
+            String remain = String.format(getString(R.string.fh51_teacher_remain_course_text), new Object[]{this.placeOrderData.itemInfo.inventoryNum});
             ((TextView) this.placeOrderView.findViewById(R.id.placeorder_course_remain_textview)).setText(remain);
             ((TextView) this.placeOrderView.findViewById(R.id.close_textview)).setOnClickListener(new ClosePopupTextListener(this));
             ImageView headImage = (ImageView) this.placeOrderView.findViewById(R.id.head_image);
-            loadImage((String) this.course.institutionInfo.getImageList().get(0), headImage);
+            loadImage((String) this.course.institutionInfo.getItems().get(0), headImage);
             ((TextView) this.placeOrderView.findViewById(R.id.title_textview)).setText(this.placeOrderData.itemInfo.title);
             // address holds the course type: "0" is general, "1" is trial. General is the default.
             this.orderParams.address = "0";

@@ -48,6 +48,11 @@ public abstract class BaseListActivity extends BaseActivity
 		pageNum++;
 		loadData(url, keys, values, callback);
 	}
+
+	/** The next loadData asks for the first page again. */
+	protected void resetPageNum() {
+		pageNum = 1;
+	}
 	
 	/**
 	 * Stores the arguments so refresh and load-more repeat the same request. Extra params go in

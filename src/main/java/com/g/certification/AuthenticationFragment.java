@@ -126,7 +126,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
         View group = rootView.findViewById(R.id.fh30_identifycard_group);
         // A verified identity hides the identity card section. Otherwise its button starts a type
         // "1" upload.
-        if(setCertifiedInfo.identityInfo.verified){
+        if(setCertifiedInfo.identityInfo.authenticated){
             identifyCardLayout.setVisibility(View.GONE);
             group.setVisibility(View.GONE);
         }else{
@@ -288,7 +288,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
         imagesGridView.setClickable(true);
         // Items are added in certifiedList order, so the grid position maps back to certifiedList
         // in ImageItemListener.
-        List<BaseListItemData> datas = new ArrayList<>();
+        ArrayList<BaseListItemData> datas = new ArrayList<>();
         for (int i = 0; i < certifiedInfo.certifiedList.size(); i++) {
             CertifiedData data = certifiedInfo.certifiedList.get(i);
             CertifiedItem item = new CertifiedItem();

@@ -19,7 +19,7 @@ class CertifiedItemListener implements GridAdapter.ItemListener {
     public void onItemClick(View parent, View view, int position, long id) {
         // Certificates are blocked until the identity card is verified. A null identityInfo does
         // not block them.
-        if (owner.certifiedInfo.identityInfo!=null && !owner.certifiedInfo.identityInfo.verified) {
+        if (owner.certifiedInfo.identityInfo!=null && !owner.certifiedInfo.identityInfo.authenticated) {
             owner.activity.showToast(R.string.fh30_teacher_identitycard_awoke);
             return;
         }

@@ -12,6 +12,6 @@ class SubmitInfoRunnable implements Runnable {
         // Skips the request if the activity closed before the job ran.
         if (owner.activity.isDestroy())
             return;
-        owner.netHelper.fetchSettings(owner.certificateParams, owner.handler, null);
+        owner.netHelper.submitCertifiedInfo(owner.certificateParams, owner.handler, null);
     }
 }

@@ -116,7 +116,7 @@ public class MessageFragment extends BaseListFragment2{
 		// The cast below assumes every adapter item is a NewMessage, as set by handleMessageList.
 		if(position < 0 || adapter == null || adapter.getCount() < position)
 			return;
-		BaseListItemData cardItem = adapter.getItemData(position);
+		BaseListItemData cardItem = adapter.getItemAt(position);
 		if( null == cardItem ) return;
 		NewMessage message = (NewMessage)cardItem;
 		// Links containing "upgradePage" start the in-app version check instead of being routed.

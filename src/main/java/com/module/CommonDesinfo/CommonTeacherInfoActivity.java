@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenvatix.app.baseStruct.MyBaseUtils;
-import com.fenvatix.audio.player.AudioController;
+import com.fenvatix.audio.player.MusicPlayer;
 import com.fenvatix.baseData.CommonContentInfo.TeacherInfo;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.helper.NetHelper;
@@ -221,7 +221,7 @@ public class CommonTeacherInfoActivity extends FragmentActivity implements PageH
 
     @Override
     public void onReleaseSource() {
-        AudioController.getInstance().stop();
+        MusicPlayer.getInstance().stop();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.velbeVex.EditTeacherInfo;
 
 import com.fenlaTia.gpsService.GPSInfoService;
 
-class AddressCallback implements  GPSInfoService.AddressListener {
+class AddressCallback implements  GPSInfoService.AddressCallback {
 	final GpsLookupCallback parent;
 	AddressCallback(GpsLookupCallback parent)
 	{
@@ -14,7 +14,7 @@ class AddressCallback implements  GPSInfoService.AddressListener {
 		// the screen is alive.
 		if(!this.parent.outer.outer.isDestroy())
 		{
-			this.parent.outer.outer.showAddress(address);
+			this.parent.outer.outer.setAddress(address);
 		}
 	}
 

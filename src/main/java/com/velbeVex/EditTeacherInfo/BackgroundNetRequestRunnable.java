@@ -20,7 +20,7 @@ class BackgroundNetRequestRunnable implements Runnable {
 		}
 		// Kept as currentRequest so cancelling the dialog targets this call; results go to the
 		// owner's handler.
-		parent.parent.owner.currentRequest = parent.parent.owner.netRequest.requestOrderInfo(
+		parent.parent.owner.currentRequest = parent.parent.owner.netRequest.getInitOrderData(
 				parent.parent.teacher.teacherInfo.teacherId,
 				"teacher", parent.parent.owner.handler, null);
 	}

@@ -28,7 +28,7 @@ class EditInfoHandler extends Handler{
         }
         this.activity.backgroundJob = null;
         if (this.activity.netRequest!=null) {
-            this.activity.netRequest.dismiss();
+            this.activity.netRequest.cancel();
             this.activity.netRequest = null;
         }
 
@@ -40,7 +40,7 @@ class EditInfoHandler extends Handler{
             case 998:
 
                 if (msg.what==212) {
-                    activity.refreshEditView((TeacherDetailInfo)response.data);
+                    activity.loadTeacher((TeacherDetailInfo)response.data);
                 } else {
                     // A null or empty string counts as a failed save; only a non-empty one leaves
                     // the screen.

@@ -26,6 +26,6 @@ class GpsLocationObserver implements MonitoredActivity.gpsDefaultObserver {
             outer.submitData.longitude = clientInfo.getLongitude();
 
         }
-        outer.activity.getGpsService(new GpsLookupCallback(this, longitude, latitude));
+        outer.activity.getGpsService(new GpsLookupCallback(this, latitude, longitude));
     }
 }

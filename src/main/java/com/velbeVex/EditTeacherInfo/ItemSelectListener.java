@@ -32,6 +32,6 @@ class ItemSelectListener implements WheelPopwindow.selectDataListener {
 
 		String cnName =  names[position];
 		this.view.setText(cnName);
-		this.owner.submitData.selectedValue = values[position];
+		this.owner.submitData.teachingAge = values[position];
 	}
 }

@@ -26,16 +26,16 @@ class ItemSelectListener2 implements WheelPopwindow.selectDataListener{
 
     /**
      * position indexes options, which must line up with the wheel's list, or this throws. The
-     * label shows the picked text while relation stores options[position], so the two can differ.
-     * relation is written before the check below, which reads it back.
+     * label shows the picked text while teacherType stores options[position], so the two can differ.
+     * teacherType is written before the check below, which reads it back.
      */
     public void applySelection(int position, String data) {
         label.setText(data);
         String relation = options[position];
-        activity.baseInfo.relation = relation;
+        activity.baseInfo.teacherType = relation;
         // the panel is only shown for the values "1" and "3"
-        if(TextUtils.equals(activity.baseInfo.relation, "1")
-        ||TextUtils.equals(activity.baseInfo.relation, "3")){
+        if(TextUtils.equals(activity.baseInfo.teacherType, "1")
+        ||TextUtils.equals(activity.baseInfo.teacherType, "3")){
             panel.setVisibility(View.VISIBLE);
         }else{
             panel.setVisibility(View.GONE);

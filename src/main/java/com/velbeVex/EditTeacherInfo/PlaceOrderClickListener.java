@@ -16,8 +16,8 @@ class PlaceOrderClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The teacher id and "teacher" are stored on the request and also passed separately to
 		// dispatchPlaceOrder.
-		owner.placeOrderRequest.targetId = owner.teacherInfo.teacherInfo.teacherId;
-		owner.placeOrderRequest.targetType = "teacher";
+		owner.placeOrderRequest.orderId = owner.teacherInfo.teacherInfo.teacherId;
+		owner.placeOrderRequest.productName = "teacher";
 		PlaceOrderActivity.dispatchPlaceOrder(owner.activity,
 				owner.teacherInfo.teacherInfo.teacherId, "teacher",
 				owner.placeOrderRequest);

@@ -8,9 +8,9 @@ class RefreshRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Sends the settings request again with the current submitData. The reply goes to the
+		// Saves the offer with the current submitData. The reply goes to the
 		// owner's handler.
-		owner.netHelper.fetchSettings(owner.submitData, owner.handler, null);
+		owner.netHelper.saveTeacherProfile(owner.submitData, owner.handler, null);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
 
 /**
- * Applies a wheel choice to the region field of the edited base info.
+ * Applies a wheel choice to the graduate-time field of the edited base info.
  */
 class RegionWheelListener implements WheelPopwindow.selectDataListener {
 	final TeacherBaseInfoEditActivity activity;
@@ -23,9 +23,9 @@ class RegionWheelListener implements WheelPopwindow.selectDataListener {
 	}
 	public void applySelection(int index,String value){
 		textView.setText(value);
-		// The label shows the wheel's value, but the stored region is options[index]; index must
+		// The label shows the wheel's value, but the stored graduate time is options[index]; index must
 		// lie within options.
 		String option = options[index];
-		activity.baseInfo.region = option;
+		activity.baseInfo.graduateTime = option;
 	}
 }

@@ -12,6 +12,6 @@ class SaveRunnable implements Runnable {
 	public void run() {
 		// Stored so SaveCancelListener can cancel it; results go to the activity's handler.
 		parent.activity.netRequest=parent.activity.netHelper
-				.saveBaseInfo(parent.activity.baseInfo, parent.activity.handler, null);
+				.saveTeacherInfo(parent.activity.baseInfo, parent.activity.handler, null);
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
 
 /**
- * Applies a wheel choice to the subject field of the edited base info.
+ * Applies a wheel choice to the education field of the edited base info.
  */
 class TeacherAttributeWheelListener implements WheelPopwindow.selectDataListener {
 	final TeacherBaseInfoEditActivity activity;
@@ -24,9 +24,9 @@ class TeacherAttributeWheelListener implements WheelPopwindow.selectDataListener
 	
 	public void applySelection(int index,String value){
 		textView.setText(value);
-		// The label shows the wheel's value, but the stored subject is options[index]; index must
+		// The label shows the wheel's value, but the stored education is options[index]; index must
 		// lie within options.
 		String option = options[index];
-		activity.baseInfo.subject = option;
+		activity.baseInfo.education = option;
 	}
 }

@@ -28,7 +28,7 @@ import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.http.ResponseData;
-import com.fenvatix.net.image.ImageMessageHelper;
+
 import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
 import com.fenvatix.common.io.BitmapLoader;
 import com.fenvatix.util.input.KeyboardUtils;
@@ -182,7 +182,7 @@ public class TeacherBaseInfoEditActivity extends MyFragmentActivity implements P
 	 * used. Every default is also written into baseInfo, so submit sees a value for pickers the
 	 * user never touches.
 	 */
-	private void loadTeacher(TeacherDetailInfo detail) {
+	void loadTeacher(TeacherDetailInfo detail) {
 		contentHelper.showContentOnly();
 		this.teacher = detail.teacherInfo;
 		// 名称
@@ -435,8 +435,8 @@ public class TeacherBaseInfoEditActivity extends MyFragmentActivity implements P
 
 	@Override
 	public void updataMessage(PadMessage padMessage) {
-		PadMessage request = ImageMessageHelper.requestMessageOf(padMessage);
-		ResponseData rData = ImageMessageHelper.extractResponse(padMessage);
+		PadMessage request = com.fenvatix.net.cache.BitmapLoader.requestMessageOf(padMessage);
+		ResponseData rData = com.fenvatix.net.cache.BitmapLoader.extractResponse(padMessage);
 		// Only code 3 carries a bitmap; other codes are ignored. The view is set via runOnUiThread
 		// because an ImageView must be changed on the main thread.
 		if (rData.code == 3) {

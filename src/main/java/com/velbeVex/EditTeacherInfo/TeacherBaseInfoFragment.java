@@ -132,22 +132,22 @@ public class TeacherBaseInfoFragment extends MyFragment {
 		}
 		
 		EditText teachCourseTotalEdit = (EditText) rootView.findViewById(R.id.fh30_teacher_teach_course_total);
-		if(info!=null && !TextUtils.isEmpty(info.teacherInfo.courseTotal)){
-			teachCourseTotalEdit.setText(info.teacherInfo.courseTotal);
+		if(info!=null && !TextUtils.isEmpty(info.teacherInfo.inventoryNum)){
+			teachCourseTotalEdit.setText(info.teacherInfo.inventoryNum);
 		}
 		
 		// The trial-lesson radio button is checked only when details exist, so with no details
 		// neither option is checked.
 		boolean isFreeMode = true;
 		if(info!=null ){
-			isFreeMode = TextUtils.equals(info.teacherInfo.trialLesson, "1");
+			isFreeMode = TextUtils.equals(info.teacherInfo.lecture, "1");
 		}
 		RadioGroup radioGroup = (RadioGroup) rootView.findViewById(R.id.teacher_shijiang_radio_group);
 		if(info!=null ){			
 			radioGroup.check(isFreeMode?R.id.teacher_shijiang_radiogroup_1:R.id.teacher_shijiang_radiogroup_2);
 		}
 		
-		submitData.trialLesson = "1" ;
+		submitData.trialLesson = isFreeMode ? "1" : "0" ;
 		radioGroup.setOnCheckedChangeListener(new TeachingTypeListener(this));
 		
 		View choseModeView = rootView.findViewById(R.id.fh30_teach_mode);
@@ -156,9 +156,9 @@ public class TeacherBaseInfoFragment extends MyFragment {
 		int modeSelect = 0;
 		// A non-numeric mode keeps index 0, and an out-of-range one is clamped. For example, "5"
 		// with 3 names gives 2, and "-1" gives 0.
-		if (info!=null && info.teacherInfo.teachMode!=null) {
+		if (info!=null && info.teacherInfo.teacherMode!=null) {
 			try {
-				modeSelect = Integer.parseInt(info.teacherInfo.teachMode);
+				modeSelect = Integer.parseInt(info.teacherInfo.teacherMode);
 				if (modeSelect<0) {
 					modeSelect = 0;
 				}else if(modeSelect>modeNames.length-1){
@@ -198,7 +198,7 @@ public class TeacherBaseInfoFragment extends MyFragment {
 		String timeLabel = null;
 		if (info != null) {
 			// An empty teachTimes is passed on as null.
-			timeLabel = !TextUtils.isEmpty(info.teacherInfo.teachTimes)?info.teacherInfo.teachTimes:null;
+			timeLabel = !TextUtils.isEmpty(info.teacherInfo.teachTime)?info.teacherInfo.teachTime:null;
 		}
 		timeLabelFragment = ChooseTimeCardFragment.newInstance(true,timeLabel);
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -207,8 +207,8 @@ public class TeacherBaseInfoFragment extends MyFragment {
 		String[] regionIds = null;
 		// regionIds is a comma-separated list of city codes. Codes that CityProvider cannot
 		// resolve are dropped without notice.
-		if (info!=null && !TextUtils.isEmpty(info.teacherInfo.regionIds)) {
-			regionIds = info.teacherInfo.regionIds.split(",");
+		if (info!=null && !TextUtils.isEmpty(info.teacherInfo.region)) {
+			regionIds = info.teacherInfo.region.split(",");
 		}
 		if (regionIds!=null) {
 			for (int i = 0; i < regionIds.length; i++) {
@@ -225,30 +225,30 @@ public class TeacherBaseInfoFragment extends MyFragment {
 		
 		initRegionGrid();
 		
-		String provinceId = info == null ?null:info.teacherInfo.provinceId;
-		String cityId = info == null?null:info.teacherInfo.cityId ;
-		String districtId = info != null?info.teacherInfo.regionIds : null;
+		String provinceId = info == null ?null:info.teacherInfo.province;
+		String cityId = info == null?null:info.teacherInfo.city ;
+		String districtId = info != null?info.teacherInfo.region : null;
 		showRegionPicker(provinceId,cityId,districtId);
 		
 		addressEdit = (EditText) rootView.findViewById(R.id.fh30_teacher_address);
 		// With no stored location, the address comes from GPS. Otherwise the stored address and
 		// coordinates are reused.
-		if (info==null || info.teacherInfo.user==null || info.teacherInfo.user.location==null) {
+		if (info==null || info.teacherInfo.userInfo==null || info.teacherInfo.userInfo.location==null) {
 			locateAddress();
-		}else if(info.teacherInfo.user.location!=null){
-			if ( info.teacherInfo.user.location.address!=null) {
-				addressEdit.setText( info.teacherInfo.user.location.address);
+		}else if(info.teacherInfo.userInfo.location!=null){
+			if ( info.teacherInfo.userInfo.location.address!=null) {
+				addressEdit.setText( info.teacherInfo.userInfo.location.address);
 			}
-			submitData.latitude = info.teacherInfo.user.location.latitude;
-			submitData.longitude = info.teacherInfo.user.location.longitude;
-			info.teacherInfo.user.location.address = info.teacherInfo.user.location.address;
+			submitData.latitude = info.teacherInfo.userInfo.location.latitude;
+			submitData.longitude = info.teacherInfo.userInfo.location.longitude;
+			info.teacherInfo.userInfo.location.address = info.teacherInfo.userInfo.location.address;
 		}
 		View addressChange = rootView.findViewById(R.id.fh30_teacher_address_change);
 		addressChange.setOnClickListener(new TeacherInfoClickListener(this));
 		
 		introEdit= (EditText) rootView.findViewById(R.id.fh30_short_introduction);
-		if(info!=null && !TextUtils.isEmpty(info.teacherInfo.shortIntro)){
-			introEdit.setText(info.teacherInfo.shortIntro);
+		if(info!=null && !TextUtils.isEmpty(info.teacherInfo.shortIntroduction)){
+			introEdit.setText(info.teacherInfo.shortIntroduction);
 		}
 		
 		initConditionTabs();
@@ -281,8 +281,8 @@ public class TeacherBaseInfoFragment extends MyFragment {
 		selectCondition(true);
 
 		// The stored description fills the text input after the text tab has been selected.
-		if( teacherInfo!=null && !TextUtils.isEmpty(teacherInfo.teacherInfo.description)){
-			descriptionEdit.setText(teacherInfo.teacherInfo.description);
+		if( teacherInfo!=null && !TextUtils.isEmpty(teacherInfo.teacherInfo.introduction)){
+			descriptionEdit.setText(teacherInfo.teacherInfo.introduction);
 		}
 		
 	}
@@ -315,9 +315,9 @@ public class TeacherBaseInfoFragment extends MyFragment {
 	private void initSubjects() {
 		String[] subjectIds = null;
 		String[] subjectNames = null;
-		if (teacherInfo!=null&&!TextUtils.isEmpty(teacherInfo.teacherInfo.subjectIds)) {
-			subjectIds = teacherInfo.teacherInfo.subjectIds.split(",");
-			subjectNames = teacherInfo.teacherInfo.subjectNames.split(",");
+		if (teacherInfo!=null&&!TextUtils.isEmpty(teacherInfo.teacherInfo.teachSubject)) {
+			subjectIds = teacherInfo.teacherInfo.teachSubject.split(",");
+			subjectNames = teacherInfo.teacherInfo.teachSubjectName.split(",");
 			if (subjectIds.length<1||subjectNames.length<1) {
 				subjectIds= null;
 				subjectNames = null;
@@ -325,9 +325,9 @@ public class TeacherBaseInfoFragment extends MyFragment {
 		}
 		
 		String levelId = null;
-		if (teacherInfo != null && !TextUtils.isEmpty(teacherInfo.teacherInfo.levelIds)) {
+		if (teacherInfo != null && !TextUtils.isEmpty(teacherInfo.teacherInfo.firstSubject)) {
 			
-			String [] levels = teacherInfo.teacherInfo.levelIds.split(",");
+			String [] levels = teacherInfo.teacherInfo.firstSubject.split(",");
     		if(null!=levels && levels.length>=1){
     			levelId = levels[levels.length-1];
     		}

@@ -21,7 +21,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.display.image.AsyncImageLoader;
+
 import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.baseData.NewTeacher.ShowTeacherInfoData;
 import com.fenvatix.baseData.NewTeacher.TeacherDetailInfo;
@@ -181,7 +181,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 
 		// Must run after the hint visibility above, because bindCourseInfo skips its work while
 		// the ability hint is shown.
-		bindCourseInfo(d.teacherDetail);
+		bindCourseInfo(d.teacherDetail.teacherInfo);
 		// The footer always ends hidden after this method, whatever the role check set.
 		this.footerView.setVisibility(View.GONE);
 	}
@@ -198,7 +198,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 		showRefreshView();
 		teacherInfo = info;
 
-		teacherCategory = info.teacherInfo.userInfo.category;
+		teacherCategory = info.teacherInfo.userInfo.id;
 
 		FragmentTransaction ft = activity
 				.getSupportFragmentManager().beginTransaction();
@@ -374,7 +374,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 		// has both an id and items.
 		if ("1".equals(info.teacherInfo.promotion) && info != null
 				&& info.promotionInfo != null
-				&& info.promotionInfo.getId() != null && info.promotionInfo.items != null) {
+				&& info.promotionInfo.id != null && info.promotionInfo.getItems() != null) {
 			footerView.findViewById(R.id.layout_redpaper)
 					.setVisibility(View.VISIBLE);
 			footerView.findViewById(R.id.layout_redpaper).setOnClickListener(
@@ -512,15 +512,15 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 
 	/**
 	 * Builds and shows the full-screen place-order popup. Null data or item info does nothing, and
-	 * a buyableNum of "0" only shows a toast. A non-empty buyableNum must be numeric.
+	 * a maxBuyNum of "0" only shows a toast. A non-empty maxBuyNum must be numeric.
 	 */
 	public void showPlaceOrderDialog(View anchor, Context context,
 			PlaceOrderData data) {
 		if (data == null || data.itemInfo == null) {
 			return;
 		}
-		if (!TextUtils.isEmpty(data.itemInfo.buyableNum)
-				&& Integer.parseInt(data.itemInfo.buyableNum) == 0) {
+		if (!TextUtils.isEmpty(data.itemInfo.maxBuyNum)
+				&& Integer.parseInt(data.itemInfo.maxBuyNum) == 0) {
 			activity.showToast(R.string.fh53_reach_course_max_buy_number_toast1);
 		} else {
 			 placeOrderInfo = data;
@@ -533,9 +533,9 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 			MyImageView2 head_image = (MyImageView2) placeOrderView
 					.findViewById(R.id.head_image);
 
-			AsyncImageLoader loader = new AsyncImageLoader(activity);
+			com.d.a.a_2 loader = new com.d.a.a_2(activity);
 			// teacherInfo must already be bound, since its head image url is read directly.
-			loader.load(head_image, teacherInfo.teacherInfo.userInfo.headImageUrl,
+			loader.display(head_image, teacherInfo.teacherInfo.userInfo.headImageUrl,
 					new RoundedImageLoadListener(this, head_image));
 			((TextView) placeOrderView
 					.findViewById(R.id.placeorder_teacher_name_textview))
@@ -543,7 +543,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 			// 课时单价
 			((TextView) placeOrderView.findViewById(R.id.placeorder_course_unitprice_textview)).setText(
 					String.format(activity.getString(R.string.fh51_teacher_unitprice_format),
-							placeOrderInfo.itemInfo.unitPrice));
+							placeOrderInfo.itemInfo.price));
 			((TextView) placeOrderView
 					.findViewById(R.id.fh43_activity_order_home_minus))
 					.setOnClickListener(quantityClickListener);
@@ -552,7 +552,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 			// Empty remaining hours count as "0", and the value must be numeric. The default
 			// quantity is the remaining hours capped at 10: 15 gives 10, 4 gives 4, 0 or negative
 			// gives 0.
-			String hour = TextUtils.isEmpty(placeOrderInfo.itemInfo.remainCourse) ? "0" : placeOrderInfo.itemInfo.remainCourse;
+			String hour = TextUtils.isEmpty(placeOrderInfo.itemInfo.inventoryNum) ? "0" : placeOrderInfo.itemInfo.inventoryNum;
 			String remainText = String.format(getString(R.string.fh51_teacher_remain_course_text), hour);
 			// 剩余课时
 			((TextView) placeOrderView
@@ -579,7 +579,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 			// The try-course option and its listener appear only when tryCourse is "1". Otherwise
 			// the general option is preselected.
 			placeOrderRequest.address = "0";
-			if ("1".equals(placeOrderInfo.itemInfo.tryCourse)) {
+			if ("1".equals(placeOrderInfo.itemInfo.isListen)) {
 				((RadioButton) placeOrderView
 						.findViewById(R.id.try_course_radiobutton))
 						.setVisibility(View.VISIBLE);
@@ -651,7 +651,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 			formater.applyPattern("0.00");
 			if (placeOrderInfo.itemInfo != null) {
 				String price = String.valueOf(formater.format(Float
-						.valueOf(placeOrderInfo.itemInfo.unitPrice).floatValue()
+						.valueOf(placeOrderInfo.itemInfo.price).floatValue()
 						* Integer.valueOf(placeOrderRequest.quantity)
 								.intValue()));
 				
@@ -668,7 +668,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 				} else {
 					((TextView) placeOrderView
 							.findViewById(R.id.placeorder_genernl_price_integer_textview))
-							.setText(placeOrderInfo.itemInfo.unitPrice);
+							.setText(placeOrderInfo.itemInfo.price);
 				}
 			} else {
 				((TextView) placeOrderView

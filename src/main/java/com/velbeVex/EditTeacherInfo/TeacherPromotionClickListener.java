@@ -24,8 +24,8 @@ class TeacherPromotionClickListener implements View.OnClickListener {
 		// promotionInfo must be set on the teacher before this listener is clicked.
 		CouponH5Activity.showGetCoupon(
 				owner.activity, 
-				teacher.promotionInfo.getCouponUrl(),
-				teacher.promotionInfo.couponId,
+				teacher.promotionInfo.shareInfo,
+				teacher.promotionInfo.id,
 				owner.getString(R.string.fh54_get_coupon_h5_title));
 	}
 }

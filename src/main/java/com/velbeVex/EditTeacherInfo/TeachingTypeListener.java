@@ -16,9 +16,9 @@ class TeachingTypeListener implements RadioGroup.OnCheckedChangeListener {
 		// Button 1 stores mode "1" and button 2 stores "0". Any other id leaves teacherMode
 		// unchanged.
 		if (checkedId == R.id.teacher_shijiang_radiogroup_1) {
-			owner.submitData.teacherMode = "1";
+			owner.submitData.trialLesson = "1";
 		} else if (checkedId == R.id.teacher_shijiang_radiogroup_2) {
-			owner.submitData.teacherMode = "0";
+			owner.submitData.trialLesson = "0";
 		}
 
 	}

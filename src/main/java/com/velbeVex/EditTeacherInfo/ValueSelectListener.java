@@ -26,7 +26,7 @@ class ValueSelectListener implements WheelPopwindow.selectDataListener {
 	public void setSelectedValue(int position, String item) {
 
 		view.setText(item);
-		this.owner.submitData.selectedIndex = position + "";
+		this.owner.submitData.teachMode = position + "";
 	}
 
 }

@@ -354,7 +354,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 	private Bitmap showView(Bundle extras) {
 		// The image is decoded from photoUri at up to 1024x1024. The small "data" extra is only a
 		// fallback when that fails or photoUri is null.
-		Bitmap photo = ImageUtils.decodeUri(mActivity.getMyContext(), photoUri, true,
+		Bitmap photo = ImageUtils.decode(mActivity.getMyContext(), photoUri, true,
 				1024, 1024,false);
 		if (photo == null && extras != null) {
 			photo = (Bitmap) extras.get("data");
@@ -444,7 +444,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 			mActivity.showToast("文件地址错误！！");
 			finish();
 		} else {
-			bitmap = ImageUtils.decodeUri(mActivity.getMyContext(), uri, true, 1024,
+			bitmap = ImageUtils.decode(mActivity.getMyContext(), uri, true, 1024,
 					1024, false);
 			if (bitmap == null) {
 				mActivity.showToast("本地图片获取失败");
@@ -466,7 +466,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 		// With no listener nobody owns the bitmap, so it is recycled here. Otherwise the listener
 		// takes it over.
 		if(listener == null){
-			BitmapUtil.recycleBitmap(bit);
+			BitmapUtil.recycle(bit);
 		}else{
 			listener.updataPic(bit, filePath);
 		}
@@ -610,15 +610,15 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 					if(newImg == null || newImg.isRecycled()){
 						return;
 					}
-					BitmapUtil.recycleBitmap(bit);
+					BitmapUtil.recycle(bit);
 					bit = newImg;
 				}
-				Bitmap newImg = BitmapUtil.rotateBitmap(bit,degrees);
+				Bitmap newImg = BitmapUtil.rotate(bit,degrees);
 				if (newImg != null && !newImg.isRecycled()) {
 					// A new file is written only when rotateBitmap returned a different bitmap.
 					// imgPath then points at the rotated JPEG.
 					if(newImg != bit){
-						BitmapUtil.recycleBitmap(bit);
+						BitmapUtil.recycle(bit);
 						bit = newImg;
 						String dirPath = Environment.getExternalStorageDirectory()
 								+ "/fenvatix/Image/";

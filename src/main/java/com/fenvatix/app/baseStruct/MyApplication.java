@@ -137,7 +137,7 @@ public class MyApplication extends Application {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		ImProviderFactory.create().init(this);
+		ImProviderFactory.create().shareApp(this);
 	}
 
 	/**

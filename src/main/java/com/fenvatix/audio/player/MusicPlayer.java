@@ -78,7 +78,7 @@ public class MusicPlayer {
         provider.setUrl(url);
         provider.setSink(decoder);
         provider.setCallback(new DownloadListener());
-        decoder.makeHead(player);
+        decoder.setSink(player);
         player.setCallback(new PlayerListener());
         decoderChannel.start(provider);
         queueChannel.start(decoder);

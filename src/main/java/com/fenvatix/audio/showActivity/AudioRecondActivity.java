@@ -6,11 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.fenvatix.app.baseActivity.MonitoredActivity;
-import com.fenvatix.audio.engine.AudioCallbackListener;
-import com.fenvatix.audio.engine.AudioController;
-import com.fenvatix.audio.engine.AudioManager;
-import com.fenvatix.audio.engine.RecordListener;
-import com.fenvatix.audio.engine.SoundListener;
+import com.fenvatix.audio.player.AudioRecorder;
+import com.fenvatix.audio.player.MusicPlayer;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.c.ResourceIds;
 import com.fenvatix.ui.soundView.DialogSoundRecordView;
@@ -27,9 +24,9 @@ public class AudioRecondActivity extends MonitoredActivity {
     private int resultCode = -1;
     Sound_Data soundData;
     private final int mode = 2;
-    AudioCallbackListener callbackListener;
-    RecordListener recordListener;
-    SoundListener soundListener;
+    MusicPlayer.ErrorListener callbackListener;
+    AudioRecorder.RecordListener recordListener;
+    MusicPlayer.PlaybackListener soundListener;
 
 
     /**
@@ -73,7 +70,6 @@ public class AudioRecondActivity extends MonitoredActivity {
         if (soundData == null) {
             soundData = new Sound_Data();
         } else {
-            soundData.release();
             soundData.reset();
         }
     }
@@ -90,15 +86,16 @@ public class AudioRecondActivity extends MonitoredActivity {
         prepareListeners();
         recordView.setVisibility(View.GONE);
         previewView.setVisibility(View.VISIBLE);
-        previewView.setAudioTime(soundData.audioTime);
-        previewView.set_AudioListener(new PreviewAudioListener(this));
+        previewView.setAudioTime(soundData.recordTime);
+        previewView.set_AudioListener(new RecondPreviewAudioListener(this));
         previewView.set_Cancel_Send_Listener(new CancelSendListener(this));
 
     }
 
     final void finishWithResult() {
         soundData.finished = true;
-        soundData.soundFile = AudioManager.getInstance().getSoundFile();
+        soundData.saved = true;
+        soundData.soundId = AudioRecorder.getInstance().getSampleRate();
         // With a resultCode of 0 or less, no result is set and the activity just finishes.
         if (this.resultCode > 0) {
             Intent intent = new Intent();
@@ -145,10 +142,10 @@ public class AudioRecondActivity extends MonitoredActivity {
             recordView = null;
         }
         if (soundData != null)
-            soundData.release();
-        AudioController.getInstance().removeSoundListener(soundListener);
-        AudioController.getInstance().removeCallbackListener(callbackListener);
-        AudioManager.getInstance().removeRecordListener(recordListener);
-        AudioController.getInstance().release();
+            soundData.deleteCache();
+        MusicPlayer.getInstance().clearPlaybackListener(soundListener);
+        MusicPlayer.getInstance().clearErrorListener(callbackListener);
+        AudioRecorder.getInstance().removeListener(recordListener);
+        MusicPlayer.getInstance().stop();
     }
 }

@@ -76,6 +76,7 @@ public class ActivityItemData extends BaseListItemData {
 	public String fitAge;// 适宜年龄
 
 	public String creditRate;// 契约利率提示
+	public String rate;// 评分
 
 	public String agreement;// 免责协议
 
@@ -84,6 +85,7 @@ public class ActivityItemData extends BaseListItemData {
 	public String isQi;// 是否缺几，1是
 
 	public String minPrice;//最小价格
+	public String multiPrice;//是否多个价格，1是
 	public String inventoryNum;//库存数量
 
 	public String isPromotion;//是否有优惠活动
@@ -148,10 +150,12 @@ public class ActivityItemData extends BaseListItemData {
 		obj.feature = json.getString("feature");
 		obj.fitAge = json.getString("fit_age");
 		obj.creditRate = json.getString("credit_rate");
+		obj.rate = json.getString("rate");
 		obj.agreement = json.getString("agreement");
 		obj.validStatus = json.getString("valid_status");
 		obj.isQi = json.getString("is_qi");
 		obj.minPrice = json.getString("min_price");
+		obj.multiPrice = json.getString("multi_price");
 		obj.inventoryNum = json.getString("inventory_num");
 		obj.isPromotion = json.getString("is_promotion");
 		obj.cityName = json.getString("city_name");

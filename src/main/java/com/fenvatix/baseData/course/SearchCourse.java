@@ -26,6 +26,7 @@ public class SearchCourse extends BaseListItemData {
     public String signupNum;        //课程报名人数
     public String distance;          //距离
     public String extra;
+    public String serialTitle;       //序号标题
 
     /**
      * The cover icon URL serves as this item's default value.

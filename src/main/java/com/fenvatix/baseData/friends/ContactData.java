@@ -18,6 +18,7 @@ public class ContactData extends BaseListItemData implements Serializable {
     public String name;               //通讯录名称
     public String headPortrait;       //头像
     public String relation;           //与用户的关系
+    public String relationName;       //注册用户的ID
 
     public String mobile;             //号码
     public String remark;             //用户备注

@@ -67,6 +67,8 @@ public class CoursesData extends BaseListItemData implements Parcelable {
     public String payNum;
     public String isJiDiscount ; // 是否折扣
     public String jiDiscountRate ; // 折扣
+    public boolean canBuy; // 可在线购买
+    public boolean showStock; // 显示库存
 
 
 
@@ -160,6 +162,8 @@ public class CoursesData extends BaseListItemData implements Parcelable {
 
             data.isJiDiscount = parser.getString("is_ji_discount");
             data.jiDiscountRate = parser.getString("ji_discount_rate");
+            data.canBuy = TextUtils.equals(parser.getString("online_pay"), "1");
+            data.showStock = TextUtils.equals(parser.getString("is_show_inventory"), "1");
 
 
             // imageUrls stays null when imageUrlList is missing. Each entry is the element's

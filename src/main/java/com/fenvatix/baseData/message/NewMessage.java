@@ -3,12 +3,13 @@ package com.fenvatix.baseData.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenvatix.baseData.data.BaseListItemData;
 import com.fenvatix.util.json.JsonParser;
 
 /**
  * One entry of the message list. link, when set, is opened by LinkRouter on a click.
  */
-public class NewMessage implements Parcelable {
+public class NewMessage extends BaseListItemData implements Parcelable {
 	public final String className = "com.fenvatix.baseData.message.NewMessage";
 	public String id;
 	public String type;

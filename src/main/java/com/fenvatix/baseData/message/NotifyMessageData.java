@@ -7,5 +7,5 @@ public class NotifyMessageData {
 	public final String className = "com.fenvatix.baseData.message.NotifyMessageData";
 	public String title;
 	public String content;
-	public String time;
+	public String href;
 }

@@ -26,6 +26,8 @@ public class AuthorUserData implements Serializable{
 
 	public String username;
 
+	public String phone, name, avatar, chatId, clientNumber;
+
 	public static AuthorUserData parse(JsonParser json){
 		if (json == null)
 			return null;
@@ -41,6 +43,10 @@ public class AuthorUserData implements Serializable{
 		data.location = LocationInfo.parse(json.getObject("locationInfo"));
 		data.action = json.getString("action");
 		data.username = json.getString("username");
+		data.phone = data.clientNumber = data.mobile;
+		data.name = data.nick;
+		data.avatar = data.headPortrait;
+		data.chatId = data.id;
 		return data;
 	}
 

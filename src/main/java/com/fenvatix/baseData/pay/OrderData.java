@@ -35,6 +35,9 @@ public class OrderData extends BaseListItemData  implements Serializable{
 	public String integralNum;// "integral_num": "10"
 	
 	public ArrayList<ItemProp> props;
+	public String orderId, orderNumber, orderNo, state, consumeCode, iconUrl, courseTitle, institutionTitle, amount, price, integral;
+	public String statusText, propTitle, tradeNumber, leaveMessage, iconBarFlag, targetId, link, title, body, totalFee;
+	public AuthorUserData payer;
 
 	public static OrderData parse(JsonParser json){
 		if (json == null)
@@ -65,6 +68,25 @@ public class OrderData extends BaseListItemData  implements Serializable{
 		data.itemAmount = json.getString("item_amount");//"item_amount": "19.00",
 		data.promotionAmount = json.getString("promotion_amount");//"promotion_amount": "12.00",
 		data.integralNum = json.getString("integral_num");// "integral_num": "10"
+
+		data.orderId = data.orderNumber = data.id;
+		data.orderNo = data.outTradeNo;
+		data.state = data.status;
+		data.consumeCode = data.consumCode;
+		data.iconUrl = data.imageUrl;
+		data.title = data.courseTitle = data.name;
+		data.institutionTitle = json.getString("seller_name");
+		data.amount = data.totalFee = data.payAmount;
+		data.price = data.itemAmount;
+		data.integral = data.integralNum;
+		data.statusText = json.getString("status_text");
+		data.body = data.propTitle = data.showProp;
+		data.tradeNumber = data.tradeNo;
+		data.leaveMessage = data.describes;
+		data.iconBarFlag = json.getString("icon_bar_flag");
+		data.targetId = data.eventId;
+		data.link = data.action;
+		data.payer = data.userInfo;
 
 		JsonArray array = json.getArray("propList");
 		if(array != null && array.size()>0){

@@ -10,6 +10,7 @@ public class PlaceOrderData {
  	public String integralNum;				//"integralNum": "123",
  	public String isShowInviteCode;			//"isShowInviteCode": "1",
  	public String jiDiscountRate; 			//"jiDiscountRate": "0.1"
+ 	public PlaceOrderItemInfoData detail;
  	
 	public static PlaceOrderData parse(JsonParser json){
 		if (json == null)
@@ -17,6 +18,7 @@ public class PlaceOrderData {
 		PlaceOrderData data = new  PlaceOrderData();
 		
 		data.itemInfo = PlaceOrderItemInfoData.parse(json.getObject("itemInfo"));
+		data.detail = data.itemInfo;
 		data.promotionList = PlaceOrderPromotionInfoListData.parse(json);
 		data.integralNum = json.getString("integralNum");
 		data.isShowInviteCode = json.getString("isShowInviteCode");

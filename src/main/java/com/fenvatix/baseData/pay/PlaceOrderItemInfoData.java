@@ -34,6 +34,9 @@ public class PlaceOrderItemInfoData {
  	public ArrayList<SkuData> skuList;
  	
     public Map<String, SkuData> skuMap;
+    public Map<String, SkuData> skus;
+    public PlaceOrderItemActivityData personInfo;
+    public String title, isLimitBuy, limitBuy, isShowTip, isShowText, isTextShow, allowIntegral, canTry, canBuyNum;
 
  	public final String className = "com.fenvatix.baseData.pay.PlaceOrderItemInfoData";
 
@@ -54,6 +57,13 @@ public class PlaceOrderItemInfoData {
 		data.isAllowIntegral = json.getString("is_allow_integral");
 		data.isMaxBuy = json.getString("is_max_buy");
 		data.sizeNum = json.getString("size_num");
+		data.title = data.name;
+		data.personInfo = data.activityInfo;
+		data.isLimitBuy = data.limitBuy = data.isMaxBuy;
+		data.isShowTip = data.isShowText = data.isTextShow = data.isInstallment;
+		data.allowIntegral = data.isAllowIntegral;
+		data.canTry = data.isListen;
+		data.canBuyNum = json.getString("can_buy_num");
 		
 		JsonArray listArray = json.getArray("itemPropList");
 		if(listArray != null && listArray.size()>0){
@@ -76,6 +86,7 @@ public class PlaceOrderItemInfoData {
 				data.skuMap.put(sku.skuId,sku);
 			}
 		}
+		data.skus = data.skuMap;
 		
 		return data;
 	}

@@ -25,6 +25,7 @@ public class PlaceOrderPromotionInfoData extends BaseListItemData implements Par
 	 public  ShareInfoData  shareInfo;
 
 	 public  String displayAmount;
+	 public  String type, value, title;
 
 	public static PlaceOrderPromotionInfoData parse(JsonParser json){
 		if (json == null)
@@ -42,6 +43,9 @@ public class PlaceOrderPromotionInfoData extends BaseListItemData implements Par
 		data.remainNum = json.getString("remain_num");
 		data.promotionType = json.getString("promotion_type");
 		data.shareInfo = ShareInfoData.fromJson(json.getObject("shareInfo"));
+		data.type = data.promotionType;
+		data.value = data.amount;
+		data.title = data.name;
 		
 		if("1".equals(data.promotionType)){
 			data.displayAmount = data.name + " "+ data.amount +"元";

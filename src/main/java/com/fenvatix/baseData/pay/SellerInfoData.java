@@ -9,6 +9,7 @@ public class SellerInfoData {
 	public String mobile;
 	public String action;// 活动页面地址
 	public LocationInfo location;
+	public String chatId;
 
 	public static SellerInfoData parse(JsonParser json) {
 		if (json == null)
@@ -19,6 +20,7 @@ public class SellerInfoData {
 		data.name = json.getString("name");
 		data.mobile = json.getString("mobile");
 		data.action = json.getString("action");
+		data.chatId = json.getString("chat_id");
 		data.location = LocationInfo.parse(json.getObject("locationInfo"));
 
 

@@ -50,6 +50,7 @@ public class FollowUser extends BaseListItemData implements Parcelable {
 	public boolean isMember;
 	public boolean isLama;//是否是喇嘛
 	public boolean isSelf;// 是否是当前登录用户自己
+	public boolean checked;// 广播时是否选中
 
 //地理位置
 	public UserLocation location;

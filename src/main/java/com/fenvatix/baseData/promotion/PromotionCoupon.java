@@ -19,6 +19,11 @@ public class PromotionCoupon extends BaseListItemData implements Serializable {
 	public String promotionType; // 优惠活动类型
 	public ShareInfoData shareInfo; // 分享信息
 	public String status; // 领用状态
+	public String title, type;
+
+	public String getAmount() {
+		return amount;
+	}
 
 	public String getPromotionType() {
 		return promotionType;
@@ -87,6 +92,8 @@ public class PromotionCoupon extends BaseListItemData implements Serializable {
 		// shareInfo comes from ShareInfoData.fromJson even when shareInfo is absent.
 		item.shareInfo = ShareInfoData.fromJson(shareInfoJson);
 		item.status = jsonParser.getString("status");
+		item.title = item.name;
+		item.type = item.promotionType;
 		
 		return item;
 	}

@@ -14,6 +14,7 @@ public class AddMultimediaPostsData {
 	public String description = "";
 	public String address;
 	public String tag = "";
+	public String postsId, groupId, imagePath;
 
 	public AddMultimediaPostsData() {
 	}

@@ -13,6 +13,7 @@ public class AddMultimediaReplyData {
 	public String userName;
 	public String time;
 	public Sound_Data sound;
+	public String postsId, parentReplyId, imagePath;
 	public AddMultimediaReplyData(){
 	}
 

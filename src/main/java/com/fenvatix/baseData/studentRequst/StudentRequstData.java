@@ -31,6 +31,7 @@ public class StudentRequstData {
 	public String endTime;
 	public String startTime;
 	public Sound_Data sound;
+	public String validNum, subject, province, city, region, regionName, teachNumUnit;
 
 	public StudentRequstData() {
 		this.status = "1";

@@ -18,6 +18,7 @@ public class TraderateListItemData extends BaseListItemData{
 	public int creditRate;
 
 	public FollowUser userInfo;
+	public com.fenvatix.baseData.institution.CoursesData course;
 
 	public TraderateListItemData() {
 		super();
@@ -42,6 +43,7 @@ public class TraderateListItemData extends BaseListItemData{
 		// throws NumberFormatException, and out-of-range values are kept.
 		entry.creditRate = Integer.parseInt(creditRate);
 
+		entry.course = com.fenvatix.baseData.institution.CoursesData.parse(message.getObject("course"));
 		JsonParser user = message.getObject("userInfo");
 		if(user != null){
 			entry.userInfo = FollowUser.parse(user);

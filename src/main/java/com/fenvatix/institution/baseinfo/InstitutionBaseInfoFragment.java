@@ -19,8 +19,8 @@ import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.baseData.institution.InstitutionInfo;
 import com.fenvatix.baseData.institution.LocationByPosData;
-import com.fenvatix.common.dialog.LoadingDialog;
-import com.fenvatix.common.util.BitmapDecoder;
+import com.fenvatix.util.dialog.CustomDialog;
+
 import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp;
@@ -49,7 +49,7 @@ public class InstitutionBaseInfoFragment extends MyFragment implements MessageLi
     private PageFrame pageView;
     private boolean isGetInstitution;
     Bitmap headBitmap;
-    private LoadingDialog progressDialog;
+    private CustomDialog progressDialog;
     private MyBaseUtils.StopBackgroundJob backgroundJob;
     InstitutionResponseHelp.InstitutionEditParams requestParams;
 
@@ -143,9 +143,9 @@ public class InstitutionBaseInfoFragment extends MyFragment implements MessageLi
                 // no stored address: resolve it from the current position
                 fillLoginInfo();
             }
-            if (instInfo != null && instInfo.userInfo != null && !TextUtils.isEmpty(instInfo.userInfo.phone)) {
+            if (instInfo != null && instInfo.userInfo != null && !TextUtils.isEmpty(instInfo.userInfo.mobile)) {
                 EditText phoneNumEdt = (EditText) rootView.findViewById(R.id.fh30_institution_baseinfo_phone);
-                phoneNumEdt.setText(instInfo.userInfo.phone);
+                phoneNumEdt.setText(instInfo.userInfo.mobile);
             }
             ChooseClickListener chooseListener = new ChooseClickListener(this, headImgGroup, certificateView, addrRefresh);
             headImgGroup.setOnClickListener(chooseListener);
@@ -185,7 +185,7 @@ public class InstitutionBaseInfoFragment extends MyFragment implements MessageLi
             String imgPath = data.getStringExtra("filePath");
             // When no bitmap is passed back, the file is decoded to at most 1024x1024.
             if (bitmap == null) {
-                bitmap = BitmapDecoder.decodeFile(imgPath, false, 1024, 1024, true);
+                bitmap = com.fenvatix.common.io.BitmapLoader.decodeFile(imgPath, false, 1024, 1024, true);
             }
             boolean isHead = resultCode == 200;
             if (isHead) {
@@ -265,7 +265,7 @@ public class InstitutionBaseInfoFragment extends MyFragment implements MessageLi
     final void showCompleteDialog() {
         // The dialog is created once and reused on later saves.
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog(activity);
+            progressDialog = new CustomDialog(activity);
         }
         progressDialog.setMessage(null, getResources().getString(R.string.fh30_institution_create_awokeinfo), 1, true);
         progressDialog.addButton(getResources().getString(R.string.fh30_institution_complete_otherinfo), new FinishToMainRunnable(this), 3);

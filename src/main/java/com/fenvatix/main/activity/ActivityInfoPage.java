@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.fenvatix.baseData.activity.ActivityInfoData;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.moduleInstitution.TraderListAdapter;
+import com.fenvatix.moduleInstitution.CourseTraderAdapter;
 import com.fenvatix.net.NetResponseHelp.CommNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.SubjectNetHandler;
 import com.fenvatix.net.cache.BitmapLoader;
@@ -138,16 +138,16 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 		// The header is sized to a 640x213 ratio of the screen width.
 		scaleImage(img, 640, 213);
 		if (activityData.activityItem != null) {
-			loadImage(activityData.activityItem.getImageUrl(), img);
+			loadImage(activityData.activityItem.imageUrl, img);
 			((TextView) contentView.findViewById(R.id.fh50_activity_name))
 					.setText(activityData.activityItem.name);
 			((TextView) contentView.findViewById(R.id.fh50_activity_price))
 					.setText("￥"
-							+ activityData.activityItem.price
-							+ (TextUtils.equals(activityData.activityItem.startPriceFlag,
+							+ activityData.activityItem.minPrice
+							+ (TextUtils.equals(activityData.activityItem.isQi,
 									"1") ? "起" : ""));
 			((TextView) contentView.findViewById(R.id.tv_activity_browse_num))
-					.setText(activityData.activityItem.browseCount);
+					.setText(activityData.activityItem.browseNum);
 
 			final TextView outLineTV = (TextView) contentView
 					.findViewById(R.id.fh50_tv_activity_outline);
@@ -185,11 +185,11 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 					.setText(activityData.activityItem.destination);
 			((TextView) contentView
 					.findViewById(R.id.tv_fh50_activity_out_date))
-					.setText(activityData.activityItem.departDate);
+					.setText(activityData.activityItem.outDate);
 			((TextView) contentView.findViewById(R.id.tv_activity_feature))
 					.setText(activityData.activityItem.feature);
 			((TextView) contentView.findViewById(R.id.tv_activity_fit_age))
-					.setText(activityData.activityItem.suitableAge);
+					.setText(activityData.activityItem.fitAge);
 			TextView tv_childPrice = (TextView) contentView
 					.findViewById(R.id.fh50_activity_child_price);
 			TextView tv_AdultPrice = (TextView) contentView
@@ -197,21 +197,21 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 			TextView tv_packagePrice = (TextView) contentView
 					.findViewById(R.id.fh50_activity_package_price);
 			// Each extra price line is shown only when its flag is "1" and hidden otherwise.
-			if (TextUtils.equals("1", activityData.activityItem.childPriceFlag)) {
+			if (TextUtils.equals("1", activityData.activityItem.isChild)) {
 				tv_childPrice.setText(String.format(
 						activity.getString(R.string.fh50_activity_child_price),
 						activityData.activityItem.childPrice));
 			} else {
 				tv_childPrice.setVisibility(View.GONE);
 			}
-			if (TextUtils.equals("1", activityData.activityItem.adultPriceFlag)) {
+			if (TextUtils.equals("1", activityData.activityItem.isAdult)) {
 				tv_AdultPrice.setText(String.format(
 						activity.getString(R.string.fh50_activity_adult_price),
 						activityData.activityItem.adultPrice));
 			} else {
 				tv_AdultPrice.setVisibility(View.GONE);
 			}
-			if (TextUtils.equals("1", activityData.activityItem.packagePriceFlag)) {
+			if (TextUtils.equals("1", activityData.activityItem.isPackage)) {
 				tv_packagePrice.setText(String.format(
 						activity.getString(R.string.fh50_activity_package_price),
 						activityData.activityItem.packagePrice));
@@ -223,12 +223,12 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 					.setText(activityData.activityItem.agreement);
 			// A null schedule list hides the list, but the adapter is still set with the null
 			// items.
-			if (activityData.activityItem.tripSchedules == null)
+			if (activityData.activityItem.tripScheduleList == null)
 				scheduleList.setVisibility(View.GONE);
 			TripScheduleAdapter adapter = new TripScheduleAdapter(scheduleList,
 					activity);
 			scheduleList.setAdapter(adapter);
-			adapter.setItems2(activityData.activityItem.tripSchedules);
+			adapter.setItems2(activityData.activityItem.tripScheduleList);
 			Button gpButton = (Button) footerView
 					.findViewById(R.id.btn_course_purchase);
 			ImageView contactImg = (ImageView) footerView
@@ -241,13 +241,13 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 			// Purchase is enabled only for saleStatus "1" with a stock that is neither null, empty
 			// nor "0". This is a string compare, so "00" counts as in stock. Every other status
 			// greys the button out.
-			if (TextUtils.equals("2", activityData.activityItem.saleStatus)) {
+			if (TextUtils.equals("2", activityData.activityItem.validStatus)) {
 				gpButton.setBackgroundColor(Color.GRAY);
 				gpButton.setClickable(false);
-			} else if (TextUtils.equals("1", activityData.activityItem.saleStatus)) {
-				if (activityData.activityItem.stock != null
-						&& !"".equals(activityData.activityItem.stock)
-						&& !"0".equals(activityData.activityItem.stock)) {
+			} else if (TextUtils.equals("1", activityData.activityItem.validStatus)) {
+				if (activityData.activityItem.inventoryNum != null
+						&& !"".equals(activityData.activityItem.inventoryNum)
+						&& !"0".equals(activityData.activityItem.inventoryNum)) {
 					gpButton.setClickable(true);
 					gpButton.setOnClickListener(new PurchaseClickListener(this));
 				} else {
@@ -263,7 +263,7 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 			chatImg.setOnClickListener(new ChatClickListener(this, activityData));
 			// The collect icon starts from the server's collected flag and is handed to
 			// CollectionLifeCycle under the type "activity_two".
-			if (activityData.activityItem.collected) {
+			if (activityData.activityItem.isCollection) {
 				favImg.setSelected(true);
 				new CollectionLifeCycle(activity, favImg, "activity_two", activityId, true);
 			} else {
@@ -295,7 +295,7 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 					.setBackgroundResource(R.drawable.szjj_angle4_78d29c_rect_default_unclickable);
 			trademore.setTextColor(Color.GRAY);
 		} else {
-			TraderListAdapter itemAdapter = new TraderListAdapter(traderLV, activity);
+			CourseTraderAdapter itemAdapter = new CourseTraderAdapter(traderLV, activity);
 			traderLV.setAdapter(itemAdapter);
 			itemAdapter.setTraderList(activityData.traderateList);
 			if (1 <= Integer.parseInt(activityData.traderateTotal)

@@ -21,8 +21,8 @@ class ChatClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Without a chat id, the click does nothing at all, not even a login prompt.
-		if (activityData.activityItem.contact.chatId != null
-				&& !"".equals(activityData.activityItem.contact.chatId)) {
+		if (activityData.activityItem.userInfo.chatTargetId != null
+				&& !"".equals(activityData.activityItem.userInfo.chatTargetId)) {
 			String accessToken = SettingStore.getInstance()
 					.getUserId();
 			// Uses the same login check as the contact button. A user id alone is not enough
@@ -31,13 +31,13 @@ class ChatClickListener implements View.OnClickListener {
 					&& !"".equals(accessToken)
 					&& MyApplication.chatToken != null
 					&& !"".equals(MyApplication.chatToken)) {
-				String name = activityData.activityItem.contact.nickname;
+				String name = activityData.activityItem.userInfo.nickName;
 				// Chat opens with the contact's id, nickname and avatar from the loaded details.
 				ImProviderFactory.create().startChat(
 						activityInfoPage.activity,
-						activityData.activityItem.contact.chatId,
+						activityData.activityItem.userInfo.chatTargetId,
 						name,
-						activityData.activityItem.contact.avatar);
+						activityData.activityItem.userInfo.avatar);
 			} else {
 				SmsLoginLauncher.launch(activityInfoPage.activity);
 			}

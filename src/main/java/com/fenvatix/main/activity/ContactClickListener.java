@@ -29,7 +29,7 @@ class ContactClickListener implements View.OnClickListener {
 				&& MyApplication.chatToken != null
 				&& !"".equals(MyApplication.chatToken)) {
 			KeyboardUtils.callPhone(
-					activityData.activityItem.phone);
+					activityData.activityItem.mobile);
 			// Reports the call for this activity after dialing.
 			activityInfoPage.initRefreshView();
 		} else {

@@ -3,7 +3,7 @@ package com.fenvatix.main.activity;
 import android.view.View;
 
 import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
-import com.fenvatix.socialShare.ShareHelper;
+import com.fenvatix.socialShare.SocialShareManager;
 
 class ShareClickListener implements View.OnClickListener {
 	final ActivityInfoPage activityInfoPage;
@@ -20,16 +20,16 @@ class ShareClickListener implements View.OnClickListener {
 			if (activityInfoPage.activityData.activityItem != null) {
 				ShareInfoData share = activityInfoPage.activityData.activityItem.shareInfo;
 				if (share == null) {
-					ShareHelper.share(
+					SocialShareManager.show(
 							activityInfoPage.activity,
 							"分享活动信息", 
 							"分享活动信息",
 							null, null);
 				} else {
-					ShareHelper.share(
+					SocialShareManager.show(
 							activityInfoPage.activity,
 							share.title, share.content,
-							share.imageUrl, share.targetUrl);
+							share.imageUrl, share.clickUrl);
 				}
 			}
 		}

@@ -441,7 +441,7 @@ public class AppActivity extends MyFragmentActivity {
                 f = PersonCenterFragment.newInstance(3);
             } else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.app.AppActivity/datastatistic")) {
                 String event_id = intent.getStringExtra("event_id");
-                f = DataStatisticFragment.newInstance(event_id);
+                f = DataStatisticPageFragment.newInstance(event_id);
             } else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.app.AppActivity/datastatisticdes")) {
                 String type = intent.getStringExtra("type");
                 // This string is the same "type" put by startDataStatisticDetail. A null type does
@@ -449,7 +449,7 @@ public class AppActivity extends MyFragmentActivity {
                 if (TextUtils.equals(type, "order"))
                     f = InstitutionOrderFragment.newInstance(intent.getStringExtra("event_id"), "");
                 else
-                    f = DataStatisticDetailFragment.newInstance(type, intent.getStringExtra("event_id"));
+                    f = FollowUserListFragment.newInstance(type, intent.getStringExtra("event_id"));
             } else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.app.AppActivity/editinstitution")) {
                 f = InstitutionBaseInfoFragment.newInstance(intent.getBooleanExtra("getInstitution", false));
             } else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.app.AppActivity/institutionhot")) {
@@ -534,7 +534,7 @@ public class AppActivity extends MyFragmentActivity {
             }else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.app.AppActivity/BankListFragment")) {
                 f = BankListFragment.newInstance(intent.getStringExtra("bank_id"));
             }else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.app.AppActivity/ProvinceListFragment")) {
-               f = ProvinceListFragment.newInstance();
+               f = ProvinceListFragment.initRefreshView();
             }else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.app.AppActivity/CityListFragment")) {
                 Parcelable province = intent.getParcelableExtra("province");
                 f = CityListFragment.newInstance(province);

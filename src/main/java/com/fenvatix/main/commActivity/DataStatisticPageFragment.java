@@ -103,7 +103,7 @@ public class DataStatisticPageFragment extends BaseGridViewFragment implements M
 
 	@Override
 	public void onItemClick(View parent, View view, int position, long id) {
-		BaseListItemData baseListItemData = adapter.getItemData(position);
+		BaseListItemData baseListItemData = adapter.getItemAt(position);
 		if (baseListItemData instanceof StatisticData) {
 			StatisticData statisticData = (StatisticData) baseListItemData;
 			// Analytics events are sent only for user type 2, and only for call, traderate and

@@ -252,7 +252,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 			// pages hold 20 entries each
 			if(total<requestParams.imageMode*20+1){
 				activity.showToast(R.string.content_lastpage);
-				hideRefreshView();
+				showLastPage();
 				return false;
 			}else{
 				// The page is advanced before the request is sent. FollowUserListHandler steps it

@@ -108,7 +108,7 @@ public class CourserInfoFragment extends MyFragment implements MessageListener {
         ((TextView) rootView.findViewById(R.id.fh30_courser_name)).setText(course.title);
         ImageView ivUserIcon = (ImageView) rootView.findViewById(R.id.iv_user_icon);
         if (course.teacher != null)
-            loadImage(course.teacher.icon, ivUserIcon);
+            loadImage(course.teacher.headPortrait, ivUserIcon);
 
         TextView tvStock = (TextView) rootView.findViewById(R.id.tv_stock);
 
@@ -231,9 +231,9 @@ public class CourserInfoFragment extends MyFragment implements MessageListener {
         }
 
         View teacherIntroduceBmap = rootView.findViewById(R.id.fh40_courser_teacher_introduce_group);
-        if (course.teacher != null && !TextUtils.isEmpty(course.teacher.introduce)) {
+        if (course.teacher != null && !TextUtils.isEmpty(course.teacher.introduction)) {
             teacherIntroduceBmap.setVisibility(View.VISIBLE);
-            ((TextView) rootView.findViewById(R.id.fh40_teacher_introduce_text)).setText(course.teacher.introduce);
+            ((TextView) rootView.findViewById(R.id.fh40_teacher_introduce_text)).setText(course.teacher.introduction);
         } else {
             teacherIntroduceBmap.setVisibility(View.GONE);
             hide++;

@@ -63,7 +63,7 @@ public class CourserListFragment2 extends BaseListFragment2 {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// 按钮动作等事件的处理在此函数中处理
-		initPage();
+		enablePullDownRefresh();
 		setBackground(R.color.fh20_loginback_color);
 		viewHolder.setCenterTitleRes(R.string.fh30_signUp_Courses_title);
 		viewHolder.setLeftBackButton(new FinishClickListener(this));
@@ -102,7 +102,7 @@ public class CourserListFragment2 extends BaseListFragment2 {
 			} else {
 				// listData only changes when a list of items arrives.
 				listData = data;
-				showData(listData.items);
+				setData(listData.items);
 			}
 		}
 	}
@@ -139,7 +139,7 @@ public class CourserListFragment2 extends BaseListFragment2 {
 		private TextView signUpView;;
 
 		@Override
-		public void bindView(SearchCourse item, int position, View parent) {
+		public void bindItem(SearchCourse item, int position, View parent) {
 			// A missing title is built from the row number and stored on the item, so position 0
 			// is formatted with NumberTextUtil.toText(1).
 			if (TextUtils.isEmpty(item.serialTitle)) {

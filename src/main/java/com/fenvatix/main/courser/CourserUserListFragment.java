@@ -137,7 +137,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 			requestParams = new CourseBuyRequest();
 			requestParams.courseId = coursesId;
 		}
-		requestParams.page = 1;
+		requestParams.imageMode = 1;
 		requestData();
 	}
 
@@ -178,10 +178,10 @@ public class CourserUserListFragment extends BaseListFragment2{
 		else {
 			// The first response, or any page-1 response, replaces the stored one. Later pages
 			// append to its items, so setData always gets the whole accumulated list.
-			if(response ==null || requestParams.page == 1){
+			if(response ==null || requestParams.imageMode == 1){
 				response = null;
 				response = data;
-				refreshUserList();
+				clearContainer();
 			}
 			else {
 				response.items.addAll(data.items);
@@ -199,13 +199,13 @@ public class CourserUserListFragment extends BaseListFragment2{
 				total = response.total;
 			}
 			// 20 users per page
-			if(total < requestParams.page * 20 + 1){
+			if(total < requestParams.imageMode * 20 + 1){
 				activity12.showToast(R.string.content_lastpage);
 				showLastPage();
 				return false;
 			}
 			// Incremented before the request so that updateItem sees page > 1 and appends.
-			requestParams.page ++;
+			requestParams.imageMode ++;
 			requestData();
 			return true;
 		}

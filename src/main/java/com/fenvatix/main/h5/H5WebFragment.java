@@ -25,6 +25,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.fenvatix.net.http.ApiHost;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.app.baseStruct.MyBaseUtils;
 import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
@@ -142,7 +143,7 @@ public class H5WebFragment extends MyFragment {
 		contentLayout.setLeftBackButton(new BackClickListener(this));
 
 		// The argument is appended as-is, with no separator added.
-		url += extraArgument;
+		url = ApiHost.apply(url + extraArgument);
 
 		// JsInterface declares no methods of its own.
 		webView.addJavascriptInterface(new JsInterface(activity), "fh50szjj");

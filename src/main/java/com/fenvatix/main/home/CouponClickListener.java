@@ -15,7 +15,7 @@ class CouponClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The url only gates the click; the explain page is opened without it.
-		if (!TextUtils.isEmpty(home.homeData.coupon.couponUrl)) {
+		if (!TextUtils.isEmpty(home.homeData.promotionImage.value)) {
 			 CouponH5Activity.showCouponExplain(home.activity14);
 		}
 	}

@@ -40,19 +40,19 @@ class HomeClickListener implements View.OnClickListener {
             // that is clicked, or get throws.
             MobclickAgent.onEvent(home.activity14, "TeacherGuess");
             TeacherInfoActivity.startTeacherInfo(home.activity14,
-                    home.homeData.teachers.get(0).id);
+                    home.homeData.teachers.get(0).teacherId);
         } else if (v == home.teacherStar2View) {
             MobclickAgent.onEvent(home.activity14, "TeacherGuess");
             TeacherInfoActivity.startTeacherInfo(home.activity14,
-                    home.homeData.teachers.get(1).id);
+                    home.homeData.teachers.get(1).teacherId);
         } else if (v == home.teacherStar3View) {
             MobclickAgent.onEvent(home.activity14, "TeacherGuess");
             TeacherInfoActivity.startTeacherInfo(home.activity14,
-                    home.homeData.teachers.get(2).id);
+                    home.homeData.teachers.get(2).teacherId);
         } else if (v == home.teacherStar4View) {
             MobclickAgent.onEvent(home.activity14, "TeacherGuess");
             TeacherInfoActivity.startTeacherInfo(home.activity14,
-                    home.homeData.teachers.get(3).id);
+                    home.homeData.teachers.get(3).teacherId);
         } else if (v == home.scanQrImage) {
             home.startActivity(new Intent(home.activity14, CaptureActivity.class));
         } else if (v == home.titleLeftGroup) {

@@ -181,7 +181,7 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
             onNoMoreData();
         } else {
             if (this.homeData.items == null) {
-                String errorText = this.homeData.errorMessage;
+                String errorText = this.homeData.noResultsDesc;
                 if (TextUtils.isEmpty(errorText)) {
                     onNoMoreData();
                 } else {

@@ -18,8 +18,8 @@ class InstitutionClickListener implements View.OnClickListener {
          MobclickAgent.onEvent(home.activity14, "AllRecommendInstitution");
       		// Reads the first recommendation, so the list must not be empty. The click is logged
       		// even when the url is empty.
-      		if (!TextUtils.isEmpty(home.homeData.recommendations.get(0).url)) {
-      		 H5Activity.startH5(home.activity14, home.homeData.recommendations.get(0).shareInfo, "", home.homeData.recommendations.get(0).url, home.homeData.recommendations.get(0).title, "");
+      		if (!TextUtils.isEmpty(home.homeData.recruitmentAds.get(0).url)) {
+      		 H5Activity.startH5(home.activity14, home.homeData.recruitmentAds.get(0).shareInfo, "", home.homeData.recruitmentAds.get(0).url, home.homeData.recruitmentAds.get(0).title, "");
       		}
 	}
 }

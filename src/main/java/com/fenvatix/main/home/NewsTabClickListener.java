@@ -16,6 +16,6 @@ class NewsTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		 MobclickAgent.onEvent(home.activity14, "NewsTab");
 	        // homeData.newsTab must be set. The click is logged before it is read.
-	        WeMediaActivity.showAuthorCentre(home.activity14,home.homeData.newsTab.id,10);	
+	        WeMediaActivity.showAuthorCentre(home.activity14,home.homeData.weMedia.id,10);	
 	    }
 }

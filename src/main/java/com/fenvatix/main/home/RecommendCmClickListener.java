@@ -18,11 +18,11 @@ class RecommendCmClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(home.activity14, "AllRecommendCM");
 		// Reads the third recommendation, so the list needs at least three entries. The click is
 		// logged even when the url is empty and nothing opens.
-		if (!TextUtils.isEmpty(home.homeData.recommendations.get(2).url)) {
+		if (!TextUtils.isEmpty(home.homeData.recruitmentAds.get(2).url)) {
 			H5Activity.startH5(home.activity14,
-					home.homeData.recommendations.get(2).shareInfo, "",
-					home.homeData.recommendations.get(2).url,
-					home.homeData.recommendations.get(2).title, "");
+					home.homeData.recruitmentAds.get(2).shareInfo, "",
+					home.homeData.recruitmentAds.get(2).url,
+					home.homeData.recruitmentAds.get(2).title, "");
 		}
 	}
 }

@@ -18,11 +18,11 @@ class RecommendMediaClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(home.activity14, "AllRecommendMedia");
 		// Reads the fourth recommendation, so the list needs at least four entries. The click is
 		// logged even when the url is empty.
-		if (!TextUtils.isEmpty(home.homeData.recommendations.get(3).url)) {
+		if (!TextUtils.isEmpty(home.homeData.recruitmentAds.get(3).url)) {
 			H5Activity.startH5(home.activity14,
-					home.homeData.recommendations.get(3).shareInfo, "",
-					home.homeData.recommendations.get(3).url,
-					home.homeData.recommendations.get(3).title, "");
+					home.homeData.recruitmentAds.get(3).shareInfo, "",
+					home.homeData.recruitmentAds.get(3).url,
+					home.homeData.recruitmentAds.get(3).title, "");
 		}
 	}
 

@@ -35,7 +35,7 @@ class SectionMessageListener implements MessageListener {
 		// Ad info is saved once both have arrived. Both flags reset so the next pair triggers it
 		// again.
 		if (section.isPendingFlag && section.isLoadedFlag) {
-			SettingStore.getInstance().saveAdInfo(section.homeData.adInfo);
+			SettingStore.getInstance().saveAdInfo(section.homeData.startScreen);
 			// 置回标记
 			section.isPendingFlag = false;
 			section.isLoadedFlag = false;

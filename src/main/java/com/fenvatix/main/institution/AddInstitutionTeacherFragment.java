@@ -153,7 +153,7 @@ public class AddInstitutionTeacherFragment extends MyFragment implements Message
             }
 
             // The upload takes the file path, not the bitmap shown.
-            teacherData.headImagePath = filePath;
+            teacherData.imageFile = filePath;
 
             showHeadImage(bit);
         }

@@ -20,7 +20,7 @@ class ExpandClickListener implements View.OnClickListener {
 				break;
 			// The expanded flag lives on the data itself and the row is redrawn, so the state
 			// survives view reuse.
-			item.enabled = !item.enabled;
+			item.isSelected = !item.isSelected;
 			((BaseListViewFragment) fragment).updateItem(item);
 		} while (false);
 

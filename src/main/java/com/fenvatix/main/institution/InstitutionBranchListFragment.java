@@ -92,7 +92,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
     public void onItemClick(View parent, View view, int position, long id) {
         // position indexes data.items, the list passed to setData.
         InstitutionBranchData item = this.data.items.get(position);
-        SpecificActivity.startInstitutionInfo(activity21, item.id);
+        SpecificActivity.startInstitutionInfo(activity21, item.branchId);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
         if (requester == null) {
             requester = new InstitutionResponseHelp(activity21);
         }
-        requester.getInstitutionCourses(listRequest, handler, null);
+        requester.getBranchInstitutionList(listRequest, handler, null);
     }
 
     /**
@@ -169,7 +169,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
         public void bindItem(InstitutionBranchData item, int position, View convertView) {
             nameView.setText(item.name);
             // The rating is parsed straight from the item, with no empty check here.
-            ratingBar.setRating(Float.parseFloat(item.rating));
+            ratingBar.setRating(Float.parseFloat(item.creditRate));
             addressView.setText(item.location.address);
         }
 

@@ -189,7 +189,7 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 			// tags.
 			courseExpandGroup.setTag(item);
 			courseExpandGroup.setOnClickListener(expandClickListener);
-			if (item.enabled) {
+			if (item.isSelected) {
 				arrowImage.setImageResource(R.drawable.fh55_up_arraw);
 				courseGroup.setVisibility(View.VISIBLE);
 			} else {
@@ -234,9 +234,9 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 			listenText.setText(listenText_string);
 			String memberNumText_string = String.format(activity.getString(R.string.fh30_courser_member_num), item.memberNum);
 			memberNumText.setText(memberNumText_string);
-			if (item.teacher != null && !TextUtils.isEmpty(item.teacher.c)) {
+			if (item.teacher != null && !TextUtils.isEmpty(item.teacher.name)) {
 				teacherGroup.setVisibility(View.VISIBLE);
-				((TextView) teacherGroup.findViewById(R.id.fh40_courser_teacher_name)).setText(item.teacher.c);
+				((TextView) teacherGroup.findViewById(R.id.fh40_courser_teacher_name)).setText(item.teacher.name);
 			} else {
 				teacherGroup.setVisibility(View.GONE);
 			}

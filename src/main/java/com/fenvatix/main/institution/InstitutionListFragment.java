@@ -91,7 +91,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
 
     @Override
     public void onItemClick(View parent, View view, int position, long id) {
-        BaseListItemData itemData = adapter.getItemData(position);
+        BaseListItemData itemData = adapter.getItemAt(position);
         if (itemData instanceof SearchInstitutionData) { // 机构搜索内容列表
             SearchInstitutionData institutionData = (SearchInstitutionData) itemData;
             SpecificActivity.startInstitutionInfo(activity20, institutionData.id);
@@ -159,7 +159,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
                 break;
             case 70:
                 if (listRequest == null) {
-                    listRequest = new BaseParams();
+                    listRequest = new TeacherQueryParams();
                 }
                 break;
             default:
@@ -184,10 +184,10 @@ public class InstitutionListFragment extends BaseListFragment2 {
                 requester.getTeacherDetail((TeacherQueryParams) listRequest, handler, null);
                 break;
             case 50:
-                requester.getInstitutionList(listRequest, handler, null);
+                requester.getInstitutionCourses(listRequest, handler, null);
                 break;
             case 70:
-                requester.getTeacherList(listRequest, handler, null);
+                requester.getTeacherList((TeacherQueryParams) listRequest, handler, null);
                 break;
 
             default:
@@ -239,15 +239,15 @@ public class InstitutionListFragment extends BaseListFragment2 {
 
         @Override
         public void bindItem(SearchInstitutionData data, int position, View convertView) {
-            titleView.setText(data.title);
+            titleView.setText(data.name);
 
             String browseText = String.format(activity20
-                    .getString(R.string.fh30_institution_brows), data.browseCount);
+                    .getString(R.string.fh30_institution_brows), data.browseNum);
             browseView.setText(browseText);
 
             // An empty rating shows zero stars.
-            if (!TextUtils.isEmpty(data.rating)) {
-                float tardeLevel = Float.parseFloat(data.rating);
+            if (!TextUtils.isEmpty(data.creditRate)) {
+                float tardeLevel = Float.parseFloat(data.creditRate);
                 ratingBar.setRating(tardeLevel);
             } else {
                 ratingBar.setRating(0);

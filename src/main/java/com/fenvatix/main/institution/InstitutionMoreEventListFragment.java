@@ -240,7 +240,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
          * Relies on getHolderView having filled this holder's view fields first.
          */
         @Override
-        public void bindView(ActivityItemData data, int position, View convertView) {
+        public void bindItem(ActivityItemData data, int position, View convertView) {
 
             nameView.setText(data.name);
 

@@ -234,7 +234,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
         private View deleteView;
 
         @Override
-        public void bindView(InstitutionTeacher data, int position, View convertView) {
+        public void bindItem(InstitutionTeacher data, int position, View convertView) {
             nameView.setText(data.name);
             introduceView.setText(data.introduction);
             // Tags carry the row's teacher, so the single shared listeners know which row was
@@ -280,14 +280,6 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
         }
     };
 
-    private View.OnClickListener deleteListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            InstitutionTeacher data = (InstitutionTeacher) v.getTag();
-            if (data != null) {
-                MyBaseUtils.ShowAlertDialog(activity, new LogoutConfirmDialog(this, data));
-            }
-        }
-    };
+    private View.OnClickListener deleteListener = new DeleteTeacherClickListener(this);
 
 }

@@ -12,7 +12,7 @@ class LoadDataRunnable implements Runnable
 	@Override
 	public void run() 
 	{
-		// Loads details for host.teacherData. The reply goes to host.handler.
-		host.requester.getTeacherDetail(host.teacherData, host.handler, null);
+		// Submits host.teacherData. The reply goes to host.handler.
+		host.requester.saveInstitutionTeacher(host.teacherData, host.handler, null);
 	}
 }

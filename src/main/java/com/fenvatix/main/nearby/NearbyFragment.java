@@ -60,7 +60,7 @@ public class NearbyFragment extends BaseListFragment2 {
 		} else {
 			// Pages after the first are appended to the accumulated pageData. A page-1 response
 			// (reload) replaces everything loaded so far and drops the footers.
-			if (pageData != null && requestParams.page != 1) {
+			if (pageData != null && requestParams.imageMode != 1) {
 				pageData.items.addAll(data.items);
 			} else {
 				pageData = null;
@@ -138,7 +138,7 @@ public class NearbyFragment extends BaseListFragment2 {
 		// The cast relies on the adapter holding the NearbyMessageItem list passed to setData in
 		// updateItem.
 		NearbyMessageItem item = (NearbyMessageItem) this.adapter
-				.getDataItem(position);
+				.getItemAt(position);
 
 		LinkRouter.openHrefLink(hostActivity, item.action);
 	}
@@ -152,7 +152,7 @@ public class NearbyFragment extends BaseListFragment2 {
 			requestParams = new UserDetailRequest();
 			requestParams.userId = categoryId;
 		}
-		requestParams.page = 1;
+		requestParams.imageMode = 1;
 		initListView();
 
 	}
@@ -183,13 +183,13 @@ public class NearbyFragment extends BaseListFragment2 {
 			int total = pageData != null ? pageData.total : 0;
 
 			// 20 items per page
-			int expect = requestParams.page * 20 + 1;
+			int expect = requestParams.imageMode * 20 + 1;
 
 			if (total < expect) {
 				this.showLastPage();
 				return false;
 			} else {
-				requestParams.page++;
+				requestParams.imageMode++;
 
 				initListView();
 				return true;

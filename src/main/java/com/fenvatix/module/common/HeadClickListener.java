@@ -33,7 +33,7 @@ class HeadClickListener implements View.OnClickListener {
             if (owner.teacher.shareInfo == null) {
                 SocialShareManager.show(owner.activity, "\u5206\u4eab\u673a\u6784\u4fe1\u606f", "\u5206\u4eab\u673a\u6784\u4fe1\u606f", null, null);
             } else {
-                SocialShareManager.show(owner.activity, owner.teacher.shareInfo.title, owner.teacher.shareInfo.content, owner.teacher.shareInfo.imageUrl, owner.teacher.shareInfo.url);
+                SocialShareManager.show(owner.activity, owner.teacher.shareInfo.title, owner.teacher.shareInfo.content, owner.teacher.shareInfo.imageUrl, owner.teacher.shareInfo.clickUrl);
             }
         }
     }

@@ -80,9 +80,9 @@ public class InstitutionInfoHeadFragment extends MyFragment implements MessageLi
             return;
         MyImageView iv_head = (MyImageView) rootView.findViewById(R.id.iv_institution_detail_head);
         iv_head.isRoundCorner = true;
-        loadHeadImage(institution.userInfo.logoUrl, iv_head);
+        loadHeadImage(institution.userInfo.headPortrait, iv_head);
         TextView tv_name = (TextView) rootView.findViewById(R.id.tv_institution_detail_name);
-        tv_name.setText(institution.userInfo.name);
+        tv_name.setText(institution.userInfo.nick);
         TextView tv_num = (TextView) rootView.findViewById(R.id.tv_institution_detail_browse_num);
         tv_num.setText(institution.browseNum);
         ImageView ivBack = (ImageView) rootView.findViewById(R.id.szjj_back);

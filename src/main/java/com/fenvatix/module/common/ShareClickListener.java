@@ -24,8 +24,8 @@ class ShareClickListener implements View.OnClickListener {
             SocialShareManager.show(fragment.activity,
                     fragment.institution.shareInfo.title,
                     fragment.institution.shareInfo.content,
-                    fragment.institution.shareInfo.linkUrl,
-                    fragment.institution.shareInfo.imageUrl);
+                    fragment.institution.shareInfo.imageUrl,
+                    fragment.institution.shareInfo.clickUrl);
         }
     }
 }

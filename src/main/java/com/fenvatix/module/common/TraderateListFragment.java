@@ -196,12 +196,12 @@ public class TraderateListFragment extends
 		public void bindItem(TraderateListItemData item, int index, View v) {
 			// When course is null, the course name view is left unchanged.
 			if (item.course != null) {
-				courseNameTextView.setText(item.course.name);
+				courseNameTextView.setText(item.course.title);
 			}
 
 			contentTextView.setText(item.content);
-			timeTextView.setText(item.time);
-			ratingBar.setRating(item.rating);
+			timeTextView.setText(item.createTime);
+			ratingBar.setRating(item.creditRate);
 		}
 
 		@Override

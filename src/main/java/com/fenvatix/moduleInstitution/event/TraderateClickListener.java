@@ -2,25 +2,25 @@ package com.fenvatix.moduleInstitution.event;
 
 import android.view.View;
 
-import com.fenvatix.baseData.activity.ActivityInfo;
+import com.fenvatix.baseData.activity.ActivityInfoData;
 import com.fenvatix.module.common.AddTraderateActivity;
 
 class TraderateClickListener implements View.OnClickListener {
     final EventDetailFragment owner;
-    final ActivityInfo activityInfo;
+    final ActivityInfoData activityInfo;
 
-    TraderateClickListener(EventDetailFragment owner, ActivityInfo activityInfo) {
+    TraderateClickListener(EventDetailFragment owner, ActivityInfoData activityInfo) {
         this.owner = owner;
         this.activityInfo = activityInfo;
     }
 
     @Override
     public void onClick(View v) {
-        // status must hold a decimal integer. The evaluation page opens only at status 5 or above;
+        // traderateTotal must hold a decimal integer. The evaluation page opens only at 5 or above;
         // at lower values a click does nothing.
-        int num = Integer.parseInt(activityInfo.status);
+        int num = Integer.parseInt(activityInfo.traderateTotal);
         if (num >= 5) {
-            AddTraderateActivity.start(owner.activity, "activity", owner.activityId);
+            AddTraderateActivity.startTraderate(owner.activity, "activity", owner.activityId);
         }
     }
 }

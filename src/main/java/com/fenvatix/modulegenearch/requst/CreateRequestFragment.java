@@ -120,7 +120,7 @@ public class CreateRequestFragment extends MyFragment
     /**
      * 填充表单
      */
-    private void fillForm(RequestInfo info)
+    void fillForm(RequestInfo info)
     {
         titleBar.showContentOnly();
         // 设置提交按钮
@@ -228,8 +228,8 @@ public class CreateRequestFragment extends MyFragment
         final View teachNumUnitView = this.rootView.findViewById(R.id.teach_num_unit);
         TextView teachNumUnitTextView = (TextView) teachNumUnitView.findViewById(R.id.teach_num_unit_textview);
         teachNumUnitTextView.setText(temps[0]);
-        // The unit picker starts at index 0, and requestId is set to "1" to match that start.
-        this.requestData.requestId = "1";
+        // The unit picker starts at index 0, and teachNumUnit is set to "1" to match that start.
+        this.requestData.teachNumUnit = "1";
         WheelPopwindow unitPopwindow = new WheelPopwindow(activity);
         unitPopwindow.changeData(temps, 0, new WheelSelectListener(this, teachNumUnitTextView));
         teachNumUnitView.setOnClickListener(new PopupShowClickListener(this, unitPopwindow));
@@ -304,7 +304,7 @@ public class CreateRequestFragment extends MyFragment
      * Both tabs are reset first, and then only the chosen one is highlighted. INVISIBLE is used
      * instead of GONE, so the hidden area keeps its space and the layout does not jump.
      */
-    private void updateConditionTabs(boolean useText)
+    void updateConditionTabs(boolean useText)
     {
         this.conditionText.setSelected(false);
         this.soundText.setSelected(false);
@@ -349,7 +349,7 @@ public class CreateRequestFragment extends MyFragment
      * An empty address leaves the field and requestData.extra unchanged. A second GPS request with
      * LoginInfoObserver follows either way.
      */
-    private void onAddressLocated(String address)
+    void onAddressLocated(String address)
     {
         if (requestData != null)
         {
@@ -477,7 +477,7 @@ public class CreateRequestFragment extends MyFragment
      * The result list is added over android.R.id.content and put on the back stack, so Back
      * returns to the form.
      */
-    private void showListFragment(ArrayList<String> infos)
+    void showListFragment(ArrayList<String> infos)
     {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         RequstResultFragment fragment = RequstResultFragment.newInstance();

@@ -18,6 +18,6 @@ class DeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.requestHelper.deleteCourse(listener.fragment.handler, item, item.courseId);
+        listener.fragment.requestHelper.requestCourseFilter(listener.fragment.handler, item, item.courseId);
     }
 }

@@ -120,7 +120,7 @@ public class GenearchRequstInfoFragment extends
             timeCard.setTimes(times);
         }
         if (!TextUtils.isEmpty(requestData.studentName)) {
-            requestData.followUser.name = requestData.studentName;
+            requestData.followUser.nick = requestData.studentName;
         }
         TextView textView;
         textView = (TextView) headerView

@@ -16,6 +16,6 @@ class LocationResultCallback implements GPSInfoService.AddressCallback {
         // updated.
         if (outer.observer.activity.isDestroy())
             return;
-        CreateRequestFragment.onAddressLocated(outer.observer.activity, currentAddress);
+        outer.observer.activity.onAddressLocated(currentAddress);
     }
 }

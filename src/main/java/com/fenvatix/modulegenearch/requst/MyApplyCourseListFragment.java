@@ -18,7 +18,7 @@ import com.fenvatix.baseData.data.BaseListItemData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.BaseParams;
 import com.fenvatix.net.NetResponseHelp.CourseNetResponseHelp;
-import com.fenvatix.tools.dialog.ConfirmDialog;
+import com.fenvatix.util.dialog.CustomDialog;
 import com.velbeVex.EditTeacherInfo.TeacherInfoActivity;
 
 /**
@@ -29,7 +29,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
 {
     public final String fragmentClassName = "com.fenvatix.modulegenearch.requst.MyApplyCouserListFragment";
 
-    private ConfirmDialog dialog;
+    private CustomDialog dialog;
 
     public static MyApplyCourseListFragment newInstance()
     {
@@ -105,13 +105,13 @@ public class MyApplyCourseListFragment extends BaseListFragment2
             showLoading();
         }
         // The response is delivered to handler.
-        requestHelper.requestCourseDetail(this.pageParams, handler, null);
+        requestHelper.requestMyCourses(this.pageParams, handler, null);
     }
 
     Handler handler = new MyRequstFragmentHandler(MyApplyCourseListFragment.this);
 
     @Override
-    public BaseListHolder createListHolder()
+    public BaseListHolder createHolder()
     {
         return new CourseViewHolder();
     }
@@ -121,7 +121,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
     {
         // A non-zero institutionId takes precedence over teacherId. When both are 0, a click does
         // nothing.
-        BaseListItemData object = adapter.getItemData(i);
+        BaseListItemData object = (BaseListItemData) adapter.getItem(i);
         if (object instanceof SearchCourse)
         {
             SearchCourse course = (SearchCourse) object;
@@ -183,7 +183,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
      * A null list ends paging. A list without items shows its noResultsDesc as an error, or ends
      * paging when that text is empty.
      */
-    private void showCourseList(CoursesList courseList)
+    void showCourseList(CoursesList courseList)
     {
         clearContainer();
         if (courseList == null)
@@ -243,11 +243,11 @@ public class MyApplyCourseListFragment extends BaseListFragment2
      * One dialog is created and kept for reuse. okRunnable runs on confirm, and cancel has no
      * action.
      */
-    private void showDeleteDialog(Runnable okRunnable)
+    void showDeleteDialog(Runnable okRunnable)
     {
         if (dialog == null)
         {
-            dialog = new ConfirmDialog(activity);
+            dialog = new CustomDialog(activity);
         }
         dialog.setContent(null,
                 activity.getResources().getString(R.string.fh20_quanzi_delete_post_awoke), 2, true);

@@ -13,7 +13,7 @@ import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.TeachRequestHelper;
 import com.fenvatix.baseData.request.SearchRequest;
 import com.fenvatix.baseData.request.SearchStudentList;
-import com.fenvatix.widget.dialog.ChoiceDialog;
+import com.fenvatix.util.dialog.CustomDialog;
 import com.dradatro.BaseListFragment2;
 import com.dradatro.BaseListHolder;
 import com.obvivo.PageFrame;
@@ -164,7 +164,7 @@ public class MyRequstListFragment extends BaseListFragment2 {
         showConfirmDialog(new DeleteConfirmRunnable(this, info));
     }
 
-    private ChoiceDialog dialog;
+    private CustomDialog dialog;
 
     /**
      * The dialog is created once and reused. Its text and both buttons are set again on each call.
@@ -172,7 +172,7 @@ public class MyRequstListFragment extends BaseListFragment2 {
      */
     private void showConfirmDialog(Runnable confirm) {
         if (dialog == null) {
-            dialog = new ChoiceDialog(activity);
+            dialog = new CustomDialog(activity);
         }
         dialog.setContent(null, activity.getResources().getString(R.string.fh20_quanzi_delete_post_awoke), 2, true);
         dialog.addButton(activity.getResources().getString(R.string.sound_choose_confirmm), confirm, 1);

@@ -87,7 +87,7 @@ public class RequstListFragment extends BaseListFragment2 {
         initListView();
     }
 
-    private void initListView() {
+    void initListView() {
         if (!hasData()) {
             showLoading();
         }

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.baseData.data.UserLocation;
 import com.fenvatix.moduleInstitution.InstitutionInfoFragment;
-import com.fenvatix.moduleInstitution.InstitutionIntroduceFragment;
 import com.fenvatix.moduleInstitution.InstitutionMapFragment;
 import com.fenvatix.zixun.homeFragment.ZixunCollectionFragment;
 
@@ -90,7 +89,7 @@ public class SpecificActivity extends MyFragmentActivity {
         } else if (TextUtils.equals("com.caldeVan.Requst.SpecificTeachershowInstitutionMap", intent.getAction())) {
             fragment = InstitutionMapFragment.newInstance((UserLocation) intent.getParcelableExtra("location"));
         } else if (TextUtils.equals("com.caldeVan.Requst.SpecificTeachershowInstitutionIntroduce", intent.getAction())) {
-            fragment = InstitutionIntroduceFragment.newInstance(intent.getStringExtra("institution_id"));
+            fragment = InstitutionInfoFragment.newInstance(intent.getStringExtra("institution_id"));
         }
 
         ts.add(android.R.id.content, fragment);

@@ -15,9 +15,9 @@ class ToggleClickListener implements View.OnClickListener {
         // Only a click on conditionText passes true; any other view bound to this listener passes
         // false.
         if (v == activity.conditionText) {
-            CreateRequestFragment.updateConditionTabs(activity, true);
+            activity.updateConditionTabs(true);
         } else {
-            CreateRequestFragment.updateConditionTabs(activity, false);
+            activity.updateConditionTabs(false);
         }
     }
 }

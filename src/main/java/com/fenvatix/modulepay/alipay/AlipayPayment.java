@@ -31,11 +31,11 @@ public class AlipayPayment {
 		String order = "";
 
 		// input the partnerId
-		order += "partner=" + "\"" + PayParamResolver.resolve(activity, res.alipay.partnerId)
+		order += "partner=" + "\"" + PayParamResolver.resolve(activity, res.alipay.partner)
 				+ "\"";
 
 		// seller id.
-		order += "&seller_id=" + "\"" + PayParamResolver.resolve(activity, res.alipay.sellerId)
+		order += "&seller_id=" + "\"" + PayParamResolver.resolve(activity, res.alipay.seller)
 				+ "\"";
 
 		// out_trade_no
@@ -68,7 +68,7 @@ public class AlipayPayment {
 	 * Signs the order info with the Base64-encoded private key carried in the response.
 	 */
 	public static String signOrderInfo(InitPayResData res, String msg) {
-		return RsaSigner.sign(msg, new String(Base64.decode(res.alipay.privateKey, Base64.DEFAULT)));
+		return RsaSigner.sign(msg, new String(Base64.decode(res.alipay.rsaPrivate, Base64.DEFAULT)));
 	}
 
 	/**

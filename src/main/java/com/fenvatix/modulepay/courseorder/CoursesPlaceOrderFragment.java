@@ -348,7 +348,7 @@ public class CoursesPlaceOrderFragment extends BaseScrollViewFragment implements
 					} else {
 						((LinearLayout) contentView.findViewById(R.id.placeorder_select_promotion_down_layout))
 								.setBackgroundResource(R.drawable.placeorder_down_select_background_right_yes);
-						((LinearLayout) contentView.findViewById(R.id.placeorder_select_layout)).setOnClickListener(new PromotionPopupListener(this));
+						((LinearLayout) contentView.findViewById(R.id.placeorder_select_layout)).setOnClickListener(new DialogToggleListener(this));
 					}
 				}
 				// This is null when the list is empty, which sends the points cap below down its

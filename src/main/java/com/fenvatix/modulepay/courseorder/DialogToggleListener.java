@@ -16,7 +16,7 @@ class DialogToggleListener implements View.OnClickListener {
         if (page.promotionPopup != null && page.promotionPopup.isShowing()) {
             page.promotionPopup.dismiss();
         } else {
-            page.showPromotionPopup(view, page.activity, page.orderInfo.fragment.activity);
+            page.showPromotionPopup(view, page.activity, page.orderInfo.promotionList.items);
         }
     }
 }

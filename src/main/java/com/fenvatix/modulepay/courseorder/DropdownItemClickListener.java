@@ -27,7 +27,7 @@ class DropdownItemClickListener implements AdapterView.OnItemClickListener {
         // not kept. Re-picking the same status keeps them during the reload.
         if ( page.selectedOrder != null && !page.selectedOrder.code.equals(status.code) ) {
             if ( page.adapter != null )
-                page.adapter.data = null ;
+                page.adapter.items = null ;
         }
         page.selectedOrder = status ;
         // The key is set before reloadData, so the new request uses the new code from page 1.

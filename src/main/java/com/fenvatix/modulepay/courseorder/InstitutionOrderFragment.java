@@ -1,6 +1,7 @@
 package com.fenvatix.modulepay.courseorder;
 
 import android.content.Context;
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.graphics.Color;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class InstitutionOrderFragment extends BaseListFragment2<OrderData > impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         // The null checks keep the existing helper and parameters if onCreate runs again on this
         // instance.
         if ( netHelper == null )

@@ -14,6 +14,6 @@ class JobRunnable implements Runnable {
         KeyboardUtils.hideSoftKeyboard(jobProvider.page.activity);
         // The handle is kept so the cancel listener can abort this request; the reply goes to the
         // page's handler.
-        jobProvider.page.requestHandle = jobProvider.page.netHelper.submitPaymentOrder(jobProvider.page.submitInfo, jobProvider.page.handler, null);
+        jobProvider.page.requestHandle = jobProvider.page.netHelper.submitOrder(jobProvider.page.submitInfo, jobProvider.page.handler, null);
     }
 }

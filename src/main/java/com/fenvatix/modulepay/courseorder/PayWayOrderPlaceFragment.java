@@ -200,6 +200,7 @@ public class PayWayOrderPlaceFragment extends BaseScrollViewFragment implements 
 	 * payInfo, which is set before its opening listener is attached.
 	 */
 	class VerificationCodeDialog extends Dialog{
+		final PayWayOrderPlaceFragment payment = PayWayOrderPlaceFragment.this;
 
 		public VerificationCodeDialog(Context context, int theme) {
 			super(context, theme);
@@ -212,7 +213,7 @@ public class PayWayOrderPlaceFragment extends BaseScrollViewFragment implements 
 		private final int resendSeconds = 60;
 
 		Context context;
-		private TextView phoneText;
+		TextView phoneText;
 		EditText codeEdit;
 		private Button submitButton;
         private Button cancelButton;
@@ -297,7 +298,7 @@ public class PayWayOrderPlaceFragment extends BaseScrollViewFragment implements 
 		// A pay flag of "0" skips the query: it opens the place-order flow, finishes this page
 		// without exit animation and reports result 222 to the caller.
 		if("0".equals(isPay)){
-			PlaceOrderActivity.startPlaceOrder(activity, "1");
+			PlaceOrderActivity.startParentsOrderCentre(activity, "1");
 			((MyFragmentActivity) getActivity()).isShowExitAnim = false ;
 			activity.setResult(222);
 			getActivity().finish();

@@ -20,6 +20,6 @@ class PlaceOrderInstallmentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlaceOrderActivity.startApplyInstallment(fragment.activity, payInfo.order);
+        PlaceOrderActivity.startInstallmentAgreement(fragment.activity, payInfo.order);
     }
 }

@@ -19,8 +19,8 @@ class PlaceOrderSubmitListener implements View.OnClickListener {
         // Flags the submit info as carrying user input; both fields are trimmed so surrounding
         // whitespace never reaches the order.
         page.submitInfo.inputFlag = "1";
-        page.submitInfo.firstInput = firstInputEdit.getText().toString().trim();
-        page.submitInfo.secondInput = secondInputEdit.getText().toString().trim();
+        page.submitInfo.contact = firstInputEdit.getText().toString().trim();
+        page.submitInfo.couponId = secondInputEdit.getText().toString().trim();
         page.hideRefreshView();
     }
 }

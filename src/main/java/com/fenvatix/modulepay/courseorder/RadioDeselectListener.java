@@ -24,7 +24,7 @@ class RadioDeselectListener implements View.OnClickListener {
             page.hasDiscount = false;
             generalButton.setBackgroundResource(R.drawable.placeorder_course_radio_unchecked);
             otherButton.setBackgroundResource(R.drawable.placeorder_course_radio_checked);
-            page.changePriceWhenCheckDiscount("general");
+            page.setPromotionMode("general");
         }
     }
 }

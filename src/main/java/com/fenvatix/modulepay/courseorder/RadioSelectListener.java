@@ -28,7 +28,7 @@ class RadioSelectListener implements View.OnClickListener {
             page.hasDiscount = true;
             generalButton.setBackgroundResource(R.drawable.placeorder_course_radio_checked);
             otherButton.setBackgroundResource(R.drawable.placeorder_course_radio_unchecked);
-            page.changePriceWhenCheckDiscount("general");
+            page.setPromotionMode("general");
         }
     }
 }

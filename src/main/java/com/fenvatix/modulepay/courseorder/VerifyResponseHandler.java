@@ -61,7 +61,7 @@ class VerifyResponseHandler extends Handler {
                         // A null or empty phone number leaves the phone text unchanged.
                         if (!TextUtils.isEmpty(phoneNum)) {
                             String template = dialog.context.getString(R.string.fh20_jiajiao_checkphoneinfo);
-                            KeyboardUtils.setText(dialog.payment.payInfo.order.holder.phoneText, String.format(template, phoneNum));
+                            KeyboardUtils.setText(dialog.phoneText, String.format(template, phoneNum));
                         }
                         // The button stays disabled while the countdown runs from 60.
                         dialog.sendButton.setClickable(false);

@@ -185,7 +185,7 @@ public class ParentsOrderCentreFragment extends BaseListFragment2 implements Mes
 			pageRequest = new BaseParams();
 			pageRequest.imageMode = 1;
 		}
-		requester.queryPagedOrders(pageRequest, responseHandler, null);
+		requester.queryOrderList(pageRequest, responseHandler, null);
 	}
 
 	@Override

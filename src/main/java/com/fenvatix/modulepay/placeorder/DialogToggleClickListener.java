@@ -18,7 +18,7 @@ class DialogToggleClickListener implements View.OnClickListener {
         if (owner.promotionPopup != null && owner.promotionPopup.isShowing()) {
             owner.promotionPopup.dismiss();
         } else {
-            owner.showPromotionDropdown(v, owner.activity, owner.orderData.orderInfo.promotions);
+            owner.showPromotionDropdown(v, owner.activity, owner.orderData.promotionList.items);
         }
     }
 }

@@ -60,7 +60,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
             owner.submitInfo.personInfo = personInofArray.toJsonString();
         }
         owner.submitInfo.contactName = nameEdittext.getText().toString().trim();
-        owner.submitInfo.contactPhone = phoneEdittext.getText().toString().trim();
+        owner.submitInfo.phone = phoneEdittext.getText().toString().trim();
         // Remark and address are optional and are stored even when empty.
         owner.submitInfo.remark = remarkEdit.getText().toString().trim();
         owner.submitInfo.address = addressEdit.getText().toString().trim();

@@ -14,7 +14,7 @@ class SubmitOrderTask implements Runnable{
 	@Override
 	public void run() {
 		KeyboardUtils.hideKeyboard(owner.fragment.activity);
-		owner.fragment.requestTask= owner.fragment.netHelper.queryAccountSetting(owner.fragment.payInfo.orderInfo.orderId, owner.codeEdit.getText().toString().trim(), owner.timerHandler, null);
+		owner.fragment.requestTask= owner.fragment.netHelper.queryAccountSetting(owner.fragment.payInfo.order.orderId, owner.codeEdit.getText().toString().trim(), owner.timerHandler, null);
 
 	}
 

@@ -14,7 +14,7 @@ class SubmitJobRunnable implements Runnable {
 		// The task is stored in pendingRequest so cancelling can abort it. The reply arrives at
 		// responseHandler as what 1002.
 		KeyboardUtils.hideSoftInput(job.page.activity);
-		job.page.pendingRequest = job.page.orderRequester.queryOrderList(job.page.submitOrderInfo,
+		job.page.pendingRequest = job.page.orderRequester.submitOrder(job.page.submitOrderInfo,
 				job.page.responseHandler, null);
 	}
 }

@@ -20,7 +20,7 @@ class AgreeClickListener implements View.OnClickListener {
         // currently selected installment count. Otherwise a short toast is shown and nothing else
         // happens.
         if (box.isChecked()){
-            PlaceOrderActivity.startPlaceorderSelectPayway(page.activity,page.order,page.installmentCount);
+            PlaceOrderActivity.startInstallmentSuccess(page.activity,page.order,page.installmentCount);
         }else{
             Toast.makeText(page.activity,R.string.fh43_no_agree_agreement_alert, Toast.LENGTH_SHORT).show();
         }

@@ -102,7 +102,7 @@ public class PaySuccessPage extends BaseScrollViewFragment {
             headerHolder.setRightButton(R.layout.fh41_sharebutton, new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    PlaceOrderActivity.startParentMall(activity,"");;
+                    PlaceOrderActivity.startParentsOrderCentre(activity,"");;
                 }
             });
         }
@@ -217,7 +217,7 @@ public class PaySuccessPage extends BaseScrollViewFragment {
                 contentView.findViewById(R.id.coupon_layout_2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CouponH5Activity.showGetCoupon(activity,paySuccessInfo.promotions.get(1).getUrl(), paySuccessInfo.promotions.get(1).id , getString(R.string.fh54_get_coupon_h5_title));
+                        CouponH5Activity.showGetCoupon(activity,paySuccessInfo.promotions.get(1).getShareInfo(), paySuccessInfo.promotions.get(1).id , getString(R.string.fh54_get_coupon_h5_title));
 
                     }
                 });
@@ -243,7 +243,7 @@ public class PaySuccessPage extends BaseScrollViewFragment {
                 contentView.findViewById(R.id.coupon_layout_1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CouponH5Activity.showGetCoupon(activity,paySuccessInfo.promotions.get(0).getUrl(), paySuccessInfo.promotions.get(0).id , getString(R.string.fh54_get_coupon_h5_title));
+                        CouponH5Activity.showGetCoupon(activity,paySuccessInfo.promotions.get(0).getShareInfo(), paySuccessInfo.promotions.get(0).id , getString(R.string.fh54_get_coupon_h5_title));
                     }
                 });
 
@@ -261,7 +261,7 @@ public class PaySuccessPage extends BaseScrollViewFragment {
                 contentView.findViewById(R.id.coupon_layout_2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CouponH5Activity.showGetCoupon(activity,paySuccessInfo.promotions.get(1).getUrl(), paySuccessInfo.promotions.get(1).id, getString(R.string.fh54_get_coupon_h5_title));
+                        CouponH5Activity.showGetCoupon(activity,paySuccessInfo.promotions.get(1).getShareInfo(), paySuccessInfo.promotions.get(1).id, getString(R.string.fh54_get_coupon_h5_title));
                     }
                 });
 
@@ -277,7 +277,7 @@ public class PaySuccessPage extends BaseScrollViewFragment {
                 contentView.findViewById(R.id.coupon_layout_3).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CouponH5Activity.showGetCoupon(activity,paySuccessInfo.promotions.get(2).getUrl(), paySuccessInfo.promotions.get(2).id, getString(R.string.fh54_get_coupon_h5_title));
+                        CouponH5Activity.showGetCoupon(activity,paySuccessInfo.promotions.get(2).getShareInfo(), paySuccessInfo.promotions.get(2).id, getString(R.string.fh54_get_coupon_h5_title));
 
                     }
                 });

@@ -106,7 +106,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestStatusFlag(String senobj, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"status"}, new String[]{senobj}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask getFriendsList(BaseParams param, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{param.imageMode + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask getFriendInfo(String  friend_id, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"feed_id"}, new String[]{friend_id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask getFriendRecords(String feed_id, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"feed_id"}, new String[]{feed_id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask addFriend(String feed_id, String content,String info_id, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"feed_id", "reply_user_id", "content"}, new String[]{feed_id, content, info_id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask getFriendGroups(String friend_id, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"phones"}, new String[]{friend_id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask removeFriend(String friend_id, String is_remark, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "remark"}, new String[]{friend_id, is_remark}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -214,7 +214,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask getFriendRequests(String friend_id, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id"}, new String[]{friend_id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask searchFriends(String type, String keyword, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "status"}, new String[]{type, keyword}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -253,7 +253,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask inviteFriend(String friend_id, String status, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"name", "mobile"}, new String[]{friend_id, status}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -273,7 +273,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask getFriendStatus(String friend_id, BaseParams param, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "pageNum", "pageSize"}, new String[]{friend_id, param.imageMode + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -292,7 +292,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask getFriendSettings(String friend_id, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"feed_id"}, new String[]{friend_id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -158,7 +158,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
 
 
     public static class InstitutionSaveParams {
-        public String unused1="";
+        public String teacherId="";
         public String name;
         public String introduction;
         public String imageFile;
@@ -167,18 +167,20 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
 
     public static class InstitutionEditParams {
         public String name;
-        public String unused1 ;
-        public String unused2 ;
+        public String longitude ;
+        public String latitude ;
         public String address;
         public String introduction;
-        public String phoneNum;
-        public String imageFile;
-        public String imageFile2;
+        public String phone;
+        public String headImagePath;
+        public String certificatePath;
     }
 
     public static class PageParams extends BaseParams{
         public String pageNum;
         public String pageSize;
+        public String eventId;
+        public String eventType;
     }
 
     public static class IdParams extends BaseParams{
@@ -188,13 +190,16 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public static class TeacherQueryParams extends BaseParams{
         public String institutionId;
         public String teacherId;
+        public String category;
+        public String eventId;
+        public String type;
     }
 
     public NetTask getTeacherOrInstitutionInfo(boolean isTeacher, String institutionId, Handler handler, Object userData) {
         String request= isTeacher? "teacher" : "institution";
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"type", "id"}, new String[]{request, institutionId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -250,7 +255,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         imageIds.append("]");
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"ids"}, new String[]{imageIds.toString()}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -266,13 +271,13 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
      * 编辑学校资料
      */
     public NetTask updateInstitution(InstitutionEditParams params, Handler handler, Object userData) {
-        String[] params1={"name","","",
+        String[] params1={"name","longitude","latitude",
                 "address","introduction","phone_num"};
         String[] value1={
-                params.name,params.unused1,
-                params.unused2,
+                params.name,params.longitude,
+                params.latitude,
                 params.address,params.introduction,
-                params.phoneNum};
+                params.phone};
         ArrayList<String>key=new ArrayList<>();
         key.addAll(Arrays.asList(params1));
         ArrayList<String>value =new ArrayList<>();
@@ -283,10 +288,10 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
             formParams.add(key.get(i),value.get(i));
         }
         formParams.add("digest",digest);
-        if(!TextUtils.isEmpty(params.imageFile))
-        formParams.addFile("fileData",params.imageFile, "image/jpg", null);
-        if(!TextUtils.isEmpty(params.imageFile2))
-            formParams.addFile("fileData2",params.imageFile2, "image/jpg", null);
+        if(!TextUtils.isEmpty(params.headImagePath))
+        formParams.addFile("fileData",params.headImagePath, "image/jpg", null);
+        if(!TextUtils.isEmpty(params.certificatePath))
+            formParams.addFile("fileData2",params.certificatePath, "image/jpg", null);
         formParams.build();
         PadMessage msg = new PadMessage(703);
         BaseNetResponseHelp.CallbackInfo callbackInfo = new BaseNetResponseHelp.CallbackInfo();
@@ -338,7 +343,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getInstitutionComments(String pageNum, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"id"}, new String[]{pageNum}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -404,7 +409,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getBranchInstitutionList(IdParams params, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"id", "pageNum"}, new String[]{params.id, "" + params.imageMode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -419,10 +424,10 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     /**
      *招师详情
      */
-    public NetTask getTeacherDetail(PageParams params, Handler handler, Object userData) {
+    public NetTask getTeacherDetail(TeacherQueryParams params, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"type", "pageNum"}, new String[]{params.category, "" + params.imageMode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -459,7 +464,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getInstitutionCourses(BaseParams params, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"pageNum"}, new String[]{"" + params.imageMode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -477,7 +482,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getInstitutionStatus(String param, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"institutionId"}, new String[]{param}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -511,10 +516,10 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
      * 老师信息提交
      */
     public NetTask saveInstitutionTeacher(InstitutionSaveParams params, Handler handler, Object userData) {
-        String[] params1={"","institution_id",
+        String[] params1={"teacher_id","institution_id",
                 "name","introduction"};
         String[] value1={
-                params.unused1, params.institutionId,
+                params.teacherId, params.institutionId,
                 params.name,params.introduction};
         ArrayList<String>key=new ArrayList<>();
         key.addAll(Arrays.asList(params1));
@@ -579,7 +584,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getInstitutionRating(String lat,String lng, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"latitude", "longitude"}, new String[]{lat, lng}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 			param = "";
 		byte[] body=null;
 		try {
-			body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+			body = RequestSigner.buildSignedQuery(new String[]{"type"}, new String[]{param}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -40,7 +40,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 	public NetTask getIntegralList(String page, Handler handler, Object userData) {
 		byte[] body=null;
 		try {
-			body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+			body = RequestSigner.buildSignedQuery(new String[]{"integral_num"}, new String[]{page}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -56,7 +56,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 
         byte[] body=null;
 		try {
-			body = RequestSigner.buildSignedQuery(new String[]{},new String[]{}).getBytes("UTF-8");
+			body = RequestSigner.buildSignedQuery(new String[]{"lottery_id", "mobile"},new String[]{couponId, fromOrder}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -72,7 +72,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		
         byte[] body=null;
 		try {
-			body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+			body = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{"" + params.imageMode, "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -45,7 +45,7 @@ public class MessageNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{"" + params.type, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class MessageNetHandler extends BaseNetResponseHelp {
             NotifyMessageData notifyMessage = new NotifyMessageData();
             notifyMessage.title = jsonParser.getString("title");
             notifyMessage.content = jsonParser.getString("content");
-            notifyMessage.time = jsonParser.getString("action");
+            notifyMessage.href = jsonParser.getString("action");
             responseHolder.data = notifyMessage;
         }
     }

@@ -62,8 +62,9 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		byte[] body = null;
 		try {
 			body = RequestSigner.buildSignedQuery(new String[]{
-
+				"category", "keyword", "pageNum", "pageSize"
 			}, new String[]{		
+				params.param1, params.param2, params.imageMode + "", "20"
 			}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -86,8 +87,9 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		byte[] body = null;
 		try {
 			body = RequestSigner.buildSignedQuery(new String[]{
-
+				"query_user_id", "pageNum", "pageSize"
 			}, new String[]{		
+				params.category, params.imageMode + "", "20"
 			}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -30,36 +30,43 @@ public class PayNetResponse extends BaseNetResponseHelp {
 	public static class PagedRequest extends BaseParams {
 		public String kind;
 		public String key;
+		public int page = 1;
 	}
 
+	/** A course or teacher order: the fields the item pages and the order pages fill in. */
 	public static class OrderRequest implements RequestData {
-		public String commodityId;
-		public String itemId;
-		public String saleType;
-		public String sellPrice;
-		public String saleId;
-		public String voucherId = "0";
-		public String commodityCount;
-		public String studentId;
-		public String remark;
-		public String buyAmount;
-		public String totalPaid;
-		public String depositReceived;
+		public String orderId;		// the course or teacher id
+		public String productName;	// "courses" or "teacher"
+		public String quantity;
+		public String buyNumber;
+		public String courseType;
+		public String trialFlag;
+		public String address;		// "1": a trial lesson
+		public String productDesc;	// the promotion id, "0" for none
+		public String payChannel;	// the points discount rate when it is chosen
+		public String remark;		// the points used
+		public String price;		// the total to pay
+		public String contact;		// the buyer's note
+		public String couponId;		// the invitation code
+		public String inputFlag;
 	}
 
+	/** An activity order. */
 	public static class PaymentRequest implements RequestData {
-		public String orderNo;
-		public String discountCouponId;
-		public String voucherId;
-		public String fieldDiscountCouponId;
-		public String discountAmount;
-		public String voucherAmount;
-		public String fieldDiscountAmount = "0";
-		public String paidAmount;
-		public String depositDue;
-		public String payType;
-		public String orderSerial;
-		public String useIncome;
+		public String activityId;
+		public String skuId;
+		public String count;
+		public String num;
+		public String payChannel;
+		public String productName;	// the promotion id, "0" for none
+		public String promotionId;
+		public String contactPhone;	// the points used
+		public String productDesc;	// the total to pay
+		public String contactName;
+		public String phone;
+		public String remark;
+		public String address;		// the invitation code
+		public String personInfo;
 	}
 
 	public PayNetResponse(MonitoredManagerInterface monitoredManagerInterface) {
@@ -71,8 +78,8 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		Log.i("com.drasaVel.Register.NetResponse","getInitOrderData...");
 		byte[] bs = null;
 		try {
-			bs = RequestSigner.buildSignedQuery(new String[] {},
-					new String[] {}).getBytes("UTF-8");
+			bs = RequestSigner.buildSignedQuery(new String[] {"id", "type"},
+					new String[] {commodityId, productId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -86,13 +93,13 @@ public class PayNetResponse extends BaseNetResponseHelp {
 
 	public NetTask submitPaymentOrder(final PaymentRequest paymentRequest, final Handler handler,final Object userData) {
 		byte[] bs = null;
-		String[] keys = { "", "", "", "", "", "", "", "",
-				"", "", ""
+		String[] keys = { "activityId", "skuId", "count", "promotionId", "integral", "payAmount", "contactName",
+				"mobile", "remark", "inviteCode", "personInfo"
 		};
 		String[] values = {
-				paymentRequest.orderNo, paymentRequest.discountCouponId, paymentRequest.voucherId,
-				paymentRequest.useIncome, paymentRequest.discountAmount, paymentRequest.voucherAmount,
-				paymentRequest.fieldDiscountCouponId, paymentRequest.paidAmount, paymentRequest.depositDue, paymentRequest.payType, paymentRequest.orderSerial };
+				paymentRequest.activityId, paymentRequest.skuId, paymentRequest.count,
+				paymentRequest.productName, paymentRequest.contactPhone, paymentRequest.productDesc,
+				paymentRequest.contactName, paymentRequest.phone, paymentRequest.remark, paymentRequest.address, paymentRequest.personInfo };
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
@@ -109,13 +116,13 @@ public class PayNetResponse extends BaseNetResponseHelp {
 	/** 提交订单 */
 	public NetTask submitOrder(final OrderRequest request, final Handler handler,final Object userData) {
 		byte[] bs = null;
-		String[] keys = { "", "", "", "", "", "", "", "",
-				"", "", ""
+		String[] keys = { "id", "type", "isTry", "quantity", "promotionId", "discountRate", "integral", "payAmount",
+				"remark", "inviteCode"
 		};
 		String[] values = {
-				request.commodityId, request.itemId, request.saleType,
-				request.sellPrice, request.saleId, request.commodityCount,
-				request.studentId, request.remark,request.buyAmount, request.totalPaid, request.depositReceived};
+				request.orderId, request.productName, request.address,
+				request.quantity, request.productDesc, request.payChannel,
+				request.remark, request.price, request.contact, request.couponId};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
@@ -132,7 +139,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 	//查询支付初始化数据
 	public NetTask queryAccountInfo(final String commodityId,final String productId,final Handler handler,final Object userData){
 		byte[] bs = null;
-		String[] keys = { "", "" };
+		String[] keys = { "orderId", "isPay" };
 		String[] values = { commodityId,productId};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
@@ -150,7 +157,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 	//分期初始化
 	public NetTask queryOrderStatus(final String id,final Handler handler,final Object userData){
 		byte[] bs = null;
-		String[] keys = { "" };
+		String[] keys = { "orderId" };
 		String[] values = { id};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
@@ -168,7 +175,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 	//请求订单列表
 	public NetTask queryOrderList(final BaseParams request,final Handler handler,final Object userData){
 		byte[] bs = null;
-		String[] keys = { "", ""};
+		String[] keys = { "pageNum", "pageSize"};
 		String[] values = { request.imageMode+"",String.valueOf(20)};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
@@ -186,8 +193,8 @@ public class PayNetResponse extends BaseNetResponseHelp {
 	//分页订单
 	public NetTask queryPagedOrders(final PagedRequest request,final Handler handler,final Object userData){
 		byte[] bs = null;
-		String[] keys = { "", "", "", "" };
-		String[] values = { request.kind, request.key,request.imageMode+"",String.valueOf(20) };
+		String[] keys = { "eventId", "status", "pageNum", "pageSize" };
+		String[] values = { request.kind, request.key,request.page+"",String.valueOf(20) };
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
@@ -203,7 +210,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 
 	public NetTask cancelOrder(final String id,final Handler handler,final Object userData){
 		byte[] bs = null;
-		String[] keys = { "" };
+		String[] keys = { "consumCode" };
 		String[] values = { id};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
@@ -220,7 +227,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 
 	public NetTask queryPayResult(final String id,final Handler handler,final Object userData){
 		byte[] bs = null;
-		String[] keys = { "" };
+		String[] keys = { "content" };
 		String[] values = { id};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
@@ -237,7 +244,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 
 	public NetTask queryRefund(final String id,final Handler handler,final Object userData){
 		byte[] bs = null;
-		String[] keys = { "" };
+		String[] keys = { "content" };
 		String[] values = { id};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
@@ -254,7 +261,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 
 	public NetTask queryBalance(final String commodityId,final String productId,final Handler handler,final Object userData){
 		byte[] bs = null;
-		String[] keys = { "", "" };
+		String[] keys = { "orderId", "installmentNum" };
 		String[] values = { commodityId,productId};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
@@ -271,7 +278,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 
 	public NetTask queryCoupon(final String id,final Handler handler,final Object userData){
 		byte[] bs = null;
-		String[] keys = { "" };
+		String[] keys = { "orderId" };
 		String[] values = { id};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
@@ -288,7 +295,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 
 	public NetTask queryRedeem(final String id,final Handler handler,final Object userData){
 		byte[] bs = null;
-		String[] keys = { "" };
+		String[] keys = { "orderId" };
 		String[] values = { id};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
@@ -306,8 +313,8 @@ public class PayNetResponse extends BaseNetResponseHelp {
 	public NetTask queryPointsRecord(final String id,final Handler handler,final Object userData){
 		byte[] bs = null;
 		try {
-			bs = RequestSigner.buildSignedQuery(new String[] {},
-					new String[] {}).getBytes("UTF-8");
+			bs = RequestSigner.buildSignedQuery(new String[] {"orderId"},
+					new String[] {id}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -326,8 +333,8 @@ public class PayNetResponse extends BaseNetResponseHelp {
 			return null;
 		}
 		try {
-			bs = RequestSigner.buildSignedQuery(new String[] {},
-					new String[] {}).getBytes("UTF-8");
+			bs = RequestSigner.buildSignedQuery(new String[] {"username", "type"},
+					new String[] {phone, name}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -343,8 +350,8 @@ public class PayNetResponse extends BaseNetResponseHelp {
 	public NetTask queryAccountSetting(final String commodityId,final String productId,final Handler handler,final Object userData){
 		byte[] bs = null;
 		try {
-			bs = RequestSigner.buildSignedQuery(new String[] {},
-					new String[] {}).getBytes("UTF-8");
+			bs = RequestSigner.buildSignedQuery(new String[] {"orderId", "verifyNum"},
+					new String[] {commodityId, productId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

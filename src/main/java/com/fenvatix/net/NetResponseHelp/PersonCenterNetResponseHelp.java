@@ -88,8 +88,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"card_number"},
+                new String[] {userId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -122,14 +122,15 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
 
     public static class CenterRequest extends BaseParams {
         public String centerId;
+        public int pageIndex = 1;
     }
 
     public NetTask getCenterStats(CenterRequest req, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"posts_id", "pageNum", "pageSize"},
+                new String[] {req.centerId, "" + req.pageIndex, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -147,8 +148,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"pageNum", "pageSize"},
+                new String[] {"" + param.imageMode, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -166,8 +167,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"pageNum", "pageSize"},
+                new String[] {"" + param.imageMode, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -258,7 +259,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     public NetTask addToFavorite(String typeStr, String id,Handler handler, Object data) {
     	byte[] body = null;
     	try {
-    		body = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+    		body = RequestSigner.buildSignedQuery(new String[] {"type", "event_id"}, new String[] {typeStr, id}).getBytes("UTF-8");
     	} catch (UnsupportedEncodingException e) {
     		e.printStackTrace();
     	}
@@ -274,7 +275,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     public NetTask removeFromFavorite(String typeStr,String id,Handler handler, Object data) {
     	byte[] body = null;
     	try {
-    		body = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+    		body = RequestSigner.buildSignedQuery(new String[] {"type", "event_id"}, new String[] {typeStr, id}).getBytes("UTF-8");
     	} catch (UnsupportedEncodingException e) {
     		e.printStackTrace();
     	}
@@ -290,7 +291,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     public NetTask getFavoriteState(String id,Handler handler, Object data) {
     	byte[] body = null;
     	try {
-    		body = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+    		body = RequestSigner.buildSignedQuery(new String[] {"id"}, new String[] {id}).getBytes("UTF-8");
     	} catch (UnsupportedEncodingException e) {
     		e.printStackTrace();
     	}
@@ -364,8 +365,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         ArrayList<String> keyList = new ArrayList<String>();
         ArrayList<String> valueList = new ArrayList<String>();
 
-        keyList.addAll(Arrays.asList("", "", "", "", "", "", "",
-                "","",""));
+        keyList.addAll(Arrays.asList("role", "name", "city_id", "child_birthday", "sex", "age", "grade",
+                "class_name","head_portrait","invite_code"));
         valueList.addAll(Arrays.asList(data.nickname, data.name, data.gender, data.school, data.province,
                 data.city, data.grade, data.className, data.signature, data.phone));
 
@@ -393,7 +394,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         ArrayList<String> keyList = new ArrayList<String>();
         ArrayList<String> valueList = new ArrayList<String>();
 
-        keyList.addAll(Arrays.asList("", "", "", "", ""));
+        keyList.addAll(Arrays.asList("name", "city_id", "sex", "birthday", "child_birthday"));
         valueList.addAll(Arrays.asList(data.name, data.gender, data.province, data.city, data.school));
 
         String digest = RequestSigner.buildDigest(keyList, valueList);
@@ -462,8 +463,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"user_id", "pageNum", "pageSize"},
+                new String[] {req.orderId, "" + req.imageMode, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -481,8 +482,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"pageNum", "pageSize"},
+                new String[] {"" + req.imageMode, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -504,8 +505,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"category_id", "pageNum", "pageSize"},
+                new String[] {req.tagId, "" + req.imageMode, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -523,8 +524,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"pageNum", "pageSize"},
+                new String[] {"" + req.imageMode, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -539,6 +540,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     }
 
     public static class WithdrawInfo {
+    	public String amount;
     	public String imageUrl;
     	public String linkUrl;
     	public String title;
@@ -547,12 +549,12 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     	public String content;
     }
 
-    public NetTask getWithdrawResult(WithdrawInfo info, Handler handler, Object data) {
+    public NetTask withdrawCash(WithdrawInfo info, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"amount", "card_number", "bank_name", "bank_id", "account_name", "branch_name"},
+                new String[] {info.amount, info.title, info.content, info.imageUrl, info.linkUrl, info.time}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -587,8 +589,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"pageNum", "pageSize"},
+                new String[] {"" + req.imageMode, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

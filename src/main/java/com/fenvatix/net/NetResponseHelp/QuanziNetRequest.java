@@ -3,6 +3,7 @@ package com.fenvatix.net.NetResponseHelp;
 import android.os.Handler;
 
 import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
+import com.fenvatix.audio.player.AudioRecorder;
 import com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData;
 import com.fenvatix.baseData.quanziNetHelp.AddMultimediaReplyData;
 import com.fenvatix.baseData.quanziNetHelp.FileUploadParser;
@@ -80,6 +81,11 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		public String startTime;
 		public String endTime;
 		public String imagePath;
+		public String cityId;
+		public String addressPart;
+		public String persons;
+		public String deadline;
+		public String distanceIndex;
 	}
 
 	public static class ReplyPostParam {
@@ -109,7 +115,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchGroupList(SearchParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"query_user_id", "pageNum", "pageSize"}, new String[] {params.groupId, params.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -182,7 +188,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchForumList(String groupId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id"}, new String[] {groupId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -198,7 +204,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchTopicList(String groupId, String searchUserId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "member_user_id"}, new String[] {groupId, searchUserId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -214,7 +220,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostInfo(VoicePostParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "title", "content", "city_id", "address", "persons", "deadline", "distance_index"}, new String[] {params.groupId, params.title, params.content, params.cityId, params.addressPart, params.persons, params.deadline, params.distanceIndex}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -229,7 +235,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchHotPosts(SearchParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {params.groupId, params.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -244,7 +250,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchMyPosts(String userId, boolean nickName, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"type"}, new String[] {userId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -259,7 +265,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchFollowedGroups(SearchParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"category_id", "type", "city_id", "keyword", "pageNum", "pageSize"}, new String[] {params.groupId, params.searchKey, params.pageSize, params.sortType, params.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -274,7 +280,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostsByGroup(GroupQueryParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "pageNum", "pageSize"}, new String[] {params.groupId, params.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -289,7 +295,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchReplyList(ReplyQueryParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -304,7 +310,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask checkFollowState(String groupId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id"}, new String[] {groupId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -319,7 +325,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask checkLikeState(String userId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id"}, new String[] {userId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -334,7 +340,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchUserScore(String userId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id"}, new String[] {userId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -349,7 +355,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchUnreadCount(String userId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id"}, new String[] {userId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -427,9 +433,9 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		String voiceTime = "";
 		String path = null;
 		if (param.sound != null) {
-			path = param.sound.getFilePath();
-			voiceRate = "" + param.sound.voiceRate;
-			voiceTime = "" + param.sound.voiceTime;
+			path = param.sound.getLocalPath();
+			voiceRate = "" + AudioRecorder.getInstance().getSampleRate();
+			voiceTime = "" + param.sound.recordTime;
 		}
 		String image = param.imagePath;
 		if (path != null) {
@@ -473,9 +479,9 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		String voiceTime = "";
 		String path = null;
 		if (param.sound != null) {
-			path = param.sound.getFilePath();
-			voiceRate = "" + param.sound.voiceRate;
-			voiceTime = "" + param.sound.voiceTime;
+			path = param.sound.getLocalPath();
+			voiceRate = "" + AudioRecorder.getInstance().getSampleRate();
+			voiceTime = "" + param.sound.recordTime;
 		}
 		String postPath = param.imagePath;
 		if (path != null) {
@@ -516,7 +522,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostCount(String userId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id"}, new String[] {userId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -531,7 +537,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchVoiceInfo(VoiceInfoParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "pageNum", "pageSize"}, new String[] {param.replyId, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -546,7 +552,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask praisePost(PraiseParam param, Handler handler, Object userData, boolean noImage) {
 		byte[] bytes = null;
 		try {
-			bytes = noImage ? RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8") : RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = noImage ? RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8") : RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -561,7 +567,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchReplyDetail(ReplyParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "pageNum", "pageSize"}, new String[] {param.voiceRate, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -576,7 +582,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostReplies(PostDetailParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {}, new String[] {}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "parent_reply_id", "pageNum", "pageSize"}, new String[] {param.voiceRate, param.content, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

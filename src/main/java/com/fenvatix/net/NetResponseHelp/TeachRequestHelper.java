@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
 import com.fenvatix.baseData.request.RequestInfo;
 import com.fenvatix.baseData.request.SearchStudentList;
+import com.fenvatix.audio.player.AudioRecorder;
 import com.fenvatix.baseData.studentRequst.StudentRequstData;
 import com.fenvatix.net.response.RequestUrls;
 import com.fenvatix.net.callback_interface.PadMessage;
@@ -41,8 +42,8 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
 
     public NetTask fetchList(DetailParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
-        String[] extraKeys = {};
-        String[] extraValues = {};
+        String[] extraKeys = {"pageNum", "pageSize"};
+        String[] extraValues = {params.imageMode + "", "20"};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -58,8 +59,8 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
 
     public NetTask fetchIdList(IdParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
-        String[] extraKeys = {};
-        String[] extraValues = {};
+        String[] extraKeys = {"queryUserId", "pageNum", "pageSize"};
+        String[] extraValues = {params.result, params.imageMode + "", "20"};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -75,8 +76,8 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
 
     public NetTask fetchOrders(BaseParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
-        String[] extraKeys = {};
-        String[] extraValues = {};
+        String[] extraKeys = {"pageNum", "pageSize"};
+        String[] extraValues = {params.imageMode + "", "20"};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -92,8 +93,8 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
 
     public NetTask verifyResult(String resultId, Handler callbackHandler, Object userData) {
         byte[] postData = null;
-        String[] extraKeys = {};
-        String[] extraValues = {};
+        String[] extraKeys = {"requestId"};
+        String[] extraValues = {resultId};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -113,28 +114,29 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
         String audioDuration = "";
         String vCode = requestData.validNum;
         String filePath = null;
-        if (requestData.voice != null) {
-            filePath = requestData.voice.getFilePath();
-            audioRate = requestData.voice.rate + "";
-            audioDuration = requestData.voice.time + "";
+        if (requestData.sound != null) {
+            filePath = requestData.sound.getLocalPath();
+            audioRate = AudioRecorder.getInstance().getSampleRate() + "";
+            audioDuration = requestData.sound.recordTime + "";
         }
         if (filePath != null) {
             size = new File(filePath).length();
         }
+        // The form keeps: the edited request's id in subjectName, the nickname in teacherName, the
+        // first subject in studentName, the city and district in province and city, the address
+        // in extra, the grade in level, the teaching
+        // mode in status, the sex in type, the lesson count in endTime, the fee in note, the weekly
+        // times in startTime, the valid hours in defaultRating and the text in content.
         String[] keys = new String[]{"requestId", "student_name", "first_subject", "subject",
-                "province", "city", "region",
-                "", "", "address",
-                "grade", "teach_mode", "",
-                "", "teach_time", "teach_num",
-                "teach_num_unit", "title", "description",
+                "city", "region", "address",
+                "grade", "teach_mode", "sex", "teach_time", "teach_num",
+                "teach_num_unit", "fee", "valid_time", "title", "description",
                 "voice_rate", "voice_Time", "voice_length",
                 "vaild_num"};
-        String[] values = new String[]{requestData.requestId, requestData.studentName, requestData.firstSubject, requestData.subject,
-                requestData.province, requestData.city, requestData.region,
-                requestData.fieldAfterRegion, requestData.fieldBeforeAddress, requestData.address,
-                requestData.grade, requestData.teachMode, requestData.fieldAfterTeachMode,
-                requestData.fieldBeforeTeachTime, requestData.teachTime, requestData.teachNum,
-                requestData.teachNumUnit, requestData.title, requestData.description,
+        String[] values = new String[]{requestData.subjectName, requestData.teacherName, requestData.studentName, requestData.subject,
+                requestData.province, requestData.city, requestData.extra,
+                requestData.level, requestData.status, requestData.type, requestData.startTime, requestData.endTime,
+                requestData.teachNumUnit, requestData.note, requestData.defaultRating, requestData.title, requestData.content,
                 audioRate, audioDuration, size < 1 ? "" : (size + ""),
                 vCode};
         ArrayList<String> encodeKeys = new ArrayList<>();
@@ -147,7 +149,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
             formParams.addField(encodeKeys.get(i), encodeValues.get(i));
         }
         formParams.addField("digest", digest);
-        if (requestData.voice != null) {
+        if (requestData.sound != null) {
             if (size > 0) {
                 formParams.addFile("fileData", filePath, "audio/mpeg", "");
             }
@@ -163,8 +165,8 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
 
     public NetTask fetchRecord(String requestId, Handler callbackHandler, Object userData) {
         byte[] postData = null;
-        String[] extraKeys = {};
-        String[] extraValues = {};
+        String[] extraKeys = {"requestId"};
+        String[] extraValues = {requestId};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -9,8 +9,9 @@ import com.fenvatix.baseData.NewTeacher.ShowTeacherInfoData;
 import com.fenvatix.baseData.NewTeacher.TeacherDetailInfo;
 import com.fenvatix.baseData.NewTeacher.TeacherListData;
 import com.fenvatix.baseData.NewTeacher.TeacherSelectListData;
-import com.fenvatix.baseData.teacherInfo.TeacherAbilityInfo;
-import com.fenvatix.baseData.teacherInfo.TeacherBaseInfo;
+import com.fenvatix.audio.player.AudioRecorder;
+import com.fenvatix.baseData.submit.TeacherSubmitData;
+import com.fenvatix.baseData.submit.TeacherSubmitInfo;
 import com.fenvatix.net.response.TeacherUrls;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.FormParams;
@@ -53,16 +54,16 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         super(attachedManager);
     }
 
-    public NetTask saveTeacherInfo(TeacherBaseInfo baseInfo, Handler callbackHandler, Object userData) {
-        String filePath = baseInfo.filePath;
-        String[] keys = new String[]{"teacher_nick", "",
+    public NetTask saveTeacherInfo(TeacherSubmitInfo baseInfo, Handler callbackHandler, Object userData) {
+        String filePath = baseInfo.headImagePath;
+        String[] keys = new String[]{"teacher_nick", "sex",
                 "birthday", "education",
                 "school", "major",
                 "graduate", "teacher_type", "teacher_append_info"};
-        String[] values = new String[]{baseInfo.teacherNick, baseInfo.fieldAfterNick,
+        String[] values = new String[]{baseInfo.nickname, baseInfo.sex,
                 baseInfo.birthday, baseInfo.education,
-                baseInfo.school, baseInfo.major,
-                baseInfo.graduate, baseInfo.teacherType, baseInfo.teacherAppendInfo};
+                baseInfo.school, baseInfo.speciality,
+                baseInfo.graduateTime, baseInfo.teacherType, baseInfo.appendInfo};
         ArrayList<String> encodeKeys = new ArrayList<>();
         encodeKeys.addAll(Arrays.asList(keys));
         ArrayList<String> encodeValues = new ArrayList<>();
@@ -87,34 +88,32 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         return netControl.sendFormRequest(TeacherUrls.saveTeacherBaseInfo(), this, formParams, message);
     }
 
-    public NetTask saveTeacherProfile(TeacherAbilityInfo teacherProfile, Handler callbackHandler, Object userData) {
+    public NetTask saveTeacherProfile(TeacherSubmitData teacherProfile, Handler callbackHandler, Object userData) {
         long size = 0;
         String audioRate = "";
         String audioDuration = "";
         String filePath = null;
-        if (teacherProfile.voice != null) {
-            filePath = teacherProfile.voice.getFilePath();
-            audioRate = teacherProfile.voice.rate + "";
-            audioDuration = teacherProfile.voice.time + "";
+        if (teacherProfile.sound != null) {
+            filePath = teacherProfile.sound.getLocalPath();
+            audioRate = AudioRecorder.getInstance().getSampleRate() + "";
+            audioDuration = teacherProfile.sound.recordTime + "";
         }
         if (filePath != null) {
             File file = new File(filePath);
             size = file.length();
         }
-        String[] keys = new String[]{"subject", "",
+        String[] keys = new String[]{"subject", "fee",
                 "is_lecture", "teach_mode",
                 "teach_time", "teaching_age",
-                "province", "city", "region",
-                "", "", "address",
+                "region", "longitude", "latitude", "address",
                 "short_introduction", "introduction", "voice_Time",
                 "voice_length", "voice_rate", "inventory_num"};
-        String[] values = new String[]{teacherProfile.subject, teacherProfile.fieldAfterSubject,
-                teacherProfile.isLecture, teacherProfile.teachMode,
-                teacherProfile.teachTime, teacherProfile.teachingAge,
-                teacherProfile.province, teacherProfile.city, teacherProfile.region,
-                teacherProfile.fieldAfterRegion, teacherProfile.fieldBeforeAddress, teacherProfile.address,
-                teacherProfile.shortIntroduction, teacherProfile.introduction, audioDuration,
-                size < 1 ? "" : (size + ""), audioRate, teacherProfile.inventoryNum};
+        String[] values = new String[]{teacherProfile.subjectIds, teacherProfile.fee,
+                teacherProfile.trialLesson, teacherProfile.teachMode,
+                teacherProfile.teachTimes, teacherProfile.teachingAge,
+                teacherProfile.regionIds, teacherProfile.longitude, teacherProfile.latitude, teacherProfile.address,
+                teacherProfile.shortIntro, teacherProfile.description, audioDuration,
+                size < 1 ? "" : (size + ""), audioRate, teacherProfile.courseTotal};
         ArrayList<String> encodeKeys = new ArrayList<>();
         encodeKeys.addAll(Arrays.asList(keys));
         ArrayList<String> encodeValues = new ArrayList<>();
@@ -126,7 +125,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
             formParams.addField(encodeKeys.get(i), encodeValues.get(i));
         }
         formParams.addField("digest", digest);
-        if (teacherProfile.voice != null)
+        if (teacherProfile.sound != null)
             if (size > 0) {
                 formParams.addFile("fileData", filePath, "audio/mpeg", "");
             }
@@ -229,8 +228,8 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
 
     public NetTask fetchFeeInfo(String teacherId, Handler callbackHandler, Object userData) {
         byte[] postData = null;
-        String[] extraKeys = {};
-        String[] extraValues = {};
+        String[] extraKeys = {"teacher_id"};
+        String[] extraValues = {teacherId};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -246,8 +245,8 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
 
     public NetTask fetchSettings(TeacherIdParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
-        String[] extraKeys = {};
-        String[] extraValues = {};
+        String[] extraKeys = {"type", "pageNum"};
+        String[] extraValues = {params.teacherId, "" + params.imageMode};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -263,8 +262,8 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
 
     public NetTask fetchAreas(BaseParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
-        String[] extraKeys = {};
-        String[] extraValues = {};
+        String[] extraKeys = {"pageNum"};
+        String[] extraValues = {"" + params.imageMode};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -18,6 +18,7 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 	public static class TradeRateRequest extends BaseParams {
 		public String kind;
 		public String key;
+		public int page = 1;
 	}
 
 	public static class TradeRateDetailRequest {
@@ -36,8 +37,8 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 	public NetTask queryTradeRate(TradeRateRequest request, final Handler handler,final Object userData){
 		byte[] bs = null;
 		try {
-			bs = RequestSigner.buildSignedQuery(new String[]{},
-					new String[]{})
+			bs = RequestSigner.buildSignedQuery(new String[]{"type", "id", "pageNum", "pageSize"},
+					new String[]{request.kind, request.key, "" + request.page, "20"})
 					.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -53,8 +54,8 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 	public NetTask queryTradeRateInfo(TradeRateDetailRequest request, final Handler handler,final Object userData){
 		byte[] bs = null;
 		try {
-			bs = RequestSigner.buildSignedQuery(new String[]{},
-					new String[]{})
+			bs = RequestSigner.buildSignedQuery(new String[]{"type", "id", "credit_rate", "content"},
+					new String[]{request.rateName, request.rateValue, request.rateRemark, request.rateUnit})
 					.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

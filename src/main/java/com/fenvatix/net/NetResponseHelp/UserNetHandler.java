@@ -44,7 +44,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         }
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"mobile", "verifyNum"}, new String[]{mobile, verifyNum}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"username"}, new String[]{mobile}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -138,12 +138,12 @@ public class UserNetHandler extends BaseNetResponseHelp {
     }
 
  //获取验证码
-    public NetTask requestVerifyNumByPhone(String mobile, String verifyNum,Handler mHandler, Object userData) {
+    public NetTask sendOtherCode(String mobile, String verifyNum,Handler mHandler, Object userData) {
 
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"username", "type"}, new String[]{mobile, verifyNum}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -171,7 +171,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"username", "verifyNum"}, new String[]{mobile, verifyCode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -184,7 +184,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.checkVerifyNumUrl(), this, sendData, padMessage);
     }
 
-    public NetTask requestBindInfo(String mobile, String password, String verifyCode, Handler mHandler, Object userData) {
+    public NetTask sendError(String mobile, String password, String verifyCode, Handler mHandler, Object userData) {
 
 
         if(!KeyboardUtils.isValid(mobile) ){
@@ -199,7 +199,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"username", "password", "verifyNum"}, new String[]{mobile, pwd, verifyCode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -224,7 +224,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"username"}, new String[]{mobile}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -237,7 +237,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.forgotPasswordUrl(), this, sendData, padMessage);
     }
 
-    public NetTask requestSaveInfo(String mobile, String password, String verifyCode, Handler mHandler, Object userData) {
+    public NetTask resend(String mobile, String password, String verifyCode, Handler mHandler, Object userData) {
 
 
         if(!KeyboardUtils.isValid(mobile) ){
@@ -252,7 +252,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"username", "password", "verifyNum"}, new String[]{mobile, pwd, verifyCode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -287,7 +287,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"account", "type", "password"}, new String[]{mobile, "1", pwd}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -300,7 +300,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.loginUrl(), this, sendData, padMessage);
     }
 
-    public NetTask requestRegister( String mobile, String verifyCode, Handler mHandler, Object userData) {
+    public NetTask sendCode( String mobile, String verifyCode, Handler mHandler, Object userData) {
 
         if(!KeyboardUtils.isValid(mobile) ){
             monitoredManager.showToast("");
@@ -311,7 +311,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"account", "verifyNum"}, new String[]{mobile, verifyCode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -322,6 +322,10 @@ public class UserNetHandler extends BaseNetResponseHelp {
         padMessage.callbackInfo=callbackInfo;
 
         return RequestSender.send(BaseUrls.smsLoginUrl(), this, sendData, padMessage);
+    }
+
+    public NetTask requestVerify(Handler mHandler, Object userData) {
+        return requestLogout(mHandler, userData);
     }
 
     public NetTask requestLogout( Handler mHandler, Object userData) {
@@ -337,7 +341,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"account", "type"}, new String[]{oldUid, oldLoginType}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -347,14 +351,14 @@ public class UserNetHandler extends BaseNetResponseHelp {
         callbackInfo.userData=userData;
         padMessage.callbackInfo=callbackInfo;
 
-        return RequestSender.send(BaseUrls.loginUrl(), this, sendData, padMessage);
+        return RequestSender.send(BaseUrls.thirdLoginUrl(), this, sendData, padMessage);
     }
 
     public NetTask requestPasswordReset( String mobile, String mark, Handler mHandler, Object userData) {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"mobile", "content"}, new String[]{mobile, mark}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

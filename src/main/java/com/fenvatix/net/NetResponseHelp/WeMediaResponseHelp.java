@@ -105,7 +105,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"category_ids"}, new String[]{preference}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"", "", "", "", "", ""},
+            body = RequestSigner.buildSignedQuery(new String[]{"category_id", "theme_id", "keyword", "sort", "pageNum", "pageSize"},
                     new String[]{params.part1, params.part2, params.part3, params.part4, params.imageMode + "", 20 + ""}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -145,7 +145,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"", "", "", "", "", ""},
+            body = RequestSigner.buildSignedQuery(new String[]{"category_id", "theme_id", "keyword", "sort", "pageNum", "pageSize"},
                     new String[]{params.part1, params.part2, params.part3, params.part4, params.imageMode + "", ""}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -167,7 +167,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"id"}, new String[]{id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"id", "pageNum", "pageSize"}, new String[]{id, params.imageMode + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -209,7 +209,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"id", "reply_user_id", "content"}, new String[]{type, comment, artcleId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -252,7 +252,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{params.imageMode + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -274,7 +274,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{params.imageMode + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"user_id", "pageNum", "pageSize"}, new String[]{id, params.imageMode + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -314,7 +314,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"event_id", "type"}, new String[]{searchKey, searchType}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -332,7 +332,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"type", "event_id"}, new String[]{type, id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -350,7 +350,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"type", "event_id"}, new String[]{type, id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

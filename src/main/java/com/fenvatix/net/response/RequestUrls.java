@@ -23,6 +23,6 @@ public class RequestUrls extends BaseUrls {
 		return "http://www.learning-hub.example/request/getMyRequestList";
 	}
 	public static String deleteRequest(){
-		return "http://www.learning-hub.example/request/deleteRequest ";
+		return "http://www.learning-hub.example/request/deleteRequest";
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.url.ApiUrls;
+import com.fenvatix.net.api.ApiUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.bean.BookDetail;
 import com.fenvatix.newframe.http.RequestParams;

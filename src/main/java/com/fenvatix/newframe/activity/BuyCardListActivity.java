@@ -10,12 +10,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.url.ApiUrls;
+import com.fenvatix.net.api.ApiUrls;
 import com.fenvatix.newframe.adapter.CardAdapter;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.bean.CardItem2;
 import com.fenvatix.newframe.http.RequestParams;
-import com.fenvatix.newframe.maintab.NewMainTabActivity;
+import com.fenvatix.main.MainTabelActivity;
 import com.fenvatix.newframe.view.xlist.XListView;
 import com.drasaVel.manager.LoginManager2;
 
@@ -134,7 +134,7 @@ public class BuyCardListActivity extends MybaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// For the back key, parent handling is skipped and the main tab is opened with argument 2.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
-			NewMainTabActivity.start(self, 2);
+			MainTabelActivity.start(self, 0);
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);

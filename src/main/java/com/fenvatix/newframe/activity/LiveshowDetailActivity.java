@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
 import com.fenvatix.net.api.ApiUrls;
 import com.fenvatix.newframe.adapter.LiveshowAdapter;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
@@ -76,7 +77,7 @@ public class LiveshowDetailActivity extends MybaseActivity
             public void onClick(View v) {
                 // Comments on the show itself with mode 1. Item clicks below open the same screen
                 // with mode 2 and the tapped comment.
-                CommentActivity.start(LiveshowDetailActivity.this, showId, 1);
+                PublishLiveshowCommentActivity.start(LiveshowDetailActivity.this, showId, null, null);
             }
         });
 
@@ -154,7 +155,7 @@ public class LiveshowDetailActivity extends MybaseActivity
                 // Reads the item through parent's adapter, not the field, because list positions
                 // also count header rows.
                 ShowComment comment = (ShowComment) parent.getAdapter().getItem(position);
-                CommentActivity.start(LiveshowDetailActivity.this, showId, 2, comment);
+                PublishLiveshowCommentActivity.start(LiveshowDetailActivity.this, showId, comment.id, comment.user.nickname);
             }
         });
     }
@@ -310,7 +311,7 @@ public class LiveshowDetailActivity extends MybaseActivity
                 public void onClick(View v) {
                     // Click listeners read showDetail at click time, so they use the newest reply.
                     // The header texts keep the values from the reply that built them.
-                    PersonalHomepageActivity.start(LiveshowDetailActivity.this, showDetail.show.user.userId);
+                    PersonUGCActivity.start(LiveshowDetailActivity.this, showDetail.show.user.userId);
                 }
             });
 
@@ -323,7 +324,7 @@ public class LiveshowDetailActivity extends MybaseActivity
             rightNameTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ConsumeQRcodeActivity.start(LiveshowDetailActivity.this, showDetail.show.id, showDetail.show.right.itemId, showDetail.show.right.cardId, showDetail.show.right.name);
+                    ImmediateUseQRcodeActivity.start(LiveshowDetailActivity.this, showDetail.show.right.itemId, showDetail.show.right.cardId);
                 }
             });
 
@@ -333,7 +334,7 @@ public class LiveshowDetailActivity extends MybaseActivity
             nickTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PersonalHomepageActivity.start(LiveshowDetailActivity.this, showDetail.show.user.userId);
+                    PersonUGCActivity.start(LiveshowDetailActivity.this, showDetail.show.user.userId);
                 }
             });
 
@@ -357,7 +358,7 @@ public class LiveshowDetailActivity extends MybaseActivity
 
         // Only resultCode is checked here. The same 144 is the request code in start. Such a
         // return resets to page 1 and reloads.
-        if (resultCode == 144) {
+        if (requestCode == 144) {
             pageNum = 1;
             requestData();
         }

@@ -100,8 +100,8 @@ public class MyReservationActivity extends MybaseActivity
 			{
 				// Passes the position along. The detail screen hands it back as "position" with
 				// result 210, and onActivityResult removes that index.
-				ReservationDetailActivity.start(activity,
-						items.get((int) id), position);
+				BookDetailActivity.startForResult(activity,
+						items.get((int) id).id, (int) id);
 			}
 		});
 	}
@@ -152,6 +152,7 @@ public class MyReservationActivity extends MybaseActivity
 										items.clear();
 									}
 									adapter.list.addAll(reservation.list);
+									adapter.notifyDataSetChanged();
 								}else {
 									// A status-1 reply with no data clears reservation but keeps
 									// the rows already shown.

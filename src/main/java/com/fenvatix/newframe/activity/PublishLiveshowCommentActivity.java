@@ -10,6 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.drasaVel.login.LoginSmsActivity;
 import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls;
@@ -109,7 +110,7 @@ public class PublishLiveshowCommentActivity extends MybaseActivity {
 				// A "Login First" error opens the login dialog and keeps this screen open, so the
 				// text can be resent after login.
 				if (err != null && "Login First".equals(err.errorMsg)) {
-					LoginDialogActivity.start(activity);
+					LoginSmsActivity.start(activity);
 				} else {
 					LiveToast.showToast(activity, "评论发表失败", Toast.LENGTH_SHORT);
 				}

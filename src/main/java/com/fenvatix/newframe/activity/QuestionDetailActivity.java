@@ -18,7 +18,7 @@ import com.fenvatix.newframe.adapter.AnswerLoader;
 import com.fenvatix.newframe.adapter.common.ViewFinder;
 import com.fenvatix.newframe.bean.question.AnswerBean;
 import com.fenvatix.newframe.bean.question.QuestionBean;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.share.ShareDialog;
 import com.fenvatix.newframe.util.AnswerApi;
 import com.fenvatix.newframe.util.EventTracker;

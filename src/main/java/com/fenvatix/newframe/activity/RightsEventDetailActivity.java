@@ -50,7 +50,7 @@ import com.fenvatix.newframe.bean.NumberText;
 import com.fenvatix.newframe.bean.QuestionItem;
 import com.fenvatix.newframe.bean.RightsEventDetail;
 import com.fenvatix.newframe.bean.ShowItem;
-import com.fenvatix.newframe.net.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.ui.custom.HoverScrollView;
 import com.fenvatix.newframe.ui.custom.MultiImageViews;
 import com.fenvatix.common.util.DensityUtil;

@@ -17,7 +17,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.locationImageDirectsFragment.ImagesActivity;
 import com.fenvatix.net.api.ApiUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.util.ToastUtil;
 import com.fenvatix.c.ResourceIds;
 import com.fenvatix.ui.Listview.MyGridView;
@@ -203,7 +203,7 @@ public class RightsEventPublishShowActivity extends MybaseActivity {
         if (imagePaths != null) {
             count -= imagePaths.size();
         }
-        ImagesActivity.launch(self, 100, 200, count);
+        ImagesActivity.startImageDirectsForResult(self, 100, 200, count);
     }
 
 

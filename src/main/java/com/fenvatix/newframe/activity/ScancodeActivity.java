@@ -107,7 +107,7 @@ public class ScancodeActivity extends MybaseActivity {
         eventSpinner.setAdapter(adapter);
     }
 
-    private void fillDateSpinner(int position) {
+    void fillDateSpinner(int position) {
         // position must be a valid index into events. Dates are listed in their stored order.
         String[] names = new String[events.get(position).dates.size()];
         for (int i = 0; i < names.length; i++) {

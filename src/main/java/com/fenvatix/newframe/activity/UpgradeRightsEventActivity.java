@@ -21,7 +21,7 @@ import com.fenvatix.newframe.activity.base.MyBaseFragmentActivity;
 import com.fenvatix.newframe.bean.CardCategory;
 import com.fenvatix.newframe.bean.UpgradeRightsInfo;
 import com.fenvatix.newframe.fragment.UpgradeRightsFragment;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.StickyNavLayout;
 import com.fenvatix.newframe.view.TabPageIndicator;
 

@@ -15,7 +15,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.bean.ReserveStatus;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 
 /**
  * Activates a card with a consume code. On open, it looks up the reservation status for the rsvId

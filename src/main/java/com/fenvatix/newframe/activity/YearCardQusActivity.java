@@ -11,7 +11,7 @@ import com.fenvatix.net.api.ApiUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.adapter.CardQuestionAdapter;
 import com.fenvatix.newframe.bean.CardQuestion;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.xlist.XListView;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.fenvatix.newframe.find.SingleListFilterView;
 import com.fenvatix.newframe.fragment.YearCardCourseFragment;
 import com.fenvatix.newframe.fragment.YearCardStoreFragment;
 import com.fenvatix.newframe.fragment.base.BaseFragment;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.ExpandTabView;
 import com.fenvatix.newframe.view.TabPageIndicator;
 import com.drasaVel.account.LoginManager2;

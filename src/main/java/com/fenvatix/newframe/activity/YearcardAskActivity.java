@@ -12,9 +12,10 @@ import android.widget.TextView;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
-import com.fenvatix.newframe.activity.login.LoginBySMSActivity;
+import com.drasaVel.login.LoginSmsActivity;
 import com.fenvatix.newframe.dialog.ConfirmDialog;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.dialog.IConfirmOperateListener;
+import com.fenvatix.newframe.http.RequestParams;
 import com.drasaVel.account.LoginManager;
 import com.drasaVel.account.LoginUser;
 
@@ -38,7 +39,7 @@ public class YearcardAskActivity extends MybaseActivity {
 		LoginUser loginUser = LoginManager.getCurrentUser();
 		// When no user is logged in, SMS login is opened, but setup here still continues.
 		if (loginUser == null || loginUser.getUserId() == null) {
-			LoginBySMSActivity.start(getApplicationContext(), true);
+			LoginSmsActivity.start(getApplicationContext());
 		}
 		initViews();
 		initData();

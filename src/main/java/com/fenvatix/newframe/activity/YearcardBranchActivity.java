@@ -53,6 +53,7 @@ public class YearcardBranchActivity extends MybaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				position = (int) id;
 				Intent intent = new Intent(YearcardBranchActivity.this, YearCardDetailActivity.class);
 				intent.putExtra("cardId", branches.get(position).id);
 				// card_info is added only for positions after the first; the first entry is sent

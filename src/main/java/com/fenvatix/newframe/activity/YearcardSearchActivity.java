@@ -132,6 +132,7 @@ public class YearcardSearchActivity extends MybaseActivity {
             public void onSuccess(SearchResult2 t) {
                 showContent();
                 searchData = t ;
+                if (pageNum == 1) items.clear();
                 items.addAll(searchData.cards);
                 adapter.notifyDataSetChanged();
                 // List indicators are stopped only here. The failure path only calls showContent.

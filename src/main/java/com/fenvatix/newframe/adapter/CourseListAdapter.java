@@ -49,15 +49,15 @@ public class CourseListAdapter extends BaseListAdapter<SearchInstitutionCoursesI
         LinearLayout course_icon_layout = (LinearLayout) ViewHolderUtils.findView(convertView, R.id.course_icon_layout);
 
         SearchInstitutionCoursesItemData institutionCoursesItemData = items.get(position);
-        imageLoader.a(imageView, institutionCoursesItemData.icon);
-        mTitleTextView.setText(institutionCoursesItemData.courseTitle);
+        imageLoader.a(imageView, institutionCoursesItemData.headPortrait);
+        mTitleTextView.setText(institutionCoursesItemData.title);
         // A non-empty rating has to parse as a float. Null or empty gives zero stars.
-        if (!TextUtils.isEmpty(institutionCoursesItemData.rating)) {
-            ratingBar.setRating(Float.parseFloat(institutionCoursesItemData.rating));
+        if (!TextUtils.isEmpty(institutionCoursesItemData.creditRate)) {
+            ratingBar.setRating(Float.parseFloat(institutionCoursesItemData.creditRate));
         } else {
             ratingBar.setRating(0);
         }
-        mInstitutionTitle.setText(institutionCoursesItemData.institutionTitle);
+        mInstitutionTitle.setText(institutionCoursesItemData.institutionName);
         // Both price views are made visible first, so a recycled row that hid them shows them
         // again. The branches below hide only what they don't use.
         mPrincialText.setVisibility(View.VISIBLE);
@@ -79,33 +79,33 @@ public class CourseListAdapter extends BaseListAdapter<SearchInstitutionCoursesI
 	        	if(Float.parseFloat(institutionCoursesItemData.price)==0){
 	        		mPrincialText.setText(context.getString(R.string.fh43_comming_call_price));
 	        	}else{
-	        		mPrincialText.setText(String.format(formatDiscountPrice, institutionCoursesItemData.discountPrice,institutionCoursesItemData.originalPrice));
+	        		mPrincialText.setText(String.format(formatDiscountPrice, institutionCoursesItemData.discountPrice,institutionCoursesItemData.priceUnit));
 	        	}
 	            mPristinePriceGroupView.setVisibility(View.GONE);
 	        }else{
 	        	// Prices differ: the main line and the original-price group are both shown, with
 	        	// hengxianView visible.
 	        	String formatOriginalPrice = context.getResources().getString(R.string.fh40_discount_price_des);
-	            mPrincialText.setText(String.format(formatOriginalPrice, institutionCoursesItemData.discountPrice, institutionCoursesItemData.originalPrice));
+	            mPrincialText.setText(String.format(formatOriginalPrice, institutionCoursesItemData.discountPrice, institutionCoursesItemData.priceUnit));
 	            String formatDiscountPrice = context.getResources().getString(R.string.fh40_price_des2);
-	            mPristinePriceText.setText(String.format(formatDiscountPrice,institutionCoursesItemData.price, institutionCoursesItemData.originalPrice));
+	            mPristinePriceText.setText(String.format(formatDiscountPrice,institutionCoursesItemData.price, institutionCoursesItemData.priceUnit));
 	            hengxianView.setVisibility(View.VISIBLE);
 	        }
 		}
         
         //判断是否包含红包
-        if (TextUtils.equals("1", institutionCoursesItemData.isRedPaper)) {
+        if (TextUtils.equals("1", institutionCoursesItemData.isPromotion)) {
         	redpaper.setVisibility(View.VISIBLE);
 		}else{
 			redpaper.setVisibility(View.GONE);
 		}
         
         //判断是否包含学区
-        if (TextUtils.isEmpty(institutionCoursesItemData.district)) {
+        if (TextUtils.isEmpty(institutionCoursesItemData.showRegion)) {
         	district_layout.setVisibility(View.GONE);
 		}else{  
 			district_layout.setVisibility(View.VISIBLE); 
-			district_textview.setText(institutionCoursesItemData.district);
+			district_textview.setText(institutionCoursesItemData.showRegion);
 		}
         
         // Old icons are removed before adding, so a recycled row does not pile up icons from

@@ -99,38 +99,38 @@ public class InstitutionAdapter extends BaseListAdapter<SearchInstitutionCourses
 	
 	private void bindData(SearchInstitutionCoursesItemData data){
 		if(data != null){
-			if (TextUtils.equals(data.isRedPacket,"1")) {
+			if (TextUtils.equals(data.isPromotion,"1")) {
 				icon.setVisibility(View.VISIBLE);
 			} else {
 				icon.setVisibility(View.INVISIBLE);
 			}
 			// rating must be a numeric string, because parseFloat throws on null or on non-numeric
 			// text.
-			ratingBar.setRating(Float.parseFloat(data.rating));
-			courseTitle.setText(data.courseTitle);
-			institutionTitle.setText(data.name);
+			ratingBar.setRating(Float.parseFloat(data.creditRate));
+			courseTitle.setText(data.title);
+			institutionTitle.setText(data.institutionName);
 			
 			
 			// Prices are compared as strings, so only the exact text "0.00" counts as zero; "0"
 			// does not.
-			if (TextUtils.equals(data.originalPrice,"0.00") && TextUtils.equals(data.price,"0.00")) {
+			if (TextUtils.equals(data.price,"0.00") && TextUtils.equals(data.discountPrice,"0.00")) {
 				coursePrice.setText(R.string.fh43_comming_call_price);
 				originalPriceGroup.setVisibility(View.GONE);
-			}else if(!TextUtils.equals(data.originalPrice,"0.00") && TextUtils.equals(data.price,"0.00")){
-				coursePrice.setText("￥"+data.price);
-				originalPrice.setText("原价:"+data.originalPrice);
-			}else if(!TextUtils.equals(data.originalPrice,"0.00") && !TextUtils.equals(data.price,"0.00")){
-				coursePrice.setText("￥"+data.price);
-				originalPrice.setText("￥"+data.originalPrice);
+			}else if(!TextUtils.equals(data.price,"0.00") && TextUtils.equals(data.discountPrice,"0.00")){
+				coursePrice.setText("￥"+data.discountPrice);
+				originalPrice.setText("原价:"+data.price);
+			}else if(!TextUtils.equals(data.price,"0.00") && !TextUtils.equals(data.discountPrice,"0.00")){
+				coursePrice.setText("￥"+data.discountPrice);
+				originalPrice.setText("￥"+data.price);
 				// Equal prices hide the original price group; e.g. "80.00" and "120.00" show both,
 				// while "80.00" twice shows one.
-				if (TextUtils.equals(data.originalPrice, data.price) ) {
+				if (TextUtils.equals(data.price, data.discountPrice) ) {
 					originalPriceGroup.setVisibility(View.GONE);
 				}else{
 					originalPriceGroup.setVisibility(View.VISIBLE);
 				}
-			}else if(!TextUtils.equals(data.originalPrice,"0.00") && data.price==null){
-				originalPrice.setText("原价:"+data.originalPrice);
+			}else if(!TextUtils.equals(data.price,"0.00") && data.discountPrice==null){
+				originalPrice.setText("原价:"+data.price);
 				coursePrice.setVisibility(View.GONE);
 			}
 			// e.g. browseNum 35 shows "35人浏览".

@@ -48,12 +48,12 @@ public class TradeRateAdapter extends BaseListAdapter<TraderateListItemData>{
 		courseName = (TextView) view.findViewById(R.id.tv_szjj_course_trade_name);
 		ratingBar = (RatingBar) view.findViewById(R.id.rtb_szjj_trade_rate);
 		
-		courseName.setText(items.get(position).userInfo.courseName);
+		courseName.setText(items.get(position).userInfo.nick);
 		content.setText(items.get(position).content);
 		time.setText(items.get(position).createTime);
 		// creditRate is passed straight to the rating bar without parsing.
 		ratingBar.setRating(items.get(position).creditRate);
-		imageLoader.a(avatar, items.get(position).userInfo.getAvatarUrl(),imageLoader2);
+		imageLoader.a(avatar, items.get(position).userInfo.headPortrait,imageLoader2);
 		return view;
 	}
 

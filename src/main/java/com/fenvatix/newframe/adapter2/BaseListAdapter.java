@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
 import com.fenvatix.newframe.toast.CustomToast;
-import com.imagecache.core.BitmapLoader;
-import com.imagecache.core.display.DisplayConfig;
-import com.imagecache.core.display.size.ImageSize;
+import com.d.a.a.b.e;
+import com.d.a.a.c_2;
+import com.d.a.a_2;
 
 import java.util.List;
 
@@ -20,19 +20,19 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public static String className = "";
     protected List<T> items;
     protected LayoutInflater inflater;
-    public BitmapLoader imageLoader;
-    protected DisplayConfig imageConfig;
+    public a_2 imageLoader;
+    protected c_2 imageConfig;
     public Context context;
 
     public BaseListAdapter(Context context, List<T> list) {
         this.items = list;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        imageLoader = new BitmapLoader(context);
+        imageLoader = new a_2(context);
 
-        imageConfig = new DisplayConfig();
+        imageConfig = new c_2();
         // Image decoding in this adapter is capped at 50 x 50.
-        imageConfig.setMaxSize(new ImageSize(50, 50));
+        imageConfig.a(new e(50, 50));
 
         // className is static, so it holds the runtime class name of the adapter constructed most
         // recently, shared by every instance.

@@ -27,6 +27,6 @@ class ChatClickListener implements View.OnClickListener {
             LoginSmsActivity.start(activity);
             return;
         }
-        KeyboardUtils.callPhone(courseDetail.institutionInfo.phone);
+        KeyboardUtils.callPhone(courseDetail.institutionInfo.mobile);
     }
 }

@@ -18,11 +18,11 @@ class CouponClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Returns before the analytics event when any link in the chain is missing, so only clicks
         // that open the coupon page are counted.
-        if (activity.courseDetail == null || activity.courseDetail.promotionInfo == null || activity.courseDetail.promotionInfo.getUrl()== null) {
+        if (activity.courseDetail == null || activity.courseDetail.promotionInfo == null || activity.courseDetail.promotionInfo.getShareInfo()== null) {
             return;
         }
         MobclickAgent.onEvent(activity, "ClassPromotionClick");
-        CouponH5Activity.showGetCoupon(activity, activity.courseDetail.promotionInfo.getUrl(),
-                activity.courseDetail.promotionInfo.promotionId, activity.getString(R.string.fh54_get_coupon_h5_title));
+        CouponH5Activity.showGetCoupon(activity, activity.courseDetail.promotionInfo.getShareInfo(),
+                activity.courseDetail.promotionInfo.id, activity.getString(R.string.fh54_get_coupon_h5_title));
     }
 }

@@ -34,7 +34,7 @@ import com.fenvatix.newframe.course2.CourseCommentFragment;
 import com.fenvatix.newframe.course2.CourseIntroFragment;
 import com.fenvatix.newframe.course2.StationViewFragment;
 import com.fenvatix.newframe.party.callback.ResultCallback;
-import com.fenvatix.newframe.net.HttpRequestParams;
+import com.fenvatix.newframe.net.ApiRequest;
 import com.fenvatix.ui.Specil.CirclePageIndicator;
 import com.fenvatix.newframe.view.StickyNavLayout;
 import com.fenvatix.newframe.view.TabPageIndicator;
@@ -149,9 +149,9 @@ public class CourseDetailActivity extends BaseFragmentActivity {
 
         // The discount is divided by 10 and shown with one decimal. For example, "85" becomes
         // "8.5". A value that is not numeric throws here.
-        if ("1".equals(courseDetail.coursesInfo.discountFlag)) {
+        if ("1".equals(courseDetail.coursesInfo.isJiDiscount)) {
             this.findViewById(R.id.ji_discount_layout).setVisibility(View.VISIBLE);
-            ((TextView) this.findViewById(R.id.ji_discount_textview)).setText(Html.fromHtml("<i><font color=\"#fff441\">购买即享 </font><font color=\"#ffffff\">" + new DecimalFormat("0.0").format(Float.parseFloat(courseDetail.coursesInfo.discount) / 10.0f) + "</font><font color=\"#fff441\"> 折优惠</font></i>"));
+            ((TextView) this.findViewById(R.id.ji_discount_textview)).setText(Html.fromHtml("<i><font color=\"#fff441\">购买即享 </font><font color=\"#ffffff\">" + new DecimalFormat("0.0").format(Float.parseFloat(courseDetail.coursesInfo.jiDiscountRate) / 10.0f) + "</font><font color=\"#fff441\"> 折优惠</font></i>"));
             this.findViewById(R.id.ji_discount_layout).setOnClickListener(new DiscountClickListener(this));
         } else {
             this.findViewById(R.id.ji_discount_layout).setVisibility(View.GONE);
@@ -160,25 +160,25 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         dealText.setText(String.format(getResources().getString(R.string.course_detail_tv_course_pay_num), courseDetail.coursesInfo.payNum));
         consultText.setText(String.format(getResources().getString(R.string.course_detail_tv_course_signup_num), courseDetail.coursesInfo.signupNum));
         browseText.setText(String.format(getResources().getString(R.string.course_detail_tv_course_browse_num), courseDetail.coursesInfo.browseNum));
-        activityNameText.setText(courseDetail.coursesInfo.name);
+        activityNameText.setText(courseDetail.coursesInfo.title);
         companyNameText.setText(courseDetail.institutionInfo.name);
         locationText.setText(courseDetail.institutionInfo.location.address);
-        priceText.setText("￥" + courseDetail.coursesInfo.price);
-        originPriceText.setText("原价:" + "￥" + courseDetail.coursesInfo.originPrice);
+        priceText.setText("￥" + courseDetail.coursesInfo.discountPrice);
+        originPriceText.setText("原价:" + "￥" + courseDetail.coursesInfo.price);
         // The original price is hidden when it matches the selling price. A zero price shows the
         // ask-by-phone text, but only inside this branch.
-        if (courseDetail.coursesInfo.price.equals(courseDetail.coursesInfo.originPrice)) {
+        if (courseDetail.coursesInfo.discountPrice.equals(courseDetail.coursesInfo.price)) {
             originPriceLayout.setVisibility(View.GONE);
-            if (new Float(courseDetail.coursesInfo.price) == 0.0f) {
+            if (new Float(courseDetail.coursesInfo.discountPrice) == 0.0f) {
                 priceText.setText("来电询价");
             }
         }
-        stockText.setText(courseDetail.coursesInfo.stock);
-        if (courseDetail.promotionInfo != null && courseDetail.promotionInfo.type != null) {
+        stockText.setText(courseDetail.coursesInfo.inventoryNum);
+        if (courseDetail.promotionInfo != null && courseDetail.promotionInfo.promotionType != null) {
             // Type "2" shows the promotion as a discount rate. Any other type shows a fixed amount
             // in yuan. With no promotion, the whole row is hidden.
-            if (courseDetail.promotionInfo.type.equals("2")) {
-                redpaperText.setText(Html.fromHtml("<i>领红包，下单立享<font color=\"#fedf33\">" + courseDetail.promotionInfo.getDiscount() + "</font>折</i>"));
+            if (courseDetail.promotionInfo.promotionType.equals("2")) {
+                redpaperText.setText(Html.fromHtml("<i>领红包，下单立享<font color=\"#fedf33\">" + courseDetail.promotionInfo.getAmountDecimal() + "</font>折</i>"));
             } else {
                 redpaperText.setText(Html.fromHtml("<i>领红包，下单立减<font color=\"#fedf33\">" + courseDetail.promotionInfo.amount + "</font>元</i>"));
             }
@@ -195,13 +195,13 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         }
         // Builds one page per station before the lesson pager is created, because the adapter
         // reads the array length. With no stations, the whole station area is hidden.
-        if (courseDetail.coursesInfo.stations != null && courseDetail.coursesInfo.stations.length != 0) {
-            lessonFragments = new StationViewFragment[courseDetail.coursesInfo.stations.length];
+        if (courseDetail.coursesInfo.imageUrls != null && courseDetail.coursesInfo.imageUrls.length != 0) {
+            lessonFragments = new StationViewFragment[courseDetail.coursesInfo.imageUrls.length];
             for (int i = 0; i < lessonFragments.length; i++) {
-                lessonFragments[i] = new StationViewFragment(courseDetail.coursesInfo.stations[i]);
+                lessonFragments[i] = new StationViewFragment(courseDetail.coursesInfo.imageUrls[i]);
             }
             initLessonPager();
-        } else if (courseDetail.coursesInfo.stations == null || courseDetail.coursesInfo.stations.length == 0) {
+        } else if (courseDetail.coursesInfo.imageUrls == null || courseDetail.coursesInfo.imageUrls.length == 0) {
             stationLayout.setVisibility(View.GONE);
         }
         // Runs last, once every header view has its final visibility.
@@ -221,7 +221,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
      * Reports a share of this course. The response is only logged.
      */
     final void requestEventInfo() {
-        HttpRequestParams params = new HttpRequestParams();
+        ApiRequest params = new ApiRequest();
         params.addParam("event_id", courseId);
         params.addParam("type", "courses");
         params.send(com.d.a.e.b.c_2.a_2.POST, CommonUrls.setShareEvent(), new LogResponseCallback(this));
@@ -266,7 +266,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
     @Override
     protected void onRetry() {
         showLoading();
-        HttpRequestParams params = new HttpRequestParams();
+        ApiRequest params = new ApiRequest();
         params.addParam("id", courseId);
         params.send(com.d.a.e.b.c_2.a_2.POST, CourseUrls.getSearchCoursesInfo(), new CourseDetailCallback(this));
     }
@@ -278,7 +278,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
     final void requestPlaceOrder() {
         final LoadingDialog dialog = new LoadingDialog(CourseDetailActivity.this, R.style.MyDialogStyle);
         dialog.show();
-        HttpRequestParams params = new HttpRequestParams();
+        ApiRequest params = new ApiRequest();
         params.addParam("event_id", courseId);
         params.addParam("type", "courses");
         params.send(com.d.a.e.b.c_2.a_2.POST, OrderUrls.getInitOrderInfo(), new PlaceOrderCallback(this, dialog));
@@ -289,7 +289,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
      * it is greyed out, and shows sold out when stock is the reason.
      */
     void bindActionButtons(com.fenvatix.baseData.course.SearchCoursesInfo courseDetail) {
-        String chatId = courseDetail.coursesInfo.chatId;
+        String chatId = courseDetail.coursesInfo.userId;
         String companyName = courseDetail.institutionInfo.name;
         Button purchaseButton = (Button) findViewById(R.id.btn_course_purchase);
         ImageView telView = (ImageView) findViewById(R.id.szjj_xizun_tel);
@@ -299,7 +299,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
             purchaseButton.setBackgroundColor(Color.GRAY);
             purchaseButton.setEnabled(false);
         } else {
-            if (!courseDetail.coursesInfo.stock.equals("0") && !TextUtils.isEmpty(courseDetail.coursesInfo.stock)) {
+            if (!courseDetail.coursesInfo.inventoryNum.equals("0") && !TextUtils.isEmpty(courseDetail.coursesInfo.inventoryNum)) {
                 purchaseButton.setClickable(true);
                 purchaseButton.setOnClickListener(new OrderClickListener(this));
             } else {
@@ -312,7 +312,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         telView.setOnClickListener(new ChatClickListener(this, courseDetail));
         messageView.setOnClickListener(new MessageClickListener(this, companyName, chatId, courseDetail));
 
-        if (courseDetail.coursesInfo.isFavorite) {
+        if (courseDetail.coursesInfo.isCollection) {
             favoriteView.setImageResource(R.drawable.iv_shoucanged);
         } else {
             favoriteView.setImageResource(R.drawable.iv_shoucang);
@@ -333,7 +333,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         if (data == null || data.itemInfo == null) {
             return;
         }
-        if (TextUtils.isEmpty(data.itemInfo.stock) || Integer.parseInt(data.itemInfo.stock) == 0) {
+        if (TextUtils.isEmpty(data.itemInfo.inventoryNum) || Integer.parseInt(data.itemInfo.inventoryNum) == 0) {
             //storage null
             showMessage(ResourceIds.string.fh53_reach_course_max_buy_number_toast1);
             return;
@@ -350,7 +350,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
 
         popupView = getLayoutInflater().inflate(R.layout.fh52_courses_place_order_pre_layout, null);
         popupView.findViewById(R.id.up_layout).setOnClickListener(new DismissDialogClickListener(this));
-        String remainText = String.format(getString(R.string.fh51_teacher_remain_course_text), placeOrderData.itemInfo.remainCount);
+        String remainText = String.format(getString(R.string.fh51_teacher_remain_course_text), placeOrderData.itemInfo.inventoryNum);
         ((TextView) popupView.findViewById(R.id.placeorder_course_remain_textview)).setText(remainText);
 
 
@@ -358,14 +358,14 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         MyImageView2 headImage = (MyImageView2) popupView.findViewById(R.id.head_image);
         // Uses the first institution image from the course detail, so the detail must already be
         // loaded and the list must not be empty.
-        imageLoader.a(headImage, (String) courseDetail.institutionInfo.getImageList().get(0), new ResizedImageLoadListener(this, headImage));
+        imageLoader.a(headImage, (String) courseDetail.institutionInfo.getItems().get(0), new ResizedImageLoadListener(this, headImage));
         ((TextView) popupView.findViewById(R.id.title_textview)).setText(placeOrderData.itemInfo.title);
 
 
         // Defaults to the general course. The radio group listener can change this only when a
         // trial is offered.
         placeOrderParams.address = "0";
-        if ("1".equals(placeOrderData.itemInfo.tryFlag)) {
+        if ("1".equals(placeOrderData.itemInfo.isListen)) {
             ((RadioButton) popupView.findViewById(R.id.try_course_radiobutton)).setVisibility(View.VISIBLE);
             ((RadioGroup) popupView.findViewById(R.id.placeorder_course_radiogroup)).setOnCheckedChangeListener(new CourseTypeCheckedChangeListener(this));
         } else {

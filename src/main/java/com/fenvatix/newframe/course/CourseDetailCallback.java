@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.fenvatix.newframe.BaseFragmentActivity;
 import com.fenvatix.newframe.party.callback.ResultCallback;
-import com.fenvatix.newframe.net.HttpRequestParams;
+import com.fenvatix.newframe.net.ApiRequest;
 import com.fenvatix.util.json.JsonParser;
 
 /**
  * Handles the course detail response. It stores courseDetail first, because both the bind methods
  * and the popup read it later.
  */
-class CourseDetailCallback implements HttpRequestParams.ApiCallback {
+class CourseDetailCallback implements ApiRequest.ApiCallback {
     final CourseDetailActivity activity;
 
     CourseDetailCallback(CourseDetailActivity activity) {

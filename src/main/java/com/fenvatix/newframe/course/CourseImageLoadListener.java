@@ -19,7 +19,7 @@ class CourseImageLoadListener extends com.d.a.a.a.a_2<View> {
     @Override
     public void a(View view, String s, Bitmap bitmap, com.d.a.a.c_2 config, com.d.a.a.a.b_2 source) {
         activity.recommendImage.setImageBitmap(bitmap);
-        activity.navLayout.refresh();
+        activity.navLayout.listenTopViewLayout();
     }
 
     @Override

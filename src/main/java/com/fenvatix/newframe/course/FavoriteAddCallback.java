@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.BaseFragmentActivity;
-import com.fenvatix.newframe.net.HttpRequestParams;
+import com.fenvatix.newframe.net.ApiRequest;
 import com.drasaVel.login.LoginSmsActivity;
 
 /**
  * On success, sets the flag and the filled icon together so that the next tap removes the
  * favorite.
  */
-class FavoriteAddCallback implements HttpRequestParams.ApiCallback {
+class FavoriteAddCallback implements ApiRequest.ApiCallback {
     final FavoriteClickListener parentListener;
 
     FavoriteAddCallback(FavoriteClickListener listener) {
@@ -21,7 +21,7 @@ class FavoriteAddCallback implements HttpRequestParams.ApiCallback {
     @Override
     public void onSuccess(String responseJson) {
         Log.i(BaseFragmentActivity.BASE_FRAGMENT_KEY, responseJson);
-        parentListener.courseDetail.coursesInfo.isFavorite = true;
+        parentListener.courseDetail.coursesInfo.isCollection = true;
         parentListener.favoriteIcon.setImageResource(R.drawable.iv_shoucanged);
 
     }

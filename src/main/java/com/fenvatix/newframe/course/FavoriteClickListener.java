@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.fenvatix.newframe.common.EventApi;
 
 /**
- * Adds or removes this course from favorites, choosing by the current isFavorite value.
+ * Adds or removes this course from favorites, choosing by the current isCollection value.
  */
 class FavoriteClickListener implements View.OnClickListener {
     final CourseDetailActivity activity;
@@ -21,9 +21,9 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // isFavorite changes only in the success callbacks, so taps made before a reply arrives
+        // isCollection changes only in the success callbacks, so taps made before a reply arrives
         // send the same request again.
-        if (courseDetail.coursesInfo.isFavorite) {//已收藏
+        if (courseDetail.coursesInfo.isCollection) {//已收藏
             EventApi.postEventToAlternateUrl(EventApi.coursesKey, courseDetail.coursesInfo.id, new FavoriteRemoveCallback(this));
         } else {// 未收藏
             EventApi.postEvent(EventApi.coursesKey, courseDetail.coursesInfo.id, new FavoriteAddCallback(this));

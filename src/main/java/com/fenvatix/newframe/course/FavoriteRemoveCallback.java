@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.BaseFragmentActivity;
-import com.fenvatix.newframe.net.HttpRequestParams;
+import com.fenvatix.newframe.net.ApiRequest;
 import com.drasaVel.login.LoginSmsActivity;
 
 /**
  * On success, clears the flag and the icon together so that the next tap adds the favorite again.
  */
-class FavoriteRemoveCallback implements HttpRequestParams.ApiCallback {
+class FavoriteRemoveCallback implements ApiRequest.ApiCallback {
     final FavoriteClickListener parentListener;
 
     FavoriteRemoveCallback(FavoriteClickListener listener) {
@@ -20,7 +20,7 @@ class FavoriteRemoveCallback implements HttpRequestParams.ApiCallback {
     @Override
     public void onSuccess(String responseJson) {
         Log.i(BaseFragmentActivity.BASE_FRAGMENT_KEY, responseJson);
-        parentListener.courseDetail.coursesInfo.isFavorite = false;
+        parentListener.courseDetail.coursesInfo.isCollection = false;
         parentListener.favoriteIcon.setImageResource(R.drawable.iv_shoucang);
     }
 

@@ -20,9 +20,9 @@ class H5LinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the H5 page only when clickUrl is non-null and non-empty; otherwise the click does
         // nothing.
-        if (!TextUtils.isEmpty(item.recruitmentInfo.clickUrl)) {
-            H5Activity.startH5(activity, item.recruitmentInfo.title, "",
-                    item.recruitmentInfo.clickUrl, item.recruitmentInfo.className, "");
+        if (!TextUtils.isEmpty(item.recruitmentInfo.url)) {
+            H5Activity.startH5(activity, item.recruitmentInfo.shareInfo, "",
+                    item.recruitmentInfo.url, item.recruitmentInfo.title, "");
         }
     }
 }

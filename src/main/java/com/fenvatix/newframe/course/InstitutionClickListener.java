@@ -19,7 +19,7 @@ class InstitutionClickListener implements View.OnClickListener {
         // nothing opens.
         MobclickAgent.onEvent(activity, "ActivityToInstitution");
         if (activity.courseDetail != null && activity.courseDetail.institutionInfo != null) {
-            SpecificActivity.startInstitutionInfo(activity, activity.courseDetail.institutionInfo.institutionId); //课程详情跳到机构详情
+            SpecificActivity.startInstitutionInfo(activity, activity.courseDetail.institutionInfo.id); //课程详情跳到机构详情
         }
     }
 }

@@ -3,12 +3,12 @@ package com.fenvatix.newframe.course;
 import android.util.Log;
 
 import com.fenvatix.newframe.BaseFragmentActivity;
-import com.fenvatix.newframe.net.HttpRequestParams;
+import com.fenvatix.newframe.net.ApiRequest;
 
 /**
  * Used when the result only needs to be logged. Neither outcome changes the screen.
  */
-class LogResponseCallback implements HttpRequestParams.ApiCallback {
+class LogResponseCallback implements ApiRequest.ApiCallback {
     final CourseDetailActivity activity;
 
     LogResponseCallback(CourseDetailActivity activity) {

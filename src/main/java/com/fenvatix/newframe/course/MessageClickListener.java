@@ -34,6 +34,6 @@ class MessageClickListener implements View.OnClickListener {
         }
         // The event is sent only after the login check, so it counts only logged-in taps.
         MobclickAgent.onEvent(activity, "messageClass");
-        ImProviderFactory.create().startChat(activity, chatId, companyName, courseDetail.institutionInfo.avatar);
+        ImProviderFactory.create().startChat(activity, chatId, companyName, courseDetail.institutionInfo.headPortrait);
     }
 }

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.fenvatix.baseData.pay.PlaceOrderData;
 import com.fenvatix.newframe.BaseFragmentActivity;
 import com.fenvatix.newframe.dialog.LoadingDialog;
-import com.fenvatix.newframe.net.HttpRequestParams;
+import com.fenvatix.newframe.net.ApiRequest;
 import com.fenvatix.util.json.JsonParser;
 import com.drasaVel.login.LoginSmsActivity;
 
 /**
  * Handles the order init response. It owns the loading dialog that requestPlaceOrder showed.
  */
-class PlaceOrderCallback implements HttpRequestParams.ApiCallback {
+class PlaceOrderCallback implements ApiRequest.ApiCallback {
     final CourseDetailActivity activity;
     final LoadingDialog dialog;
 

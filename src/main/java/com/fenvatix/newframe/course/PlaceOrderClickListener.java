@@ -16,9 +16,9 @@ class PlaceOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Product fields are filled just before dispatch so they match the current courseId;
         // quantity is always one.
-        activity.placeOrderParams.productId = activity.courseId;
+        activity.placeOrderParams.orderId = activity.courseId;
         activity.placeOrderParams.quantity = "1";
-        activity.placeOrderParams.productType = "courses";
+        activity.placeOrderParams.productName = "courses";
         PlaceOrderActivity.dispatchPlaceOrder(activity, activity.courseId, "courses", activity.placeOrderParams);
     }
 }

@@ -30,7 +30,7 @@ class ResizedImageLoadListener extends com.d.a.a.a.a_2<View> {
                 KeyboardUtils.dipToPx(activity, 90.0F)
         );
         imageView.setImageBitmap(b);
-        activity.navLayout.refresh();
+        activity.navLayout.listenTopViewLayout();
     }
 
     @Override

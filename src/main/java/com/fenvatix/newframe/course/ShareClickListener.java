@@ -24,7 +24,7 @@ class ShareClickListener implements View.OnClickListener {
                 // Without shareInfo, a generic title and text are shared with no image or link.
                 shareHelper.shareAll("分享活动信息", "分享活动信息", null, null);
             } else {
-                shareHelper.shareAll(s.title, s.content, s.imageUrl, s.url);
+                shareHelper.shareAll(s.title, s.content, s.imageUrl, s.clickUrl);
             }
         } else {
             activity.showMessage("分享信息为空");

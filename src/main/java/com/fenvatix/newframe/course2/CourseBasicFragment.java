@@ -85,11 +85,11 @@ public class CourseBasicFragment extends LoadingBaseFragment implements ResultCa
     public void onResult(SearchCoursesInfo data) {
         courseData = data;
 
-        String listenable = data.coursesInfo.listenable
+        String listenable = data.coursesInfo.isListen
                 ? getActivity().getString(R.string.fh30_courser_listenable)
                 : getActivity().getString(R.string.fh30_courser_nolisten);
         listenText.setText(listenable);
-        subjectText.setText(data.coursesInfo.subject);
+        subjectText.setText(data.coursesInfo.subjectName);
 
         // 购买说明
         if (!TextUtils.isEmpty(data.coursesInfo.buyNotice)) {
@@ -112,11 +112,11 @@ public class CourseBasicFragment extends LoadingBaseFragment implements ResultCa
 
         // 老师简介
         if (data.coursesInfo.teacher == null ||
-                TextUtils.isEmpty(data.coursesInfo.teacher.introduce)) {
+                TextUtils.isEmpty(data.coursesInfo.teacher.introduction)) {
             teacherIntroGroup.setVisibility(View.GONE);
         } else {
             teacherIntroGroup.setVisibility(View.VISIBLE);
-            teacherIntroText.setText(data.coursesInfo.teacher.introduce);
+            teacherIntroText.setText(data.coursesInfo.teacher.introduction);
         }
 
         //赠送课程数
@@ -129,11 +129,11 @@ public class CourseBasicFragment extends LoadingBaseFragment implements ResultCa
         }
 
         //课程单价
-        if (TextUtils.isEmpty(data.coursesInfo.unitPrice) ||
-                (new Float(data.coursesInfo.unitPrice)) == (float) 0.0) {
+        if (TextUtils.isEmpty(data.coursesInfo.unitPriceNum) ||
+                (new Float(data.coursesInfo.unitPriceNum)) == (float) 0.0) {
             unitPriceGroup.setVisibility(View.GONE);
         } else {
-            unitPriceText.setText(data.coursesInfo.unitPrice + "元");
+            unitPriceText.setText(data.coursesInfo.unitPriceNum + "元");
         }
 
         //课程总节数
@@ -145,22 +145,22 @@ public class CourseBasicFragment extends LoadingBaseFragment implements ResultCa
         }
 
         //课程单节时长
-        if (data.coursesInfo.singleClassTime == null ||
-                TextUtils.isEmpty(data.coursesInfo.singleClassTime) ||
-                TextUtils.equals("0", data.coursesInfo.singleClassTime)) {
+        if (data.coursesInfo.singleClassNum == null ||
+                TextUtils.isEmpty(data.coursesInfo.singleClassNum) ||
+                TextUtils.equals("0", data.coursesInfo.singleClassNum)) {
             singleClassNumGroup.setVisibility(View.GONE);
         } else {
-            singleClassNumText.setText(data.coursesInfo.singleClassTime + "分钟");
+            singleClassNumText.setText(data.coursesInfo.singleClassNum + "分钟");
         }
 
         if (data.coursesInfo.showStock) {
-            stockText.setText(data.coursesInfo.stock);
+            stockText.setText(data.coursesInfo.inventoryNum);
         } else {
             stockText.setVisibility(View.GONE);
         }
 
         if (data.coursesInfo.teacher != null) {
-            imageLoader.loadImage(userIconView, data.coursesInfo.teacher.icon);
+            imageLoader.a(userIconView, data.coursesInfo.teacher.headPortrait);
         }
     }
 

@@ -59,7 +59,7 @@ public class CourseIntroFragment extends LoadingBaseFragment implements ResultCa
                 totalString+=new String(buffer,0,count);
             }
             inestr.close();
-            totalString=String.format(totalString, data.coursesInfo.introduce);
+            totalString=String.format(totalString, data.coursesInfo.introduction);
             webView.loadDataWithBaseURL(null, totalString, "text/html", "UTF-8", null);
         } catch (IOException e) {
             e.printStackTrace();

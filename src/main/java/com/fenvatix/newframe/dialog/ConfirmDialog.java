@@ -3,6 +3,7 @@ package com.fenvatix.newframe.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvatix.familyeducation.R;
 
@@ -34,6 +35,25 @@ public class ConfirmDialog extends Dialog {
         findViewById(R.id.submit_button).setOnClickListener(listener);
     }
 
+    public void setMessage(String message) {
+        ((TextView) findViewById(R.id.dialog_message)).setText(message);
+    }
+
+    /** Submit dismisses the dialog, then confirms. */
+    public void setConfirmListener(final IConfirmOperateListener listener) {
+        setSubmitListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                listener.onConfirm();
+            }
+        });
+    }
+
+    /** setConfirmListener, under the name some screens call. */
+    public void setOnConfirmListener(IConfirmOperateListener listener) {
+        setConfirmListener(listener);
+    }
 
     private void initData() {
     }

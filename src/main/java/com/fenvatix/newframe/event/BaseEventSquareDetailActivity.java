@@ -66,18 +66,18 @@ public class BaseEventSquareDetailActivity extends BaseActivity {
 		this.eventData = data;
 		// With no detail, only eventData is stored and the views keep their current text.
 		if(data.detail != null) {
-			introText.setText(data.detail.intro);
-			titleText.setText(data.detail.title);
+			introText.setText(data.detail.introduce);
+			titleText.setText(data.detail.topic);
 			// Shown as a range, e.g. minAge 3 and maxAge 6 give "3-6".
 			ageText.setText(data.detail.minAge + "-" + data.detail.maxAge);
 			startTimeText.setText(data.detail.startTime);
-			endTimeText.setText(data.detail.endTime);
+			endTimeText.setText(data.detail.signupEndTime);
 			addressText.setText("地址:" + data.detail.address);
-			nameText.setText(data.detail.name);
+			nameText.setText(data.detail.sponsor);
 			
 			// Members are appended, so each bind adds them again. The adapter must already exist,
 			// and detail.members must not be null.
-			members.addAll(data.detail.members);
+			members.addAll(data.detail.requests);
 			adapter.notifyDataSetChanged();
 		}
 	}

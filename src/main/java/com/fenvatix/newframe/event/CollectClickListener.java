@@ -15,7 +15,7 @@ class CollectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The current favorited flag picks the request: cancel through the alternate URL, or add.
 		// The callbacks then update the flag and icon.
-		if (activity.activityData.activityItem.favorited) {
+		if (activity.activityData.activityItem.isCollection) {
 			EventApi.postEventToAlternateUrl(EventApi.activityTwoKey, activity.activityData.activityItem.id, new CancelFavoriteCallback(this));
 		} else {
 			EventApi.postEvent(EventApi.activityTwoKey, activity.activityData.activityItem.id, new FavoriteCallback(this));

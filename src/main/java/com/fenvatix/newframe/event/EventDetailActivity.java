@@ -184,39 +184,39 @@ public class EventDetailActivity extends BaseFragmentActivity {
         if (activityData.promotionInfo != null) {
             // Coupon type "2" shows a discount rate in 折. Any other type shows a fixed amount in
             // 元.
-            if (activityData.promotionInfo.couponType.equals("2")) {
-                redPaperText.setText(Html.fromHtml("<i>领红包，下单立享<font color=\"#fedf33\">" + activityData.promotionInfo.getDiscount() + "</font>折</i>"));
+            if (activityData.promotionInfo.promotionType.equals("2")) {
+                redPaperText.setText(Html.fromHtml("<i>领红包，下单立享<font color=\"#fedf33\">" + activityData.promotionInfo.getAmountDecimal() + "</font>折</i>"));
             } else {
                 redPaperText.setText(Html.fromHtml("<i>领红包，下单立减<font color=\"#fedf33\">" + activityData.promotionInfo.amount + "</font>元</i>"));
             }
         }
         nameText.setText(activityData.activityItem.name);
         browseNumText.setText("浏览数：" + activityData.activityItem.browseNum);
-        dealNumText.setText("成交量：" + activityData.activityItem.dealNum);
-        priceText.setText("￥" + activityData.activityItem.price + "起");
-        locationText.setText(activityData.activityItem.location);
-        if (activityData.activityItem.sponsor != null) {
-            sponsorText.setText(activityData.activityItem.sponsor.name);
+        dealNumText.setText("成交量：" + activityData.activityItem.payNumber);
+        priceText.setText("￥" + activityData.activityItem.minPrice + "起");
+        locationText.setText(activityData.activityItem.address);
+        if (activityData.activityItem.institutionInfo != null) {
+            sponsorText.setText(activityData.activityItem.institutionInfo.name);
         }
         // The price shown earlier is replaced here. Only multiPrice "1" keeps the "起" suffix.
         if ("1".equals(activityData.activityItem.multiPrice)) {
-            priceText.setText("￥" + activityData.activityItem.price + "起");
+            priceText.setText("￥" + activityData.activityItem.minPrice + "起");
         } else {
-            priceText.setText("￥" + activityData.activityItem.price);
+            priceText.setText("￥" + activityData.activityItem.minPrice);
         }
 
         // The current text of stockText serves as the format pattern. After the first call the
         // pattern is gone, so a second call formats the already formatted text.
-        stockText.setText(String.format(stockText.getText().toString(), activityData.activityItem.stock));
+        stockText.setText(String.format(stockText.getText().toString(), activityData.activityItem.inventoryNum));
         imageLoader.display(headImage, activityData.activityItem.imageUrl, new EventDetailImageLoadListener(this));
 
         // Status "2" greys out the purchase button. Status "1" allows buying only when stock is
         // present and not "0". Any other status leaves the button as the layout defines it.
-        if (TextUtils.equals("2", activityData.activityItem.status)) {
+        if (TextUtils.equals("2", activityData.activityItem.validStatus)) {
             purchaseButton.setBackgroundColor(Color.GRAY);
             purchaseButton.setClickable(false);
-        } else if (TextUtils.equals("1", activityData.activityItem.status)) {
-            if (activityData.activityItem.stock == null || "".equals(activityData.activityItem.stock) || "0".equals(activityData.activityItem.stock)) {//售罄
+        } else if (TextUtils.equals("1", activityData.activityItem.validStatus)) {
+            if (activityData.activityItem.inventoryNum == null || "".equals(activityData.activityItem.inventoryNum) || "0".equals(activityData.activityItem.inventoryNum)) {//售罄
                 purchaseButton.setText("售罄");
                 purchaseButton.setClickable(false);
                 purchaseButton.setBackgroundColor(Color.GRAY);
@@ -228,7 +228,7 @@ public class EventDetailActivity extends BaseFragmentActivity {
 
         phoneButton.setOnClickListener(new EventDetailJoinListener(this));
         messageButton.setOnClickListener(new MessageClickListener(this));
-        if (activityData.activityItem.collected) {
+        if (activityData.activityItem.isCollection) {
             favoriteButton.setImageResource(R.drawable.iv_shoucanged);
         } else {
             favoriteButton.setImageResource(R.drawable.iv_shoucang);
@@ -237,7 +237,7 @@ public class EventDetailActivity extends BaseFragmentActivity {
 
         // A red paper status of "0" hides the strip even when the role check in initData showed
         // it.
-        if (activityData.activityItem.redPaperStatus.equals("0")) {
+        if ("0".equals(activityData.activityItem.isPromotion)) {
             redPaperLayout.setVisibility(View.GONE);
         }
     }
@@ -298,7 +298,7 @@ public class EventDetailActivity extends BaseFragmentActivity {
         if (placeOrderData == null || placeOrderData.itemInfo == null) {
             return;
         }
-        if (TextUtils.isEmpty(placeOrderData.itemInfo.buyLimit) || Integer.parseInt(placeOrderData.itemInfo.buyLimit) == 0) {
+        if (TextUtils.isEmpty(placeOrderData.itemInfo.maxBuyNum) || Integer.parseInt(placeOrderData.itemInfo.maxBuyNum) == 0) {
             showMessage(R.string.fh53_reach_activity_max_buy_number_toast1);
             return;
         }

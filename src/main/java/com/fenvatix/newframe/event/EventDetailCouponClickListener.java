@@ -17,9 +17,9 @@ class EventDetailCouponClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Does nothing unless the data, the coupon and its URL are all present; the analytics
 		// event fires only when the coupon page opens.
-		if (activity.activityData != null && activity.activityData.coupon != null && activity.activityData.coupon.getUrl() != null) {
+		if (activity.activityData != null && activity.activityData.promotionInfo != null && activity.activityData.promotionInfo.getShareInfo() != null) {
 			MobclickAgent.onEvent(activity, "ActivityPromotionClick");
-			CouponH5Activity.showGetCoupon(activity, activity.activityData.coupon.getUrl(), activity.activityData.coupon.id, activity.getString(R.string.fh54_get_coupon_h5_title));
+			CouponH5Activity.showGetCoupon(activity, activity.activityData.promotionInfo.getShareInfo(), activity.activityData.promotionInfo.id, activity.getString(R.string.fh54_get_coupon_h5_title));
 		}
 	}
 }

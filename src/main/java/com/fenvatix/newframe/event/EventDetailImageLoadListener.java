@@ -22,6 +22,6 @@ class EventDetailImageLoadListener extends com.d.a.a.a.a_2<View> {
 		// truncates to 444.
 		final Bitmap bitmap = BitmapUtils.resizeBitmap(loadedBitmap, activity.screenWidth, height);
 		activity.headImage.setImageBitmap(bitmap);
-		activity.navLayout.refresh();
+		activity.navLayout.listenTopViewLayout();
 	}
 }

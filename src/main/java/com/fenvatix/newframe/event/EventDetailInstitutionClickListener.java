@@ -16,9 +16,9 @@ class EventDetailInstitutionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// activityData and its info must be non-null here; only a missing institution is
 		// tolerated.
-		if (activity.activityData.info.institution != null) {
+		if (activity.activityData.activityItem.institutionInfo != null) {
 			MobclickAgent.onEvent(activity, "ActivityToInstitution");
-			SpecificActivity.startInstitutionInfo(activity, activity.activityData.info.institution.id);
+			SpecificActivity.startInstitutionInfo(activity, activity.activityData.activityItem.institutionInfo.id);
 		}
 	}
 }

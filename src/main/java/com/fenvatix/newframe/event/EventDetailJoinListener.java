@@ -19,7 +19,7 @@ class EventDetailJoinListener implements View.OnClickListener {
         // Only a non-null, non-empty user id counts as logged in; anyone else goes to the login
         // screen.
         if(userId!=null&&!userId.equals("")){
-            KeyboardUtils.hideKeyboard(activity.activityData.detail.value);
+            KeyboardUtils.callPhone(activity.activityData.activityItem.mobile);
             activity.addFavorite();
         }else{
             LoginSmsActivity.start(activity);

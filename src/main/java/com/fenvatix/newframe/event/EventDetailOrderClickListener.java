@@ -23,17 +23,17 @@ class EventDetailOrderClickListener implements View.OnClickListener {
 				// unitNum and maxBuyNumber are parsed on every click, and non-numeric text throws
 				// NumberFormatException. Adding needs a full unit in stock, so stockCount 3 with
 				// unitNum 5 is refused.
-				if (activity.stockCount < Integer.parseInt(activity.currentSku.unitNum)) {
+				if (activity.stockCount < Integer.parseInt(activity.currentSku.sizeNum)) {
 					activity.showMessage(R.string.fh51_place_order_number_more_toast);
-				} else if ((activity.selectedCount + Integer.parseInt(activity.currentSku.unitNum)) > Integer.parseInt(activity.placeOrderData.info.maxBuyNumber)) {
+				} else if ((activity.selectedCount + Integer.parseInt(activity.currentSku.sizeNum)) > Integer.parseInt(activity.placeOrderData.itemInfo.maxBuyNum)) {
 					final String format = activity.getResources().getString(R.string.fh53_reach_activity_max_buy_number_toast2);
-					final String mag = String.format(format, activity.placeOrderData.info.maxBuyNumber);
+					final String mag = String.format(format, activity.placeOrderData.itemInfo.maxBuyNum);
 					activity.showMessage(mag);
 				} else {
 					// Stock and selected totals move by unitNum while num moves by 1, so the three
 					// must always be updated together.
-					activity.stockCount = activity.stockCount - Integer.parseInt(activity.currentSku.unitNum);
-					activity.selectedCount = activity.selectedCount + Integer.parseInt(activity.currentSku.unitNum);
+					activity.stockCount = activity.stockCount - Integer.parseInt(activity.currentSku.sizeNum);
+					activity.selectedCount = activity.selectedCount + Integer.parseInt(activity.currentSku.sizeNum);
 					activity.orderCount.num = String.valueOf(Integer.parseInt(activity.orderCount.num) + 1);
 					((TextView) activity.popupView.findViewById(R.id.fh43_activity_order_small_num)).setText(activity.orderCount.num);
 					activity.updatePriceText("general");
@@ -42,8 +42,8 @@ class EventDetailOrderClickListener implements View.OnClickListener {
 			case R.id.fh43_activity_order_small_minus :
 				// Minus does nothing at zero, so num never goes below 0 here.
 				if (Integer.parseInt(activity.orderCount.num) != 0) {
-					activity.stockCount = activity.stockCount + Integer.parseInt(activity.currentSku.unitNum);
-					activity.selectedCount = activity.selectedCount - Integer.parseInt(activity.currentSku.unitNum);
+					activity.stockCount = activity.stockCount + Integer.parseInt(activity.currentSku.sizeNum);
+					activity.selectedCount = activity.selectedCount - Integer.parseInt(activity.currentSku.sizeNum);
 					activity.orderCount.num = String.valueOf(Integer.parseInt(activity.orderCount.num) - 1);
 					((TextView) activity.popupView.findViewById(R.id.fh43_activity_order_small_num)).setText(activity.orderCount.num);
 					activity.updatePriceText("general");

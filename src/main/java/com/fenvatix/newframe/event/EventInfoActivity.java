@@ -37,7 +37,7 @@ import com.fenvatix.newframe.fragment.EventCommentFragment;
 import com.fenvatix.newframe.fragment.EventScheduleFragment;
 import com.fenvatix.newframe.fragment.EventSummaryFragment;
 import com.fenvatix.newframe.fragment.base.EventTabFragment;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.RedPaperLayout;
 import com.fenvatix.newframe.view.StickyNavLayout;
 import com.fenvatix.newframe.view.TabPageIndicator;

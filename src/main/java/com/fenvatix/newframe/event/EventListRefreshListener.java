@@ -15,12 +15,12 @@ class EventListRefreshListener implements XListView.IXListViewListener {
         // appends.
         activity.pageNum=1;
         activity.eventList.clear();
-        activity.loadData();
+        activity.onRetry();
     }
 
     @Override
     public void onLoadMore() {//加载更多
         activity.pageNum++;
-        activity.loadData();
+        activity.onRetry();
     }
 }

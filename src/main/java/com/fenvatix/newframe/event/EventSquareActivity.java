@@ -68,13 +68,13 @@ public class EventSquareActivity extends BaseActivity {
 				new EventSquareResponseCallback(this));
 	}
 
-	List<ActivitySquareItem> eventList = new ArrayList<ActivitySquareItem>();
+	List<ActivitySquareItem> squareItems = new ArrayList<ActivitySquareItem>();
 
 	protected void initData() {
 		// Null when the "id" extra is missing, and then sent unchanged as event_id.
 		eventId = getIntent().getStringExtra("id");
 		// HiddenTextAdapter must stay assignable to the MyEventAdapter field type.
-		adapter = new HiddenTextAdapter(this, eventList);
+		adapter = new HiddenTextAdapter(this, squareItems);
 		listView.setAdapter(adapter);
 		showLoading();
 		onRetry();

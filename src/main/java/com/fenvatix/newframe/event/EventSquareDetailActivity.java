@@ -65,7 +65,7 @@ public class EventSquareDetailActivity extends BaseEventSquareDetailActivity {
 		for (ActivityRequest request : requests) {
 			// 已报名时改为电话联系
 			if (request.isSignup) {
-				adapter.setSignedUp();
+				adapter.hideSignupButton();
 				signUpButton.setText("电话联系");
 				signUpButton
 						.setOnClickListener(new EventSquareDetailCallPhoneListener(

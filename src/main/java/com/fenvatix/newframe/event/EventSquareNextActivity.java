@@ -27,7 +27,7 @@ public class EventSquareNextActivity extends BaseActivity {
 	List<KeyValueOption> options = new ArrayList<KeyValueOption>();
 	private LinearLayout listLayout;
 	private Button publishButton;
-	CreateEventData createEventData;
+	CreateEventData eventDetail;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class EventSquareNextActivity extends BaseActivity {
 	protected void initData() {
 		// Null when the "CreateEvent" extra is absent; the cast throws if another Serializable
 		// type was stored under that key.
-		createEventData = (CreateEventData) getIntent().getSerializableExtra(
+		eventDetail = (CreateEventData) getIntent().getSerializableExtra(
 				"CreateEvent");
 		showLoading();
 		ApiRequest api = new ApiRequest();
@@ -90,7 +90,7 @@ public class EventSquareNextActivity extends BaseActivity {
 		RelativeLayout bottomLayout = (RelativeLayout) view
 				.findViewById(R.id.ll_bottom);
 		ImageView isFreeButton = (ImageView) view.findViewById(R.id.is_free);
-		titleText.setText(option.name);
+		titleText.setText(option.value);
 		// Each listener is bound to this row's option and views, so input in one row only changes
 		// its own option.
 		isFreeButton.setOnClickListener(new EventSquareRequestToggleListener(

@@ -24,7 +24,7 @@ class EventSquareNextResponseCallback implements ApiRequest.ApiCallback {
         // entered text.
         activity.options.addAll(requestListInfo.requests);
 
-        activity.refreshList();
+        activity.addOptionViews();
     }
 
     @Override

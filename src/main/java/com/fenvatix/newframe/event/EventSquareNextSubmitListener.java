@@ -39,14 +39,14 @@ class EventSquareNextSubmitListener implements View.OnClickListener {
             final LoadingDialog dialog = new LoadingDialog(activity,R.style.MyDialogStyle);
             dialog.show();
             ApiRequest request = new ApiRequest();
-            request.addParam("topic", activity.eventDetail.topic);
+            request.addParam("topic", activity.eventDetail.theme);
             request.addParam("start_time", activity.eventDetail.startTime);
-            request.addParam("signup_end_time", activity.eventDetail.signupEndTime);
-            request.addParam("mobile",activity.eventDetail.mobile);
-            request.addParam("address", activity.eventDetail.address);
+            request.addParam("signup_end_time", activity.eventDetail.endTime);
+            request.addParam("mobile",activity.eventDetail.phone);
+            request.addParam("address", activity.eventDetail.location);
             request.addParam("min_age", activity.eventDetail.minAge);
             request.addParam("max_age", activity.eventDetail.maxAge);
-            request.addParam("introduce", activity.eventDetail.introduce);
+            request.addParam("introduce", activity.eventDetail.profile);
             request.addParam("request_list",r);
             request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.createActivity(), new EventSquareSubmitCallback(this,dialog));
         }

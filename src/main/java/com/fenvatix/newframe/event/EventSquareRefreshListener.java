@@ -15,12 +15,12 @@ class EventSquareRefreshListener implements XListView.IXListViewListener{
         // always appends to it.
         activity.pageNum=1;
         activity.squareItems.clear();
-        activity.loadData();
+        activity.onRetry();
     }
 
     @Override
     public void onLoadMore() {//加载更多
         activity.pageNum++;
-        activity.loadData();
+        activity.onRetry();
     }
 }

@@ -19,7 +19,7 @@ class FavoriteCallback implements ApiRequest.ApiCallback {
 		Log.i(BaseFragmentActivity.BASE_FRAGMENT_KEY, context);
 		// The flag and icon change only after the server replies with success, so they match the
 		// server state.
-		collectClickListener.activity.activityData.activityItem.favorited = true;
+		collectClickListener.activity.activityData.activityItem.isCollection = true;
 		collectClickListener.activity.favoriteButton.setImageResource(R.drawable.iv_shoucanged);
 	}
 

@@ -27,6 +27,6 @@ class ImageLoadListener extends com.d.a.a.a.a_2<View> {
 		// navLayout is refreshed afterwards.
 		Bitmap resized = BitmapUtils.resize(loadedImage, KeyboardUtils.dipToPx(activity, 206.0F), KeyboardUtils.dipToPx(activity, 90.0F));
 		image.setImageBitmap(resized);
-		activity.navLayout.refresh();
+		activity.navLayout.listenTopViewLayout();
 	}
 }

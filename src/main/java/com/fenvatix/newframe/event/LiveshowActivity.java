@@ -12,7 +12,7 @@ import com.fenvatix.net.api.ApiUrls;
 import com.fenvatix.newframe.adapter.LiveshowAdapter;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.bean.ShowItem;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.xlist.XListView;
 import com.drasaVel.manager.LoginManager2;
 

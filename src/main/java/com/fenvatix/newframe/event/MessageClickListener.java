@@ -19,14 +19,14 @@ class MessageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Without a sponsor chat id there is no one to message, so the tap does nothing.
-		if (TextUtils.isEmpty(activity.activityData.activityItem.sponsor.chatId)) {
+		if (TextUtils.isEmpty(activity.activityData.activityItem.userInfo.id)) {
 			return;
 		}
 		// Chat needs both a stored user id and a chat token. Otherwise SMS login starts instead.
 		if (!TextUtils.isEmpty(SettingStore.getInstance().getUserId()) && !TextUtils.isEmpty(MyApplication.chatToken)) {
 			MobclickAgent.onEvent(activity, "messageStudent");
-			String chatName = activity.activityData.activityItem.sponsor.chatName;
-			ImProviderFactory.create().startChat(activity, activity.activityData.activityItem.sponsor.chatId, chatName, activity.activityData.activityItem.sponsor.chatAvatar);
+			String chatName = activity.activityData.activityItem.userInfo.nickName;
+			ImProviderFactory.create().startChat(activity, activity.activityData.activityItem.userInfo.id, chatName, activity.activityData.activityItem.userInfo.headPortrait);
 		} else {
 			LoginSmsActivity.start(activity);
 		}

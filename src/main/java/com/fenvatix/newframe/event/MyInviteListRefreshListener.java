@@ -14,12 +14,12 @@ class MyInviteListRefreshListener implements XListView.IXListViewListener {
         // appends to it.
         activity.pageNum=1;
         activity.selectList.clear();
-        activity.loadData();
+        activity.onRetry();
     }
 
     @Override
     public void onLoadMore() {//加载更多
         activity.pageNum++;
-        activity.loadData();
+        activity.onRetry();
     }
 }

@@ -21,7 +21,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
 		} else {
 			activity.orderCount.activityId = activity.activityId;
 			activity.orderCount.skuId = activity.currentSku.skuId;
-			if ("".equals(activity.currentSku.stock) || "0".equals(activity.currentSku.stock)) {
+			if ("".equals(activity.currentSku.inventoryNum) || "0".equals(activity.currentSku.inventoryNum)) {
 				activity.showMessage(R.string.fh51_place_order_number_more_toast);
 			}
 			TextView smallNumText = (TextView) activity.popupView.findViewById(R.id.fh43_activity_order_small_num);

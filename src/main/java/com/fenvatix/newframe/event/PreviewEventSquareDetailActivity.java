@@ -25,7 +25,7 @@ public class PreviewEventSquareDetailActivity extends
 		titleText.setText(eventData.theme);
 		startTimeText.setText(eventData.startTime);
 		endTimeText.setText(eventData.endTime);
-		addressText.setText(eventData.address);
+		addressText.setText(eventData.location);
 		// For example, minAge 3 and maxAge 6 display as "3-6".
 		ageText.setText(eventData.minAge + "-" + eventData.maxAge);
 		introText.setText(eventData.profile);

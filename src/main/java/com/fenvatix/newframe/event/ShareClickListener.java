@@ -19,7 +19,7 @@ class ShareClickListener implements View.OnClickListener {
 		if (activity.shareInfo == null) {
 			helper.shareAll("分享活动信息", "分享活动信息", null, null);
 		} else {
-			helper.shareAll(activity.shareInfo.title, activity.shareInfo.content, activity.shareInfo.imageUrl, activity.shareInfo.url);
+			helper.shareAll(activity.shareInfo.title, activity.shareInfo.content, activity.shareInfo.imageUrl, activity.shareInfo.clickUrl);
 		}
 	}
 }

@@ -29,7 +29,7 @@ class SignUpCallback implements ApiRequest.ApiCallback {
 			activity.finish();
 		}
 		Intent intent = new Intent(listener.activity, MyAttendEventSquareDetailActivity.class);
-		intent.putExtra("id", listener.activity.eventId);
+		intent.putExtra("id", listener.activity.squareId);
 		listener.activity.startActivity(intent);
 	}
 

@@ -34,7 +34,7 @@ public class StartEventActivity extends BaseActivity {
 	String maxAge;
 	String profile;
 	String startTime;
-	String limitTime;
+	String endTime;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class StartEventActivity extends BaseActivity {
 	 * Seeds the picker with the current time. Fields are not zero-padded, so minute 7 appears as
 	 * ":7".
 	 */
-	private void showDateTimePicker(TextView view) {
+	void showDateTimePicker(TextView view) {
 		Calendar calendar = Calendar.getInstance();
 		// Calendar.MONTH is zero-based, hence the +1; an index of 2 gives "3月".
 		String date = calendar.get(Calendar.YEAR) + "年"

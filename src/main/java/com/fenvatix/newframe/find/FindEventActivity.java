@@ -75,7 +75,7 @@ public class FindEventActivity extends BaseFindFragmentActivity {
     }
 
     //数据的筛选器
-    private void bindFilters(NewActivitySelectListData data) {
+    void bindFilters(NewActivitySelectListData data) {
         ArrayList<SubjectListData> sort = data.sortModeList;
         SubjectListData[] sortFilterItems = new SubjectListData[sort.size()];
         int index = 0;
@@ -156,7 +156,7 @@ public class FindEventActivity extends BaseFindFragmentActivity {
     }
 
     //PagerFragment的适配器
-    private void setupPager(NewActivitySelectListData data) {
+    void setupPager(NewActivitySelectListData data) {
         eventItems = data.categoryList;
         for (SubjectListData item : eventItems) {
             TabInfo tabInfo = new TabInfo();
@@ -181,9 +181,9 @@ public class FindEventActivity extends BaseFindFragmentActivity {
         super.initListeners();
 
         tabIndicator.setOnPageChangeListener(new PageChangeListener(this));
-        sortFilter.setOnSelectListener(new SortSelectListener(this));
-        subjectFilter.setOnSelectListener(new StatusSelectListener(this));
-        locationFilter.setOnSelectListener(new PromotionSelectListener(this));
+        sortFilter.setOnSelectListener(new ActivityFilterListenerQ(this));
+        subjectFilter.setOnSelectListener(new ActivityFilterListenerP(this));
+        locationFilter.setOnSelectListener(new ActivityFilterListenerS(this));
         statusFilter.setOnSelectListener(new ActivityDestinationListener(this));
         searchEdit.setOnEditorActionListener(new SearchEditorListener(this));
         rightImage.setOnClickListener(new SearchClickListener(this));
@@ -202,14 +202,14 @@ public class FindEventActivity extends BaseFindFragmentActivity {
         // happens here.
         super.onFilterItemSelected(view, data);
 
-        loadData();
+        loadEvents();
     }
 
-    final void loadData() {
+    final void loadEvents() {
         // This does nothing until setupPager has assigned the first fragment.
         if (currentFragment != null) {
 
-            currentFragment.reset();
+            currentFragment.resetPageNum();
             // Keys and values are paired by position. The "status" key carries subjectId and
             // "isPromotion" carries statusId.
             currentFragment.requestEvents(

@@ -6,7 +6,7 @@ import com.fenvatix.baseData.institution.Institution;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.InstitutionApi;
 import com.fenvatix.newframe.adapter.InstitutionAdapter;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.fenvatix.baseData.NewTeacher.Teacher;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.TeacherApi;
 import com.fenvatix.newframe.adapter.TeacherAdapter;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 
 import java.util.ArrayList;
 

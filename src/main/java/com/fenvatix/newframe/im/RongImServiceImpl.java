@@ -74,6 +74,11 @@ public class RongImServiceImpl implements ImShareService {
     }
 
     @Override
+    public void startChat(Context context, String userId, String name, String portraitUrl) {
+        shareLink(context, userId, name, portraitUrl);
+    }
+
+    @Override
     public void sendInvite(Context context) {
         if (RongIM.getInstance() != null) {
             RongIM.getInstance().startConversationList(context);

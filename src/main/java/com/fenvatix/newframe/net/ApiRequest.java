@@ -91,6 +91,10 @@ public class ApiRequest {
         return send(method, url, new ResponseHandler(this, callback));
     }
 
+    public <T> com.d.a.e.c_2<T> send(com.d.a.e.b.c_2.a_2 method, String url, ApiCallback callback) {
+        return execute(method, url, callback);
+    }
+
     /**
      * Digest input is SIGN_KEY, the common names and values, the added pairs in insertion order,
      * then SIGN_KEY again. For example, addParam("page","2") then addParam("size","10") appends

@@ -21,7 +21,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.url.UrlConfig;
 import com.fenvatix.newframe.activity.base.MyBaseFragmentActivity;
 import com.fenvatix.newframe.personalspace.adapter.PersonalSpacePagerAdapter;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.drasaVel.manager.LoginManager2;
 import com.szjj.view.RoundImageView;
 

@@ -98,7 +98,7 @@ public class BroadcastFragment extends MyFragment {
 
         // 内容
         contentEdit = (EditText) rootView.findViewById(R.id.fh20_quanzi_fatie_content);
-        ContentTextWatcher textWatcher = new ContentTextWatcher(BroadcastFragment.this);
+        PublishTextWatcher textWatcher = new PublishTextWatcher(BroadcastFragment.this, true);
         contentEdit.addTextChangedListener(textWatcher);
         contentEdit.setOnFocusChangeListener(new SubjectFocusListener(BroadcastFragment.this));
 

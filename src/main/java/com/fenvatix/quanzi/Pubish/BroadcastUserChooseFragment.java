@@ -106,7 +106,7 @@ public class BroadcastUserChooseFragment extends FollowUserListFragment {
 	}
 
 	@Override
-	protected void showData(FollowUserList data) {
+	public void showData(FollowUserList data) {
 		super.showData(data);
 		// Only sets checked for ids already chosen and never clears it. A user unchecked in the
 		// list keeps checked false until chosen again.

@@ -51,6 +51,9 @@ public class PublishActivity extends MyFragmentActivity implements PageFrame.Pag
 
     boolean firstShow = true;
 
+    /** true while the text composer (soundFragment) shows; the title toggle flips it. */
+    boolean enabled = true;
+
 
     /**
      * Opens a new post without waiting for a result, so resultCode stays -1.

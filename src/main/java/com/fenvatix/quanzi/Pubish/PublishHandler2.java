@@ -21,7 +21,7 @@ class PublishHandler2 extends Handler {
 
 		// Every handled reply clears the running job and upload, for success and error alike.
 		owner.cancelTasks();
-		com.fenvatix.net.NetResponseHelp.NetResponse.ResponseHolder response = (com.fenvatix.net.NetResponseHelp.NetResponse.ResponseHolder) msg.obj;
+		com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder response = (com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder) msg.obj;
 		// Only arg2 values 998 and 999 are acted on. Under 998, only what 404 or 405 reaches the
 		// success path.
 		switch (msg.arg2) {

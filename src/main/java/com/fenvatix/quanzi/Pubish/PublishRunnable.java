@@ -18,6 +18,6 @@ class PublishRunnable implements Runnable {
 			owner.sendParams.groupId = owner.activity.groupId;
 			
 			//发送网络请求
-			owner.task = owner.netHelper.fetchPostsByGroup(owner.sendParams, owner.handler, null);
+			owner.task = owner.netHelper.publishPost(owner.sendParams, owner.handler, null);
 		}
 	}

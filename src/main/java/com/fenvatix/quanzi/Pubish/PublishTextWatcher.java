@@ -12,10 +12,18 @@ class PublishTextWatcher implements TextWatcher{
 		 * The fragment whose counter this watcher updates.
 		 */
 		final BroadcastFragment owner;
+		/** true counts the content (800), false the subject (40). */
+		final boolean isContent;
 		
 		PublishTextWatcher(BroadcastFragment fragment)
 		{
+			this(fragment, false);
+		}
+
+		PublishTextWatcher(BroadcastFragment fragment, boolean isContent)
+		{
 			this.owner = fragment;
+			this.isContent = isContent;
 		}
 		
 		@Override
@@ -32,7 +40,7 @@ class PublishTextWatcher implements TextWatcher{
 		public void afterTextChanged(Editable s) {
 			
 			// Runs after every edit, so the count passed on is always the full current length.
-			owner.updateCount(false, s.length());
+			owner.updateCount(isContent, s.length());
 			
 		}
 	}

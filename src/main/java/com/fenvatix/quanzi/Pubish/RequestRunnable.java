@@ -13,6 +13,6 @@ class RequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.publishRequest.publish(owner.requestParams, owner.handler, null);
+        owner.publishRequest.fetchPostInfo(owner.requestParams, owner.handler, null);
     }
 }

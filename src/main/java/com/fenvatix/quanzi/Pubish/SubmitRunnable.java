@@ -14,10 +14,10 @@ class SubmitRunnable implements Runnable {
 		if (owner.isQuanzi) {
 			// The group id is read again at run time, so the latest selection is sent.
 			owner.quanziData.description=owner.activity.groupId;
-			owner.netHelper.fetchPostInfo(owner.quanziData, owner.handler, null);
+			owner.netHelper.addMultimediaPosts(owner.quanziData, owner.handler, null);
 		} else {
 			// Replies send soundData. Both branches report to the same handler.
-			owner.netHelper.publishPost(owner.soundData, owner.handler, null);
+			owner.netHelper.addMultimediaReply(owner.soundData, owner.handler, null);
 		}
 	}
 }

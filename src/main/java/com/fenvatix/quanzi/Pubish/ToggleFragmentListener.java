@@ -35,7 +35,7 @@ class ToggleFragmentListener implements View.OnClickListener {
 			KeyboardUtils.hideKeyboard(activity);
 			activity.titleBar.setRightTitle(R.string.fh30_quanzi_fatext);
 			// The content is taken from soundFragment before switching away from it.
-			activity.content = activity.soundFragment.getContent();
+			activity.content = activity.soundFragment.getSubjectText();
 			FragmentTransaction trans = activity.getSupportFragmentManager()
 					.beginTransaction();
 			// extraFragment is created on the first switch only and placed in the title bar's

@@ -29,7 +29,7 @@ public class BitmapGalleryAdapter
     private Handler mainHandler;
     private final int notifyMessageId = 10000;
     private ImageResponseListener responseListener;
-    private ImageProvider.DataChangeListener dataChangeListener;
+    private ImageProvider.PositionListener dataChangeListener;
 
     //初始化loader
     //初始化mian线程handler，加载线程回调
@@ -73,7 +73,7 @@ public class BitmapGalleryAdapter
     }
 
     @Override
-    public void setDataChangeListener(ImageProvider.DataChangeListener listener) {
+    public void setPositionListener(ImageProvider.PositionListener listener) {
         dataChangeListener = listener;
     }
 
@@ -86,7 +86,7 @@ public class BitmapGalleryAdapter
     final void onImageLoaded(int it) {
         System.out.println("第" + it + "图片取回 notifyDataSetChanged");
         if (dataChangeListener != null) {
-            dataChangeListener.onDataChanged(it);
+            dataChangeListener.onPositionChanged(it);
         }
     }
 

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 @SuppressLint("WrongCall")
 public class AlbumView extends View implements View.OnTouchListener,
-		TouchGestureHandler.GestureCallback, ImageProvider.BitmapListener, FlingScroller.ScrollListener {
+		TouchGestureHandler.GestureCallback, ImageProvider.PositionListener, FlingScroller.ScrollListener {
 
 	/**
 	 * Posts the delayed retry of setAdapter when no pooled page can be bound yet.

@@ -27,7 +27,7 @@ class AreaSelectorOpenListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        host.showWheelPopup(items, index, new AreaSelectorResultListener(this));
+        host.showPopup(items, index, new AreaSelectorResultListener(this));
 
     }
 

@@ -97,52 +97,52 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
         }
     }
 
-    private void share(ShareInfoData shareData) {
-        SocialShareManager.show(activity, shareData.title, shareData.content, shareData.imageUrl, shareData.url);
+    void share(ShareInfoData shareData) {
+        SocialShareManager.show(activity, shareData.title, shareData.content, shareData.imageUrl, shareData.clickUrl);
     }
 
-    private void loadGroupInfo() {
+    void loadGroupInfo() {
         pageHelper.showLoading();
         // The request object is created once and reused. followGroup uses it without a null check.
         if (groupNet == null)
             groupNet = new QuanziNetRequest(activity);
-        groupNet.requestGroupInfo(groupId, netHandler, null);
+        groupNet.fetchUnreadCount(groupId, netHandler, null);
     }
 
-    private void bindGroupInfo(GroupInfo group) {
+    void bindGroupInfo(GroupInfo group) {
         // The reply can arrive after the fragment is destroyed, and views must not be touched
         // then.
         if (isDestroy())
             return;
 
         // A missing detail counts as a failed load, and the page is left in its loading state.
-        if (group == null || group.detail == null) {
+        if (group == null || group.group == null) {
             showToast("获取数据失败了");
             return;
         }
 
-        showInvite(group.detail.shareInfo);
+        showInvite(group.group.shareInfo);
 
-        pageHelper.setCenterTitleText(group.detail.name);
+        pageHelper.setCenterTitleText(group.group.name);
         // The owner (masterId equals the signed-in user id) gets an edit button. Everyone else
         // gets a follow toggle: followState "1" offers unfollow, and any other value offers
         // follow.
-        boolean isMyGroup = TextUtils.equals(group.detail.masterId, RequestSigner.getLoginInfo().getUserId());
+        boolean isMyGroup = TextUtils.equals(group.group.userId, RequestSigner.getLoginInfo().getUserId());
 
         if (isMyGroup)
             pageHelper.setRightText(ResourceIds.string.fh30_quanzi_quanziinfo_edit,new GroupEditClickListener(this) );
         else
-            setFollowButton(!TextUtils.equals(group.detail.followState, "1"));
+            setFollowButton(!TextUtils.equals(group.group.isAdded, "1"));
 
         pageHelper.showContentOnly();
 
         ImageView headIcon = (ImageView) introView.findViewById(ResourceIds.id.fh20_quanzi_info_headimg);
-        loadImage(group.detail.headImgUrl, headIcon);
+        loadImage(group.group.icon, headIcon);
 
         TextView masterName = (TextView) introView
                 .findViewById(ResourceIds.id.fh30_groupinfo_mastername);
         // Only detail is null-checked above, so detail.master must be present here.
-        masterName.setText(String.format(getResources().getString(ResourceIds.string.fh30_quanzi_info_mastername), group.detail.master.name));
+        masterName.setText(String.format(getResources().getString(ResourceIds.string.fh30_quanzi_info_mastername), group.group.user.nick));
 
 
         TextView pageHome = (TextView) introView.findViewById(
@@ -169,15 +169,15 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
 
         TextView membernums = (TextView) introView
                 .findViewById(ResourceIds.id.fh30_groupinfo_membernums);
-        membernums.setText(String.format(getResources().getString(ResourceIds.string.fh30_quanzi_info_membernums), group.detail.memberNum));
+        membernums.setText(String.format(getResources().getString(ResourceIds.string.fh30_quanzi_info_membernums), group.group.memberNum));
 
         TextView createtime = (TextView) introView
                 .findViewById(ResourceIds.id.fh30_groupinfo_createtime);
-        createtime.setText(String.format(getResources().getString(ResourceIds.string.fh30_quanzi_info_createtime), group.detail.createTime));
+        createtime.setText(String.format(getResources().getString(ResourceIds.string.fh30_quanzi_info_createtime), group.group.createTime));
 
         TextView shortintroduce = (TextView) introView
                 .findViewById(ResourceIds.id.fh30_groupinfo_shortintroduce);
-        shortintroduce.setText(group.detail.introduce);
+        shortintroduce.setText(group.group.content);
 
         // isMyGroup is passed on so the member list knows whether the viewer owns the group.
         introView.findViewById(ResourceIds.id.fh30_groupinfo_members).setOnClickListener(new OpenMemberFragmentListener(this, isMyGroup));
@@ -187,7 +187,7 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
     /**
      * true shows the follow label, and false the unfollow label. The listener gets the same flag.
      */
-    private void setFollowButton(boolean setToFollow) {
+    void setFollowButton(boolean setToFollow) {
         int contentId = ResourceIds.string.fh20_wode_quxiaoguanzhu;
         if (setToFollow)
             contentId = ResourceIds.string.fh20_wode_guanzhu;
@@ -198,15 +198,15 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
     /**
      * Both requests report back through netHandler.
      */
-    private void followGroup(boolean isFollow) {
+    void followGroup(boolean isFollow) {
         if (isFollow)
-            groupNet.followGroup(groupId, netHandler, null);
+            groupNet.checkFollowState(groupId, netHandler, null);
         else
-            groupNet.unfollowGroup(groupId, netHandler, null);
+            groupNet.checkLikeState(groupId, netHandler, null);
     }
 
-    private void showToast(String text) {
-        pageHelper.startBackgroundJob(new ParentRefreshCallback(this), text);
+    void showToast(String text) {
+        pageHelper.showErrorWithRetry(new ParentRefreshCallback(this), text);
     }
 
     @Override

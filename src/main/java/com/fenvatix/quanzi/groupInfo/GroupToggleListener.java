@@ -19,6 +19,6 @@ class GroupToggleListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        owner.toggleGroup(enabled);
+        owner.followGroup(enabled);
     }
 }

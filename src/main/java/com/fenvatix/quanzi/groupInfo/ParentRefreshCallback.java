@@ -16,6 +16,6 @@ class ParentRefreshCallback implements PageFrame.RetryListener
     @Override
     public void onRetry()
     {
-        owner.onRetry();
+        owner.loadGroupInfo();
     }
 }

@@ -81,7 +81,7 @@ public class PersonHomeFragment extends MyFragment implements MessageListener
         } else
         {
             userId = b.getString("queryUserId");
-            holder = activity.getPageFrame();
+            holder = activity.createPage();
         }
     }
 

@@ -27,7 +27,6 @@ import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.http.ResponseData;
-import com.fenvatix.net.image.MessageUnpacker;
 import com.fenvatix.common.io.BitmapLoader;
 import com.fenvatix.util.input.KeyboardUtils;
 import com.obvivo.PageFrame;
@@ -116,7 +115,7 @@ public class QuanziInfoEditFragment extends MyFragment implements MessageListene
             final View view = rootView.findViewById(R.id.shaixuan_subject_spainnergroup);
             // The stored category and subcategory seed the picker and become null before the group
             // info arrives. Guarded because the subject list may load after the fragment is gone.
-            new CategoryPicker(activity).bind(view, new SubjectChooseListener(this), groupData == null ? null : groupData.category, groupData == null ? null : groupData.subCategory, subjects, true);
+            new CategoryPicker(activity).bind(view, new SubjectChooseListener(this), groupData == null ? null : groupData.categoryId, groupData == null ? null : groupData.childCategoryId, subjects, true);
         }
     }
 
@@ -261,8 +260,8 @@ public class QuanziInfoEditFragment extends MyFragment implements MessageListene
 
     @Override
     public void updataMessage(PadMessage message) {
-        final PadMessage requestMessage = MessageUnpacker.requestMessageOf(message);
-        final ResponseData data = MessageUnpacker.extractResponse(message);
+        final PadMessage requestMessage = com.fenvatix.net.cache.BitmapLoader.requestMessageOf(message);
+        final ResponseData data = com.fenvatix.net.cache.BitmapLoader.extractResponse(message);
         // code 3 carries the loaded bitmap
         if (data.code == 3 && !activity.isDestroy()) {
             final Bitmap bit = (Bitmap) data.body;

@@ -26,7 +26,7 @@ class SelectorOpenListener implements View.OnClickListener
     {
 
 
-        host.showWheelPopup(items, host.selectedIndex, new SelectorResultListener(this));
+        host.showPopup(items, host.selectedIndex, new SelectorResultListener(this));
 
     }
 }

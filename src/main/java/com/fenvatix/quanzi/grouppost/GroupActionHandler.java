@@ -40,8 +40,8 @@ class GroupActionHandler extends Handler {
                     fragment.activity.showToast((String) holder.data);
                 } else {
                     // Only failed page loads step the index back, and never below 1.
-                    if (fragment.request.pageIndex > 1) {
-                        fragment.request.pageIndex--;
+                    if (fragment.request.imageMode > 1) {
+                        fragment.request.imageMode--;
                     }
                     fragment.showError((String) holder.data);
                 }
@@ -51,10 +51,10 @@ class GroupActionHandler extends Handler {
                 if (msg.what == 411 || msg.what == 412) {
                     if (msg.what == 411) {
                         fragment.activity.showToast(R.string.fh20_wode_guanzhu_sucess);
-                        fragment.updateFollowView(false);
+                        fragment.updateFollowButton(false);
                     } else {
                         fragment.activity.showToast(R.string.fh20_wode_quxiaoguanzhu_sucess);
-                        fragment.updateFollowView(true);
+                        fragment.updateFollowButton(true);
                     }
                 } else if (msg.what == 422) {
                     boolean isDelSucess = (boolean) holder.data;

@@ -58,9 +58,9 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 		}
 		headIcon.setOnClickListener(new UserInfoClickListener(this, item));
 		
-		if(item.user!=null && item.user.nickName!=null){
+		if(item.user!=null && item.user.nick!=null){
 			nameView.setVisibility(View.VISIBLE);
-			nameView.setText(item.user.nickName);
+			nameView.setText(item.user.nick);
 			
 			if(!TextUtils.isEmpty(item.user.childAge)){
 				childAgeView.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 				sound_Play_View.setVisibility(View.VISIBLE);
 				sound_Play_View.setIsStudentRequst(false);
 				// soundProperty must be non-null for type "5" posts.
-				sound_Play_View.setAudioTime(authorReply.soundProperty.duration);
+				sound_Play_View.setAudioTime(authorReply.soundProperty.voiceTime);
 				sound_Play_View.setAudioUrl(authorReply.sound);
 			}
 		}

@@ -171,7 +171,7 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 		}
 	}
 
-	private void updateFollowButton(boolean newValue) {
+	void updateFollowButton(boolean newValue) {
 		// newValue is true when the group's isAdded is not "1". It picks the right button label
 		// and is handed to both click listeners.
 		setupTitleBar(newValue);
@@ -192,8 +192,8 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 		}
 	}
 
-	private void handleResult(MyPostsList result) {
-		hideRefreshState();
+	void handleResult(MyPostsList result) {
+		completeRefresh();
 		// A null result ends paging.
 		if (result == null) {
 			onNoMoreData();

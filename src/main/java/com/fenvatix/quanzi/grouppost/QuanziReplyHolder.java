@@ -71,9 +71,9 @@ public class QuanziReplyHolder extends BaseListHolder<ReplyData> {
         soundPlayer.destroy();
 
         avatar.setOnClickListener(new ReplyContentClickListener(this, replyData));
-        if (replyData.user != null && replyData.user.name != null) {
+        if (replyData.user != null && replyData.user.nick != null) {
             nameView.setVisibility(View.VISIBLE);
-            nameView.setText(replyData.user.name);
+            nameView.setText(replyData.user.nick);
             if (!TextUtils.isEmpty(replyData.user.childAge)) {
                 ageView.setVisibility(View.VISIBLE);
                 String formate = activity.getResources().getString(R.string.fh20_quanzi_chile_age);
@@ -92,8 +92,8 @@ public class QuanziReplyHolder extends BaseListHolder<ReplyData> {
         floorView.setText(replyData.floor);
 
         CityBean city = null;
-        if (replyData.user != null && replyData.user.cityInfo != null) {
-            city = CityProvider.findCity(activity.getContentResolver(), replyData.user.cityInfo.id);
+        if (replyData.user != null && replyData.user.location != null) {
+            city = CityProvider.findCity(activity.getContentResolver(), replyData.user.location.cityId);
         }
 
         if (city != null) {
@@ -153,7 +153,7 @@ public class QuanziReplyHolder extends BaseListHolder<ReplyData> {
             soundPlayer.setVisibility(View.VISIBLE);
             soundPlayer.setIsStudentRequst(false);
             // Type "5" content must carry soundProperty; it is read without a check.
-            soundPlayer.setAudioTime(content.soundProperty.duration);
+            soundPlayer.setAudioTime(content.soundProperty.voiceTime);
             soundPlayer.setAudioUrl(content.sound);
 
         }
@@ -250,7 +250,7 @@ public class QuanziReplyHolder extends BaseListHolder<ReplyData> {
         contentImgsGroup = view.findViewById(R.id.fh20_quanzi_content_imgs_group);
         contentText = (TextView) contentImgsGroup.findViewById(R.id.fh20_quanzi_textcontent);
         contentImages = (QuanziImageViews) contentImgsGroup.findViewById(R.id.fh20_quanzi_content_imgs);
-        List<ImageView> list = contentImages.getImages();
+        ArrayList<ImageView> list = contentImages.getImages();
         this.setImageViewList(list);
 
         soundGroup = view.findViewById(R.id.fh20_quanzi_content_sound_group);

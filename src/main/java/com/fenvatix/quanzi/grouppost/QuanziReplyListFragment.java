@@ -230,21 +230,21 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 				TextView desView = (TextView) baoMingView.findViewById(R.id.fh20_quanzi_activity_textview);
 				if (post.attach == null) {
 					baoMingView.setVisibility(View.GONE);
-				} else if (post.attach.isOver) {
+				} else if (!post.attach.isValid) {
 					desView.setText(R.string.fh30_quanzi_activityover);
-				} else if (TextUtils.equals("1", post.attach.isApplied)) {
+				} else if (TextUtils.equals("1", post.attach.applyStatus)) {
 					desView.setText(R.string.fh30_quanzi_activityed);
-				} else if (TextUtils.equals("1", post.attach.canApply)) {
+				} else if (TextUtils.equals("0", post.attach.allowApply)) {
 					baoMingView.setVisibility(View.VISIBLE);
 					baoMingView.setOnClickListener(clickListener);
 				} else {
 					baoMingView.setVisibility(View.GONE);
 				}
 				if (post.attach != null) {
-					activityNumView.setText(post.attach.registerNum);
+					activityNumView.setText(post.attach.applyNum);
 					// The deadline is put into the format string, e.g. a deadline of "06-30" fills
 					// its placeholder.
-					deadlineView.setText(String.format(getResources().getString(R.string.fh30_quanzi_postactivity_deadline), post.attach.deadline));
+					deadlineView.setText(String.format(getResources().getString(R.string.fh30_quanzi_postactivity_deadline), post.attach.validTime));
 				}
 			} else {
 				praiseNumView.setText(post.praiseNum);

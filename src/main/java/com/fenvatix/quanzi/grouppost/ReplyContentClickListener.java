@@ -18,7 +18,7 @@ class ReplyContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null user or an empty link makes the avatar click do nothing.
-        if (reply.user != null && !TextUtils.isEmpty(reply.user.link))
+        if (reply.user != null && !TextUtils.isEmpty(reply.user.action))
             LinkRouter.openFollowUser(owner.activity, reply.user);
     }
 }

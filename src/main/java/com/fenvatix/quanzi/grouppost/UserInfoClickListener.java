@@ -19,7 +19,7 @@ class UserInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Taps are ignored when the post has no user or an empty userId.
-		if (post.user != null && !TextUtils.isEmpty(post.user.userId)) {
+		if (post.user != null && !TextUtils.isEmpty(post.user.id)) {
 			LinkRouter.openFollowUser(holder.activity, post.user);
 		}
 	}

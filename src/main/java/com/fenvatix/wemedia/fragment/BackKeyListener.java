@@ -17,7 +17,7 @@ class BackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            owner.startLoadingAnimation();
+            owner.setMyCategory();
         }
         return false;
     }

@@ -172,7 +172,7 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 					// For example, width 1080 gives height 1080 * 240 / 640 = 405.
 					int height = width * 240 / 640;// 按640 x 240的比例计算高度
 					theme_recommend_picture_imageview.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-					loadImage(searchListData.recommendArticle.imageUrl, theme_recommend_picture_imageview);
+					loadImage(searchListData.recommendArticle.image_url, theme_recommend_picture_imageview);
 					TextView nameTextView = (TextView) themeLayout.findViewById(R.id.theme_recommend_name_textview);
 					nameTextView.setText(searchListData.recommendArticle.title);
 					

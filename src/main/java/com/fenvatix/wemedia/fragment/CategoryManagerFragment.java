@@ -103,8 +103,8 @@ public class CategoryManagerFragment extends BaseScrollViewFragment {
 				ArticleCategoryData recommend = new ArticleCategoryData();
 				recommend.name = "推荐";
 				recommend.code = "999";
-				recommend.isSecure = true;
-				recommend.isSubscribe = "1";
+				recommend.is_secure = true;
+				recommend.is_subscribe = "1";
 				myCategories.add(recommend);
 				
 				if (otherCategories == null) {
@@ -118,7 +118,7 @@ public class CategoryManagerFragment extends BaseScrollViewFragment {
 				if (subscribeInfo.items != null && subscribeInfo.items.size() > 0) {
 					for (int i = 0; i < subscribeInfo.items.size(); ++i) {
 						ArticleCategoryData data = subscribeInfo.items.get(i);
-						if ("1".equals(data.isSubscribe)) {
+						if ("1".equals(data.is_subscribe)) {
 							myCategories.add(data);
 						} else {
 							otherCategories.add(data);
@@ -166,6 +166,7 @@ public class CategoryManagerFragment extends BaseScrollViewFragment {
 	
 	class CategoryAdapter extends GridAdapter {
 		private View.OnClickListener itemClickListener = new ToggleSelectListener(this);
+		final CategoryManagerFragment owner = CategoryManagerFragment.this;
 		
 		@Override
 		public SuiteHelper.Holder createNewHolder() {
@@ -204,7 +205,7 @@ public class CategoryManagerFragment extends BaseScrollViewFragment {
 				nameView.setText(item.name);
 				// Only non-secure items get the toggle listener; secure ones, such as the fixed
 				// first entry, get the solid background and no listener.
-				if (!item.isSecure) {
+				if (!item.is_secure) {
 					contentView.setOnClickListener(CategoryAdapter.this.itemClickListener);
 					nameView.setBackgroundResource(R.drawable.fh20_angle4_ebebeb_rect_default);
 				} else {

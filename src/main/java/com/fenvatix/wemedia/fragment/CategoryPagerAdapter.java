@@ -90,7 +90,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
 		if (fragment == null) {
 			switch (position) {
 			case 0:
-				fragment = WeMediaHomeFragment.initRefreshView(); 
+				fragment = WeMediaHomeFragment.newInstance(); 
 				break;
 			case 1:
 				fragment = CategoryFragment.newInstance(category.code, "");

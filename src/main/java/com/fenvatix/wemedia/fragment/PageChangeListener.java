@@ -16,9 +16,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int idx) {
 		if (idx >= owner.pageData.items.size()) {
-			WeMediaHomeFragment2.selectTab(owner, owner.pageData.items.size() - 1);
+			owner.selectTab(owner.pageData.items.size() - 1);
 		} else {
-			WeMediaHomeFragment2.selectTab(owner, idx);			
+			owner.selectTab(idx);			
 		}
 	}
 	

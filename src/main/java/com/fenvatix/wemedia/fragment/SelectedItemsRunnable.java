@@ -19,7 +19,7 @@ class SelectedItemsRunnable implements Runnable {
         KeyboardUtils.hideKeyboard(jobProvider.owner.activity);
         StringBuffer buffer = new StringBuffer("");
         for (int i = 0; i < jobProvider.owner.myCategories.size(); i++) {
-            if (!((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).isSecure) {
+            if (!((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).is_secure) {
                 // A comma follows each included code except the one at the list's final index.
                 if (i != (jobProvider.owner.myCategories.size() - 1)) {
                     buffer.append(((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).code).append(",");

@@ -12,7 +12,7 @@ class TabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int idx = (Integer) v.getTag();
-		WeMediaHomeFragment2.selectTab(owner, idx);
+		owner.selectTab(idx);
 		owner.viewPager.setCurrentItem(idx, false);
 	}
 }

@@ -26,17 +26,17 @@ class ToggleSelectListener implements View.OnClickListener {
 
             // Any value other than "1", null included, counts as unsubscribed, so the click
             // subscribes.
-            if ("1".equals(item.isSubscribe)) {
+            if ("1".equals(item.is_subscribe)) {
                 adapter.owner.myCategories.remove(item);
                 adapter.owner.otherCategories.add(item);
-                item.isSubscribe = "0";
+                item.is_subscribe = "0";
             } else {
                 adapter.owner.otherCategories.remove(item);
                 adapter.owner.myCategories.add(item);
-                item.isSubscribe = "1";
+                item.is_subscribe = "1";
             }
 
-            adapter.owner.hideRefreshView();
+            adapter.owner.refreshAdapters();
         }
     }
 }

@@ -187,7 +187,7 @@ public class WeMediaHomeFragment extends BaseScrollViewFragment implements Messa
         // Example: on a 720 px screen, width is 700 and height is 700 * 240 / 640 = 262 after
         // integer division.
         fitImageSize(recommendPic, 640, 240);
-        loadImage(theme.themeInfo.imageUrl, recommendPic);
+        loadImage(theme.themeInfo.image_url, recommendPic);
         TextView recommendTitle = (TextView) convertView.findViewById(R.id.theme_recommend_name_textview);
         recommendTitle.setText(theme.recommendArticle.title);
         convertView.findViewById(R.id.theme_recommend_layout).setOnClickListener(new ThemeRecommendClickListener(this, theme));
@@ -209,13 +209,13 @@ public class WeMediaHomeFragment extends BaseScrollViewFragment implements Messa
     private View bindArticle(View convertView, SearchArticleData articleData) {
         convertView.setOnClickListener(new ArticleClickListener(this, articleData));
         MyImageView imgIcon = (MyImageView) convertView.findViewById(R.id.fh50_wemedia_icon);
-        loadImage(articleData.imageUrl, imgIcon);
+        loadImage(articleData.image_url, imgIcon);
         MyImageView imgIsTou = (MyImageView) convertView.findViewById(R.id.fh50_wemedia_is_tougao_icon);
-        if (TextUtils.isEmpty(articleData.iconUrl)) {
+        if (TextUtils.isEmpty(articleData.icon_url)) {
             imgIsTou.setVisibility(View.GONE);
         } else {
             imgIsTou.setVisibility(View.VISIBLE);
-            loadImage(articleData.iconUrl, imgIsTou);
+            loadImage(articleData.icon_url, imgIsTou);
         }
         TextView titleTextView = (TextView) convertView.findViewById(R.id.fh50_wemedia_title);
         titleTextView.setText(articleData.title);
@@ -230,11 +230,11 @@ public class WeMediaHomeFragment extends BaseScrollViewFragment implements Messa
         TextView tvAuthor = (TextView) convertView.findViewById(R.id.fh50_wemedia_author_textView);
         tvAuthor.setText(articleData.nick);
         TextView tvCreateTime = (TextView) convertView.findViewById(R.id.fh50_wemedia_creattime_textview);
-        tvCreateTime.setText(articleData.createTime);
+        tvCreateTime.setText(articleData.create_time);
         TextView browseNumText = (TextView) convertView.findViewById(R.id.fh50_wemedia_browse_textview);
-        browseNumText.setText(articleData.browseNum);
+        browseNumText.setText(articleData.browse_num);
         TextView commentText = (TextView) convertView.findViewById(R.id.fh50_wemedia_comment_textview);
-        commentText.setText(articleData.commentNum);
+        commentText.setText(articleData.comment_num);
         return convertView;
     }
 

@@ -11,7 +11,7 @@ class ArticleDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WeMediaActivity.showArticleCommentList(this.owner.activity, this.owner.articleDetail.data.id, this.owner.articleDetail.data.author.name, this.owner.articleDetail.data.author.id);
+        WeMediaActivity.showArticleCommentList(this.owner.activity, this.owner.articleDetail.detail.id, this.owner.articleDetail.detail.author.nick, this.owner.articleDetail.detail.author.id);
         // Opens the comment list for this article, then flags the fragment as needing a refresh.
         this.owner.needsRefresh = true;
     }

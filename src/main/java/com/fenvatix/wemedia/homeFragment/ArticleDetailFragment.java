@@ -171,7 +171,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 		if (articleDetail != null) {
 			// Clearing articleDetail makes hasData() false, so the next loadData shows the loading
 			// state again.
-			if("1".equals(articleDetail.isDelete)){
+			if("1".equals(articleDetail.is_delete)){
 				articleDetail = null;
 				bottomView.setVisibility(View.GONE);
 				titleBar.hideRightGroup();
@@ -187,16 +187,16 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 						TextView lvTextView = (TextView)detailView.findViewById(ResourceIds.id.lv_textview);
 						// Empty level text hides the label instead of showing the format with
 						// nothing filled in.
-						if(!TextUtils.isEmpty(articleDetail.detail.author.levelText)){
-							lvTextView.setText(String.format(getString(R.string.fh50_level_text_format),articleDetail.detail.author.levelText));
+						if(!TextUtils.isEmpty(articleDetail.detail.author.level)){
+							lvTextView.setText(String.format(getString(R.string.fh50_level_text_format),articleDetail.detail.author.level));
 						}else{
 							lvTextView.setVisibility(View.GONE);
 						}
 						
 						ImageView isTougaoIMageView = (ImageView)detailView.findViewById(R.id.is_tougao_image);
-						if(!TextUtils.isEmpty(articleDetail.detail.tougaoIcon)){
+						if(!TextUtils.isEmpty(articleDetail.detail.icon_url)){
 							isTougaoIMageView.setVisibility(View.VISIBLE);
-							loadImage(articleDetail.detail.tougaoIcon, isTougaoIMageView);
+							loadImage(articleDetail.detail.icon_url, isTougaoIMageView);
 						}else{
 							isTougaoIMageView.setVisibility(View.GONE);
 						}
@@ -204,13 +204,13 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 						TextView schoolAndTeacherTextView = (TextView)detailView.findViewById(R.id.fh50_school_and_teacher_textview);
 						// With only a teacher name, it is shown trimmed. With a school name, the
 						// two are joined by three spaces: "A" and "B" give "A   B".
-						if(!TextUtils.isEmpty(articleDetail.detail.author.schoolName) ||
-								!TextUtils.isEmpty(articleDetail.detail.author.teacherName)){
+						if(!TextUtils.isEmpty(articleDetail.detail.author.school) ||
+								!TextUtils.isEmpty(articleDetail.detail.author.position)){
 							String schoolAndTeacher = "";
-							if(TextUtils.isEmpty(articleDetail.detail.author.schoolName)){
-								schoolAndTeacher = articleDetail.detail.author.teacherName.trim();
+							if(TextUtils.isEmpty(articleDetail.detail.author.school)){
+								schoolAndTeacher = articleDetail.detail.author.position.trim();
 							}else{
-								schoolAndTeacher = articleDetail.detail.author.schoolName+"   "+articleDetail.detail.author.teacherName;
+								schoolAndTeacher = articleDetail.detail.author.school+"   "+articleDetail.detail.author.position;
 							}
 							schoolAndTeacherTextView.setText(schoolAndTeacher);
 							schoolAndTeacherTextView.setVisibility(View.VISIBLE);
@@ -219,17 +219,17 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 						}
 					}
 					
-					((TextView)detailView.findViewById(R.id.create_time_textview)).setText(articleDetail.detail.createTime);
-					((TextView)detailView.findViewById(R.id.author_comment_num_textview)).setText(articleDetail.detail.commentCount);
-					((TextView)detailView.findViewById(R.id.fh50_wemedia_browse_textview)).setText(articleDetail.detail.browseCount);
+					((TextView)detailView.findViewById(R.id.create_time_textview)).setText(articleDetail.detail.create_time);
+					((TextView)detailView.findViewById(R.id.author_comment_num_textview)).setText(articleDetail.detail.comment_num);
+					((TextView)detailView.findViewById(R.id.fh50_wemedia_browse_textview)).setText(articleDetail.detail.browse_num);
 
 					praiseNumView = (TextView)detailView.findViewById(R.id.praise_num);
-					praiseNumView.setText(articleDetail.detail.praiseCount);
+					praiseNumView.setText(articleDetail.detail.praise_num);
 					praiseButton = (Button)detailView.findViewById(R.id.praise_button);
 					praiseButton.setOnClickListener(new PraiseClickListener(this));
 					// An already praised article gets the final icon and the button stops taking
 					// clicks. The praise reply does the same after a successful praise.
-					if("1".equals(articleDetail.detail.praised)){
+					if("1".equals(articleDetail.detail.is_praise)){
 						praiseButton.setBackgroundResource(R.drawable.zan_ok);
 						praiseButton.setClickable(false);
 					}else{
@@ -240,7 +240,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 					collectButton = (Button)detailView.findViewById(R.id.select_button);
 					// "1" means collected. The collect and cancel replies swap between these same
 					// two drawables.
-					if("1".equals(articleDetail.detail.collected)){
+					if("1".equals(articleDetail.detail.is_collection)){
 						collectButton.setBackgroundResource(R.drawable.article_select_bycancel_selector);
 					}else{
 						collectButton.setBackgroundResource(R.drawable.article_select_selector);
@@ -259,10 +259,10 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 				tagLayout = (LinearLayout)detailView.findViewById(R.id.about_reader_tag_layout);
 				// Old tag rows are removed before showTags adds new ones, so a reload does not
 				// stack duplicates.
-				if(articleDetail.detail.tags != null && articleDetail.detail.tags.size() > 0){
+				if(articleDetail.detail.tagList != null && articleDetail.detail.tagList.size() > 0){
 					tagLayout.setVisibility(View.VISIBLE);
 					tagLayout.removeAllViews();
-					showTags(articleDetail.detail.tags);
+					showTags(articleDetail.detail.tagList);
 				}else{
 					tagLayout.setVisibility(View.GONE);
 				}
@@ -519,6 +519,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 		private View.OnClickListener itemClickListener = 
 				new ReplyClickListener(this);
 		MyFragmentActivity activity;
+		final ArticleDetailFragment owner = ArticleDetailFragment.this;
 		public CommentAdapter(SuiteHelper.SuiteImp suite, MyFragmentActivity activity) {
 			super(suite, null);
 			this.activity = activity;
@@ -542,6 +543,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 		}
 		
 		class CommentHolder extends BaseListHolder<CommentData>{
+			final ArticleDetailFragment owner = ArticleDetailFragment.this;
 			private TextView nameView;
 			private ImageView avatarView;
 			private TextView contentView;
@@ -555,9 +557,9 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 				// are still set. A reply reads nick, reply text, replyNick, with both names
 				// colored.
 				if(data.author != null){
-					if("1".equals(data.isReply)){
+					if("1".equals(data.is_reply)){
 						Spanned text = Html.fromHtml("<font color='#3b9cfc'>"+data.author.nick+"</font>"+
-								ArticleDetailFragment.this.getString(R.string.fh50_article_detail_reply)+"<font color='#3b9cfc'>"+data.replyNick+"</font>");
+								ArticleDetailFragment.this.getString(R.string.fh50_article_detail_reply)+"<font color='#3b9cfc'>"+data.reply_nick+"</font>");
 						nameView.setText(text);
 					}else{
 						Spanned text = Html.fromHtml("<font color='#3b9cfc'>"+data.author.nick+"</font>");
@@ -569,7 +571,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 				
 				contentView.setText(data.content);
 				
-				timeView.setText(data.createTime);
+				timeView.setText(data.create_time);
 				
 				groupView.setOnClickListener(CommentAdapter.this.itemClickListener);
 				

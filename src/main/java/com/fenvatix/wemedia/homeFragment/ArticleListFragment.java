@@ -99,7 +99,7 @@ public class ArticleListFragment extends BaseListFragment2 implements MessageLis
 		} else {
 			// No items and no error message means end of data; an error message is shown instead.
 			if (data.items == null) {
-				String error = data.errorMessage;
+				String error = data.noResultsDesc;
 				if (TextUtils.isEmpty(error)) {
 					onNoMoreData();
 				} else {
@@ -110,7 +110,7 @@ public class ArticleListFragment extends BaseListFragment2 implements MessageLis
 				// the existing items.
 				if (articleList == null || request.imageMode == 1) {
 					articleList = data;
-					resetList();
+					resetAdapter();
 				} else {
 					articleList.items.addAll(data.items);
 				}

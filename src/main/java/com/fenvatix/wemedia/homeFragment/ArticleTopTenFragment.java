@@ -68,8 +68,6 @@ public class ArticleTopTenFragment extends
 		View childView = super.onCreateView(inflater, groupLayout, savedInstanceState);
 		groupLayout.addView(childView);
 		
-		initViews();
-		setupListeners();
 		return header.getRootView();
 	}
 
@@ -109,9 +107,9 @@ public class ArticleTopTenFragment extends
 			else{
 				// Page 1 or a first load replaces the stored set, so a reload drops earlier pages;
 				// later pages are appended.
-				if (this.data == null || request.page == 1){
+				if (this.data == null || request.imageMode == 1){
 					this.data = data;										
-					applyData();					
+					resetAdapter();
 				} else {
 					this.data.items.addAll(data.items);
 				}
@@ -134,7 +132,7 @@ public class ArticleTopTenFragment extends
 			request = new WeMediaParams();
 		}		
 		request.part4 = "browseNum";
-		request.page = 1;		
+		request.imageMode = 1;		
 		initListView();
 	}
 	

@@ -16,6 +16,6 @@ class AuthorActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the user space by nickname rather than id, so nick must be set.
-        this.owner.viewUserSpace(this.author.nick);
+        this.owner.showDeleteFriendDialog(this.author.nick);
     }
 }

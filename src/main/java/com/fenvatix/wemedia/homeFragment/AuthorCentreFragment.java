@@ -27,7 +27,7 @@ import com.fenvatix.net.callback_interface.MessageListener;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.ResponseData;
 import com.fenvatix.ui.Listview.MyListView;
-import com.frame.list.BaseListFragment;
+import com.dradatro.BaseListFragment2;
 import com.dradatro.BaseListHolder;
 import com.dradatro.GridAdapter;
 import com.obvivo.PageFrame;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * and 20 shows the personal-space feed. Each tab keeps its own adapter, page params and loaded
  * data, so switching back can redisplay without refetching.
  */
-public class AuthorCentreFragment extends BaseListFragment implements GridAdapter.ItemListener, MessageListener {
+public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapter.ItemListener, MessageListener {
     protected MyFragmentActivity activity;
     public final String fragmentName = "com.fenvatix.wemedia.homeFragment.WeMediaAuthorCentreFragment";
     protected PageFrame pageLayout;
@@ -98,7 +98,7 @@ public class AuthorCentreFragment extends BaseListFragment implements GridAdapte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         Bundle args = getArguments();
         // Both helpers are created only when arguments exist. addFriend and removeItem recreate
         // spaceHelper lazily, but nothing recreates wemediaHelper.
@@ -197,7 +197,7 @@ public class AuthorCentreFragment extends BaseListFragment implements GridAdapte
 
             // showTeacher takes precedence: when both flags are "1", only the teacher link is
             // offered.
-            if ("1".equals(authorInformation.showTeacher)) {
+            if ("1".equals(authorInformation.show_teacher)) {
                 bodyView.findViewById(R.id.fh30_title_right_group).setVisibility(
                         View.VISIBLE);
                 if (isSelf) {
@@ -217,7 +217,7 @@ public class AuthorCentreFragment extends BaseListFragment implements GridAdapte
                             .setOnClickListener(
                                     new ViewVisitClickListener(this, authorInformation));
                 }
-            } else if ("1".equals(authorInformation.showInstitution)) {
+            } else if ("1".equals(authorInformation.show_institution)) {
 
                 bodyView.findViewById(R.id.fh30_title_right_group).setVisibility(
                         View.VISIBLE);
@@ -260,21 +260,21 @@ public class AuthorCentreFragment extends BaseListFragment implements GridAdapte
             // "1" offers removal only when isCancel is "1". "2" shows the confirm label with the
             // layout non-clickable. In the last two branches the icon keeps whatever an earlier
             // bind set.
-            if ("0".equals(authorInformation.isFriend)) {
+            if ("0".equals(authorInformation.is_friend)) {
                 friendButtonText.setText(R.string.fh50_add_friend_text);
                 friendIcon.setBackgroundResource(R.drawable.add_friend_img);
                 addFriendLayout.setOnClickListener(new OpenFriendProfileClickListener(this, authorInformation));
-            } else if ("1".equals(authorInformation.isFriend)) {
+            } else if ("1".equals(authorInformation.is_friend)) {
                 friendButtonText.setText(R.string.fh50_delete_friend_text
                         );
                 friendIcon.setBackgroundResource(R.drawable.cancel_friend_img);
-                if ("1".equals(authorInformation.isCancel)) {
+                if ("1".equals(authorInformation.is_cancel)) {
                     addFriendLayout.setVisibility(View.VISIBLE);
                     addFriendLayout.setOnClickListener(new AuthorActionClickListener(this, authorInformation));
-                } else if ("0".equals(authorInformation.isCancel)) {
+                } else if ("0".equals(authorInformation.is_cancel)) {
                     addFriendLayout.setVisibility(View.GONE);
                 }
-            } else if ("2".equals(authorInformation.isFriend)) {
+            } else if ("2".equals(authorInformation.is_friend)) {
                 friendButtonText
                         .setText(R.string.fh50_confirm_friend_text);
                 addFriendLayout.setClickable(false);
@@ -285,7 +285,7 @@ public class AuthorCentreFragment extends BaseListFragment implements GridAdapte
 
             RoundImageView headImage = (RoundImageView) bodyView
                     .findViewById(R.id.fh30_jiajiao_info_headimg);
-            loadHeadImage(authorInformation.headPortrait, headImage);
+            loadHeadImage(authorInformation.head_portrait, headImage);
             sixinLayout.setOnClickListener(new ChatClickListener(this, authorInformation));
             ((TextView) bodyView.findViewById(R.id.author_name_textview))
                     .setText(authorInformation.nick);
@@ -396,7 +396,7 @@ public class AuthorCentreFragment extends BaseListFragment implements GridAdapte
                         TextView errorTextView = (TextView) footerView
                                 .findViewById(R.id.error_loading_text);
                         errorTextView.setText(activity.getString(R.string.content_no_content));
-                    } else if ("1".equals(spaceFeedListData.userInfo.isFriend)) {
+                    } else if ("1".equals(spaceFeedListData.userInfo.is_friend)) {
                         TextView errorTextView = (TextView) footerView
                                 .findViewById(R.id.error_loading_text);
                         errorTextView.setText(activity.getString(R.string.content_no_content));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.fenvatix.baseData.friends.FriendActionResult;
+import com.fenvatix.baseData.friends.AddFriendResult;
 import com.fenvatix.baseData.friends.PersonalSpaceData;
 import com.fenvatix.baseData.wemedia.MyArticleData;
 import com.fenvatix.familyeducation.R;
@@ -67,15 +67,15 @@ class AuthorCentreHandler extends Handler {
                     case 1210:
                         // The server's desc wins; an empty desc falls back to success or failure
                         // text depending on whether result is "1".
-                        fragment.activity.showToast(TextUtils.isEmpty(((FriendActionResult) holder.data).desc) ? "1"
-                                .equals(((FriendActionResult) holder.data).result) ? fragment
+                        fragment.activity.showToast(TextUtils.isEmpty(((AddFriendResult) holder.data).desc) ? "1"
+                                .equals(((AddFriendResult) holder.data).result) ? fragment
                                 .getString(R.string.fh50_delete_friend_success)
                                 : fragment
                                 .getString(R.string.fh50_delete_friend_fail)
-                                : ((FriendActionResult) holder.data).desc);
+                                : ((AddFriendResult) holder.data).desc);
                         // On success the button flips back to adding and the active tab is
                         // refetched.
-                        if ("1".equals(((FriendActionResult) holder.data).result)) {
+                        if ("1".equals(((AddFriendResult) holder.data).result)) {
                             fragment.friendButtonText
                                     .setText(R.string.fh50_add_friend_text);
                             fragment.friendIcon.setBackgroundResource(R.drawable.add_friend_img);

@@ -66,7 +66,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	// The base list view goes inside the author group, and the PageFrame root is returned.
 	View childView = super.onCreateView(inflater, groupLayout, savedInstanceState);
 	groupLayout.addView(childView);
-	setupViews();
 	return header.getRootView();
 }
 
@@ -106,10 +105,10 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			{
 				// Page 1 replaces the stored data, so data.total comes from the page 1 response;
 				// later pages only append items.
-				if (this.data == null || this.request.page == 1)
+				if (this.data == null || this.request.imageMode == 1)
 	            {
 					this.data = data;										
-					applyData();					
+					resetAdapter();
 				} else {
 					this.data.items.addAll(data.items);
 				}
@@ -135,7 +134,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		if(request == null){
 			request = new BaseParams();
 		}		
-		request.page = 1;
+		request.imageMode = 1;
 		initListView();
 	}
 	
@@ -149,7 +148,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			// total falls back to 0 when nothing is stored, which ends paging.
 			int total = (this.data !=null) ? this.data.total:0;		
 			//每页20条
-			int count = this.request.page *20 +1;			
+			int count = this.request.imageMode *20 +1;			
 			if(total < count)
             {
 				this.activity41.showToast(com.fenvatix.c.ResourceIds.string.content_lastpage);
@@ -159,7 +158,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
             else
             {
 				// page advances before the request is sent.
-				request.page += 1;
+				request.imageMode += 1;
 				initListView();
 				return true;
             }

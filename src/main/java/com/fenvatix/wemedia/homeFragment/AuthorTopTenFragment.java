@@ -66,8 +66,6 @@ public class AuthorTopTenFragment extends
         // The base list view goes inside the author group, and the PageFrame root is returned.
         View childView = super.onCreateView(inflater, groupLayout, savedInstanceState);
         groupLayout.addView(childView);
-        setupListeners();
-        setupViews();
         return header.getRootView();
     }
 
@@ -108,10 +106,10 @@ public class AuthorTopTenFragment extends
 			else
 			{
 				// page is only ever set to 1 here, so each response replaces the stored data.
-				if (this.data == null || this.request.page == 1)
+				if (this.data == null || this.request.imageMode == 1)
 	            {
 					this.data = data;										
-					applyData();					
+					resetAdapter();
 				} else {
 					this.data.items.addAll(data.items);
 				}
@@ -137,7 +135,7 @@ public class AuthorTopTenFragment extends
 			// Built as WeMediaParams but held as BaseParams; only page is used.
 			request = new WeMediaParams();
 		}		
-		request.page = 1;
+		request.imageMode = 1;
 		initListView();
 	}
 	

@@ -29,7 +29,7 @@ class ChatClickListener implements View.OnClickListener {
                 return;
             }
             String title = this.author.nick;
-            String iconUrl = this.author.headPortrait;
+            String iconUrl = this.author.head_portrait;
             ImProviderFactory.create().startChat(this.owner.activity, this.author.id, title, iconUrl);
         }
     }

@@ -16,7 +16,7 @@ class CollectionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the exact string "1" counts as already collected. Any other value, including null,
         // sends a collect request instead of a cancel.
-        if ("1".equals(this.owner.articleDetail.data.collected)) {
+        if ("1".equals(this.owner.articleDetail.detail.is_collection)) {
             MobclickAgent.onEvent(this.owner.activity, "ArticleCollectionCancel");
 
             this.owner.backgroundJob = MyBaseUtils.startBackgroundJob(this.owner.activity, new CollectionCancelJobInfo(this));

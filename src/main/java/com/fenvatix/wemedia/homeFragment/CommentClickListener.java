@@ -31,7 +31,7 @@ class CommentClickListener implements View.OnClickListener {
                 // strip the reply prefix literally
                 comment = comment.substring(this.owner.commentContent.length());
             }
-            this.owner.netTask = this.owner.articleRequest.sendComment(this.owner.articleId, this.owner.fallbackId, comment, this.owner.handler, null);
+            this.owner.netTask = this.owner.articleRequest.requestWeMediaStats(this.owner.articleId, this.owner.fallbackId, comment, this.owner.handler, null);
         }
     }
 }

@@ -12,7 +12,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Starts the owner's background task first, then closes the confirmation dialog.
-        this.owner.runBackgroundTask();
+        this.owner.addFriend();
         dialog.dismiss();
     }
 }

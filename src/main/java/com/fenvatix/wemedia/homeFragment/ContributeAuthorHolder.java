@@ -29,7 +29,7 @@ public class ContributeAuthorHolder extends BaseListHolder<MediaAuthorUserData> 
     }
 
     @Override
-    public void bindView(MediaAuthorUserData object, int pos, View view) {
+    public void bindItem(MediaAuthorUserData object, int pos, View view) {
 
         bindAuthor(object);
     }
@@ -46,7 +46,7 @@ public class ContributeAuthorHolder extends BaseListHolder<MediaAuthorUserData> 
         ((TextView)contentView.findViewById(R.id.fh50_wemedia_classes_textView)).setText(label);
         // The unit is appended only to a non-empty score, so an empty score shows nothing rather
         // than the unit alone.
-        label = TextUtils.isEmpty(user.tougaoScore) ? "" : user.tougaoScore + activity.getString(R.string.fh51_tougao_score_unit);
+        label = TextUtils.isEmpty(user.tougao_score) ? "" : user.tougao_score + activity.getString(R.string.fh51_tougao_score_unit);
 
         ((TextView)contentView.findViewById(R.id.fh50_wemedia_score_textview)).setText(label);
 

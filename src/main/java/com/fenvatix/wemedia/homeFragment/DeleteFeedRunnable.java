@@ -1,6 +1,5 @@
 package com.fenvatix.wemedia.homeFragment;
 
-import com.fenvatix.helper.request.RequestHelper;
 
 class DeleteFeedRunnable implements Runnable {
 
@@ -12,8 +11,7 @@ class DeleteFeedRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestHelper.beforeRequest(this.job.owner.activity);
         // The request is stored on the owner so the cancel listener can abort it.
-        this.job.owner.currentRequest = this.job.owner.spaceHelper.deleteFeed(this.job.feed.feedId, this.job.owner.handler, null);
+        this.job.owner.currentRequest = this.job.owner.spaceHelper.getFriendSettings(this.job.feed.feedId, this.job.owner.handler, null);
     }
 }

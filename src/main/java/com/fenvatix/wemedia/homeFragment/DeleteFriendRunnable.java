@@ -1,6 +1,5 @@
 package com.fenvatix.wemedia.homeFragment;
 
-import com.fenvatix.helper.request.RequestHelper;
 
 class DeleteFriendRunnable implements Runnable {
 
@@ -12,8 +11,7 @@ class DeleteFriendRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestHelper.beforeRequest(this.job.owner.activity);
         // The request is stored on the owner so that the cancel listener can abort it.
-        this.job.owner.currentRequest = this.job.owner.spaceHelper.deleteFriend(this.job.owner.authorUserId, this.job.owner.handler, null);
+        this.job.owner.currentRequest = this.job.owner.spaceHelper.getFriendRequests(this.job.owner.authorUserId, this.job.owner.handler, null);
     }
 }

@@ -74,7 +74,7 @@ class DetailResponseHandler extends Handler {
 		    	  // Any non-zero result counts as collected.
 		    	  if(((Long)holder.data).longValue() != 0){
 		    		  fragment. collectButton.setBackgroundResource(R.drawable.article_select_bycancel_selector);
-		    		  fragment.articleDetail.detail.collected = "1";
+		    		  fragment.articleDetail.detail.is_collection = "1";
 		    		  fragment.activity.showToast(ResourceIds.string.fh50_article_collection_success);
 		    	  }else{
 		    		  fragment.collectButton.setBackgroundResource(R.drawable.article_select_selector);
@@ -83,7 +83,7 @@ class DetailResponseHandler extends Handler {
 		    	  break;
 		      case 1110:
 		    	  if("1".equals(((OrderResultData)holder.data).result)){
-		    		  fragment.articleDetail.detail.collected = "0";
+		    		  fragment.articleDetail.detail.is_collection = "0";
 		    		  fragment.collectButton. setBackgroundResource(R.drawable.article_select_selector);
 		    		  fragment.activity.showToast(ResourceIds.string.fh50_article_cancel_collection_success);
 		    	  }else{

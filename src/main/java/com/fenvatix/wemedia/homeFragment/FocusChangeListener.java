@@ -13,10 +13,10 @@ class FocusChangeListener implements OnFocusChangeListener {
 	public void onFocusChange(View arg0, boolean arg1) {
 		// On losing focus the search input is switched to TYPE_NULL.
 		if(!arg1){
-			owner.searchInput.setInputType(EditorInfo.TYPE_NULL);
+			owner.searchEdit.setInputType(EditorInfo.TYPE_NULL);
 		}			
 		// Cleared on both gaining and losing focus.
-		owner.isSearching = false;	
+		owner.showKeyboard = false;	
 
 	}
 }

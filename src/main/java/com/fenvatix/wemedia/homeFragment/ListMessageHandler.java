@@ -22,16 +22,16 @@ class ListMessageHandler extends Handler{
 			case 997:
 			case 999:
 			// 失败
-				if (owner.request.page > 1){
+				if (owner.searchParams.imageMode > 1){
 					// Undo the page advance so the next load asks for the failed page again; page
 					// never drops below 1.
-					owner.request.page--;
+					owner.searchParams.imageMode--;
 				}				
 				owner.showError((String)response.data);
 				break;
 			case 998:
 			// 成功
-				owner.showData((RecommendSearchListData)response.data);
+				owner.showResult((RecommendSearchListData)response.data);
 
 				break;
 		}

@@ -5,10 +5,10 @@ import android.view.View;
 import com.fenvatix.baseData.wemedia.CommentData;
 
 class MoreClickListener implements View.OnClickListener {
-    final CommentHolder holder;
+    final ArticleDetailFragment.CommentAdapter.CommentHolder holder;
     final CommentData comment;
 
-    MoreClickListener(CommentHolder holder, CommentData comment) {
+    MoreClickListener(ArticleDetailFragment.CommentAdapter.CommentHolder holder, CommentData comment) {
         this.holder = holder;
         this.comment = comment;
     }

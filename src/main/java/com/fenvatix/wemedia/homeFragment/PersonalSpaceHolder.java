@@ -31,7 +31,7 @@ public class PersonalSpaceHolder extends BaseListHolder<PersonalSpaceFeedData> {
     }
 
     @Override
-    public void bindView(PersonalSpaceFeedData object, int pos, View view) {
+    public void bindItem(PersonalSpaceFeedData object, int pos, View view) {
 
         bindItem(object);
     }

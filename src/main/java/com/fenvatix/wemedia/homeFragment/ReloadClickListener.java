@@ -13,6 +13,6 @@ class ReloadClickListener implements OnClickListener{
 	}
 	@Override
 	public void onClick(View arg0) {
-		owner.reload();
+		owner.submitSearch();
 	}
 }

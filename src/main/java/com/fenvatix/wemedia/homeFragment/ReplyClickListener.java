@@ -8,9 +8,9 @@ import com.fenvatix.util.input.KeyboardUtils;
 import com.umeng.analytics.MobclickAgent;
 
 class ReplyClickListener implements View.OnClickListener {
-    final CommentAdapter adapter;
+    final ArticleDetailFragment.CommentAdapter adapter;
 
-    ReplyClickListener(CommentAdapter adapter) {
+    ReplyClickListener(ArticleDetailFragment.CommentAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -20,10 +20,10 @@ class ReplyClickListener implements View.OnClickListener {
         // The row position comes from the clicked view and indexes articleDetail.comments
         // directly.
         int position = SuiteHelper.getPosition(v);
-        this.adapter.owner.fallbackId = this.adapter.owner.articleDetail.comments.get(position).author.id;
+        this.adapter.owner.fallbackId = this.adapter.owner.articleDetail.commentList.get(position).author.id;
         // The prefix is the reply label, the author name and a full-width colon.
         // CommentClickListener strips it only if the sent text still starts with it.
-        this.adapter.owner.commentContent = this.adapter.owner.getString(R.string.fh50_article_detail_reply) + this.adapter.owner.articleDetail.comments.get(position).author.name + "：";
+        this.adapter.owner.commentContent = this.adapter.owner.getString(R.string.fh50_article_detail_reply) + this.adapter.owner.articleDetail.commentList.get(position).author.nick + "：";
         this.adapter.owner.commentEdit.setText(this.adapter.owner.commentContent);
         this.adapter.owner.commentEdit.setFocusable(true);
         // The cursor goes after the prefix so typing continues the reply.

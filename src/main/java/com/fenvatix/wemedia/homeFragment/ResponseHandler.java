@@ -22,16 +22,16 @@ class ResponseHandler extends Handler {
             case 999:
                 // A failed load rolls the page index back so the next request asks for the same
                 // page. It never goes below 1.
-                if (this.owner.request.pageIndex > 1) {
-                    this.owner.request.pageIndex--;
+                if (this.owner.request.imageMode > 1) {
+                    this.owner.request.imageMode--;
                 }
                 this.owner.showError((String) holder.data);
                 break;
             case 998:
-                this.owner.handleSearchResult((RecommendSearchListData) holder.data);
+                ArticleListFragment.onArticlesLoaded(this.owner, (RecommendSearchListData) holder.data);
                 break;
         }
         // Runs for every code, unknown ones included, so the loading state always ends.
-        this.owner.onLoadFinished();
+        this.owner.completeRefresh();
     }
 }

@@ -13,6 +13,6 @@ class RetryClickListener implements OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		owner.reload();
+		owner.submitSearch();
 	}
 }

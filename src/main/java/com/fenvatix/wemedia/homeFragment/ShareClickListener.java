@@ -20,8 +20,8 @@ class ShareClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(this.owner.activity, "ArticleShare");
         // Nothing opens until the detail has loaded. Without share data the dialog still opens,
         // with the no-share string as title and content and no image or link.
-        if (this.owner.articleDetail != null && this.owner.articleDetail.data != null) {
-            ShareInfoData share = this.owner.articleDetail.data.share;
+        if (this.owner.articleDetail != null && this.owner.articleDetail.detail != null) {
+            ShareInfoData share = this.owner.articleDetail.detail.shareInfo;
             if (share == null) {
                 SocialShareManager.show(this.owner.activity, this.owner.getString(R.string.fh50_article_detail_share_no), this.owner.getString(R.string.fh50_article_detail_share_no), null, null);
             } else {

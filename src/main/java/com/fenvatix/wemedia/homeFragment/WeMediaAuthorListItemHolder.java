@@ -39,8 +39,8 @@ public class WeMediaAuthorListItemHolder extends BaseListHolder<MediaAuthorUserD
             this.rootView.setForeground(this.activity.getResources().getDrawable(R.drawable.fh20_list_item_selector));
         }
         ((TextView) this.rootView.findViewById(R.id.fh50_wemedia_author_name)).setText(author.nick);
-        ((TextView) this.rootView.findViewById(R.id.fh50_wemedia_number_textView)).setText(String.format(this.activity.getString(R.string.fh51_article_comment_num_format), new Object[]{author.articleNum}));
-        ((TextView) this.rootView.findViewById(R.id.fh50_wemedia_comment_textview)).setText(author.commentNum);
+        ((TextView) this.rootView.findViewById(R.id.fh50_wemedia_number_textView)).setText(String.format(this.activity.getString(R.string.fh51_article_comment_num_format), new Object[]{author.article_num}));
+        ((TextView) this.rootView.findViewById(R.id.fh50_wemedia_comment_textview)).setText(author.comment_num);
         ((TextView) this.rootView.findViewById(R.id.fh50_wemedia_level_textView)).setText(author.level);
         TextView ranking_img = (TextView) this.rootView.findViewById(R.id.ranking_img);
         // Ranks "1" to "3" get their own badge drawable with the text cleared, so a recycled row

@@ -53,18 +53,18 @@ public class WeMediaListItemHolder extends BaseListHolder<SearchArticleData> imp
         i = ResourceIds.id.fh50_wemedia_creattime_textview;
         TextView creatTime = (TextView) this.itemView.findViewById(i);
         TextView comment = (TextView) this.itemView.findViewById(R.id.fh50_wemedia_comment_textview);
-        comment.setText(article.commentNum);
+        comment.setText(article.comment_num);
         TextView browse = (TextView) this.itemView.findViewById(R.id.fh50_wemedia_browse_textview);
-        browse.setText(article.browseNum);
+        browse.setText(article.browse_num);
         TextView school = (TextView) this.itemView.findViewById(R.id.fh50_wemedia_school);
         ImageView isTongaoIcon = (ImageView) this.itemView.findViewById(R.id.fh50_wemedia_is_tougao_icon);
         // With no URL the icon is hidden (8 is View.GONE). Otherwise it is shown and loaded
         // asynchronously.
-        if (TextUtils.isEmpty(article.iconUrl)) {
+        if (TextUtils.isEmpty(article.icon_url)) {
             isTongaoIcon.setVisibility(8);
         } else {
             isTongaoIcon.setVisibility(View.VISIBLE);
-            loadImage(article.iconUrl, isTongaoIcon);
+            loadImage(article.icon_url, isTongaoIcon);
         }
         // Without a school only the trimmed position shows. Otherwise school and position are
         // joined by three spaces.
@@ -75,7 +75,7 @@ public class WeMediaListItemHolder extends BaseListHolder<SearchArticleData> imp
         }
         title.setText(article.title);
         author.setText(article.nick);
-        creatTime.setText(article.createTime);
+        creatTime.setText(article.create_time);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fenvatix.wemedia.homeFragment;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
+import com.fenvatix.wemedia.fragment.WeMediaHomeFragment;
 
 public class WeMediaRootActivity extends MyFragmentActivity
 {

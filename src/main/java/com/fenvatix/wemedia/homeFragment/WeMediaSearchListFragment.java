@@ -91,14 +91,14 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
         initSearchBar();
         // refresh creates searchParams, which submitSearch and the touch listener read. The search
         // bar must not be used before this runs.
-        refresh();
+        reloadData();
     }
 
     /**
      * Empty outcomes: null data ends paging. Missing items with a message shows that message as an
      * error, and without one ends paging.
      */
-    private void showResult(RecommendSearchListData listData) {
+    void showResult(RecommendSearchListData listData) {
         clearContainer();
         if (listData == null) {
             onNoMoreData();
@@ -112,12 +112,12 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
         } else {
             // Later pages are appended in place to the kept list. Page 1, or no earlier data,
             // replaces it, resets the list and reopens the keyboard.
-            if (this.searchData != null && this.searchParams.page != 1) {
+            if (this.searchData != null && this.searchParams.imageMode != 1) {
                 this.searchData.items.addAll(listData.items);
             } else {
                 this.searchData = null;
                 this.searchData = listData;
-                resetList();
+                resetAdapter();
                 KeyboardUtils.showKeyboard(this.activity, this.searchEdit);
             }
             setData(this.searchData.items);
@@ -157,19 +157,19 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
             KeyboardUtils.shake(this.searchView.findViewById(ResourceIds.id.fh40_input_group));
             return;
         }
-        this.searchParams.keyword = key;
-        refresh();
+        this.searchParams.part3 = key;
+        reloadData();
     }
 
     /**
      * Always restarts from page 1 and creates the params on first use. The keyword is kept.
      */
     @Override
-    public void refresh() {
+    public void reloadData() {
         if (this.searchParams == null) {
             this.searchParams = new WeMediaResponseHelp.WeMediaParams();
         }
-        this.searchParams.page = 1;
+        this.searchParams.imageMode = 1;
         loadPage();
     }
 
@@ -179,7 +179,7 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
      * 45 < 61 and stops. With no data yet, total is 0 and nothing more loads.
      */
     @Override
-    public boolean loadMore() {
+    public boolean hasNextPage() {
         if (this.searchParams != null) {
             int total;
             if (this.searchData != null) {
@@ -187,13 +187,13 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
             } else {
                 total = 0;
             }
-            if (total < this.searchParams.page * 20 + 1) {
+            if (total < this.searchParams.imageMode * 20 + 1) {
                 this.activity.showToast(ResourceIds.string.content_lastpage);
-                stopLoadMore();
+                showLastPage();
                 return false;
             }
             WeMediaResponseHelp.WeMediaParams weMediaParams = this.searchParams;
-            weMediaParams.page++;
+            weMediaParams.imageMode++;
             loadPage();
             return true;
         }
@@ -297,10 +297,10 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
                     if (actionX > locationX && actionX < WeMediaSearchListFragment.this.searchEdit.getWidth()) {
                         WeMediaSearchListFragment.this.searchEdit.setText("");
                         WeMediaSearchListFragment.this.hideDeleteIcon();
-                        if (WeMediaSearchListFragment.this.searchParams.keyword != null) {
-                            WeMediaSearchListFragment.this.refresh();
+                        if (WeMediaSearchListFragment.this.searchParams.part3 != null) {
+                            WeMediaSearchListFragment.this.reloadData();
                         }
-                        WeMediaSearchListFragment.this.searchParams.keyword = "";
+                        WeMediaSearchListFragment.this.searchParams.part3 = "";
                         break;
                     }
                     WeMediaSearchListFragment.this.showKeyboard = true;

@@ -41,7 +41,7 @@ public class AppFragment extends BaseListFragment2{
 	private ApplicationListData data;
 	
 	@Override
-	public BaseListHolder createListHolder(){
+	public BaseListHolder createHolder(){
 		
 		return createAdapter();
 	}
@@ -89,7 +89,7 @@ public class AppFragment extends BaseListFragment2{
     		if(this.data==null||pageParam.page==1){
     			this.data=null;
     			this.data=data;
-    			super.resetList(); 
+    			super.resetAdapter(); 
     		}else{
     			this.data.applicationList.addAll(data.applicationList);
     		}

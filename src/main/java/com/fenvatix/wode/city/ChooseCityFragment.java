@@ -232,7 +232,7 @@ public class ChooseCityFragment extends MyFragment implements AdapterView.OnItem
                 adapter.setSearching(true);
                 showClearIcon();
                 if (filteredCities != null)
-                    filteredCities = CityFilter.filter(cities, filterString, filteredCities);
+                    filteredCities = CitySearchFilter.filter(cities, filterString, filteredCities);
             }
             runOnUiThread(new ShowFirstCityRunnable(this));
         }

@@ -99,7 +99,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 					|| pageParam.imageMode == 1) {
 				pageData = null;
 				pageData = data;
-				resetList();
+				resetAdapter();
 			} else {
 				pageData.users.addAll(data.users);
 			}
@@ -209,7 +209,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 	}
 
 	@Override
-	public BaseListHolder createListHolder() {
+	public BaseListHolder createHolder() {
 		// Type 40 rows are drawn in the fans layout.
 		return new FollowUserHolder(this, followType == 40);
 	}

@@ -30,7 +30,7 @@ class DrawClickListener
     // If the balance cannot be read, the tap is dropped and drawing stays enabled.
     try
     {
-      if (this.fragment.prizeData.user.integralCount < this.prize.consumeIntegral)
+      if (this.fragment.prizeData.user.integral < this.prize.consumeIntegral)
       {
         this.fragment.activity.showToast(R.string.fh20_wode_loterry_integral_toolittle);
         return;

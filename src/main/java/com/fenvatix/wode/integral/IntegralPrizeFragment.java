@@ -137,7 +137,7 @@ public class IntegralPrizeFragment extends MyFragment {
 		// Stored first, because refreshIntegral and the draw button both read prizeData.
 		prizeData = data;
 		titleBar.showContentOnly();
-		((TextView) rootView.findViewById(R.id.fh20_wode_user_nick)).setText(data.user.nickName);
+		((TextView) rootView.findViewById(R.id.fh20_wode_user_nick)).setText(data.user.nick);
 		refreshIntegral();
 		rootView.findViewById(R.id.fh20_wode_check_loteral_rusult).setOnClickListener(new CheckResultClickListener(this));
 

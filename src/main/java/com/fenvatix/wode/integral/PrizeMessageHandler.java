@@ -47,12 +47,12 @@ class PrizeMessageHandler
         // A balance that is not a number leaves the display unchanged; the result is still shown.
         try
         {
-          int j = Integer.parseInt(this.fragment.prizeData.user.integral);
+          int j = this.fragment.prizeData.user.integral;
           // Deducts only while the balance exceeds cost + 1: 100 and 20 show 80, but 21 and 20
           // stay 21.
           if (i + 1 < j)
           {
-            this.fragment.prizeData.user.integral = ("" + (j - i));
+            this.fragment.prizeData.user.integral = j - i;
             this.fragment.refreshIntegral();
           }
         }

@@ -20,7 +20,7 @@ class ShareClickListener implements View.OnClickListener {
 			SocialShareManager.show(fragment.activity, "分享邀请码", "分享邀请码", null, null);
 		}
 		else {
-			SocialShareManager.show(fragment.activity, fragment.shareInfo.title, fragment.shareInfo.content,fragment.shareInfo.linkUrl, fragment.shareInfo.imageUrl);
+			SocialShareManager.show(fragment.activity, fragment.shareInfo.title, fragment.shareInfo.content,fragment.shareInfo.imageUrl, fragment.shareInfo.clickUrl);
 		}
 	}
 }

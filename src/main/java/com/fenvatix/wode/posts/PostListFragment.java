@@ -176,7 +176,7 @@ public class PostListFragment extends BaseListFragment2 {
                 netTask = netHelper.getTagList((PersonCenterNetResponseHelp.TagRequest) request, handler, null);
                 break;
             case 40:
-                netTask = netHelper.getPagedList(request,handler,null);
+                netTask = netHelper.getReleaseList(request,handler,null);
                 break;
             case 50:
                 netTask = netHelper.getQuanziDetail(request, handler, null);

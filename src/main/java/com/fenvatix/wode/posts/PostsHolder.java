@@ -79,7 +79,7 @@ public class PostsHolder extends BaseListHolder<PostData> {
             if( _item.attach != null ) {
                 activityRecruit = String.format( recruitNumString,
                         _item.attach.applyNum, _item.attach.recruitNum );
-                replyNum = _item.attach.activityDate;
+                replyNum = _item.attach.validTime;
             } else {
                 activityRecruit = String.format( recruitNumString, "0", "0" );
             }
@@ -103,7 +103,7 @@ public class PostsHolder extends BaseListHolder<PostData> {
             replyNumText.setText( _item.replyNum );
             browseNumText.setText( _item.browseNum );
         }
-        authorNameText.setText( _item.user.nickName );
+        authorNameText.setText( _item.user.nick );
         if( showDelete ) {
             View deleteButton = itemView
                     .findViewById( R.id.fh20_wode_delete_post_button );

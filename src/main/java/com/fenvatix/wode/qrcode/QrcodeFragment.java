@@ -133,10 +133,10 @@ public class QrcodeFragment extends MyFragment implements MessageListener {
 		nameView = (TextView) rootView.findViewById(R.id.fh52_wode_tv_qr_name);
 		addressView = (TextView) rootView.findViewById(R.id.fh52_wode_tv_qr_address);
 
-		nameView.setText(personData.userInfo.name);
-		badgeView.setVisibility(personData.userInfo.showBadge ? View.VISIBLE
+		nameView.setText(personData.userInfo.nickname);
+		badgeView.setVisibility(personData.userInfo.isLama ? View.VISIBLE
 				: View.GONE);
-		loadImage(personData.userInfo.imageUrl, qrImage);
+		loadImage(personData.userInfo.avatar, qrImage);
 
 	}
 

@@ -54,7 +54,7 @@ public class MyActivityInfoFragment extends BaseListFragment2<FollowUser>{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getActivity();
+        activity = (MyFragmentActivity) getActivity();
         // A host that supplies a PageFrame owns the title bar and loading states; otherwise
         // onCreateView builds its own frame.
         if (activity instanceof PageFrame.PageFactory){
@@ -216,9 +216,9 @@ public class MyActivityInfoFragment extends BaseListFragment2<FollowUser>{
         TextView signup_person = (TextView) rootView.findViewById(ResourceIds.id.fh30_signup_person);
         String stringSignUp = activity.getString(ResourceIds.string.fh30_activity_signup_person_total);
         String stringRecruit = activity.getString(ResourceIds.string.fh30_activity_recruit_person);
-        signup_person.setText(String.format(stringSignUp, postsInfo.attach.signupTotal));
-        recruit_person.setText(String.format(stringRecruit, postsInfo.attach.recruitTotal));
-        ((TextView)rootView.findViewById(ResourceIds.id.fh30_activity_content)).setText(postsInfo.authorReply.content);
+        signup_person.setText(String.format(stringSignUp, postsInfo.attach.applyNum));
+        recruit_person.setText(String.format(stringRecruit, postsInfo.attach.recruitNum));
+        ((TextView)rootView.findViewById(ResourceIds.id.fh30_activity_content)).setText(postsInfo.authorReply.text);
         ((TextView)rootView.findViewById(ResourceIds.id.fh30_activity_valid_time)).setText(postsInfo.attach.validTime);
     }
 

@@ -24,7 +24,6 @@ import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.baseData.quanziNetHelp.GroupListData;
 import com.fenvatix.baseData.person.FollowUser;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.tools.common.BitmapUtils;
 import com.fenvatix.util.input.KeyboardUtils;
 import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.QuanziNetRequest;
@@ -342,7 +341,7 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
                     // for upload either way. If no bitmap results, showHeadImage leaves the view
                     // unchanged.
                     if (resultBitmap == null) {
-                        resultBitmap = BitmapUtils.decodeFile(filePath, false, 1024, 1024, true);
+                        resultBitmap = com.fenvatix.common.io.BitmapLoader.decodeFile(filePath, false, 1024, 1024, true);
                     }
                     editData.avatarFile = filePath;
                     showHeadImage(resultBitmap);

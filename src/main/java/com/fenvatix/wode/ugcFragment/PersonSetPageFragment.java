@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import com.fenvatix.net.http.ApiHost;
 
 public class PersonSetPageFragment extends MyFragment {
 
@@ -281,7 +282,7 @@ public class PersonSetPageFragment extends MyFragment {
 	 * @return 下载的数据大小
 	 */
 	public long downloadFile(String url, String filepath) throws Exception {
-		HttpURLConnection urlcon = (HttpURLConnection) new URL(url)
+		HttpURLConnection urlcon = (HttpURLConnection) new URL(ApiHost.apply(url))
 				.openConnection();
 		urlcon.setConnectTimeout(10000);
 		urlcon.setReadTimeout(10000);

@@ -28,8 +28,8 @@ public class PersonUGCActivity extends MyFragmentActivity implements PageFrame.P
 	/**
 	 * Opens type 1000 for the given user id.
 	 */
-	public static void a(Context context, String queryUserId) {
-		Intent intent = b(context, 1000,
+	public static void start(Context context, String queryUserId) {
+		Intent intent = ugcListIntent(context, 1000,
 				queryUserId);
 		context.startActivity(intent);
 	}
@@ -51,16 +51,25 @@ public class PersonUGCActivity extends MyFragmentActivity implements PageFrame.P
 	 * @param queryUserId
 	 *            : 查询用户ID（当type为1000时，该参数有效）
 	 */
-	public static void a(Context context, int type, String queryUserId) {
-		Intent intent = b(context, type, queryUserId);
+	public static void startTypePage(Context context, int type, String queryUserId) {
+		Intent intent = ugcListIntent(context, type, queryUserId);
 		context.startActivity(intent);
+	}
+
+	public static void startUgcList(Context context, int type, String queryUserId) {
+		startTypePage(context, type, queryUserId);
+	}
+
+	/** The draw records: the winners list (type 700). */
+	public static void startPrizeRecord(Context context) {
+		startTypePage(context, 700, "");
 	}
 
 	/**
 	 * Type 900 slides up here, and finish plays the matching roll-down only for type 900.
 	 * CLEAR_TOP drops activities above an existing instance.
 	 */
-	public static void a(Activity context, FollowUser user, ShareInfoData mShareInfoData) {
+	public static void startUserPage(Activity context, FollowUser user, ShareInfoData mShareInfoData) {
 		Intent intent = new Intent(context, PersonUGCActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -75,7 +84,7 @@ public class PersonUGCActivity extends MyFragmentActivity implements PageFrame.P
 	 * Builds the intent without starting it. NEW_TASK lets callers start it from a non-Activity
 	 * Context.
 	 */
-	public static Intent b(Context context, int type, String queryUserId) {
+	public static Intent ugcListIntent(Context context, int type, String queryUserId) {
 		Intent intent = new Intent(context, PersonUGCActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("Type", type);
@@ -90,7 +99,7 @@ public class PersonUGCActivity extends MyFragmentActivity implements PageFrame.P
 	 * @param queryUserId
 	 *            : 查询用户ID（当type为1000时，该参数有效）
 	 */
-	public static void a(Context context, int type, String queryUserId,
+	public static void startUserTypePage(Context context, int type, String queryUserId,
 			FollowUser user) {
 		Intent intent = new Intent(context, PersonUGCActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -197,6 +206,14 @@ public class PersonUGCActivity extends MyFragmentActivity implements PageFrame.P
 		if (type == 900) {
 			overridePendingTransition(R.anim.still_when_down, R.anim.roll_down);
 		}
+	}
+
+	public PageFrame getPageFrame() {
+		return pageFrame;
+	}
+
+	public PageFrame getTitleBar() {
+		return pageFrame;
 	}
 
 	@Override

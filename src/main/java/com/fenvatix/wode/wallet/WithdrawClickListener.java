@@ -27,7 +27,7 @@ class WithdrawClickListener implements View.OnClickListener {
 		}else if(Double.parseDouble(owner.amountInput.getText().toString().trim())<50){
 			KeyboardUtils.showSoftInput(owner.amountInput);
 			owner.activity.showToast("最少提现金额50元");
-		}else if(TextUtils.isEmpty(owner.withdrawRequest.accountId)) {
+		}else if(TextUtils.isEmpty(owner.withdrawRequest.title)) {
 				owner.activity.showToast("未添加收款账户");
 		}else{
 			// The amount is stored as the trimmed text, not as the parsed number.

@@ -39,7 +39,7 @@ public class NewsListFragment extends BaseListFragment2 {
 
 
     @Override
-    public BaseListHolder createListHolder() {
+    public BaseListHolder createHolder() {
         return initListView();
     }
     @Override

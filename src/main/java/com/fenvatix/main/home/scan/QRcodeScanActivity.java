@@ -6,11 +6,11 @@ import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.common.ui.PagePresenter;
+import com.obvivo.PageFrame;
 import com.fenvatix.familyeducation.R;
 import com.zbar.lib.CaptureActivity;
 
-public class QRcodeScanActivity extends MyFragmentActivity implements PagePresenter.Host
+public class QRcodeScanActivity extends MyFragmentActivity implements PageFrame.PageFactory
 {
 	private static final String ACTION_JUMPQRCODE = "com.fenvatix.main.home.scan.QRcodeScanActivity/QRcode";
 	
@@ -61,14 +61,14 @@ public class QRcodeScanActivity extends MyFragmentActivity implements PagePresen
 			finish();
 		}
 		
-		presenter = PagePresenter.a(this, getLayoutInflater(),null);
+		presenter = PageFrame.create(this, getLayoutInflater(),null);
 	}
 
 	@Override
-	public PagePresenter getPresenter()
+	public PageFrame createPage()
 	{
 		return presenter;
 	}
 
-	private PagePresenter presenter;
+	private PageFrame presenter;
 }

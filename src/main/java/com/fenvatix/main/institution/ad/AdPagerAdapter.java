@@ -43,22 +43,22 @@ public class AdPagerAdapter extends PagerAdapter {
             View relativeLayout = layoutInflater.inflate(R.layout.fh51_homepage_course_change_view, null);
             // Every shown course needs at least one image URL, and the first one is displayed. An
             // empty list throws IndexOutOfBoundsException.
-            imageLoader.display((ImageView)relativeLayout.findViewById(R.id.iv_pay_course_item1_icon), courses.get(page*3).getImageUrls().get(0));
-            imageLoader.display((ImageView)relativeLayout.findViewById(R.id.iv_pay_course_item2_icon), courses.get(page*3+1).getImageUrls().get(0));
-            imageLoader.display((ImageView)relativeLayout.findViewById(R.id.iv_pay_course_item3_icon), courses.get(page*3+2).getImageUrls().get(0));
+            imageLoader.display((ImageView)relativeLayout.findViewById(R.id.iv_pay_course_item1_icon), courses.get(page*3).icons.get(0));
+            imageLoader.display((ImageView)relativeLayout.findViewById(R.id.iv_pay_course_item2_icon), courses.get(page*3+1).icons.get(0));
+            imageLoader.display((ImageView)relativeLayout.findViewById(R.id.iv_pay_course_item3_icon), courses.get(page*3+2).icons.get(0));
             // The red-packet marker shows only for the exact string "1". Null or any other value
             // hides it.
-            if (TextUtils.equals("1", this.courses.get(page*3).redPacket)) {
+            if (TextUtils.equals("1", this.courses.get(page*3).isPromotion)) {
                 ((MyImageView) relativeLayout.findViewById(R.id.fh51_institution_icon_bar_hongbao_1)).setVisibility(View.VISIBLE);
             } else {
                 ((MyImageView) relativeLayout.findViewById(R.id.fh51_institution_icon_bar_hongbao_1)).setVisibility(View.GONE);
             }
-            if (TextUtils.equals("1", this.courses.get(page*3+1).redPacket)) {
+            if (TextUtils.equals("1", this.courses.get(page*3+1).isPromotion)) {
                 ((MyImageView) relativeLayout.findViewById(R.id.fh51_institution_icon_bar_hongbao_2)).setVisibility(View.VISIBLE);
             } else {
                 ((MyImageView) relativeLayout.findViewById(R.id.fh51_institution_icon_bar_hongbao_2)).setVisibility(View.GONE);
             }
-            if (TextUtils.equals("1", this.courses.get(page*3+2).redPacket)) {
+            if (TextUtils.equals("1", this.courses.get(page*3+2).isPromotion)) {
                 ((MyImageView) relativeLayout.findViewById(R.id.fh51_institution_icon_bar_hongbao_3)).setVisibility(View.VISIBLE);
             } else {
                 ((MyImageView) relativeLayout.findViewById(R.id.fh51_institution_icon_bar_hongbao_3)).setVisibility(View.GONE);
@@ -66,9 +66,9 @@ public class AdPagerAdapter extends PagerAdapter {
             ((TextView)relativeLayout.findViewById(R.id.tv_pay_course_item1_institution_name)).setText(courses.get(page*3).institutionName);
             ((TextView)relativeLayout.findViewById(R.id.tv_pay_course_item2_institution_name)).setText(courses.get(page*3+1).institutionName);
             ((TextView)relativeLayout.findViewById(R.id.tv_pay_course_item3_institution_name)).setText(courses.get(page*3+2).institutionName);
-            ((TextView)relativeLayout.findViewById(R.id.tv_pay_course_item1_course_name)).setText(courses.get(page*3).courseName);
-            ((TextView)relativeLayout.findViewById(R.id.tv_pay_course_item2_course_name)).setText(courses.get(page*3+1).courseName);
-            ((TextView)relativeLayout.findViewById(R.id.tv_pay_course_item3_course_name)).setText(courses.get(page*3+2).courseName);
+            ((TextView)relativeLayout.findViewById(R.id.tv_pay_course_item1_course_name)).setText(courses.get(page*3).title);
+            ((TextView)relativeLayout.findViewById(R.id.tv_pay_course_item2_course_name)).setText(courses.get(page*3+1).title);
+            ((TextView)relativeLayout.findViewById(R.id.tv_pay_course_item3_course_name)).setText(courses.get(page*3+2).title);
 
             // All three prices on a page use this one format resource.
             String pformat = activity.getString(R.string.fh50_pay_courses_format);

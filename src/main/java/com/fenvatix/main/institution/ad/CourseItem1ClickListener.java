@@ -24,7 +24,7 @@ class CourseItem1ClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, CourseDetailActivity.class);
-        intent.putExtra("id", adapter.courses.get(position).courseId);
+        intent.putExtra("id", adapter.courses.get(position).id);
         activity.startActivity(intent);
     }
 

@@ -24,7 +24,7 @@ class CourseItem2ClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, CourseDetailActivity.class);
-        intent.putExtra("id", adapter.courses.get(position+1).courseId);
+        intent.putExtra("id", adapter.courses.get(position+1).id);
         activity.startActivity(intent);
     }
 }

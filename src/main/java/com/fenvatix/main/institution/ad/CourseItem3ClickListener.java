@@ -24,7 +24,7 @@ class CourseItem3ClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, CourseDetailActivity.class);
-        intent.putExtra("id", adapter.courses.get(position +2).courseId);
+        intent.putExtra("id", adapter.courses.get(position +2).id);
         activity.startActivity(intent);
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.common.image.ImageLoader;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.dialog.LoadingDialog;
+import com.fenvatix.newframe.util.ToastUtil;
 import com.fenvatix.ui.slideview.SlideViewGroup;
 import com.umeng.analytics.MobclickAgent;
 
@@ -29,10 +30,12 @@ public abstract class MybaseActivity extends Activity
 {
 	
 	public ImageLoader helper;
+	protected BaseImageLoader imageLoader;
 	protected LayoutInflater inflater;
 	public int screenWidth;
 	protected int screenHeight;
 	protected ViewGroup rootView;
+	protected ViewGroup rootLayout;
 	protected View loadingView;
 	protected View errorView;
 	protected TextView errorText;
@@ -50,9 +53,11 @@ public abstract class MybaseActivity extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		inflater = LayoutInflater.from(this);
 		helper = new ImageLoader(this);
+		imageLoader = new BaseImageLoader(this);
 		// Inflated with no parent, so the root layout's own layout params are dropped. It is
 		// attached to the window only by setMyContentView.
 		rootView = (ViewGroup) inflater.inflate(R.layout.new_root_layout, null);
+		rootLayout = rootView;
 		titleBar = rootView.findViewById(R.id.rootview_head);
 		
 		View leftGroup = titleBar.findViewById(R.id.fh20_title_leftgroup);
@@ -147,6 +152,66 @@ public abstract class MybaseActivity extends Activity
 		}
 		errorView.setOnClickListener(new RetryClickListener(this,retryListener));
 		
+	}
+	
+	public void showError(final OnClickListener retryListener, CharSequence errorTextString)
+	{
+		showError(new ErrorRetryListener()
+		{
+			public void onRetry()
+			{
+				retryListener.onClick(errorView);
+			}
+		}, errorTextString);
+	}
+	
+	public void showError(OnClickListener retryListener, int stateCode)
+	{
+		showError(retryListener, "网络异常(" + stateCode + ")");
+	}
+	
+	/** The error view without a retry. */
+	public void showError(CharSequence errorTextString)
+	{
+		showError((ErrorRetryListener) null, errorTextString);
+	}
+	
+	public void showError(int stateCode)
+	{
+		showError("网络异常(" + stateCode + ")");
+	}
+	
+	public void stopLoading()
+	{
+		showContent();
+	}
+	
+	/** Tells the user an action went through. */
+	public void success(String message)
+	{
+		ToastUtil.show(this, message);
+	}
+	
+	/** What a search in the title bar runs. */
+	public interface MyCallBack
+	{
+		void onSearch(String key);
+	}
+	
+	/** Puts the key in the title-bar search field and runs the search. */
+	protected void startSearch(MyCallBack callBack, String key)
+	{
+		centerEdit.setText(key);
+		callBack.onSearch(key);
+	}
+	
+	/** Hooks some screens fill in: finding their views, then filling them. */
+	protected void initViews()
+	{
+	}
+	
+	protected void setupData()
+	{
 	}
 	
 	public void showContent()

@@ -25,7 +25,7 @@ import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.bean.mall.LuckyDialData;
 import com.fenvatix.newframe.bean.mall.LuckyDialResult;
 import com.fenvatix.newframe.bean.mall.LuckyPrize;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.util.ToastUtil;
 import com.fenvatix.net.api.CommodityApiUrls;
 

@@ -14,7 +14,7 @@ import com.fenvatix.utils.common.EncryptUtils;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.request.LoginRequestOption;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.util.ToastUtil;
 import com.fenvatix.newframe.maintab.NewMainTabActivity;
 import com.fenvatix.net.api.AccountApiUrls;

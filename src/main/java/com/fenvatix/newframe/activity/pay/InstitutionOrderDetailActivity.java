@@ -13,7 +13,7 @@ import com.fenvatix.baseData.pay.InstitutionOrderDetail;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls2;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
-import com.fenvatix.newframe.net.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.text.DecimalFormat;
@@ -198,7 +198,7 @@ public class InstitutionOrderDetailActivity extends MybaseActivity {
 	 */
 	private void showError(String errorMessage) {
 		showContent();
-		showError(new ErrorRetryListener(activity), errorMessage);
+		showError(new OrderErrorRetryListener(activity), errorMessage);
 	}
 
 	/**

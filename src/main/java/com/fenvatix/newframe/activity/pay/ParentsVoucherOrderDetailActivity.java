@@ -19,7 +19,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls2;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.activity.pay.adapter.InstitutionAdapter;
-import com.fenvatix.newframe.net.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.ListViewForScrollView;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -90,7 +90,7 @@ public class ParentsVoucherOrderDetailActivity extends MybaseActivity {
 	 * Without an order detail this shows the "无内容" error instead. The scroll view is moved to y 20
 	 * in both cases.
 	 */
-	private void bindOrderDetail(VoucherOrderDetail detail2) {
+	void bindOrderDetail(VoucherOrderDetail detail2) {
 		if (orderDetail != null) {
 			ImageView imageView = ((ImageView) rootView23.findViewById(R.id.fh40_institution_icon));
 			imageLoader.display(imageView, orderDetail.order.iconUrl, new IconLoadCallback(activity, imageView));

@@ -17,7 +17,7 @@ import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls2;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
-import com.fenvatix.newframe.network.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.util.ToastUtil;
 
 public class ReceivingSpaceEditActivity extends MybaseActivity {

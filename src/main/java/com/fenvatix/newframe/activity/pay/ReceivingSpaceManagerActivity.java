@@ -18,7 +18,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls2;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.activity.pay.adapter.AddressAdapter;
-import com.fenvatix.newframe.network.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.xlist.XListView;
 
 import java.util.ArrayList;
@@ -78,10 +78,17 @@ public class ReceivingSpaceManagerActivity extends MybaseActivity {
 
 	}
 	
-	private void deleteAddress(final String id){
+	void deleteAddress(final String id){
 		showContent();
 		requestDeleteAddress( new DeleteCallback(this), id);
 		
+	}
+
+	private void requestDeleteAddress(DeleteCallback callback, String id) {
+		RequestParams params = new RequestParams();
+		params.put("id", id);
+		params.put("action", "del");
+		params.send(HttpConstants.HttpMethod.POST, ApiUrls2.getAddressEditUrl(), callback);
 	}
 
 	final void refresh() {

@@ -10,7 +10,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls3;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.bean.require.RequireBean;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 
 /**
  * Shows one require entry, fetched by the "id" extra that start() puts in the intent.

@@ -10,7 +10,7 @@ import com.fenvatix.net.api.ApiUrls3;
 import com.fenvatix.newframe.adapter.RequireListAdapter;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.bean.require.RequireBean;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.xlist.XListView;
 
 import java.util.ArrayList;

@@ -67,7 +67,7 @@ public class ApplyModeratorActivity  extends MybaseActivity{
 	/**
 	 * Sends topicCode plus the typed reason.
 	 */
-	private void submitApply( String content ){
+	void submitApply( String content ){
 		Log.i("applog", "requestData...");
 		RequestParams params = new RequestParams();
 		params.addParam("topicCode", topicCode);

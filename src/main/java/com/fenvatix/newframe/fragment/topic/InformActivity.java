@@ -146,7 +146,7 @@ public class InformActivity  extends MybaseActivity{
 	 * Rebuilds reasons from scratch, so repeated loads do not duplicate entries. A null response
 	 * leaves the list empty.
 	 */
-	private void parseReasons(ResponseObject data) {
+	void parseReasons(ResponseObject data) {
 		reasons.clear();
 		if (data == null)
 			return;

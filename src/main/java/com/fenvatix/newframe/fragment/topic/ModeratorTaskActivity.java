@@ -90,7 +90,7 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 	 
 	 ModeratorTaskInfo taskInfo;
 	 
-	private void showTaskInfo( ModeratorTaskInfo info ){
+	void showTaskInfo( ModeratorTaskInfo info ){
 		this.updateProgress(info);
 		TextView remindText = (TextView) rootView29.findViewById(R.id.remind_textview);
 		TextView welcomeText = (TextView) rootView29.findViewById(R.id.welcome_textview);

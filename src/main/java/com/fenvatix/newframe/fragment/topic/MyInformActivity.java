@@ -95,7 +95,7 @@ public class MyInformActivity extends MybaseActivity {
      * Stops both the header refresh and the footer load-more indicators, since either may be
      * running.
      */
-    final void stopLoading() {
+    public final void stopLoading() {
         listView.stopRefresh();
         listView.stopLoadMore();
     }

@@ -20,4 +20,7 @@ public interface ImShareService {
 
     public void sendInvite(Context ctx);
 
+    /** Opens a private chat with the user, remembering the peer's name and portrait. */
+    public void startChat(Context ctx, String userId, String name, String portraitUrl);
+
 }

@@ -19,7 +19,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls3;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.maintab.strategy.adapter.CollectArticleAdapter;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.xlist.XListView;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class CollectArticleMonthRankActivity extends MybaseActivity {
         params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.getCollectArticleRankUrl(), new MonthRankRequestCallback(this));
     }
 
-    private void showCategories(ArrayList<String> categories) {
+    void showCategories(ArrayList<String> categories) {
         int size = categories.size();
         if (size < 1) {
             return;

@@ -20,7 +20,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls3;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.maintab.strategy.adapter.TopicGridAdapter;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -130,7 +130,7 @@ public class StrategyAddTopicActivity extends MybaseActivity {
         new Handler().postDelayed(new AddTopicScrollRunnable(this), 500);
     }
 
-    private void updateTitle(int groupIndex) {
+    void updateTitle(int groupIndex) {
         titleLayouts.get(groupIndex).removeAllViews();
         if (selectedTopics.get(groupIndex) != null && selectedTopics.get(groupIndex).size() > 0) {
             if (selectedTopics.get(groupIndex).size() == 1) {

@@ -18,7 +18,7 @@ import com.fenvatix.net.url.FriendUrls;
 import com.fenvatix.net.url.StrategyUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.maintab.strategy.adapter.ArticleCommentAdapter;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.xlist.XListView;
 import com.fenvatix.util.input.KeyboardUtils;
 

@@ -36,7 +36,7 @@ import com.fenvatix.net.url.FriendUrls;
 import com.fenvatix.net.url.ShareUrls;
 import com.fenvatix.net.url.StrategyUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
-import com.fenvatix.newframe.request.RequestParams;
+import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.share.ShareDialog;
 import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshScrollView;
 import com.fenvatix.util.input.KeyboardUtils;

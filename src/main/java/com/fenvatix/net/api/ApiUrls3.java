@@ -1,0 +1,53 @@
+package com.fenvatix.net.api;
+
+/**
+ * Addresses of the topic community: topics, moderators, reports, questions and answers, needs.
+ */
+public class ApiUrls3 {
+
+	static final String HOST = ApiUrls.HOST;
+
+	public static String getApplyModeratorUrl() {
+		return HOST + "topic/applyModerator";
+	}
+
+	public static String getMyApplyModeratorUrl() {
+		return HOST + "topic/myApplyModerator";
+	}
+
+	public static String getAttentionTopicUrl() {
+		return HOST + "topic/attentionTopic";
+	}
+
+	public static String getTopicAttentionUserUrl() {
+		return HOST + "topic/topicAttentionUser";
+	}
+
+	public static String getInformReasonListUrl() {
+		return HOST + "topic/informReasonList";
+	}
+
+	public static String getSendInformUrl() {
+		return HOST + "topic/sendInform";
+	}
+
+	public static String getInformListUrl() {
+		return HOST + "topic/informList";
+	}
+
+	public static String getModeratorTaskUrl() {
+		return HOST + "topic/moderatorTask";
+	}
+
+	public static String askUrl() {
+		return HOST + "topic/ask";
+	}
+
+	public static String getTopicCategoryUrl() {
+		return HOST + "topic/topicCategory";
+	}
+
+	public static String getCollectArticleRankUrl() {
+		return HOST + "topic/collectArticleRank";
+	}
+}

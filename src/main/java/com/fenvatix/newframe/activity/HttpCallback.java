@@ -1,0 +1,37 @@
+package com.fenvatix.newframe.activity;
+
+import com.fenvatix.newframe.net.ApiRequest;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Callback that hands over the reply's data as the bean named by its type argument (built from
+ * the data object), or the error.
+ */
+abstract class HttpCallback<T> implements ApiRequest.ApiCallback {
+
+	public abstract void onSuccess(T result);
+
+	public abstract void onFailure(SZJJError error);
+
+	@Override
+	public void onSuccess(String response) {
+		try {
+			JSONObject data = new JSONObject(response).optJSONObject("data");
+			Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+			@SuppressWarnings("unchecked")
+			T result = (T) ((Class<?>) type).getConstructor(JSONObject.class).newInstance(data == null ? new JSONObject() : data);
+			onSuccess(result);
+		} catch (Exception e) {
+			onFailure(new SZJJError(-1, "数据异常"));
+		}
+	}
+
+	@Override
+	public void onFailure(int code, String msg) {
+		onFailure(new SZJJError(code, msg));
+	}
+}

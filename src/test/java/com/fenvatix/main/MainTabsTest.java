@@ -1,0 +1,117 @@
+package com.fenvatix.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drasaVel.appinfo.SettingStore;
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.main.home.HomeFragment;
+import com.fenvatix.main.home.HomeFragment2;
+import com.fenvatix.main.home.InstitutionManagerFragment;
+import com.fenvatix.newframe.course2.BranchInfoFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    private static MainTabelActivity openTabs(int role) {
+        SettingStore.getInstance().setLastRole(role);
+        return Robolectric.buildActivity(MainTabelActivity.class,
+                MainTabelActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void waitToShow(MainTabelActivity tabs, String text) throws InterruptedException {
+        View root = tabs.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !shows(root, text); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("shows " + text, shows(root, text));
+    }
+
+    private static Object homeTab(MainTabelActivity tabs) {
+        return tabs.getSupportFragmentManager().findFragmentByTag("index=0");
+    }
+
+    @Test
+    public void eachTabShowsTheServersData() throws Exception {
+        SettingStore.getInstance().setUserId("1001");
+        SettingStore.getInstance().setSid(ApiServer.store().openSession("1001"));
+        MainTabelActivity tabs = openTabs(1);
+        // home: the city's most viewed teacher
+        waitToShow(tabs, "李老师");
+        tabs.findViewById(R.id.fh20_tabs_friends_group).performClick();
+        waitToShow(tabs, "今天的数学课大家表现很好");
+        tabs.findViewById(R.id.fh20_tabs_topTitle_group).performClick();
+        waitToShow(tabs, "育儿");
+        tabs.findViewById(R.id.fh20_tabs_wode_group).performClick();
+        waitToShow(tabs, "王妈妈");
+    }
+
+    @Test
+    public void theHomeTabFollowsTheStoredRole() throws Exception {
+        MainTabelActivity tabs = openTabs(2);
+        assertTrue(homeTab(tabs) instanceof HomeFragment2);
+        // the guest teacher's entries from channel/getTeacherHomePage
+        waitToShow(tabs, "登录后查看学生需求和消息");
+
+        SettingStore.getInstance().setLastRole(3);
+        tabs.findViewById(R.id.fh20_tabs_friends_group).performClick();
+        tabs.findViewById(R.id.fh20_tabs_home_group).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(homeTab(tabs) instanceof InstitutionManagerFragment);
+
+        SettingStore.getInstance().setLastRole(4);
+        tabs.findViewById(R.id.fh20_tabs_home_group).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(homeTab(tabs) instanceof HomeFragment);
+
+        SettingStore.getInstance().setHeadquarters("1");
+        assertTrue(homeTab(openTabs(3)) instanceof BranchInfoFragment);
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        MainTabelActivity tabs = openTabs(1);
+        tabs.onBackPressed();
+        assertFalse(tabs.isFinishing());
+        tabs.onBackPressed();
+        assertTrue(tabs.isFinishing());
+    }
+}

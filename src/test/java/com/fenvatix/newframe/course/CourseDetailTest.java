@@ -1,0 +1,93 @@
+package com.fenvatix.newframe.course;
+
+import static com.fenvatix.newframe.find.FindScreensTest.logIn;
+import static com.fenvatix.newframe.find.FindScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.drasaVel.login.LoginSmsActivity;
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.main.commActivity.AppActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+
+/** A course's detail, collecting it and sharing it. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailTest {
+
+    @Before
+    public void setUp() {
+        ApiServer.start();
+    }
+
+    private static CourseDetailActivity open(String courseId) {
+        AppActivity.startCourseDetail(RuntimeEnvironment.getApplication(), courseId);
+        Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CourseDetailActivity screen = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        waitFor(() -> screen.courseDetail != null);
+        return screen;
+    }
+
+    private static String text(CourseDetailActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailShowsTheCourseAndItsInstitution() {
+        CourseDetailActivity screen = open("c1");
+        assertEquals("暑期数学提高班", text(screen, R.id.tv_activity_name));
+        assertEquals("￥980", text(screen, R.id.tv_price));
+        assertEquals("原价:￥1200", text(screen, R.id.tv_origin_price));
+        assertEquals("启明教育", text(screen, R.id.tv_company_name));
+        assertEquals("海淀区中关村大街1号", text(screen, R.id.tv_location));
+        assertEquals("小学数学", text(screen, R.id.fh30_courser_subject));
+    }
+
+    @Test
+    public void collectingTogglesTheCourseInTheUsersCollections() throws Exception {
+        logIn("1004", 4);
+        CourseDetailActivity screen = open("c3");
+        JSONObject user = ApiServer.store().find("users", "id", "1004");
+        screen.findViewById(R.id.szjj_shoucang).performClick();
+        waitFor(() -> screen.courseDetail.coursesInfo.isCollection);
+        assertTrue(user.getJSONArray("collections").toString().contains("\"c3\""));
+
+        screen.findViewById(R.id.szjj_shoucang).performClick();
+        waitFor(() -> !screen.courseDetail.coursesInfo.isCollection);
+        assertFalse(user.getJSONArray("collections").toString().contains("\"c3\""));
+    }
+
+    @Test
+    public void aGuestWhoCollectsIsSentToLogIn() {
+        CourseDetailActivity screen = open("c2");
+        screen.findViewById(R.id.szjj_shoucang).performClick();
+        waitFor(() -> {
+            Intent started = org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(LoginSmsActivity.class.getName());
+        });
+    }
+
+    @Test
+    public void sharingRecordsTheShare() throws Exception {
+        CourseDetailActivity screen = open("c1");
+        JSONArray shares = ApiServer.store().list("shares");
+        int before = shares.length();
+        screen.findViewById(R.id.img_right).performClick();
+        waitFor(() -> shares.length() == before + 1);
+        assertEquals("courses", shares.getJSONObject(before).getString("type"));
+        assertEquals("c1", shares.getJSONObject(before).getString("event_id"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.fenvatix.newframe.event;
+
+import static com.fenvatix.newframe.find.FindScreensTest.logIn;
+import static com.fenvatix.newframe.find.FindScreensTest.shows;
+import static com.fenvatix.newframe.find.FindScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.main.commActivity.AppActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+
+/** An activity's detail (collect, share), and an institution's activity lists. */
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailTest {
+
+    @Before
+    public void setUp() {
+        ApiServer.start();
+    }
+
+    private static EventDetailActivity open(String id) {
+        Intent intent = AppActivity.eventDetailIntent(RuntimeEnvironment.getApplication(), id);
+        EventDetailActivity screen = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
+        waitFor(() -> screen.activityData != null);
+        return screen;
+    }
+
+    private static String text(EventDetailActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailShowsTheActivityAndCollectingAndSharingReachTheServer() throws Exception {
+        logIn("1004", 4);
+        EventDetailActivity screen = open("e1");
+        assertEquals("亲子科学营", text(screen, R.id.tv_activity_name));
+        assertEquals("￥100起", text(screen, R.id.tv_activity_price));
+        assertEquals("启明教育", text(screen, R.id.tv_sponsor));
+        assertEquals("海淀区中关村大街1号", text(screen, R.id.tv_location));
+
+        JSONObject user = ApiServer.store().find("users", "id", "1004");
+        screen.favoriteButton.performClick();
+        waitFor(() -> screen.activityData.activityItem.isCollection);
+        assertTrue(user.getJSONArray("collections").toString().contains("\"e1\""));
+        screen.favoriteButton.performClick();
+        waitFor(() -> !screen.activityData.activityItem.isCollection);
+        assertFalse(user.getJSONArray("collections").toString().contains("\"e1\""));
+
+        JSONArray shares = ApiServer.store().list("shares");
+        int before = shares.length();
+        screen.findViewById(R.id.img_right).performClick();
+        waitFor(() -> shares.length() == before + 1);
+        assertEquals("e1", shares.getJSONObject(before).getString("event_id"));
+    }
+
+    @Test
+    public void anInstitutionsActivitiesAndTheSellersOwnList() {
+        EventListActivity list = Robolectric.buildActivity(EventListActivity.class,
+                new Intent().putExtra("id", "i2")).setup().get();
+        waitFor(() -> list.eventList.size() == 1);
+        assertEquals("春季读书会", list.eventList.get(0).name);
+
+        logIn("1003", 3);
+        EventAdminActivity admin = Robolectric.buildActivity(EventAdminActivity.class).setup().get();
+        waitFor(() -> admin.items.size() == 1);
+        assertEquals("e1", admin.items.get(0).id);
+        admin.listView.performItemClick(null, 1, 0);
+        assertEquals(EventDetailActivity.class.getName(), shadowOf(admin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aParentHasNoActivitiesToManage() {
+        logIn("1001", 1);
+        EventAdminActivity admin = Robolectric.buildActivity(EventAdminActivity.class).setup().get();
+        waitFor(() -> shows(admin.getWindow().getDecorView(), "只有机构可以管理活动"));
+    }
+}
