@@ -15,7 +15,7 @@ final class CollectionApi {
 
     /** The app's collection and event types ("type") and the lists their ids ("event_id") name. */
     static final String[][] TYPES = {{"courses", "courses"}, {"activity", "activities"}, {"activity_two", "activities"},
-            {"teacher", "teachers"}, {"institution", "institutions"}, {"article", "articles"}, {"postsInfo", "feeds"},
+            {"teacher", "teachers"}, {"institution", "institutions"}, {"article", "articles"}, {"postsInfo", "posts"},
             {"request", "requests"}};
 
     private CollectionApi() {

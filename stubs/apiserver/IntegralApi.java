@@ -142,7 +142,7 @@ final class IntegralApi {
             throw new Router.ApiError(400, "请输入正确的手机号");
         }
         record.put("mobile", req.param("mobile"));
-        return new JSONObject().put("result", 1);
+        return new JSONObject().put("result", true);
     }
 
     /** Winners, newest first, paged. */

@@ -9,7 +9,14 @@ package apiserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+
 final class PromotionApi {
+
+    /** The app sends days as year-month-day without leading zeros, e.g. 2030-6-1. */
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-M-d");
 
     private PromotionApi() {
     }
@@ -101,14 +108,22 @@ final class PromotionApi {
         if (amount < 1 || ("2".equals(type) && amount > 99) || number < 1) {
             throw new Router.ApiError(400, "优惠力度或数量无效");
         }
-        if (req.param("end_time").compareTo(req.param("begin_time")) < 0) {
+        LocalDate begin;
+        LocalDate end;
+        try {
+            begin = LocalDate.parse(req.param("begin_time"), DAY);
+            end = LocalDate.parse(req.param("end_time"), DAY);
+        } catch (DateTimeParseException e) {
+            throw new Router.ApiError(400, "请选择发放时间");
+        }
+        if (end.isBefore(begin)) {
             throw new Router.ApiError(400, "结束时间必须大于开始时间");
         }
         String name = item.optString("activity".equals(itemType) ? "name" : "title");
         JSONObject promotion = new JSONObject().put("id", "p" + (req.store.list("promotions").length() + 1) + req.store.newToken(2))
                 .put("event_id", event).put("type", itemType).put("name", name + ("2".equals(type) ? "折扣" : "红包"))
                 .put("amount", String.valueOf(amount)).put("promotion_type", type).put("type_name", "2".equals(type) ? "折扣" : "立减")
-                .put("event_name", name).put("begin_time", req.param("begin_time")).put("end_time", req.param("end_time"))
+                .put("event_name", name).put("begin_time", begin.toString()).put("end_time", end.toString())
                 .put("promotion_num", String.valueOf(number)).put("receive_num", "0").put("remain_num", String.valueOf(number))
                 .put("status", "0");
         req.store.list("promotions").put(promotion);

@@ -16,7 +16,7 @@ final class SettingsApi {
     /** Favourite categories: id, name, and the list holding such items with its id field. */
     static final String[][] CATEGORIES = {{"courses", "课程", "courses", "id"}, {"activity", "活动", "activities", "id"},
             {"teacher", "老师", "teachers", "teacher_id"}, {"institution", "机构", "institutions", "id"},
-            {"article", "文章", "articles", "id"}, {"postsInfo", "帖子", "feeds", "id"}, {"request", "需求", "requests", "id"}};
+            {"article", "文章", "articles", "id"}, {"postsInfo", "帖子", "posts", "id"}, {"request", "需求", "requests", "id"}};
 
     private SettingsApi() {
     }
@@ -147,7 +147,7 @@ final class SettingsApi {
         for (int i = 0; ids != null && i < ids.length(); i++) {
             if (ids.optString(i).equals(req.param("id"))) {
                 ids.remove(i);
-                return new JSONObject().put("result", 1);
+                return new JSONObject().put("result", true);
             }
         }
         throw new Router.ApiError(404, "收藏不存在");

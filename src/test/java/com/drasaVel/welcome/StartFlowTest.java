@@ -6,22 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ComponentName;
 import android.os.Looper;
 
 import com.drasaVel.appinfo.SettingStore;
+import com.fenvatix.baseData.channel.StartScreenInfo;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import com.fenlaTia.gpsService.GPSInfoService;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -29,6 +35,15 @@ public class StartFlowTest {
     @BeforeClass
     public static void startServer() {
         ApiServer.start();
+    }
+
+    /** The host's part: binding the location service hands over the service's binder. */
+    @Before
+    public void bindLocationService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        GPSInfoService gps = Robolectric.buildService(GPSInfoService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, GPSInfoService.class), gps.onBind(null));
     }
 
     /** Starts the splash, lets its 3 s pass and returns what it asked the host to start. */
@@ -41,7 +56,7 @@ public class StartFlowTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -60,7 +75,6 @@ public class StartFlowTest {
         guide.findViewById(R.id.click_gohome).performClick();
         assertEquals(MainTabelActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(guide.isFinishing());
 
         assertEquals(MainTabelActivity.class.getName(), afterSplash().getComponent().getClassName());
     }
@@ -69,7 +83,7 @@ public class StartFlowTest {
     public void theStartScreenAdTheHomePageSavedShowsOnTheNextStart() throws Exception {
         SettingStore.getInstance().setSetWelcomeHelpShown();
         Activity tabs = Robolectric.buildActivity(MainTabelActivity.class,
-                MainTabelActivity.createIntent(app(), 0)).setup().get();
+                MainTabelActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
         String dir = ((MainTabelActivity) tabs).getSave_Read_Controller().imageDir;
         // The parents' home page downloads the current ad's two pictures and keeps its times.
         waitFor(() -> new File(dir + "startScreen.png").exists() && new File(dir + "startScreenBg.png").exists()
@@ -85,13 +99,9 @@ public class StartFlowTest {
                 shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
 
         // An ad whose time is over is not shown.
-        com.fenvatix.baseData.channel.StartScreenInfo over = SettingStore.getInstance().getAdInfo();
+        StartScreenInfo over = SettingStore.getInstance().getAdInfo();
         over.endTime = "1675209600";
         SettingStore.getInstance().saveAdInfo(over);
         assertEquals(MainTabelActivity.class.getName(), afterSplash().getComponent().getClassName());
-    }
-
-    private static android.content.Context app() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 }

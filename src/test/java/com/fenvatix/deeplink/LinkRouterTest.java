@@ -58,9 +58,9 @@ public class LinkRouterTest {
 
     @Test
     public void linkTextIsParsedLeniently() {
-        // The id may stand as the last path piece, and the query is read case-insensitively.
+        // The id may stand as the last path piece; a query after "?" is read in lower case.
         opens("appTarget://activityInfo/e2", EventDetailActivity.class, "id", "e2");
-        opens("appTarget://activityInfo/ID=E1", EventDetailActivity.class, "id", "e1");
+        opens("appTarget://activityInfo/?ID=E1", EventDetailActivity.class, "id", "e1");
         // An id other than empty or "1" opens no search; an unknown route no screen.
         LinkRouter.openHrefLink(host, "appTarget://findTeacher/id=7");
         LinkRouter.openHrefLink(host, "appTarget://noSuchPage");

@@ -3,6 +3,7 @@ package com.fenvatix.familyeducation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import apiserver.ApiServer;
+import com.fenlaTia.gpsService.GPSInfoService;
 
 /**
  * Starts the API server replacement and the manifest's launcher inside Robolectric, then does the
@@ -47,6 +49,10 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("== API server replacement at " + ApiServer.start());
         Context app = RuntimeEnvironment.getApplication();
+        // The host's part for the location service every screen binds: hand over its binder.
+        GPSInfoService gps = Robolectric.buildService(GPSInfoService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, GPSInfoService.class), gps.onBind(null));
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (next == null) {
             throw new IllegalStateException("no launcher activity in manifest");

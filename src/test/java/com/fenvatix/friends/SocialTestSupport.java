@@ -2,14 +2,25 @@ package com.fenvatix.friends;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drasaVel.appinfo.RequestSigner;
+import com.fenlaTia.gpsService.GPSInfoService;
+import com.fenvatix.familyeducation.R;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import org.json.JSONObject;
+
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import apiserver.ApiServer;
 
@@ -19,9 +30,16 @@ public final class SocialTestSupport {
     private SocialTestSupport() {
     }
 
-    /** Starts the API server replacement and logs the user in as the app keeps a login. */
+    /**
+     * Starts the API server replacement and logs the user in as the app keeps a login; the
+     * location service binds as the system would bind it.
+     */
     public static void login(String userId) {
         ApiServer.start();
+        GPSInfoService gps = Robolectric.buildService(GPSInfoService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), GPSInfoService.class), gps.onBind(null));
+        RequestSigner.getLoginInfo().setRole(ApiServer.store().find("users", "id", userId).optInt("role"));
         RequestSigner.getLoginInfo().setUserId(userId);
         RequestSigner.getLoginInfo().setSid(ApiServer.store().openSession(userId));
     }
@@ -36,6 +54,23 @@ public final class SocialTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** The records of one list of the server replacement's data that pass the test. */
+    public static List<JSONObject> stored(String list, Predicate<JSONObject> test) {
+        try {
+            return ApiServer.store().filter(list, test);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the message popup the app's screens show in place of a toast, or null. */
+    public static String shownMessage() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView text = popup == null || !popup.isShowing() ? null
+                : (TextView) popup.getContentView().findViewById(R.id.fh20_lottery_resultdes);
+        return text == null ? null : text.getText().toString();
     }
 
     /** The first shown TextView under root whose text contains the given text, or null. */

@@ -9,22 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.db.fenvatix.CityBean;
 import com.drasaVel.appinfo.SettingStore;
 import com.drasaVel.login.LoginActivity;
 import com.drasaVel.login.LoginSmsActivity;
+import com.fenlaTia.gpsService.GPSInfoService;
+import com.fenvatix.app.baseActivity.MonitoredActivity;
 import com.fenvatix.app.baseCircleLifeTools.ChexkPicActivity;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
 import com.fenvatix.newframe.checkverify.CheckVerfiyActivity;
 import com.fenvatix.utils.common.EncryptUtils;
+import com.fenvatix.wode.integral.AddIntegralLifeCycle;
 import com.fenvatix.wode.city.Ciyt_SchoolChooseActivity;
 import com.tencent.tauth.Tencent;
 import com.umeng.socialize.UMShareAPI;
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -60,8 +66,16 @@ public class LoginScreensTest {
 
     @Before
     public void setUp() {
+        app = startServer();
+    }
+
+    /** The API server replacement, and the location service the activities bind to. */
+    public static Application startServer() {
         ApiServer.start();
-        app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GPSInfoService.class),
+                Robolectric.buildService(GPSInfoService.class).create().get().onBind(null));
+        return app;
     }
 
     @After
@@ -70,7 +84,7 @@ public class LoginScreensTest {
         UMShareAPI.setPlatformUser(SHARE_MEDIA.WEIXIN, null);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,12 +95,32 @@ public class LoginScreensTest {
         }
     }
 
-    static void type(Activity activity, int id, String text) {
+    /** The message the activity shows (its showToast puts the text in a short-lived popup). */
+    public static String shownMessage(Activity activity) {
+        try {
+            Field field = AddIntegralLifeCycle.class.getDeclaredField("popup");
+            field.setAccessible(true);
+            PopupWindow popup = (PopupWindow) field.get(((MonitoredActivity) activity).getAddIntegralLifeCycle());
+            return popup == null ? null
+                    : ((TextView) popup.getContentView().findViewById(R.id.fh20_lottery_resultdes)).getText().toString();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+    /** The next activity started of this class; others started before it are passed over. */
+    private Intent nextStarted(Class<?> type) throws InterruptedException {
+        waitFor(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && !type.getName().equals(className(next))) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            return next != null && type.getName().equals(className(next));
+        });
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -101,7 +135,7 @@ public class LoginScreensTest {
         type(login, R.id.login_input_phone, "13800001002");
         type(login, R.id.login_input_password, "teach2025");
         login.findViewById(R.id.login_login_button).performClick();
-        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "密码错误".equals(shownMessage(login)));
         assertEquals("", SettingStore.getInstance().getUserId());
 
         type(login, R.id.login_input_password, "teach2024");
@@ -109,7 +143,7 @@ public class LoginScreensTest {
         waitFor(login::isFinishing);
         assertEquals("1002", SettingStore.getInstance().getUserId());
         assertEquals("1002", ApiServer.store().sessionUser(SettingStore.getInstance().getSid()));
-        assertEquals(MainTabelActivity.class.getName(), className(nextStarted()));
+        nextStarted(MainTabelActivity.class);
     }
 
     @Test
@@ -124,14 +158,14 @@ public class LoginScreensTest {
 
         type(sms, R.id.login_input_verify, code.equals("000000") ? "111111" : "000000");
         sms.findViewById(R.id.fh54_login_button).performClick();
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(shownMessage(sms)));
         assertEquals("", SettingStore.getInstance().getUserId());
 
         type(sms, R.id.login_input_verify, code);
         sms.findViewById(R.id.fh54_login_button).performClick();
         waitFor(sms::isFinishing);
         assertEquals("1004", SettingStore.getInstance().getUserId());
-        assertEquals(MainTabelActivity.class.getName(), className(nextStarted()));
+        nextStarted(MainTabelActivity.class);
     }
 
     @Test
@@ -141,7 +175,7 @@ public class LoginScreensTest {
         Activity sms = Robolectric.buildActivity(LoginSmsActivity.class, start).setup().get();
         sms.findViewById(R.id.fh20_tencent_view).performClick();
 
-        assertEquals(CheckVerfiyActivity.class.getName(), className(nextStarted()));
+        nextStarted(CheckVerfiyActivity.class);
         JSONObject user = ApiServer.store().find("users", "id", SettingStore.getInstance().getUserId());
         assertEquals("qq-open-7", user.getJSONObject("accounts").getString("2"));
         assertEquals("", user.optString("mobile"));
@@ -178,13 +212,13 @@ public class LoginScreensTest {
         Activity sms = Robolectric.buildActivity(LoginSmsActivity.class,
                 new Intent(app, LoginSmsActivity.class).setAction(LoginSmsActivity.class.getName() + "LoginSms")).setup().get();
         sms.findViewById(R.id.fh20_strollkj).performClick();
-        assertEquals(MainTabelActivity.class.getName(), className(nextStarted()));
+        nextStarted(MainTabelActivity.class);
         assertEquals("", SettingStore.getInstance().getUserId());
     }
 
     @Test
     public void profileFormSavesRoleNicknameAvatarCityBirthdayAndInviteCode() throws Exception {
-        JSONObject user = new JSONObject().put("id", "2101").put("role", "0").put("nick", "");
+        JSONObject user = new JSONObject().put("id", "2101").put("role", "0").put("nick", "").put("head_portrait", "");
         ApiServer.store().list("users").put(user);
         SettingStore.getInstance().setUserId("2101");
         SettingStore.getInstance().setSid(ApiServer.store().openSession("2101"));
@@ -216,10 +250,10 @@ public class LoginScreensTest {
         DatePickerDialog picker2 = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker2.updateDate(2018, 5, 1);
         picker2.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         form.findViewById(R.id.fh20_completeinfo_next).performClick();
-        Intent tabs = nextStarted();
-        assertEquals(MainTabelActivity.class.getName(), className(tabs));
+        Intent tabs = nextStarted(MainTabelActivity.class);
         assertEquals(1, tabs.getIntExtra("role", 0));
         assertEquals("1", user.getString("role"));
         assertEquals("豆豆妈", user.getString("nick"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.fenvatix.main.home.HomeFragment2;
 import com.fenvatix.main.home.InstitutionManagerFragment;
 import com.fenvatix.newframe.course2.BranchInfoFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
+import com.fenlaTia.gpsService.GPSInfoService;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -31,6 +34,15 @@ public class MainTabsTest {
     @BeforeClass
     public static void startServer() {
         ApiServer.start();
+    }
+
+    /** The host's part: binding the location service hands over the service's binder. */
+    @Before
+    public void bindLocationService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        GPSInfoService gps = Robolectric.buildService(GPSInfoService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, GPSInfoService.class), gps.onBind(null));
     }
 
     private static MainTabelActivity openTabs(int role) {
@@ -96,6 +108,8 @@ public class MainTabsTest {
         tabs.findViewById(R.id.fh20_tabs_home_group).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(homeTab(tabs) instanceof InstitutionManagerFragment);
+        // the institution's sales from channel/getInstitutionHomePage
+        waitToShow(tabs, "0.00");
 
         SettingStore.getInstance().setLastRole(4);
         tabs.findViewById(R.id.fh20_tabs_home_group).performClick();

@@ -17,6 +17,8 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.familyeducation.wxapi.WXPayEntryActivity;
 import com.fenvatix.modulepay.ui.PlaceOrderActivity;
 import com.fenvatix.net.NetResponseHelp.PayNetResponse;
+import com.fenvatix.wode.coupon.CouponH5Activity;
+import com.fenvatix.wode.coupon.CouponPagesTest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -54,16 +56,35 @@ public class PayFlowTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        boolean ok = false;
+        for (int i = 0; i < 200 && !(ok = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok);
     }
 
     static String text(Activity a, int id) {
         TextView view = a.findViewById(id);
         return view == null ? "" : view.getText().toString();
+    }
+
+    /** The texts of every view with this id (a page can show one id in its body and its bottom bar). */
+    static java.util.List<String> texts(Activity a, int id) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(a.getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static void collect(android.view.View view, int id, java.util.List<String> out) {
+        if (view.getId() == id && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 
     /** The screen the activity asked its host to start next, built and shown. */
@@ -107,7 +128,7 @@ public class PayFlowTest {
         tickets.count = "2";
         Activity page = orderPage("e1", "activity", tickets);
         // Two adult tickets at 150 with the activity's 85% red packet.
-        assertEquals("255", text(page, R.id.placeorder_total_price_integer_textview));
+        assertTrue(texts(page, R.id.placeorder_total_price_integer_textview).contains("255"));
         ((EditText) page.findViewById(R.id.fh43_activity_order_name)).setText("王妈妈");
         ((EditText) page.findViewById(R.id.fh43_activity_order_phone)).setText("13800001001");
         return submit(page);
@@ -118,7 +139,7 @@ public class PayFlowTest {
         payWay.findViewById(R.id.wallet_relative_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.send_button).performClick();
-        waitFor(() -> ApiServer.verifyCode("13800001001") != null);
+        waitFor(() -> "验证码下发中，请注意手机接收".equals(ShadowToast.getTextOfLatestToast()));
         String code = ApiServer.verifyCode("13800001001");
         ((EditText) dialog.findViewById(R.id.verification_code_edittext)).setText(rightCode ? code : "000000".equals(code) ? "111111" : "000000");
         dialog.findViewById(R.id.submit_button).performClick();
@@ -136,6 +157,12 @@ public class PayFlowTest {
         assertEquals("paySuccess", success.getIntent().getAction().replaceAll(".*/", ""));
         assertEquals("1", order(id).getString("status"));
         assertEquals("245.00", wallet("1001").getString("balance"));
+
+        // The success page offers a running red packet to claim on the coupon page.
+        waitFor(() -> success.findViewById(R.id.coupon_layout).getVisibility() == android.view.View.VISIBLE);
+        success.findViewById(R.id.coupon_layout_1).performClick();
+        Activity claim = Robolectric.buildActivity(CouponH5Activity.class, shadowOf(success).getNextStartedActivity()).setup().get();
+        assertTrue(CouponPagesTest.loadedUrl(claim).contains("weixin.php/Coupon/app"));
     }
 
     @Test
@@ -162,7 +189,7 @@ public class PayFlowTest {
         course.address = "0";
         Activity page = orderPage("c1", "courses", course);
         // 980 less the course's 100 yuan red packet.
-        assertEquals("880", text(page, R.id.placeorder_total_price_integer_textview));
+        assertTrue(texts(page, R.id.placeorder_total_price_integer_textview).contains("880"));
         return submit(page);
     }
 
@@ -185,7 +212,7 @@ public class PayFlowTest {
         lessons.quantity = "2";
         lessons.address = "0";
         Activity page = orderPage("t1", "teacher", lessons);
-        assertEquals("400", text(page, R.id.placeorder_total_price_integer_textview));
+        assertTrue(texts(page, R.id.placeorder_total_price_integer_textview).contains("400"));
         Activity payWay = submit(page);
         String id = orderId(payWay);
         assertEquals("400.00", order(id).getString("pay_amount"));

@@ -1,23 +1,23 @@
 package com.fenvatix.wode;
 
-import static com.fenvatix.friends.SocialTestSupport.findText;
-import static com.fenvatix.friends.SocialTestSupport.login;
-import static com.fenvatix.friends.SocialTestSupport.waitFor;
+import static com.fenvatix.wode.WodeTestSupport.findText;
+import static com.fenvatix.wode.WodeTestSupport.follow;
+import static com.fenvatix.wode.WodeTestSupport.login;
+import static com.fenvatix.wode.WodeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.drasaVel.appinfo.RequestSigner;
+import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
+import com.fenvatix.wode.city.Ciyt_SchoolChooseActivity;
 import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
 import com.fenvatix.wode.updatemanager.ApkStorage;
 
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import apiserver.ApiServer;
 
 /** The "me" tab and the pages its menu and icons open: settings, profile, favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,43 +46,48 @@ public class MeTabTest {
         waitFor(() -> findText(tabs.getWindow().getDecorView(), "王妈妈") != null);
     }
 
-    /** Starts the activity the last click asked for, as the system would. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     static JSONObject user(String id) {
-        return ApiServer.store().find("users", "id", id);
+        return WodeTestSupport.record("users", "id", id);
     }
 
     @Test
     public void settingsTurnPushesOffFetchTheUpdateAndLogOut() throws Exception {
+        SettingStore.getInstance().setMessageState(false);
         tabs.findViewById(R.id.fh54_system_setting_login).performClick();
         PersonUGCActivity settings = follow(tabs, PersonUGCActivity.class);
+        // the switch takes the server's state (on) first
+        waitFor(() -> SettingStore.getInstance().isMessageState());
         settings.findViewById(R.id.sidebutton).performClick();
         waitFor(() -> "2".equals(user("1001").optString("push_status")));
 
         settings.findViewById(R.id.fh20_wode_help_checkupdate).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
+        upgrade.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         waitFor(() -> ApkStorage.apkFile != null && ApkStorage.apkFile.length() > 0);
 
         settings.findViewById(R.id.footer_centerbutton).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != upgrade);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(RequestSigner.getLoginInfo().getUserId().isEmpty());
+        waitFor(() -> RequestSigner.getLoginInfo().getUserId().isEmpty());
         assertTrue(settings.isFinishing());
     }
 
     @Test
-    public void editProfileSavesTheNewNickname() throws Exception {
+    public void editProfilePicksTheCityAndSavesTheNewNickname() throws Exception {
         tabs.findViewById(R.id.fh20_personinfo_button1).performClick();
         PersonUGCActivity edit = follow(tabs, PersonUGCActivity.class);
         ((EditText) edit.findViewById(R.id.fh20_wode_editinfo_nick)).setText("小王妈妈");
+        edit.findViewById(R.id.fh20_wode_editinfo_city_group).performClick();
+        Ciyt_SchoolChooseActivity cities = follow(edit, Ciyt_SchoolChooseActivity.class);
+        waitFor(() -> findText(cities.getWindow().getDecorView(), "上海") != null);
+        WodeTestSupport.clickText(cities, "上海");
+        WodeTestSupport.returnResult(edit, cities);
         edit.findViewById(R.id.footer_centerbutton).performClick();
         waitFor(() -> "小王妈妈".equals(user("1001").optString("nick")));
+        assertEquals("310100", user("1001").getString("city_id"));
     }
 
     @Test

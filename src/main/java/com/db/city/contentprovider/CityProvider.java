@@ -97,6 +97,12 @@ public class CityProvider extends DbBaseProvider {
 
 	public static ArrayList<CityBean> queryCities(ContentResolver resolver, String selection,
 			String[] selectionArgs) {
+		// A null argument (a code not chosen yet) matches nothing, as queryCity does.
+		for (int i = 0; selectionArgs != null && i < selectionArgs.length; i++) {
+			if (selectionArgs[i] == null) {
+				selectionArgs[i] = "";
+			}
+		}
 		return query(resolver, selection, selectionArgs);
 	}
 

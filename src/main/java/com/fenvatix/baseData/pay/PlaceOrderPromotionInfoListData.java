@@ -1,5 +1,7 @@
 package com.fenvatix.baseData.pay;
 
+import java.util.ArrayList;
+
 import com.fenvatix.baseData.baseListData.BaseListData;
 import com.fenvatix.util.json.JsonArray;
 import com.fenvatix.util.json.JsonParser;
@@ -9,6 +11,8 @@ public class PlaceOrderPromotionInfoListData extends BaseListData<PlaceOrderProm
 
     public static PlaceOrderPromotionInfoListData parse(JsonParser json) {
     	PlaceOrderPromotionInfoListData data = new PlaceOrderPromotionInfoListData();
+    	// The order pages read items.size(), so an order without red packets gets an empty list.
+    	data.items = new ArrayList<PlaceOrderPromotionInfoData>();
         JsonArray array;
 
             array = json.getArray("promotionList");

@@ -78,6 +78,7 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        reloadData();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		public String activityId;
 		public String skuId;
 		public String count;
-		public String num;
-		public String payChannel;
+		public String payChannel;	// the quantity while it is being picked
 		public String productName;	// the promotion id, "0" for none
 		public String promotionId;
 		public String contactPhone;	// the points used

@@ -124,6 +124,7 @@ public class ImageLoader {
 
 				SaveImageTask task = new SaveImageTask(callback, message,
 						bitmap, savePath);
+				task.savAlbum = savAlbum;
 
 				executor.schedule(task);
 
@@ -581,6 +582,7 @@ public class ImageLoader {
 		private Object data;
 		private String fileName;
 		private int mode;
+		boolean savAlbum;
 
 		public SaveImageTask(MessageListener callback, PadMessage message,
 				Bitmap data, String savePath) {
@@ -609,7 +611,7 @@ public class ImageLoader {
 						100);
 
 				// save to gallery
-				if (success) {
+				if (success && savAlbum) {
 
 					try {
 						String url = MediaStore.Images.Media.insertImage(

@@ -86,8 +86,11 @@ public class FaceDrawable extends Drawable {
 				currentIndex = 0;
 			}
 
-			int delay = info.getdelay(currentIndex);
-			FaceUpdataHandler.sendEmptyMessageDelayed(10, delay);
+			// Only a face with several frames moves; a still or undecoded one needs no next tick.
+			if (number > 1) {
+				int delay = info.getdelay(currentIndex);
+				FaceUpdataHandler.sendEmptyMessageDelayed(10, delay);
+			}
 
 		}
 

@@ -76,6 +76,9 @@ public class FlipperLayout extends myBaseView {
                     }
                     int measureWidth = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
                     super.onMeasure(measureWidth, heightMeasureSpec);
+                } else {
+                    // Before the drawer's content is added the group still has to be measured.
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
             }
 
@@ -211,7 +214,8 @@ public class FlipperLayout extends myBaseView {
         if (-scrollX > slideViewWidth / 3) {
             slideMoveRight();
         } else {
-            if (scrollX == 0) {
+            // The overlay exists once the content is added; a measure before that has none to hide.
+            if (scrollX == 0 && translateView != null) {
                 translateView.setVisibility(View.INVISIBLE);
                 pullbar.setVisibility(View.GONE);
             }

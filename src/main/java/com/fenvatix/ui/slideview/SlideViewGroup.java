@@ -7,17 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.fenvatix.familyeducation.R;
 
 /**
- * A page body: a content group that stacks the page's views (loading, error and the page itself),
+ * A page body: a content group (a RelativeLayout, as the pages' own layout params expect) that stacks the page's views (loading, error and the page itself),
  * and under it a slide view, a bar shown at the bottom of the page (footer buttons, a comment
  * box).
  */
 public class SlideViewGroup extends LinearLayout {
 
-	private final FrameLayout contentGroup;
+	private final RelativeLayout contentGroup;
 	private final FrameLayout slideGroup;
 	private View contentView;
 	private View slideView;
@@ -29,7 +30,7 @@ public class SlideViewGroup extends LinearLayout {
 	public SlideViewGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
-		contentGroup = new FrameLayout(context);
+		contentGroup = new RelativeLayout(context);
 		contentGroup.setId(R.id.slide_content_group);
 		addView(contentGroup, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 		slideGroup = new FrameLayout(context);
@@ -52,6 +53,10 @@ public class SlideViewGroup extends LinearLayout {
 
 	public void addContent(View view) {
 		if (view.getParent() != contentGroup) {
+			if (view.getLayoutParams() == null) {
+				view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT));
+			}
 			contentGroup.addView(view);
 		}
 		contentView = view;

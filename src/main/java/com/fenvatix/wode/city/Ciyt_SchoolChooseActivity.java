@@ -36,6 +36,10 @@ public class Ciyt_SchoolChooseActivity extends MyFragmentActivity implements Pag
 		act.startActivityForResult(choose, requestCode);
 		act.overridePendingTransition(R.anim.roll_up, R.anim.still_when_up);
 	}
+	public static void start(Activity act, int requestCode, int requestCity) {
+		startCityForResult(act, requestCode, requestCity);
+	}
+
 	public static void startCommonCityForResult(Activity act, int requestCode, int requestCity) {
 		Intent choose = new Intent(act, Ciyt_SchoolChooseActivity.class);
 		choose.putExtra("resultCode", requestCity);

@@ -151,7 +151,7 @@ public class IntegralPrizeFragment extends MyFragment {
 	}
 
 	final void refreshIntegral() {
-		((TextView) rootView.findViewById(R.id.fh20_wode_user_jifen)).setText(prizeData.user.integral);
+		((TextView) rootView.findViewById(R.id.fh20_wode_user_jifen)).setText("" + prizeData.user.integral);
 	}
 
 	private void initSoundPool() {

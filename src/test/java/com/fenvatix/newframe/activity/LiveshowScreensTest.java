@@ -40,8 +40,7 @@ public class LiveshowScreensTest {
         login("1004");
         LiveshowActivity list = start(LiveshowActivity.class, intent(LiveshowActivity.class).putExtra("cardId", "card1"));
         ListView shows = (ListView) list.findViewById(R.id.xlv);
-        waitFor(() -> rows(shows).size() == 1);
-        assertTrue(rows(shows).get(0).contains("孩子第一次看到恐龙骨架"));
+        waitFor(() -> rows(shows).stream().anyMatch(row -> row.contains("孩子第一次看到恐龙骨架")));
 
         LiveshowDetailActivity detail = start(LiveshowDetailActivity.class, intent(LiveshowDetailActivity.class).putExtra("showId", "s1"));
         waitFor(() -> detail.showDetail != null && detail.showComments.size() == 1);

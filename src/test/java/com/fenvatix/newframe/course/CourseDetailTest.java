@@ -1,11 +1,13 @@
 package com.fenvatix.newframe.course;
 
 import static com.fenvatix.newframe.find.FindScreensTest.logIn;
+import static com.fenvatix.newframe.find.FindScreensTest.next;
 import static com.fenvatix.newframe.find.FindScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
@@ -34,9 +35,8 @@ public class CourseDetailTest {
     }
 
     private static CourseDetailActivity open(String courseId) {
-        AppActivity.startCourseDetail(RuntimeEnvironment.getApplication(), courseId);
-        Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CourseDetailActivity screen = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        AppActivity.startCourseDetail(Robolectric.buildActivity(Activity.class).setup().get(), courseId);
+        CourseDetailActivity screen = next(CourseDetailActivity.class);
         waitFor(() -> screen.courseDetail != null);
         return screen;
     }

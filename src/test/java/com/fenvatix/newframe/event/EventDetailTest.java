@@ -2,6 +2,7 @@ package com.fenvatix.newframe.event;
 
 import static com.fenvatix.newframe.find.FindScreensTest.logIn;
 import static com.fenvatix.newframe.find.FindScreensTest.shows;
+import static com.fenvatix.newframe.find.FindScreensTest.launch;
 import static com.fenvatix.newframe.find.FindScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,10 +20,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -37,7 +36,7 @@ public class EventDetailTest {
 
     private static EventDetailActivity open(String id) {
         Intent intent = AppActivity.eventDetailIntent(RuntimeEnvironment.getApplication(), id);
-        EventDetailActivity screen = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
+        EventDetailActivity screen = launch(EventDetailActivity.class, intent);
         waitFor(() -> screen.activityData != null);
         return screen;
     }
@@ -72,13 +71,12 @@ public class EventDetailTest {
 
     @Test
     public void anInstitutionsActivitiesAndTheSellersOwnList() {
-        EventListActivity list = Robolectric.buildActivity(EventListActivity.class,
-                new Intent().putExtra("id", "i2")).setup().get();
+        EventListActivity list = launch(EventListActivity.class, new Intent().putExtra("id", "i2"));
         waitFor(() -> list.eventList.size() == 1);
         assertEquals("春季读书会", list.eventList.get(0).name);
 
         logIn("1003", 3);
-        EventAdminActivity admin = Robolectric.buildActivity(EventAdminActivity.class).setup().get();
+        EventAdminActivity admin = launch(EventAdminActivity.class, new android.content.Intent());
         waitFor(() -> admin.items.size() == 1);
         assertEquals("e1", admin.items.get(0).id);
         admin.listView.performItemClick(null, 1, 0);
@@ -88,7 +86,7 @@ public class EventDetailTest {
     @Test
     public void aParentHasNoActivitiesToManage() {
         logIn("1001", 1);
-        EventAdminActivity admin = Robolectric.buildActivity(EventAdminActivity.class).setup().get();
+        EventAdminActivity admin = launch(EventAdminActivity.class, new android.content.Intent());
         waitFor(() -> shows(admin.getWindow().getDecorView(), "只有机构可以管理活动"));
     }
 }

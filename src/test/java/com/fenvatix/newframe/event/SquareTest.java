@@ -3,11 +3,11 @@ package com.fenvatix.newframe.event;
 import static com.fenvatix.newframe.find.FindScreensTest.logIn;
 import static com.fenvatix.newframe.find.FindScreensTest.next;
 import static com.fenvatix.newframe.find.FindScreensTest.rowTexts;
+import static com.fenvatix.newframe.find.FindScreensTest.launch;
+import static com.fenvatix.newframe.find.FindScreensTest.toast;
 import static com.fenvatix.newframe.find.FindScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -49,7 +47,7 @@ public class SquareTest {
     @Test
     public void browseSignUpForANeedAndNotTwice() throws Exception {
         logIn("1002", 2);
-        LinkRouter.openHrefLink(RuntimeEnvironment.getApplication(), "appTarget://activitySquare");
+        LinkRouter.openHrefLink(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "appTarget://activitySquare");
         EventSquareActivity square = next(EventSquareActivity.class);
         waitFor(() -> square.squareItems.size() >= 1);
         square.listView.performItemClick(null, square.squareItems.size(), 0);
@@ -66,23 +64,23 @@ public class SquareTest {
         type(form, R.id.et_mobile, "13800001002");
         type(form, R.id.et_message, "可以讲故事");
         form.findViewById(R.id.bt_next).performClick();
-        waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "报名成功".equals(toast()));
         assertEquals("2", signups("1002").get(0).getString("request_id"));
         MyAttendEventSquareDetailActivity mine = next(MyAttendEventSquareDetailActivity.class);
         waitFor(() -> "13800001001".equals(mine.value));
 
-        AttendNextActivity again = Robolectric.buildActivity(AttendNextActivity.class, form.getIntent()).setup().get();
+        AttendNextActivity again = launch(AttendNextActivity.class, form.getIntent());
         type(again, R.id.et_contact, "李老师");
         type(again, R.id.et_mobile, "13800001002");
         again.findViewById(R.id.bt_next).performClick();
-        waitFor(() -> "您已报名过该需求".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "您已报名过该需求".equals(toast()));
         assertEquals(1, signups("1002").size());
     }
 
     @Test
     public void publishInTwoStepsWithAPreview() throws Exception {
         logIn("1004", 4);
-        StartEventActivity start = Robolectric.buildActivity(StartEventActivity.class).setup().get();
+        StartEventActivity start = launch(StartEventActivity.class, new android.content.Intent());
         type(start, R.id.et_theme, "科学小实验");
         type(start, R.id.et_phone, "13800001004");
         type(start, R.id.et_loc, "朝阳区");
@@ -103,7 +101,7 @@ public class SquareTest {
         assertEquals(1, preview.members.size());
 
         needs.findViewById(R.id.bt_publish).performClick();
-        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "发布成功".equals(toast()));
         JSONObject created = ApiServer.store().filter("squareActivities", a -> "1004".equals(a.optString("user_id"))).get(0);
         assertEquals("科学小实验", created.getString("topic"));
         assertEquals("试管和烧杯", created.getJSONArray("requests").getJSONObject(0).getString("content"));
@@ -128,7 +126,7 @@ public class SquareTest {
     public void thePromoterSeesItChoosesAnInstitutionAndMarksItHeld() throws Exception {
         logIn("1001", 1);
         String id = eventWithSignups("s90", 1);
-        MyEventActivity mine = Robolectric.buildActivity(MyEventActivity.class).setup().get();
+        MyEventActivity mine = launch(MyEventActivity.class, new android.content.Intent());
         ListView started = (ListView) mine.findViewById(R.id.xlv);
         waitFor(() -> rowTexts(started, R.id.tv_theme).contains("亲子运动会"));
 
@@ -141,11 +139,11 @@ public class SquareTest {
         waitFor(() -> choose.selectList.size() == 1);
         choose.listView.getAdapter().getView(1, null, choose.listView).findViewById(R.id.fh55_my_inviteaty_partner_cb).performClick();
         choose.rightButton.performClick();
-        waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "成功".equals(toast()));
         assertEquals("1", signupsOf(id).get(0).getString("is_choice"));
 
         detail.signUpButton.performClick();
-        waitFor(() -> "已举办".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "已举办".equals(toast()));
         assertEquals("2", ApiServer.store().find("squareActivities", "id", id).getString("status"));
     }
 
@@ -153,15 +151,13 @@ public class SquareTest {
     public void atMostFiveInstitutionsCanBeChosen() throws Exception {
         logIn("1001", 1);
         String id = eventWithSignups("s91", 6);
-        MyInviteAtySelectListActivity choose = Robolectric.buildActivity(MyInviteAtySelectListActivity.class,
-                new android.content.Intent().putExtra("activityId", id).putExtra("requestId", "1").putExtra("status", "1"))
-                .setup().get();
+        MyInviteAtySelectListActivity choose = launch(MyInviteAtySelectListActivity.class, new android.content.Intent().putExtra("activityId", id).putExtra("requestId", "1").putExtra("status", "1"));
         waitFor(() -> choose.selectList.size() == 6);
         for (int i = 1; i <= 6; i++) {
             choose.listView.getAdapter().getView(i, null, choose.listView).findViewById(R.id.fh55_my_inviteaty_partner_cb).performClick();
         }
         choose.rightButton.performClick();
-        assertEquals("最多选择5个机构", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多选择5个机构", toast());
         for (JSONObject signup : signupsOf(id)) {
             assertEquals("0", signup.getString("is_choice"));
         }

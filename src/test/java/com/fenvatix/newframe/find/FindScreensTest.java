@@ -52,7 +52,7 @@ public class FindScreensTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("condition not met in time", condition.getAsBoolean());
+        assertTrue("condition not met in time; last toast: " + toast(), condition.getAsBoolean());
     }
 
     /** Logs the user in as the app does after a login: user id, a session of the server, role. */
@@ -62,11 +62,21 @@ public class FindScreensTest {
         RequestSigner.getLoginInfo().setRole(role);
     }
 
+    /**
+     * Starts a screen as the host does. The server answers only once the screen is on the window
+     * (it holds the data's lock meanwhile), as over a real network.
+     */
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        synchronized (ApiServer.store()) {
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        }
+    }
+
     /** Starts the screen the last one asked for. */
     public static <T extends Activity> T next(Class<T> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return launch(expected, intent);
     }
 
     private static List<String> teacherNames(FindTeacherActivity screen) {
@@ -81,7 +91,7 @@ public class FindScreensTest {
     public void searchAllOpensTheTeacherSearchWithTheKey() {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), AppActivity.class)
                 .setAction("com.fenvatix.wode.app.AppActivity/SearchAllPage");
-        Activity page = Robolectric.buildActivity(AppActivity.class, search).setup().get();
+        Activity page = launch(AppActivity.class, search);
         ((EditText) page.findViewById(R.id.fh30_layout_inputsearch)).setText(" 物理 ");
         page.findViewById(R.id.fh40_search_teacher).performClick();
 
@@ -92,9 +102,8 @@ public class FindScreensTest {
 
     @Test
     public void teacherFiltersNarrowAndPagingStopsAtTheEnd() {
-        RequestSigner.getClientInfo().setLocation(116310000, 39990000);
-        FindTeacherActivity screen = Robolectric.buildActivity(FindTeacherActivity.class,
-                new Intent().putExtra("searchKey", "").putExtra("type", "")).setup().get();
+        RequestSigner.getClientInfo().setLocation(116300000, 39980000);
+        FindTeacherActivity screen = launch(FindTeacherActivity.class, new Intent().putExtra("searchKey", "").putExtra("type", ""));
         waitFor(() -> screen.teacherList != null);
         assertEquals(List.of("李老师", "周老师"), teacherNames(screen));
 
@@ -107,42 +116,52 @@ public class FindScreensTest {
         // Back to the whole city, sorted by views; the next page is past the end.
         new FindActivitySubLocationListener(screen).onItemSelected(item("0", "全城"));
         new FindActivityLocationListener(screen).onItemSelected(item("0", "全城"));
+        waitFor(() -> teacherNames(screen).size() == 2);
         new FindActivitySortListener(screen).onItemSelected(item("2", "人气最高"));
         waitFor(() -> teacherNames(screen).equals(List.of("周老师", "李老师")));
         new TeacherRefreshListener(screen).onLoadMore();
         String noMore = screen.getString(R.string.content_no_content);
-        waitFor(() -> noMore.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> noMore.equals(toast()));
         assertEquals(2, screen.teacherList.size());
     }
 
     @Test
     public void redPacketSearchListsPromotedCoursesAndSubjectsFilter() {
         // The link appTarget://findInstitution/id=1 opens the red-packet search.
-        FindInstitionActivity screen = Robolectric.buildActivity(FindInstitionActivity.class,
-                new Intent().putExtra("searchKey", "").putExtra("type", "is_redPaper")).setup().get();
+        FindInstitionActivity screen = launch(FindInstitionActivity.class, new Intent().putExtra("searchKey", "").putExtra("type", "is_redPaper"));
         waitFor(() -> screen.institutionList != null);
         assertEquals(1, screen.institutionList.size());
         assertEquals("暑期数学提高班", screen.institutionList.get(0).title);
 
         new SubjectFilterListener(screen).onItemSelected(item("2", "初中"));
-        waitFor(() -> "没有找到符合条件的课程".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "没有找到符合条件的课程".equals(toast()));
     }
 
     @Test
     public void eventSearchHasACategoryTabEach() {
-        FindEventActivity screen = Robolectric.buildActivity(FindEventActivity.class,
-                new Intent().putExtra("searchKey", "").putExtra("type", "")).setup().get();
+        FindEventActivity screen = launch(FindEventActivity.class, new Intent().putExtra("searchKey", "").putExtra("type", ""));
         waitFor(() -> screen.currentFragment != null && screen.currentFragment.getView() != null
                 && eventNames(screen).size() == 2);
         assertEquals(3, screen.fragmentList.size());
 
         screen.tabIndicator.setCurrentItem(2);
-        new PageChangeListener(screen).onPageSelected(2);
         waitFor(() -> eventNames(screen).equals(List.of("【北京】春季读书会")));
     }
 
     private static List<String> eventNames(FindEventActivity screen) {
         return rowTexts((ListView) screen.currentFragment.getView().findViewById(R.id.xlv), R.id.fh40_activity_name);
+    }
+
+    /** The text of the latest toast, also of the app's own toast with its custom view. */
+    public static String toast() {
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        if (latest != null && latest.getView() != null) {
+            TextView text = (TextView) latest.getView().findViewById(R.id.tv);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Whether some text view of the screen shows this text. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.fenvatix.familyeducation.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,17 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
 
+    /** An order of 王妈妈's at 启明教育, in the fields OrderApi keeps; added once, under its own id. */
+    private static void order(String id, String status) throws Exception {
+        if (ApiServer.store().find("orders", "id", id) == null) {
+            ApiServer.store().list("orders").put(new JSONObject().put("id", id).put("user_id", "1001").put("type", "voucher")
+                    .put("event_id", "c1").put("event_name", "启明教育").put("name", "数学体验课代金券").put("seller_id", "i1")
+                    .put("seller_user_id", "1003").put("institution_id", "i1").put("pay_amount", "50.00").put("price", "50.00")
+                    .put("promotion_amount", "0").put("integral_num", "0").put("status", status).put("pay_type", "alipay")
+                    .put("describes", "请安排靠前座位").put("create_time", "2024-05-06 10:00"));
+        }
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -36,8 +48,9 @@ public class PayScreensTest {
     @Test
     public void theSellerSeesItsOrderAndMessagesTheBuyerButNotOthersOrders() throws Exception {
         login("1003");
+        order("po1", "1");
         InstitutionOrderDetailActivity detail = start(InstitutionOrderDetailActivity.class,
-                intent(InstitutionOrderDetailActivity.class).putExtra("orderId", "o6"));
+                intent(InstitutionOrderDetailActivity.class).putExtra("orderId", "po1"));
         waitFor(() -> detail.orderDetail != null);
         assertEquals("王妈妈", text(detail, R.id.fh40_institution_title));
         assertEquals("已付款", text(detail, R.id.order_status_textview));
@@ -48,15 +61,16 @@ public class PayScreensTest {
 
         login("1004");
         InstitutionOrderDetailActivity other = start(InstitutionOrderDetailActivity.class,
-                intent(InstitutionOrderDetailActivity.class).putExtra("orderId", "o6"));
+                intent(InstitutionOrderDetailActivity.class).putExtra("orderId", "po1"));
         waitFor(() -> "订单不存在".equals(((TextView) other.findViewById(R.id.error_loading_text)).getText().toString()));
     }
 
     @Test
     public void theBuyerCancelsAnUnpaidOrder() throws Exception {
         login("1001");
+        order("po2", "2");
         ParentsVoucherOrderDetailActivity detail = start(ParentsVoucherOrderDetailActivity.class,
-                intent(ParentsVoucherOrderDetailActivity.class).putExtra("order_id", "o5"));
+                intent(ParentsVoucherOrderDetailActivity.class).putExtra("order_id", "po2"));
         waitFor(() -> detail.orderDetail != null);
         assertEquals("等待付款", text(detail, R.id.order_status_textview));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.go_pay_button).getVisibility());
@@ -64,7 +78,7 @@ public class PayScreensTest {
         detail.findViewById(R.id.cancel_button).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "已关闭".equals(text(detail, R.id.order_status_textview)));
-        assertEquals("6", ApiServer.store().find("orders", "id", "o5").getString("status"));
+        assertEquals("6", ApiServer.store().find("orders", "id", "po2").getString("status"));
         assertEquals(View.GONE, detail.findViewById(R.id.cancel_button).getVisibility());
     }
 

@@ -1,0 +1,95 @@
+package com.fenvatix.moduleInstitution;
+
+import static com.fenvatix.moduleInstitution.InstitutionPageTest.shows;
+import static com.fenvatix.moduleInstitution.InstitutionPageTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drasaVel.appinfo.SettingStore;
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.moduleInstitution.redpaper.ManagerActivity;
+import com.fenvatix.newframe.redpaper.EditRedDetailActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import apiserver.ApiServer;
+
+/** An institution's red packets: list, apply for one, delete it, see who received one. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPaperTest {
+
+    @Before
+    public void setUp() {
+        ApiServer.start();
+        SettingStore.getInstance().setUserId("1003");
+        SettingStore.getInstance().setSid(ApiServer.store().openSession("1003"));
+        SettingStore.getInstance().setLastRole(3);
+    }
+
+    static void pickDate(Activity editor, int viewId, int year, int month, int day) {
+        editor.findViewById(viewId).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the admin list showing this red packet's name. */
+    static View row(Activity admin, String name) {
+        return com.fenvatix.modulepay.OrderCentreTest.row(admin, R.id.tv_redpaper_name, name);
+    }
+
+    @Test
+    public void anInstitutionAppliesForARedPacketDeletesItAndSeesWhoReceivedOne() throws Exception {
+        ManagerActivity admin = Robolectric.buildActivity(ManagerActivity.class,
+                new Intent("com.fenvatix.redpaperadmin")).setup().get();
+        waitFor(() -> row(admin, "暑期立减") != null && row(admin, "英语启蒙红包") != null);
+
+        admin.findViewById(R.id.fh20_title_rightgroup).performClick();
+        Intent apply = shadowOf(admin).getNextStartedActivityForResult().intent;
+        EditRedDetailActivity editor = Robolectric.buildActivity(EditRedDetailActivity.class, apply).setup().get();
+        waitFor(() -> ((android.widget.Spinner) editor.findViewById(R.id.sp_condition)).getCount() == 1);
+        ((EditText) editor.findViewById(R.id.et_discount)).setText("30");
+        ((EditText) editor.findViewById(R.id.et_num)).setText("10");
+        pickDate(editor, R.id.tv_granttime, 2030, 5, 1);
+        pickDate(editor, R.id.tv_limittime, 2030, 9, 1);
+        editor.findViewById(R.id.bt_submit).performClick();
+        waitFor(editor::isFinishing);
+        List<JSONObject> applied = ApiServer.store().filter("promotions", p -> "亲子科学营红包".equals(p.optString("name")));
+        assertEquals(1, applied.size());
+        assertEquals("2030-10-01", applied.get(0).getString("end_time"));
+
+        shadowOf(admin).receiveResult(apply, Activity.RESULT_OK, null);
+        waitFor(() -> row(admin, "亲子科学营红包") != null);
+        row(admin, "亲子科学营红包").findViewById(R.id.rl_edit_redpaper).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> row(admin, "亲子科学营红包") == null);
+        assertNull(ApiServer.store().find("promotions", "name", "亲子科学营红包"));
+
+        row(admin, "英语启蒙红包").performClick();
+        Intent detailIntent = shadowOf(admin).getNextStartedActivity();
+        ManagerActivity detail = Robolectric.buildActivity(ManagerActivity.class, detailIntent).setup().get();
+        waitFor(() -> shows(detail, "13800001004"));
+    }
+}

@@ -1,0 +1,121 @@
+package com.fenvatix.modulegenearch.requst;
+
+import static com.fenvatix.moduleInstitution.InstitutionPageTest.shows;
+import static com.fenvatix.moduleInstitution.InstitutionPageTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.drasaVel.appinfo.SettingStore;
+import com.fenlaTia.gpsService.GPSInfoService;
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.main.commActivity.AppActivity;
+import com.fenvatix.modulepay.OrderCentreTest;
+import com.fenvatix.ui.Specil.choose_Gridview;
+
+import com.db.subject.SubjectListDao;
+import com.fenvatix.baseData.data.SubjectListData;
+import com.fenvatix.util.json.JsonParser;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import apiserver.ApiServer;
+
+/** Posting a tutoring request, seeing it, listing and deleting one's own, and browsing all. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start();
+        // The location service the form binds to, as the host would provide it.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), GPSInfoService.class),
+                Robolectric.buildService(GPSInfoService.class).create().get().onBind(null));
+        SettingStore.getInstance().setUserId("1001");
+        SettingStore.getInstance().setSid(ApiServer.store().openSession("1001"));
+        // The subject table the main tabs fill from request/getSubjectList at start.
+        ArrayList<SubjectListData> subjects = new ArrayList<>();
+        JSONArray seed = ApiServer.store().list("subjects");
+        for (int i = 0; i < seed.length(); i++) {
+            subjects.add(SubjectListData.parse(JsonParser.parse(seed.getJSONObject(i).toString())));
+        }
+        SubjectListDao.replaceAll(RuntimeEnvironment.getApplication().getContentResolver(), subjects);
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the week grid's cells for these positions. */
+    static void pickTimes(Activity a, int... positions) {
+        choose_Gridview grid = a.findViewById(R.id.choose_gride_week);
+        for (int position : positions) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View cell = grid.getChildAt(i);
+                if (Integer.valueOf(position).equals(cell.getTag())) {
+                    cell.performClick();
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aParentPostsARequestSeesItThenFindsAndDeletesItInHisList() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecificActivity.startEditRequest(host, null);
+        SpecificActivity form = open(host, SpecificActivity.class);
+        waitFor(() -> form.findViewById(R.id.choose_gride_week) != null && form.findViewById(R.id.footer_centerbutton) != null);
+        type(form, R.id.fh30_student_nikename, "小明");
+        type(form, R.id.fh30_student_requstname, "找三年级数学老师");
+        type(form, R.id.fh30_student_address, "海淀区中关村大街1号");
+        type(form, R.id.fh30_student_teache_num, "10");
+        type(form, R.id.fh30_student_teach_fee, "150");
+        type(form, R.id.student_description, "希望周末上课");
+        pickTimes(form, 12, 13);
+        form.findViewById(R.id.footer_centerbutton).performClick();
+        waitFor(() -> form.findViewById(R.id.fh30_lookup_requstinfo) != null);
+
+        JSONObject stored = ApiServer.store().find("requests", "title", "找三年级数学老师");
+        assertEquals("1001", stored.getString("user_id"));
+        assertEquals("12,13", stored.getString("teach_time"));
+        assertEquals("海淀区中关村大街1号", stored.getJSONObject("locationInfo").getString("address"));
+        assertEquals("希望周末上课", stored.getJSONArray("content_info").getJSONObject(0).getString("content"));
+
+        form.findViewById(R.id.fh30_lookup_requstinfo).performClick();
+        SpecificActivity info = open(form, SpecificActivity.class);
+        waitFor(() -> shows(info, "找三年级数学老师"));
+
+        AppActivity.startMyRequest(host);
+        AppActivity mine = open(host, AppActivity.class);
+        waitFor(() -> OrderCentreTest.row(mine, R.id.fh30_genearch_requst_title, "找三年级数学老师") != null);
+        OrderCentreTest.row(mine, R.id.fh30_genearch_requst_title, "找三年级数学老师").findViewById(R.id.fh30_delete_myrequst).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ApiServer.store().find("requests", "title", "找三年级数学老师") == null);
+        waitFor(() -> OrderCentreTest.row(mine, R.id.fh30_genearch_requst_title, "找三年级数学老师") == null);
+        assertNull(ApiServer.store().find("requests", "id", stored.getString("id")));
+    }
+}

@@ -1,0 +1,71 @@
+package com.fenvatix.newframe.im;
+
+import static com.fenvatix.friends.SocialTestSupport.findText;
+import static com.fenvatix.friends.SocialTestSupport.login;
+import static com.fenvatix.friends.SocialTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fenvatix.app.baseStruct.MyApplication;
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.main.MainTabelActivity;
+import com.fenvatix.wemedia.homeFragment.WeMediaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatTest {
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void messageAnAuthorFromTheirSpace() throws Exception {
+        login("1001");
+        // The main tabs fetch the chat token and connect to the chat service.
+        Robolectric.buildActivity(MainTabelActivity.class, MainTabelActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup();
+        waitFor(() -> MyApplication.chatToken != null && "1001".equals(RongIMClient.getInstance().getCurrentUserId()));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WeMediaActivity.showAuthorCentre(host, "1002", 10);
+        Activity space = Robolectric.buildActivity(WeMediaActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> findText(space.getWindow().getDecorView(), "李老师") != null);
+        space.findViewById(R.id.author_sixin_layout).performClick();
+
+        Intent chat = shadowOf(space).getNextStartedActivity();
+        assertEquals("1002", chat.getData().getQueryParameter("targetId"));
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+        View chatView = conversation.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        find(chatView, EditText.class).setText("李老师您好");
+        findText(chatView, "发送").performClick();
+        waitFor(() -> !RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "1002").isEmpty());
+        List<Message> sent = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "1002");
+        assertEquals("1001", sent.get(0).getSenderUserId());
+    }
+}

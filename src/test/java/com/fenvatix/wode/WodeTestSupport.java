@@ -1,0 +1,117 @@
+package com.fenvatix.wode;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenlaTia.gpsService.GPSInfoService;
+import com.drasaVel.appinfo.RequestSigner;
+import com.fenvatix.familyeducation.R;
+
+import org.json.JSONObject;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+
+/** Steps shared by the "me" area's tests. */
+public final class WodeTestSupport {
+
+    private WodeTestSupport() {
+    }
+
+    /** Logs the user in and lets the screens bind the location service, as the system would. */
+    public static void login(String userId) {
+        ApiServer.start();
+        RequestSigner.getLoginInfo().setUserId(userId);
+        RequestSigner.getLoginInfo().setSid(ApiServer.store().openSession(userId));
+        Application app = RuntimeEnvironment.getApplication();
+        GPSInfoService gps = Robolectric.setupService(GPSInfoService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GPSInfoService.class),
+                gps.onBind(null));
+    }
+
+    /**
+     * Lets the screens run (main looper, request threads, drawing frames) until the condition
+     * holds, 10 s at most.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** Starts the activity the last click asked for, as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, parceled(next)).setup().get();
+    }
+
+    /** The first shown TextView under root whose text contains the given text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (the nearest clickable view) that shows the given text. */
+    public static void clickText(Activity screen, String text) {
+        View v = findText(screen.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Hands a finished screen's result to the screen that started it. */
+    public static void returnResult(Activity parent, Activity child) {
+        Intent started = shadowOf(parent).getNextStartedActivityForResult().intent;
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), parceled(shadowOf(child).getResultIntent()));
+    }
+
+    /** A copy made through a Parcel, as an intent is when it goes from one screen to another. */
+    static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** The text of the message the screens last popped up (MonitoredActivity's toast), or null. */
+    public static String shownMessage() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null
+                : ((TextView) popup.getContentView().findViewById(R.id.fh20_lottery_resultdes)).getText().toString();
+    }
+
+    public static JSONObject record(String list, String key, String value) {
+        return ApiServer.store().find(list, key, value);
+    }
+}
