@@ -61,7 +61,12 @@ public final class ApiServer {
         OrderDetailApi.register(r);
         OrderApi.register(r);
         PromotionApi.register(r);
+        CourseManageApi.register(r);
+        StatisticApi.register(r);
         InstitutionPageApi.register(r);
+        MallApi.register(r);
+        QaApi.register(r);
+        VoucherApi.register(r);
     }
 
     /** Starts once on a free loopback port; returns the base URL, e.g. "http://127.0.0.1:40123". */

@@ -16,7 +16,7 @@ final class CollectionApi {
     /** The app's collection and event types ("type") and the lists their ids ("event_id") name. */
     static final String[][] TYPES = {{"courses", "courses"}, {"activity", "activities"}, {"activity_two", "activities"},
             {"teacher", "teachers"}, {"institution", "institutions"}, {"article", "articles"}, {"postsInfo", "posts"},
-            {"request", "requests"}};
+            {"request", "requests"}, {"news", "news"}, {"news", "articles"}};
 
     private CollectionApi() {
     }
@@ -79,19 +79,23 @@ final class CollectionApi {
         return false;
     }
 
-    /** The item "type" and "event_id" name; 400 for an unknown type, 404 for an unknown id. */
+    /**
+     * The item "type" and "event_id" name ("news" is a news item or an article); 400 for an
+     * unknown type, 404 for an unknown id.
+     */
     static JSONObject item(Request req) throws Router.ApiError {
         String type = req.param("type");
+        boolean known = false;
         for (String[] t : TYPES) {
             if (t[0].equals(type)) {
+                known = true;
                 JSONObject found = req.store.find(t[1], idKey(type), req.param("event_id"));
-                if (found == null) {
-                    throw new Router.ApiError(404, "内容不存在");
+                if (found != null) {
+                    return found;
                 }
-                return found;
             }
         }
-        throw new Router.ApiError(400, "类型错误");
+        throw known ? new Router.ApiError(404, "内容不存在") : new Router.ApiError(400, "类型错误");
     }
 
     static String idKey(String type) {

@@ -71,6 +71,7 @@ final class FindApi {
     static JSONObject getInstitutionList(Request req) throws Exception {
         List<JSONObject> found = find(req, "courses", "subject", "show_region",
                 "title", "institution_name", "teacher_name");
+        found.removeIf(c -> "2".equals(c.optString("status")));
         return reply(req, found, "institutionList", "没有找到符合条件的课程");
     }
 

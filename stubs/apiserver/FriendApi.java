@@ -31,6 +31,7 @@ final class FriendApi {
         r.add("friend/deleteFriend", FriendApi::deleteFriend);
         r.add("friend/syncPhoneAddress", FriendApi::syncPhoneAddress);
         r.add("friend/inviteFriend", FriendApi::inviteFriend);
+        r.add("friend/searchFriendList", FriendApi::searchFriendList);
     }
 
     /**
@@ -243,7 +244,29 @@ final class FriendApi {
         return new JSONObject().put("result", "1").put("desc", "");
     }
 
-    /** AddFriendResult: status "agree" makes both users friends, "refuse" drops the request. */
+    /**
+     * FriendListInfo: the other users whose nick holds searchKey or whose mobile is searchKey, one
+     * page, each with its relation to the user (0 none, 1 friend, 2 asked by the user, 3 asking
+     * the user) and the button's words for it.
+     */
+    static JSONObject searchFriendList(Request req) throws Exception {
+        JSONObject user = req.requireUser();
+        String id = user.getString("id");
+        String key = req.param("searchKey").trim();
+        JSONArray found = new JSONArray();
+        for (JSONObject other : req.store.filter("users", u -> !key.isEmpty() && !id.equals(u.optString("id"))
+                && (u.optString("nick").contains(key) || key.equals(u.optString("mobile"))))) {
+            String otherId = other.getString("id");
+            String relation = areFriends(user, otherId) ? "1" : pendingRequest(req.store, id, otherId) != null ? "2"
+                    : pendingRequest(req.store, otherId, id) != null ? "3" : "0";
+            JSONObject item = Store.pick(other, "id", "nick", "head_portrait", "isLama").put("relation", relation);
+            found.put(item.put("relation_name", new String[] {"加好友", "已是好友", "等待验证", "接受"}[Integer.parseInt(relation)]));
+        }
+        JSONObject data = req.page(found, "friendList");
+        return found.length() == 0 ? data.put("noResultsDesc", "没有找到相关用户") : data;
+    }
+
+    /** AddFriendResult: type "agree" makes both users friends, "refuse" drops the request. */
     static JSONObject confirmFriend(Request req) throws Exception {
         JSONObject user = req.requireUser();
         String fromId = req.param("friend_user_id");
@@ -251,7 +274,7 @@ final class FriendApi {
         if (request == null) {
             throw new Router.ApiError(404, "好友申请不存在");
         }
-        String status = req.param("status");
+        String status = req.param("type");
         if ("agree".equals(status)) {
             request.put("status", "1");
             link(user, fromId);

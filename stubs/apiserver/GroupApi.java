@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's own API server (see ApiServer): group/* (circles) endpoints:
- * circles, members, posts, replies, praises and activity sign-ups.
+ * circles, members, posts, replies, praises and activity sign-ups; a user's circle card.
  */
 package apiserver;
 
@@ -43,6 +43,7 @@ final class GroupApi {
         r.add("group/setParisePosts", GroupApi::setPraisePosts);
         r.add("group/deletePosts", GroupApi::deletePosts);
         r.add("group/applyActivity", GroupApi::applyActivity);
+        r.add("member/getPersonalPage", GroupApi::getPersonalPage);
     }
 
     /** groupCategoryList: every circle category (roots and their children). */
@@ -148,7 +149,9 @@ final class GroupApi {
         for (int i = 0; i < ids.length(); i++) {
             JSONObject user = req.store.find("users", "id", ids.getString(i));
             if (user != null) {
-                users.put(MemberApi.userInfo(req.store, user).put("is_follow", "1"));
+                // Every member comes with a location, empty when the user gave no city.
+                JSONObject info = MemberApi.userInfo(req.store, user).put("is_follow", "1");
+                users.put(info.has("locationInfo") ? info : info.put("locationInfo", new JSONObject().put("city_id", "")));
             }
         }
         JSONObject data = req.page(users, "followUserList");
@@ -187,6 +190,24 @@ final class GroupApi {
             out.put(MemberApi.userInfo(req.store, user).put("posts_num", String.valueOf(counts.get(user))));
         }
         return req.page(out, "darenUserList");
+    }
+
+    /**
+     * PersonalPage: a user's card (query_user_id) on the circles' person page, with the counts of
+     * posts, requests and followed circles and the teacher or institution behind the account.
+     */
+    static JSONObject getPersonalPage(Request req) throws Exception {
+        String id = req.param("query_user_id");
+        JSONObject user = req.store.find("users", "id", id);
+        if (user == null) {
+            throw new Router.ApiError(404, "用户不存在");
+        }
+        JSONObject teacher = req.store.find("teachers", "user_id", id);
+        return new JSONObject().put("userInfo", MemberApi.userInfo(req.store, user)).put("posts_num", postsOf(req.store, id))
+                .put("request_num", req.store.filter("requests", r -> id.equals(r.optString("user_id"))).size())
+                .put("follow_num", req.store.filter("groups", g -> isMember(g, id)).size())
+                .putOpt("teacher_id", teacher == null ? null : teacher.optString("teacher_id"))
+                .putOpt("institution_id", user.opt("institution_id"));
     }
 
     /** MyPostsList: one circle's posts, newest first, with the circle and isMaster for its owner. */
@@ -234,11 +255,16 @@ final class GroupApi {
         return data;
     }
 
-    /** PostReplyList: a post (browse_num + 1) and its replies (not replies to replies) by floor. */
+    /** PostReplyList: a post (browse_num + 1), its opening floor and its replies (not replies to replies) by floor. */
     static JSONObject getPostsInfo(Request req) throws Exception {
         JSONObject post = post(req);
         post.put("browse_num", post.optInt("browse_num", 0) + 1);
-        JSONObject data = replyPage(req, replies(req.store, post.getString("id"), ""));
+        // The author's own text and pictures come first, as the opening floor.
+        List<JSONObject> floors = replies(req.store, post.getString("id"), "");
+        floors.add(0, new JSONObject().put("id", post.getString("id")).put("posts_id", post.getString("id"))
+                .put("user_id", post.optString("user_id")).put("content", post.opt("content")).put("floor", "楼主")
+                .put("create_time", post.optString("create_time")));
+        JSONObject data = replyPage(req, floors);
         data.put("postsObject", postItem(req, post));
         return data;
     }

@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's own API server (see ApiServer): what a teacher or an
  * institution edits about itself: honour photos (institution/getHonorList, addHonor, deleteHonor),
  * the institution's base info (institution/getInstitutionInfoByEdit, saveInstitutionBaseInfo) and
- * the address of a position (map/getLocationByPos).
+ * the address of a position (map/getLocationByPos), the institution's teachers
+ * (institution/saveTeacherInfo, deleteTeacherInfo) and applications to be promoted
+ * (common/applyPopularize).
  */
 package apiserver;
 
@@ -26,6 +28,77 @@ final class InstitutionManageApi {
         r.add("institution/getInstitutionInfoByEdit", InstitutionManageApi::getInstitutionInfoByEdit);
         r.add("institution/saveInstitutionBaseInfo", InstitutionManageApi::saveInstitutionBaseInfo);
         r.add("map/getLocationByPos", InstitutionManageApi::getLocationByPos);
+        r.add("institution/saveTeacherInfo", InstitutionManageApi::saveTeacherInfo);
+        r.add("institution/deleteTeacherInfo", InstitutionManageApi::deleteTeacherInfo);
+        r.add("common/applyPopularize", InstitutionManageApi::applyPopularize);
+    }
+
+    /**
+     * Adds a teacher to the session institution, or edits its teacher "teacher_id": name,
+     * introduction and a new photo (fileData). institutionTeacherInfo.
+     */
+    static JSONObject saveTeacherInfo(Request req) throws Exception {
+        JSONObject inst = ownInstitution(req, false);
+        if (inst == null) {
+            throw new Router.ApiError(400, "请先完善机构资料");
+        }
+        if (req.param("name").trim().isEmpty()) {
+            throw new Router.ApiError(400, "请输入老师姓名");
+        }
+        JSONObject teacher;
+        if (req.param("teacher_id").isEmpty()) {
+            teacher = new JSONObject().put("id", "it" + req.store.newToken(3)).put("institution_id", inst.getString("id"))
+                    .put("institution_name", inst.optString("name"));
+            req.store.list("institutionTeachers").put(teacher);
+        } else {
+            teacher = ownTeacher(req, inst);
+        }
+        teacher.put("name", req.param("name").trim()).put("introduction", req.param("introduction"));
+        if (req.file("fileData") != null) {
+            teacher.put("head_portrait", "http://www.learning-hub.example/upload/" + teacher.getString("id") + "_"
+                    + req.store.newToken(3) + ".png");
+        }
+        return new JSONObject().put("institutionTeacherInfo", teacher);
+    }
+
+    /** Removes the session institution's teacher "teacher_id". result 1. */
+    static JSONObject deleteTeacherInfo(Request req) throws Exception {
+        JSONObject teacher = ownTeacher(req, ownInstitution(req, false));
+        JSONArray all = req.store.list("institutionTeachers");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i) == teacher) {
+                all.remove(i);
+                break;
+            }
+        }
+        return new JSONObject().put("result", 1);
+    }
+
+    static JSONObject ownTeacher(Request req, JSONObject inst) throws Exception {
+        JSONObject teacher = req.store.find("institutionTeachers", "id", req.param("teacher_id"));
+        if (teacher == null || inst == null || !inst.getString("id").equals(teacher.optString("institution_id"))) {
+            throw new Router.ApiError(404, "老师不存在");
+        }
+        return teacher;
+    }
+
+    /**
+     * A teacher's or an institution's application to be promoted on the home page ("type" 1) or
+     * in the headlines (2); one open application of each kind. message.
+     */
+    static JSONObject applyPopularize(Request req) throws Exception {
+        JSONObject user = owner(req);
+        String type = req.param("type");
+        if (!type.matches("[12]")) {
+            throw new Router.ApiError(400, "申请类型错误");
+        }
+        if (!req.store.filter("popularizeApplications", a -> user.optString("id").equals(a.optString("user_id"))
+                && type.equals(a.optString("type"))).isEmpty()) {
+            throw new Router.ApiError(400, "您已提交过申请，请耐心等待");
+        }
+        req.store.list("popularizeApplications").put(new JSONObject().put("user_id", user.getString("id")).put("type", type)
+                .put("create_time", java.time.LocalDateTime.now().toString()));
+        return new JSONObject().put("result", 1).put("message", "申请已提交，我们会尽快与您联系");
     }
 
     /** The honour photos of a teacher or institution (type, id), or the session user's ("my"). */

@@ -284,7 +284,7 @@ final class NewsApi {
             JSONObject out = Store.pick(item, "id", "title", "content", "image", "browse_num", "create_time", "detail_url", "origin", "level");
             out.put("is_collection", CollectionApi.collected(req, item.getString("id")));
             out.put("shareInfo", new JSONObject().put("title", item.optString("title")).put("content", item.optString("content"))
-                    .put("image_url", item.optString("image")).put("click_url", item.optString("detail_url")));
+                    .put("image_url", item.optString("image")).put("click_url", item.optString("detail_url").replace("appTarget://", "")));
             all.put(out);
         }
         return req.page(all, "newsList");

@@ -98,13 +98,19 @@ final class RequestApi {
         return new JSONObject().put("requestId", record.getString("id")).put("teacherInfo", String.valueOf(teachers));
     }
 
-    /** RequestInfo, under the key "reqeustInfo" the app reads, with its poster as userInfo. */
+    /**
+     * RequestInfo, under the key "reqeustInfo" the app reads, with its poster as userInfo, whether
+     * the caller collected it, and what sharing it shows.
+     */
     static JSONObject getRequestInfo(Request req) throws Exception {
         JSONObject record = req.store.find("requests", "id", req.param("requestId"));
         if (record == null) {
             throw new Router.ApiError(400, "需求不存在");
         }
         JSONObject out = new JSONObject(record.toString());
+        out.put("is_collection", CollectionApi.collected(req, record.getString("id")) ? "1" : "0");
+        out.put("shareInfo", new JSONObject().put("title", record.optString("title")).put("content", record.optString("subject_name"))
+                .put("click_url", ApiServer.baseUrl() + "/share/request/" + record.getString("id") + ".html"));
         JSONObject poster = req.store.find("users", "id", record.optString("user_id"));
         if (poster != null) {
             out.put("userInfo", Store.pick(poster, MemberApi.USER_FIELDS));

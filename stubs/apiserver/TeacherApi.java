@@ -227,6 +227,8 @@ final class TeacherApi {
             }
             info.put("honorList", honors);
         }
+        info.put("coursesInfo", new JSONArray(req.store.filter("courses", c -> !c.optString("user_id").isEmpty()
+                && teacher.optString("user_id").equals(c.optString("user_id")))));
         List<JSONObject> rates = TraderateApi.ratings(req.store, "teacher", teacherId);
         info.put("traderate_num", String.valueOf(rates.size()));
         JSONArray latest = new JSONArray();

@@ -15,7 +15,7 @@ final class TraderateApi {
 
     /** type -> the list holding such items and its id field. */
     static final String[][] TYPES = {{"teacher", "teachers", "teacher_id"}, {"institution", "institutions", "id"},
-            {"courses", "courses", "id"}, {"activity", "activities", "id"}};
+            {"courses", "courses", "id"}, {"activity", "activities", "id"}, {"voucher", "vouchers", "id"}};
 
     private TraderateApi() {
     }

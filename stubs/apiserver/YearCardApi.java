@@ -32,11 +32,22 @@ final class YearCardApi {
         r.add("card/liveshowList", YearCardApi::liveshowList);
         r.add("card/scanEvents", YearCardApi::scanEvents);
         r.add("card/yearcardSearch", YearCardApi::yearcardSearch);
+        r.add("card/yearcardPlay", YearCardApi::yearcardPlay);
+        r.add("card/cardDetail", YearCardApi::cardDetail);
+        r.add("card/upgradeRights", YearCardApi::upgradeRights);
         r.add("card/scanVerify", YearCardApi::scanVerify);
         r.add("card/liveshowDetail", YearCardApi::liveshowDetail);
         r.add("card/praise", YearCardApi::praise);
         r.add("card/publishShowComment", YearCardApi::publishShowComment);
         r.add("card/publishShow", YearCardApi::publishShow);
+        r.add("card/rightsDetail", YearCardApi::rightsDetail);
+        r.add("card/reserve", YearCardApi::reserve);
+        r.add("card/activityStatus", YearCardApi::activityStatus);
+        r.add("card/useRight", YearCardApi::useRight);
+        r.add("event/activityList", YearCardApi::cardActivityList);
+        r.add("event/cardList", YearCardApi::cardsForActivity);
+        r.add("event/reserveCard", YearCardApi::enterCard);
+        r.add("event/wantGo", YearCardApi::wantGo);
     }
 
     static String now() {
@@ -245,7 +256,8 @@ final class YearCardApi {
     /** The live shows posted for a card's rights, newest first, one page. */
     static JSONObject liveshowList(Request req) throws Exception {
         String cardId = req.param("cardId");
-        List<JSONObject> shows = req.store.filter("shows", sh -> cardId.equals(cardOfShow(req.store, sh)));
+        List<JSONObject> shows = req.store.filter("shows", sh -> cardId.equals(cardOfShow(req.store, sh))
+                || cardId.equals(sh.optString("activity_id")));
         shows.sort(Store.byTextDesc("time"));
         JSONArray all = new JSONArray();
         for (JSONObject sh : shows) {
@@ -389,6 +401,111 @@ final class YearCardApi {
     }
 
     /**
+     * A card's places (cardId), by category and provinces (provinceId, comma-separated) when
+     * given, sorted by sort (times: most uses first, name, new: newest first), one page; the head holds
+     * the card's name, the user's card of it, and the categories and provinces to filter by.
+     */
+    static JSONObject yearcardPlay(Request req) throws Exception {
+        JSONObject card = req.store.find("yearcards", "id", req.param("cardId"));
+        if (card == null) {
+            throw new Router.ApiError(404, "卡不存在");
+        }
+        String userId = req.user() == null ? "" : req.user().optString("id");
+        List<JSONObject> mine = req.store.filter("myCards", c -> userId.equals(c.optString("user_id")) && card.optString("id").equals(c.optString("card_id")));
+        String myCardId = mine.isEmpty() ? "" : mine.get(0).optString("id");
+        List<JSONObject> items = req.store.filter("cardItems", i -> card.optString("id").equals(i.optString("card_id")));
+        JSONArray provinces = new JSONArray();
+        for (JSONObject p : req.store.filter("cardProvinces", p -> items.stream().anyMatch(i -> p.optString("id").equals(i.optString("province_id"))))) {
+            provinces.put(Store.pick(p, "id", "name"));
+        }
+        JSONArray categories = new JSONArray();
+        for (JSONObject c : req.store.filter("cardCategories", c -> true)) {
+            categories.put(Store.pick(c, "id", "name"));
+        }
+        List<String> chosen = java.util.Arrays.asList(req.param("provinceId").split(","));
+        if ("times".equals(req.param("sort"))) {
+            items.sort((a, b) -> b.optInt("times") - a.optInt("times"));
+        } else if ("name".equals(req.param("sort"))) {
+            items.sort((a, b) -> a.optString("event_name").compareTo(b.optString("event_name")));
+        } else if ("new".equals(req.param("sort"))) {
+            items.sort((a, b) -> b.optString("id").compareTo(a.optString("id")));
+        }
+        JSONArray all = new JSONArray();
+        for (JSONObject item : items) {
+            if ((req.param("category").isEmpty() || req.param("category").equals(item.optString("category")))
+                    && (req.param("provinceId").isEmpty() || chosen.contains(item.optString("province_id")))) {
+                all.put(cardItemOf(req, item, myCardId));
+            }
+        }
+        JSONObject head = new JSONObject().put("name", card.optString("name")).put("my_card_id", myCardId)
+                .put("category_groups", new JSONArray().put(new JSONObject().put("categories", categories))).put("provinces", provinces);
+        return req.page(all, "list").put("head", head);
+    }
+
+    private static JSONArray options(String... idsAndNames) throws Exception {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < idsAndNames.length; i += 2) {
+            out.put(new JSONObject().put("id", idsAndNames[i]).put("name", idsAndNames[i + 1]));
+        }
+        return out;
+    }
+
+    /** Each category of rights with how many of the card's places (cardId) it holds. */
+    private static JSONArray categoriesOf(Request req, String cardId) throws Exception {
+        JSONArray out = new JSONArray();
+        for (JSONObject c : req.store.filter("cardCategories", c -> true)) {
+            int count = req.store.filter("cardItems", i -> cardId.equals(i.optString("card_id"))
+                    && c.optString("id").equals(i.optString("category"))).size();
+            out.put(Store.pick(c, "id", "name").put("count", String.valueOf(count)));
+        }
+        return out;
+    }
+
+    /**
+     * A card's page (cardId): its categories of rights, each with its count, description, sort
+     * options, ages, sub-categories and provinces; status form.
+     */
+    static JSONObject cardDetail(Request req) throws Exception {
+        JSONObject card = req.store.find("yearcards", "id", req.param("cardId"));
+        if (card == null) {
+            return Router.Envelope.status(0, "卡不存在", null);
+        }
+        JSONArray provinces = new JSONArray();
+        for (JSONObject p : req.store.filter("cardProvinces", p -> true)) {
+            provinces.put(Store.pick(p, "id", "name"));
+        }
+        JSONArray categories = categoriesOf(req, card.getString("id"));
+        for (int i = 0; i < categories.length(); i++) {
+            categories.getJSONObject(i).put("description", "<p>" + card.optString("summary") + "</p>")
+                    .put("sorts", options("default", "推荐", "times", "次数最多", "name", "名称", "new", "最新"))
+                    .put("ages", options("all", "全部年龄")).put("categories", categoriesOf(req, card.getString("id")))
+                    .put("others", provinces);
+        }
+        JSONObject share = new JSONObject().put("title", card.optString("name")).put("content", card.optString("summary"))
+                .put("click_url", "http://www.learning-hub.example/share/app.html").put("image_url", "http://www.learning-hub.example/upload/share.png");
+        return Router.Envelope.status(1, "", new JSONObject().put("categories", categories).put("share_info", share));
+    }
+
+    /**
+     * Upgrading one card (currentCardId) to another (upgradeCardId): the categories of the new
+     * card's rights, its price, and the price less what the current card cost; status form.
+     */
+    static JSONObject upgradeRights(Request req) throws Exception {
+        JSONObject current = req.store.find("yearcards", "id", req.param("currentCardId"));
+        JSONObject upgrade = req.store.find("yearcards", "id", req.param("upgradeCardId"));
+        if (current == null || upgrade == null) {
+            return Router.Envelope.status(0, "卡不存在", null);
+        }
+        int price = upgrade.optInt("price") - current.optInt("price");
+        if (price <= 0) {
+            return Router.Envelope.status(0, "只能升级到更高的卡", null);
+        }
+        return Router.Envelope.status(1, "", new JSONObject().put("categories", categoriesOf(req, upgrade.getString("id")))
+                .put("original_price", upgrade.optString("price")).put("price", String.valueOf(price))
+                .put("consult_phone", req.store.config().optString("servicePhone", "4000000000")));
+    }
+
+    /**
      * A show (optional text of 10+ characters, 1 to 9 pictures fileData1..n) posted for a card
      * right, or for a card as a whole (activity_id), by a holder of that card.
      */
@@ -417,5 +534,263 @@ final class YearCardApi {
                 .put("my_card_id", cards.get(0).getString("id")).put("user_id", userId)
                 .put("content", req.param("content")).put("images", images).put("time", now()).put("praises", new JSONArray()));
         return new JSONObject().put("id", id);
+    }
+
+    /** A right (a card's activity), or 404. Its id is also the activity's id. */
+    static JSONObject right(Request req, String id) throws Exception {
+        JSONObject item = req.store.find("cardItems", "id", id);
+        if (item == null) {
+            throw new Router.ApiError(404, "没有找到该权益");
+        }
+        return item;
+    }
+
+    /** The user's cards that hold the right, oldest first. */
+    static List<JSONObject> cardsHolding(Request req, JSONObject item) throws Exception {
+        String userId = req.user() == null ? "" : req.user().optString("id");
+        List<JSONObject> cards = req.store.filter("myCards", c -> userId.equals(c.optString("user_id"))
+                && item.optString("card_id").equals(c.optString("card_id")));
+        cards.sort(java.util.Comparator.comparing(c -> c.optString("create_time")));
+        return cards;
+    }
+
+    /** The user's card holding the right: the one asked for, else the first; null when none. */
+    static JSONObject cardFor(Request req, JSONObject item, String myCardId) throws Exception {
+        List<JSONObject> cards = cardsHolding(req, item);
+        for (JSONObject c : cards) {
+            if (c.optString("id").equals(myCardId)) {
+                return c;
+            }
+        }
+        return cards.isEmpty() ? null : cards.get(0);
+    }
+
+    static List<JSONObject> booked(Request req, String itemId) throws Exception {
+        String userId = req.user() == null ? "" : req.user().optString("id");
+        return req.store.filter("reservations", r -> userId.equals(r.optString("user_id"))
+                && itemId.equals(r.optString("item_id")) && "booked".equals(r.optString("status")));
+    }
+
+    static int usedTimes(Request req, JSONObject item, JSONObject card) throws Exception {
+        return req.store.filter("consumeCodes", c -> card.optString("id").equals(c.optString("my_card_id"))
+                && item.optString("id").equals(c.optString("item_id")) && !c.optString("consum_time").isEmpty()).size();
+    }
+
+    /**
+     * A right's page (itemId, else id): the activity, its places, sponsor, sessions (full once
+     * their capacity is booked), bound rights, the first 5 shows and questions, and what the user
+     * can do now (buy_status: 2 without a card holding it; with sessions 6 once the user booked
+     * it, else 5; without, 4 once its uses are spent, else 3).
+     */
+    static JSONObject rightsDetail(Request req) throws Exception {
+        JSONObject item = right(req, req.param("itemId", req.param("id")));
+        String id = item.getString("id");
+        JSONObject card = cardFor(req, item, req.param("myCardId"));
+        List<JSONObject> booked = booked(req, id);
+        JSONArray calendars = new JSONArray();
+        JSONArray sessions = item.optJSONArray("calendars");
+        for (int i = 0; sessions != null && i < sessions.length(); i++) {
+            JSONObject cal = sessions.getJSONObject(i);
+            int taken = req.store.filter("reservations", r -> cal.optString("id").equals(r.optString("cal_id"))
+                    && "booked".equals(r.optString("status"))).size();
+            calendars.put(Store.pick(cal, "id", "name", "open").put("full", taken >= cal.optInt("capacity") ? "1" : "0"));
+        }
+        String buyStatus = card == null ? "2" : calendars.length() > 0 ? (booked.isEmpty() ? "5" : "6")
+                : usedTimes(req, item, card) >= item.optInt("times", 1) ? "4" : "3";
+        JSONArray wanting = item.optJSONArray("want_go");
+        boolean wants = false;
+        for (int i = 0; req.user() != null && wanting != null && i < wanting.length(); i++) {
+            wants |= req.user().getString("id").equals(wanting.getString(i));
+        }
+        JSONObject category = req.store.find("cardCategories", "id", item.optString("category"));
+        JSONObject sponsor = req.store.find("institutions", "id", item.optString("sponsor_id"));
+        JSONArray addresses = new JSONArray();
+        JSONArray places = item.optJSONArray("addresses");
+        for (int i = 0; places != null && i < places.length(); i++) {
+            JSONObject place = places.getJSONObject(i);
+            addresses.put(Store.pick(place, "address", "phone")
+                    .put("map_address", Store.pick(place, "location_name", "latitude", "longitude")));
+        }
+        JSONObject info = Store.pick(item, "id", "image", "price", "rights", "age", "content", "properties")
+                .put("name", item.optString("event_name")).put("tag", category == null ? "" : category.optString("name"))
+                .put("want_go_count", String.valueOf(wanting == null ? 0 : wanting.length()))
+                .put("valid_until", card == null ? "" : card.optString("end_time"))
+                .put("status", item.optString("status", "0")).put("button_state", "1").put("addresses", addresses);
+        if (sponsor != null) {
+            info.put("sponsor", new JSONObject().put("id", sponsor.getString("id")).put("name", sponsor.optString("name"))
+                    .put("avatar", sponsor.optString("head_portrait")));
+        }
+        JSONArray bound = new JSONArray();
+        JSONArray boundIds = item.optJSONArray("bind_items");
+        for (int i = 0; boundIds != null && i < boundIds.length(); i++) {
+            JSONObject other = req.store.find("cardItems", "id", boundIds.getString(i));
+            bound.put(new JSONObject().put("item_id", other.getString("id")).put("name", other.optString("event_name"))
+                    .put("image", other.optString("image")).put("rights", other.optString("rights")));
+        }
+        List<JSONObject> shows = req.store.filter("shows", sh -> id.equals(sh.optString("activity_id")));
+        shows.sort(Store.byTextDesc("time"));
+        JSONArray showList = new JSONArray();
+        for (JSONObject sh : shows.subList(0, Math.min(5, shows.size()))) {
+            JSONArray praises = sh.optJSONArray("praises") == null ? new JSONArray() : sh.optJSONArray("praises");
+            boolean useful = false;
+            for (int i = 0; req.user() != null && i < praises.length(); i++) {
+                useful |= req.user().getString("id").equals(praises.getString(i));
+            }
+            showList.put(showListItem(req.store, sh).put("images", sh.optJSONArray("images") == null ? new JSONArray() : sh.optJSONArray("images"))
+                    .put("useful", useful ? "1" : "0").put("useful_count", praises.length()));
+        }
+        List<JSONObject> asked = req.store.filter("cardQuestions", q -> id.equals(q.optString("activity_id")));
+        asked.sort(Store.byTextDesc("create_time"));
+        JSONArray questionList = new JSONArray();
+        for (JSONObject q : asked.subList(0, Math.min(5, asked.size()))) {
+            JSONArray replies = new JSONArray();
+            if (!q.optString("answer").isEmpty()) {
+                replies.put(new JSONObject().put("content", q.getString("answer")).put("time", q.optString("create_time"))
+                        .put("user", new JSONObject().put("id", "").put("nick", sponsor == null ? "主办方" : sponsor.optString("name"))
+                                .put("avatar", sponsor == null ? "" : sponsor.optString("head_portrait"))));
+            }
+            questionList.put(new JSONObject().put("user", userOf(req.store, q.optString("user_id")))
+                    .put("time", q.optString("create_time")).put("content", q.optString("content")).put("replies", replies));
+        }
+        JSONArray requirements = new JSONArray();
+        for (int i = 0; i < cardsHolding(req, item).size(); i++) {
+            requirements.put(new JSONObject().put("group_level", item.optString("group_level", "1")));
+        }
+        return new JSONObject().put("item_id", id).put("my_card_id", card == null ? "" : card.getString("id"))
+                .put("buy_status", buyStatus).put("want_go", wants ? "1" : "0")
+                .put("choose_count", item.optString("choose_count", "1"))
+                .put("reserve_info", booked.isEmpty() ? "" : booked.get(0).getString("id"))
+                .put("info", info).put("bind_rights", bound).put("calendar_list", calendars)
+                .put("show_count", String.valueOf(shows.size())).put("show_list", showList)
+                .put("question_count", String.valueOf(asked.size())).put("question_list", questionList)
+                .put("card_requirements", requirements);
+    }
+
+    /**
+     * Books a session (calId) of a right (itemId) with the user's card (myCardId): 199 when the
+     * session is not open or full, one booking per right. Gives the reservation's id.
+     */
+    static JSONObject reserve(Request req) throws Exception {
+        req.requireUser();
+        JSONObject item = right(req, req.param("itemId"));
+        JSONObject card = cardFor(req, item, req.param("myCardId"));
+        if (card == null) {
+            throw new Router.ApiError(403, "持卡后才能预约");
+        }
+        JSONObject cal = null;
+        JSONArray sessions = item.optJSONArray("calendars");
+        for (int i = 0; sessions != null && i < sessions.length(); i++) {
+            if (sessions.getJSONObject(i).optString("id").equals(req.param("calId"))) {
+                cal = sessions.getJSONObject(i);
+            }
+        }
+        if (cal == null) {
+            throw new Router.ApiError(404, "场次不存在");
+        }
+        String calId = cal.getString("id");
+        int taken = req.store.filter("reservations", r -> calId.equals(r.optString("cal_id"))
+                && "booked".equals(r.optString("status"))).size();
+        if (!"1".equals(cal.optString("open")) || taken >= cal.optInt("capacity")) {
+            throw new Router.ApiError(199, "该场次不能预约");
+        }
+        if (!booked(req, item.getString("id")).isEmpty()) {
+            throw new Router.ApiError(301, "您已预约过该活动");
+        }
+        String id = "r" + (req.store.list("reservations").length() + 1);
+        req.store.list("reservations").put(new JSONObject().put("id", id).put("user_id", req.user().getString("id"))
+                .put("item_id", item.getString("id")).put("cal_id", calId).put("my_card_id", card.getString("id"))
+                .put("event_name", item.optString("event_name")).put("date", cal.optString("name"))
+                .put("status", "booked").put("qr_code", "http://www.learning-hub.example/upload/qr_" + id + ".png"));
+        return new JSONObject().put("rsv_id", id);
+    }
+
+    /** An activity's (activity_id) start, end and end of sign-up, with the server's time. */
+    static JSONObject activityStatus(Request req) throws Exception {
+        JSONObject item = right(req, req.param("activity_id"));
+        return new JSONObject().put("event_time", new JSONObject().put("start_time", item.optString("start_time"))
+                .put("end_time", item.optString("end_time")).put("stopSign_time", item.optString("stop_sign_time"))
+                .put("current_time", now()));
+    }
+
+    /**
+     * Uses a right (itemId) now: one use of it is taken from the user's card (myCardId, else the
+     * first holding it). Gives the card and the uses left; 301 when none are left.
+     */
+    static JSONObject useRight(Request req) throws Exception {
+        req.requireUser();
+        JSONObject item = right(req, req.param("itemId"));
+        JSONObject card = cardFor(req, item, req.param("myCardId"));
+        if (card == null) {
+            throw new Router.ApiError(403, "持卡后才能使用");
+        }
+        int left = item.optInt("times", 1) - usedTimes(req, item, card);
+        if (left <= 0) {
+            throw new Router.ApiError(301, "该权益已用完");
+        }
+        req.store.list("consumeCodes").put(new JSONObject().put("code", String.format("%08d", Math.abs(req.store.newToken(4).hashCode()) % 100000000))
+                .put("item_id", item.getString("id")).put("my_card_id", card.getString("id")).put("consum_time", now()));
+        return new JSONObject().put("my_card_id", card.getString("id")).put("left_times", left - 1);
+    }
+
+    /** The activities the user has entered a card for (cardActivities). */
+    static JSONObject cardActivityList(Request req) throws Exception {
+        String userId = req.requireUser().getString("id");
+        JSONArray list = new JSONArray();
+        for (JSONObject a : req.store.filter("cardActivities", a -> userId.equals(a.optString("user_id")))) {
+            list.put(new JSONObject().put("id", a.optString("event_id")));
+        }
+        return new JSONObject().put("group", new JSONObject().put("activity_list", list));
+    }
+
+    /** The user's cards holding an activity's (event_id) right, with their names and levels. */
+    static JSONObject cardsForActivity(Request req) throws Exception {
+        req.requireUser();
+        JSONObject item = right(req, req.param("event_id"));
+        JSONArray list = new JSONArray();
+        for (JSONObject c : cardsHolding(req, item)) {
+            JSONObject kind = req.store.find("yearcards", "id", c.optString("card_id"));
+            list.put(new JSONObject().put("id", c.getString("id")).put("name", kind.optString("name"))
+                    .put("group_level", kind.optString("group_level", "1")));
+        }
+        return new JSONObject().put("card_list", new JSONObject().put("list", list));
+    }
+
+    /**
+     * Enters one of the user's cards (myCardId, else the first holding it) for an activity
+     * (event_id), once per activity. Gives the operation's id and the gifts it brings (none).
+     */
+    static JSONObject enterCard(Request req) throws Exception {
+        String userId = req.requireUser().getString("id");
+        JSONObject item = right(req, req.param("event_id"));
+        JSONObject card = cardFor(req, item, req.param("myCardId"));
+        if (card == null) {
+            throw new Router.ApiError(403, "没有可用的卡");
+        }
+        if (!req.store.filter("cardActivities", a -> userId.equals(a.optString("user_id"))
+                && item.optString("id").equals(a.optString("event_id"))).isEmpty()) {
+            throw new Router.ApiError(302, "已提交过");
+        }
+        String id = "ca" + (req.store.list("cardActivities").length() + 1);
+        req.store.list("cardActivities").put(new JSONObject().put("id", id).put("user_id", userId)
+                .put("event_id", item.getString("id")).put("my_card_id", card.getString("id")).put("time", now()));
+        return new JSONObject().put("operation_uid", id).put("gift_count", "0");
+    }
+
+    /** Marks (want_go 1) or unmarks an activity (event_id) as one the user wants to go to. */
+    static JSONObject wantGo(Request req) throws Exception {
+        String userId = req.requireUser().getString("id");
+        JSONObject item = right(req, req.param("event_id"));
+        JSONArray kept = new JSONArray();
+        JSONArray wanting = item.optJSONArray("want_go");
+        for (int i = 0; wanting != null && i < wanting.length(); i++) {
+            if (!userId.equals(wanting.getString(i))) {
+                kept.put(wanting.getString(i));
+            }
+        }
+        if ("1".equals(req.param("want_go"))) {
+            kept.put(userId);
+        }
+        item.put("want_go", kept);
+        return new JSONObject().put("want_go_count", kept.length());
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Umeng social SDK's service (old API; sign-in/share stand-in). No platform is
 // reached: sign-in answers as cancelled, and the profile as missing, unless a test set the
 // platform user with UMShareAPI.setPlatformUser. The share panel is not shown: a share ends as
-// cancelled, with no effect.
+// cancelled, with no effect; openedShare() tells a test the text of the last panel opened.
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
@@ -18,6 +18,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UMSocialService {
+
+    private static String opened;
+    private String content;
+
+    public static String openedShare() {
+        return opened;
+    }
 
     public SocializeConfig getConfig() {
         return SocializeConfig.getSocializeConfig();
@@ -52,8 +59,10 @@ public class UMSocialService {
     }
 
     public void setShareContent(String content) {
+        this.content = content;
     }
 
     public void openShare(Activity activity, boolean forceLogin) {
+        opened = content;
     }
 }

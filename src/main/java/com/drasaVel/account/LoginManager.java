@@ -18,4 +18,13 @@ public class LoginManager {
         }
         return new LoginUser(info.getUserId(), info.getUserType());
     }
+
+    /** getCurrentUser, under the name some screens call. */
+    public static LoginUser getUser() {
+        return getCurrentUser();
+    }
+
+    public static boolean isLogin() {
+        return getCurrentUser() != null;
+    }
 }

@@ -20,4 +20,9 @@ public class LoginUser {
     public int getUserType() {
         return userType;
     }
+
+    /** The role as text: "1" to "4". */
+    public String getRole() {
+        return String.valueOf(userType);
+    }
 }

@@ -1,5 +1,6 @@
 package com.drasaVel.manager;
 
+import com.drasaVel.appinfo.RequestSigner;
 import com.drasaVel.appinfo.SettingStore;
 
 /**
@@ -16,6 +17,11 @@ public class LoginManager2 {
     /** The chosen city: {id, name}; Beijing when none is chosen. */
     public String[] getCityInfo() {
         return SettingStore.getInstance().getCommonCity();
+    }
+
+    /** The logged-in user: {id}. */
+    public String[] getUserInfo() {
+        return new String[] {RequestSigner.getLoginInfo().getUserId()};
     }
 
     /** getCityInfo, under the name some screens call. */

@@ -25,8 +25,8 @@ class ChatClickListener implements View.OnClickListener {
 		// login.
 		if (userId != null && !"".equals(userId)
 				&& MyApplication.chatToken != null && !"".equals(MyApplication.chatToken)) {
-			// The chat target is set before initRefreshView runs.
-			KeyboardUtils.setChatTarget(teacher.teacherInfo.userInfo.chatTargetId);
+			// The teacher is dialled before initRefreshView records the call.
+			KeyboardUtils.dial(teacher.teacherInfo.userInfo.mobile);
 			owner.initRefreshView();
 		} else
 			SmsLoginLauncher.launch(owner.activity);

@@ -5,13 +5,18 @@ import static com.fenvatix.friends.SocialTestSupport.login;
 import static com.fenvatix.friends.SocialTestSupport.shownMessage;
 import static com.fenvatix.friends.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.quanzi.groupInfo.QuanziCommActivity;
+
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,6 +47,8 @@ public class CirclePostsTest {
         login("1001");
         Activity post = open(QuanziCommActivity.groupReplyListIntent(RuntimeEnvironment.getApplication(), "p1", "", 1000, "1"));
         waitFor(() -> findText(post.getWindow().getDecorView(), "答案是五天吗") != null);
+        // The author's text opens the replies.
+        assertNotNull(findText(post.getWindow().getDecorView(), "一只青蛙在井底"));
         // The reply to the reply shows as one line under it.
         assertNotNull(findText(post.getWindow().getDecorView(), "再想想哦"));
 
@@ -60,5 +67,43 @@ public class CirclePostsTest {
         waitFor(() -> post.getString(R.string.fh20_parise_fail_info).equals(shownMessage()));
         JSONObject stored = ApiServer.store().find("posts", "id", "p1");
         assertEquals("[\"1001\",\"1003\"]", stored.getJSONArray("praises").toString());
+    }
+
+    @Test
+    public void collectingAPostKeepsItInMyCollectionsAndASecondTapTakesItOutThenItIsShared() throws Exception {
+        login("1003");
+        Activity post = open(QuanziCommActivity.groupReplyListIntent(RuntimeEnvironment.getApplication(), "p1", "", 1000, "1"));
+        waitFor(() -> findText(post.getWindow().getDecorView(), "本周数学思维题") != null);
+        View collect = post.findViewById(R.id.fh20_quanzi_post_collect);
+        collect.performClick();
+        waitFor(collect::isSelected);
+        assertTrue(collections("1003").contains("\"p1\""));
+        collect.performClick();
+        waitFor(() -> !collect.isSelected());
+        assertFalse(collections("1003").contains("\"p1\""));
+
+        post.findViewById(R.id.fh20_quanzi_post_share).performClick();
+        assertTrue(UMSocialService.openedShare().endsWith("posts.html?id=p1"));
+    }
+
+    private static String collections(String userId) throws Exception {
+        return String.valueOf(ApiServer.store().find("users", "id", userId).optJSONArray("collections"));
+    }
+
+    @Test
+    public void userSignsUpForAnActivityPostOnce() throws Exception {
+        login("1001");
+        Activity post = open(QuanziCommActivity.groupReplyListIntent(RuntimeEnvironment.getApplication(), "p2", "", 1000, "1"));
+        View head = post.findViewById(R.id.fh20_quanzi_reply_activity_headview);
+        waitFor(() -> findText(head, "周末数学游园会") != null);
+        head.findViewById(R.id.fh20_quanzi_activity_baoming).performClick();
+        waitFor(() -> post.getString(R.string.fh30_quanzi_activity_applyok).equals(shownMessage()));
+        assertEquals("[\"1001\"]", ApiServer.store().find("posts", "id", "p2").getJSONObject("attach").getJSONArray("applicants").toString());
+
+        // Back on the post, the sign-up shows as done and can't be sent again.
+        Activity again = open(QuanziCommActivity.groupReplyListIntent(RuntimeEnvironment.getApplication(), "p2", "", 1000, "1"));
+        View head2 = again.findViewById(R.id.fh20_quanzi_reply_activity_headview);
+        waitFor(() -> findText(head2, again.getString(R.string.fh30_quanzi_activityed)) != null);
+        assertFalse(head2.findViewById(R.id.fh20_quanzi_activity_baoming).hasOnClickListeners());
     }
 }

@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.fenlaTia.gpsService.GPSInfoService;
 import com.drasaVel.appinfo.RequestSigner;
+import com.db.subject.SubjectListDao;
+import com.fenvatix.baseData.data.SubjectListData;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.util.json.JsonParser;
 
 import org.json.JSONObject;
 import java.time.Duration;
@@ -91,7 +94,8 @@ public final class WodeTestSupport {
     /** Hands a finished screen's result to the screen that started it. */
     public static void returnResult(Activity parent, Activity child) {
         Intent started = shadowOf(parent).getNextStartedActivityForResult().intent;
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), parceled(shadowOf(child).getResultIntent()));
+        Intent result = shadowOf(child).getResultIntent();
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), result == null ? null : parceled(result));
     }
 
     /** A copy made through a Parcel, as an intent is when it goes from one screen to another. */
@@ -109,6 +113,16 @@ public final class WodeTestSupport {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup == null || !popup.isShowing() ? null
                 : ((TextView) popup.getContentView().findViewById(R.id.fh20_lottery_resultdes)).getText().toString();
+    }
+
+    /** Fills the local subject table, as the main tabs do from request/getSubjectList at start. */
+    public static void loadSubjects() throws Exception {
+        java.util.ArrayList<SubjectListData> subjects = new java.util.ArrayList<>();
+        org.json.JSONArray seed = ApiServer.store().list("subjects");
+        for (int i = 0; i < seed.length(); i++) {
+            subjects.add(SubjectListData.parse(JsonParser.parse(seed.getJSONObject(i).toString())));
+        }
+        SubjectListDao.replaceAll(RuntimeEnvironment.getApplication().getContentResolver(), subjects);
     }
 
     public static JSONObject record(String list, String key, String value) {

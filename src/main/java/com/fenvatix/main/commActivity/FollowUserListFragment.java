@@ -18,7 +18,7 @@ import com.fenvatix.deeplink.LinkRouter;
 import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp;
-import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp.TeacherQueryParams;
+import com.fenvatix.net.NetResponseHelp.InstitutionResponseHelp.PageParams;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.wemedia.homeFragment.WeMediaActivity;
 import com.obvivo.PageFrame;
@@ -222,14 +222,14 @@ public class FollowUserListFragment extends BaseListFragment2 {
 	/**
 	 * Package-private because FollowUserListHandler reads imageMode and steps it back.
 	 */
-	TeacherQueryParams requestParams;
+	PageParams requestParams;
 
 	@Override
 	public void reloadData() {
 		if (requestParams == null)
-			requestParams = new TeacherQueryParams();
+			requestParams = new PageParams();
 		requestParams.eventId = eventId;
-		requestParams.type = statisticType;
+		requestParams.eventType = statisticType;
 		requestParams.imageMode = 1;
 		stopLoadingAnimation();
 	}
@@ -242,7 +242,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 			showLoading();
 		}
 		// Each call overwrites requestTask, so onReleaseSource cancels only the latest request.
-		requestTask = netHelper.getTeacherList(requestParams, handler, null);
+		requestTask = netHelper.getInstitutionList(requestParams, handler, null);
 	}
 
 	@Override

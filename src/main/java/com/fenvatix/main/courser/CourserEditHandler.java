@@ -3,6 +3,7 @@ package com.fenvatix.main.courser;
 import android.os.Handler;
 import android.os.Message;
 
+import com.fenvatix.baseData.NewTeacher.TeacherDetailInfo;
 import com.fenvatix.baseData.NewTeacher.TeacherInfo;
 import com.fenvatix.baseData.institution.InstitutionInfo;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
@@ -30,6 +31,8 @@ class CourserEditHandler extends Handler {
 			// the empty state.
 			if (mResultHolder.data instanceof TeacherInfo) {
 				fragment.showTeacherData((TeacherInfo) mResultHolder.data);
+			} else if (mResultHolder.data instanceof TeacherDetailInfo) {
+				fragment.showTeacherData(((TeacherDetailInfo) mResultHolder.data).teacherInfo);
 			} else if (mResultHolder.data instanceof InstitutionInfo) {
 				fragment.showInstitutionData((InstitutionInfo) mResultHolder.data);
 			}else{

@@ -144,7 +144,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestPing(String senobj, String uobj, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"type", "event_id"}, new String[]{senobj, uobj}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -162,7 +162,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestPingWithParam(String senobj, String uobj, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"type", "event_id"}, new String[]{senobj, uobj}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

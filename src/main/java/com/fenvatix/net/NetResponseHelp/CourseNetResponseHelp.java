@@ -145,7 +145,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestCourseCheck(String token, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"courses_id"}, new String[]{token}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestCourseStatus(String courseId, String status, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"courses_id", "status"}, new String[]{courseId, status}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -185,8 +185,8 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestCourseDetail(CourseDetailRequest entity, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{},
-                    new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"courses_id", "title", "first_subject", "subject", "price", "discount_price", "member_num", "inventory_num", "class_num", "single_class_num", "give_class_num", "is_listen", "institution_teacher_id"},
+                    new String[]{entity.courseId, entity.courseName, entity.coverUrl, entity.price, entity.startTime, entity.endTime, entity.teacherAvatar, entity.category, entity.grade, entity.subject, entity.location, entity.teacherName, entity.description}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -206,8 +206,8 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestCourseBuy(CourseBuyRequest entity, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{},
-                    new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"courses_id", "pageNum"},
+                    new String[]{entity.courseId, "" + entity.imageMode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -289,8 +289,8 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestCourseRecord(BaseParams request, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{},
-                    new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"pageNum"},
+                    new String[]{"" + request.imageMode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -233,7 +233,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask searchFriends(String type, String keyword, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "status"}, new String[]{type, keyword}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "type"}, new String[]{type, keyword}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -253,7 +253,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask inviteFriend(String friend_id, String status, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"name", "mobile"}, new String[]{friend_id, status}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"mobile", "name"}, new String[]{friend_id, status}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

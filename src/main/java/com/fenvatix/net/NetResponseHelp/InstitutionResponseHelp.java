@@ -307,7 +307,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getInstitutionSettings(boolean notallowEdite, Handler handler, Object userData){
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"type"}, new String[]{notallowEdite ? "1" : "2"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -361,7 +361,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getInstitutionNews(String pageNum, Handler handler, Object userData){
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"event_id"}, new String[]{pageNum}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -376,7 +376,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getInstitutionList(PageParams params, Handler handler, Object userData){
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"type", "event_id", "pageNum"}, new String[]{params.eventType, params.eventId, "" + params.imageMode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -500,7 +500,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask checkInstitutionRegistered(String param, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"teacher_id"}, new String[]{param}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -40,7 +40,6 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		public String quantity;
 		public String buyNumber;
 		public String courseType;
-		public String trialFlag;
 		public String address;		// "1": a trial lesson
 		public String productDesc;	// the promotion id, "0" for none
 		public String payChannel;	// the points discount rate when it is chosen

@@ -223,8 +223,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"query_user_id"},
+                new String[] {userId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

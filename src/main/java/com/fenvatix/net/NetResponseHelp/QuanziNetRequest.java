@@ -433,18 +433,18 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		String voiceTime = "";
 		String path = null;
 		if (param.sound != null) {
-			path = param.sound.getLocalPath();
+			path = param.sound.getCachePath();
 			voiceRate = "" + AudioRecorder.getInstance().getSampleRate();
 			voiceTime = "" + param.sound.recordTime;
 		}
-		String image = param.imagePath;
+		String image = param.address;
 		if (path != null) {
 			File file = new File(path);
 			length = file.length();
 		}
 		String lengthValue = length < 1 ? "" : "" + length;
 		String[] keys = new String[] { "posts_id", "group_id", "title", "voice_rate", "voice_Time", "voice_length" };
-		String[] values = new String[] { param.postsId, param.groupId, param.title, voiceRate, voiceTime, lengthValue };
+		String[] values = new String[] { param.postsId, param.description, param.tag, voiceRate, voiceTime, lengthValue };
 		ArrayList<String> keysList = new ArrayList<String>();
 		keysList.addAll(Arrays.asList(keys));
 		ArrayList<String> valuesList = new ArrayList<String>();
@@ -461,7 +461,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		if (path != null) {
 			formParams.addFile("fileData1", path, "audio/mpeg", "");
 		}
-		if (param.imagePath != null) {
+		if (image != null) {
 			formParams.addFile("fileData2", image, "image/jpg", null);
 		}
 		formParams.finish();
@@ -479,18 +479,18 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		String voiceTime = "";
 		String path = null;
 		if (param.sound != null) {
-			path = param.sound.getLocalPath();
+			path = param.sound.getCachePath();
 			voiceRate = "" + AudioRecorder.getInstance().getSampleRate();
 			voiceTime = "" + param.sound.recordTime;
 		}
-		String postPath = param.imagePath;
+		String postPath = param.time;
 		if (path != null) {
 			File file = new File(path);
 			length = file.length();
 		}
 		String lengthValue = length < 1 ? "" : "" + length;
 		String[] keys = new String[] { "posts_id", "parent_reply_id", "voice_rate", "voice_Time", "voice_length" };
-		String[] values = new String[] { param.postsId, param.parentReplyId, voiceRate, voiceTime, lengthValue };
+		String[] values = new String[] { param.userName, param.content, voiceRate, voiceTime, lengthValue };
 		ArrayList<String> keysList = new ArrayList<String>();
 		keysList.addAll(Arrays.asList(keys));
 		ArrayList<String> valuesList = new ArrayList<String>();
@@ -507,7 +507,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		if (path != null) {
 			formParams.addFile("fileData1", path, "audio/mpeg", "");
 		}
-		if (param.imagePath != null) {
+		if (postPath != null) {
 			formParams.addFile("fileData2", postPath, "image/jpg", null);
 		}
 		formParams.finish();

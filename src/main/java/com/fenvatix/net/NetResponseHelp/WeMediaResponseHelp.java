@@ -485,7 +485,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
     }
 
     private void parseTopics(JsonParser json, ResponseHolder holder) {
-        holder.data = json.getValue("collection_id");
+        holder.data = json.getLong("collection_id");
     }
 
     private void parseRanking(JsonParser json, ResponseHolder holder) {

@@ -83,4 +83,36 @@ public class ApiUrls {
 	public static String getPublishShowUrl() {
 		return HOST + "card/publishShow";
 	}
+
+	public static String getVoucherDetailUrl() {
+		return HOST + "card/voucherDetail";
+	}
+
+	public static String yearcardPlayUrl() {
+		return HOST + "card/yearcardPlay";
+	}
+
+	public static String getUpgradeRightsUrl() {
+		return HOST + "card/upgradeRights";
+	}
+
+	public static String getCardDetailUrl() {
+		return HOST + "card/cardDetail";
+	}
+
+	public static String rightsDetailUrl() {
+		return HOST + "card/rightsDetail";
+	}
+
+	public static String reserveUrl() {
+		return HOST + "card/reserve";
+	}
+
+	public static String activityStatusUrl() {
+		return HOST + "card/activityStatus";
+	}
+
+	public static String useRightUrl() {
+		return HOST + "card/useRight";
+	}
 }

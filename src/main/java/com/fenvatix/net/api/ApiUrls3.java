@@ -50,4 +50,56 @@ public class ApiUrls3 {
 	public static String getCollectArticleRankUrl() {
 		return HOST + "topic/collectArticleRank";
 	}
+
+	public static String topicDetailUrl() {
+		return HOST + "topic/topicDetail";
+	}
+
+	public static String followTopicUrl() {
+		return HOST + "topic/followTopic";
+	}
+
+	public static String unfollowTopicUrl() {
+		return HOST + "topic/unfollowTopic";
+	}
+
+	public static String topicListUrl() {
+		return HOST + "topic/topicList";
+	}
+
+	public static String getAnswersUrl() {
+		return HOST + "topic/answers";
+	}
+
+	public static String answerRepliesUrl() {
+		return HOST + "topic/answerReplies";
+	}
+
+	public static String publishReplyUrl() {
+		return HOST + "topic/publishReply";
+	}
+
+	public static String reportUrl() {
+		return HOST + "topic/report";
+	}
+
+	public static String collectUrl() {
+		return HOST + "topic/collect";
+	}
+
+	public static String uncollectUrl() {
+		return HOST + "topic/uncollect";
+	}
+
+	public static String addRecommendUrl() {
+		return HOST + "topic/addRecommend";
+	}
+
+	public static String removeRecommendUrl() {
+		return HOST + "topic/removeRecommend";
+	}
+
+	public static String zanUrl() {
+		return HOST + "topic/zan";
+	}
 }

@@ -16,11 +16,11 @@ import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
 import com.fenvatix.baseData.reply.ReplyData;
 import com.fenvatix.baseData.reply.ReplyTarget;
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.net.url.ApiUrls3;
+import com.fenvatix.net.api.ApiUrls3;
 import com.fenvatix.newframe.adapter.AnswerAdapter;
 import com.fenvatix.newframe.adapter.common.ViewFinder;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
-import com.fenvatix.newframe.api.AnswerApi;
+import com.fenvatix.newframe.util.AnswerApi;
 import com.fenvatix.newframe.bean.answer.AnswerDetailData;
 import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.share.ShareDialog;
@@ -202,7 +202,7 @@ public class AnswerDetailActivity extends MybaseActivity {
 		if (data==null) {
 			share.share("分享活动信息", "分享活动信息", null,null);
 		}else {
-			share.share(data.title, data.content, data.url,data.imageUrl);
+			share.share(data.title, data.content, data.clickUrl,data.imageUrl);
 		}
     }
 

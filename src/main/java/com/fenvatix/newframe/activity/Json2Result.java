@@ -1,5 +1,8 @@
 package com.fenvatix.newframe.activity;
 
+import com.fenvatix.newframe.bean.CardDetail;
+import com.fenvatix.newframe.bean.UpgradeRightsInfo;
+
 import org.json.JSONObject;
 
 /**
@@ -36,6 +39,20 @@ class Json2Result {
 		} catch (Exception e) {
 			result.mine = 0;
 		}
+		return result;
+	}
+
+	static Result<UpgradeRightsInfo> parseCardUpgradeBase(StringBuilder sb) {
+		Result<UpgradeRightsInfo> result = parse(sb, new Result<UpgradeRightsInfo>());
+		JSONObject data = data(sb);
+		result.mine = new UpgradeRightsInfo(data == null ? new JSONObject() : data);
+		return result;
+	}
+
+	static Result<CardDetail> parseJsonObjToCardDetail(StringBuilder sb) {
+		Result<CardDetail> result = parse(sb, new Result<CardDetail>());
+		JSONObject data = data(sb);
+		result.mine = new CardDetail(data == null ? new JSONObject() : data);
 		return result;
 	}
 }

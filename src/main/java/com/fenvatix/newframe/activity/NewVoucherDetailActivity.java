@@ -26,7 +26,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fenvatix.common.util.DensityUtil;
+import com.drasaVel.login.LoginSmsActivity;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.module.common.AddTraderateActivity;
+import com.fenvatix.newframe.im.ImProviderFactory;
+import com.fenvatix.modulegenearch.requst.SpecificActivity;
 import com.fenvatix.newframe.activity.base.MyBaseFragmentActivity;
 import com.fenvatix.newframe.adapter.InfoListAdapter;
 import com.fenvatix.newframe.adapter.TradeListAdapter;
@@ -121,7 +125,6 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 		}
 	}
 
-	@Override
 	protected void startLoadingAnimation() {
 		setCenterText(R.string.voucher_detail_title);
 		setLeftButton(R.layout.fh41_backbutton, new OnClickListener() {
@@ -173,7 +176,7 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 			@Override
 			public void onClick(View v) {
 				if (detail!=null) {
-					FeedDetailActivity.startOrgan50(activity, detail.organization.id, detail.organization.userId);
+					SpecificActivity.startInstitutionInfo(activity, detail.organization.id);
 				}
 			}
 		});
@@ -213,7 +216,6 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 		super.onResume();
 	}
 
-	@Override
 	protected void stopLoadingAnimation() {
 		loadVoucherDetail();
 	}
@@ -403,7 +405,7 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 			public void onClick(View v) {
 				// 跳转到列表
 				if (detail != null) {
-					InfoTabActivity4.start(activity, detail.voucher.id, "2");
+					AddTraderateActivity.startTraderateList(activity, "voucher", detail.voucher.id);
 				}
 			}
 		});
@@ -552,8 +554,7 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 		sixin.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ChatActivity.start(activity, organName, new String[] { courseName }, detail.organization.userId,
-						detail.contact.avatarUrl, "", detail.organization.name);
+				ImProviderFactory.create().startChat(activity, detail.organization.userId, organName, detail.contact.avatarUrl);
 			}
 		});
 
@@ -597,7 +598,7 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 								+ "");
 						contentView.findViewById(R.id.l1).setVisibility(View.GONE);
 						contentView.findViewById(R.id.rl_tools).setVisibility(View.VISIBLE);
-						FeedDetailActivity.reAdjustListView(rs.comments, activity, commentLayout, "voucher");
+						CommentRows.reAdjustListView(rs.comments, activity, commentLayout, "voucher");
 					}
 					((TextView) findViewById(R.id.tv_total_num)).setText("耐心等待通过" + rs.total + "条评论");
 					// An empty or "0" total shows the placeholder instead of the tools row.
@@ -626,9 +627,9 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 						@Override
 						public void onClick(View v) {
 							if (!LoginManager.isLogin()) {
-								LoginDialogActivity.start(NewVoucherDetailActivity.this);
+								LoginSmsActivity.start(NewVoucherDetailActivity.this);
 							} else {
-								PublishCommentActivity.start(activity, voucherId, "voucher", "", "", "");
+								AddTraderateActivity.startTraderate(activity, "voucher", voucherId);
 							}
 						}
 					});
@@ -636,9 +637,9 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 						@Override
 						public void onClick(View v) {
 							if (!LoginManager.isLogin()) {
-								LoginDialogActivity.start(NewVoucherDetailActivity.this);
+								LoginSmsActivity.start(NewVoucherDetailActivity.this);
 							} else {
-								PublishCommentActivity.start(activity, voucherId, "voucher", "", "", "");
+								AddTraderateActivity.startTraderate(activity, "voucher", voucherId);
 							}
 						}
 					});
@@ -648,7 +649,7 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 							.setOnClickListener(new OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									CommentsActivity.start(activity, voucherId, "voucher", "", "", "");
+									AddTraderateActivity.startTraderateList(activity, "voucher", voucherId);
 								}
 							});
 				}

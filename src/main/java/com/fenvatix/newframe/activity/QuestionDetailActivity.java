@@ -90,7 +90,7 @@ public class QuestionDetailActivity extends MybaseActivity {
         if (sid == null) {
             d.share("分享活动信息", "分享活动信息", null, null);
         } else {
-            d.share(sid.title, sid.content, sid.link, sid.image);
+            d.share(sid.title, sid.content, sid.clickUrl, sid.imageUrl);
         }
     }
 

@@ -4,9 +4,9 @@ package com.fenvatix.newframe.activity;
  * Why a call failed: the server's code and message (code 0 for a network error). An expired
  * login (code 512) reads "Login First".
  */
-class SZJJError {
-	final int errorCode;
-	final String errorMsg;
+public class SZJJError {
+	public final int errorCode;
+	public final String errorMsg;
 
 	SZJJError(int errorCode, String errorMsg) {
 		this.errorCode = errorCode;

@@ -24,6 +24,7 @@ import com.fenvatix.newframe.fragment.UpgradeRightsFragment;
 import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.StickyNavLayout;
 import com.fenvatix.newframe.view.TabPageIndicator;
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * Shows upgrade-rights data for a card. There is one tab per category in the response, plus a
@@ -114,7 +115,7 @@ public class UpgradeRightsEventActivity extends MyBaseFragmentActivity {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, py);
 		titleImageView.setScaleType(ScaleType.FIT_XY);
 		titleImageView.setLayoutParams(params);
-		stickyNavLayout.refreshLayout();
+		stickyNavLayout.listenTopViewLayout();
 	}
 
 	protected void stopLoadingAnimation() {
@@ -218,7 +219,7 @@ public class UpgradeRightsEventActivity extends MyBaseFragmentActivity {
 			contentView.findViewById(R.id.consult_layout).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					PhoneNumberUtil.dial(self, "咨询电话", info.consultPhone);
+					KeyboardUtils.dial(info.consultPhone);
 				}
 			});
 		}
@@ -226,7 +227,7 @@ public class UpgradeRightsEventActivity extends MyBaseFragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(self, ActivateCardActivity.class);
+				Intent intent = new Intent(self, YearCardActivateActivity.class);
 				intent.putExtra("canUpgrade", true);
 				intent.putExtra("consum_code_from", 2);
 				startActivity(intent);
@@ -246,7 +247,7 @@ public class UpgradeRightsEventActivity extends MyBaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				// Payment is for upgradeCardId, not currentCardId.
-				BuyYearCardActivity.launch(self, upgradeCardId);
+				BuyCardListActivity.start(self);
 			}
 		});
 	}

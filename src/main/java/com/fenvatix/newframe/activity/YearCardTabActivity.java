@@ -27,7 +27,7 @@ import com.fenvatix.newframe.fragment.base.BaseFragment;
 import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.view.ExpandTabView;
 import com.fenvatix.newframe.view.TabPageIndicator;
-import com.drasaVel.account.LoginManager2;
+import com.drasaVel.manager.LoginManager2;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 			public void onClick(View v) {
 				if(cardDetail==null)
 					return;
-				InteractiveCreateActivity.launch(self, myCardId, cardId, "module_category_card_list");
+				startActivity(new Intent(self, RightsEventPublishShowActivity.class).putExtra("activity_id", cardId));
 			}
 		});
 		findViewById(R.id.buy_card_textview).setOnClickListener(new OnClickListener() {
@@ -134,7 +134,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 			public void onClick(View v) {
 				if (self.cardDetail == null)
 					return;
-				BuyYearCardActivity.launch(self, self.cardId);
+				BuyCardListActivity.start(self);
 			}
 		});
 		filterTabView = (ExpandTabView) findViewById(R.id.expandtab_view);

@@ -22,6 +22,7 @@ import com.fenvatix.newframe.find.SingleListFilterView;
 import com.fenvatix.newframe.http.GHttpCallback;
 import com.fenvatix.newframe.http.GHttpException;
 import com.fenvatix.newframe.http.RequestParams;
+import com.fenvatix.newframe.share.ShareDialog;
 import com.fenvatix.newframe.view.ExpandTabView;
 import com.fenvatix.newframe.view.YearcardTitleView;
 import com.fenvatix.newframe.view.xlist.XListView;
@@ -72,7 +73,7 @@ public class YearcardPlayActivity extends MybaseActivity{
         titleView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                YearcardTitle2Activity.launch(YearcardPlayActivity.this, cardId, false);
+                BuyCardListActivity.start(YearcardPlayActivity.this);
 
             }
         });
@@ -90,7 +91,7 @@ public class YearcardPlayActivity extends MybaseActivity{
 
                 // Sharing does nothing until the first response has filled detail.
                 if(detail==null) return;
-                SpkShareManager.getInstance().shareCard(detail, false);
+                new ShareDialog(YearcardPlayActivity.this).share(detail.head.name, detail.head.name, null, null);
             }
         });
         expandTabView = (ExpandTabView) findViewById(R.id.expandtab_view);

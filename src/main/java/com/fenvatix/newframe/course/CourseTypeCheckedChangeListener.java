@@ -14,15 +14,15 @@ class CourseTypeCheckedChangeListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // trialFlag "0" pairs with the general price and "1" with the try price. Any other id
+        // address (the trial flag) "0" pairs with the general price and "1" with the try price. Any other id
         // leaves both unchanged.
         switch (checkedId) {
             case R.id.general_course_radiobutton:
-                activity.placeOrderParams.trialFlag = "0";
+                activity.placeOrderParams.address = "0";
                 activity.setPlaceOrderPrice("general");
                 break;
             case R.id.try_course_radiobutton:
-                activity.placeOrderParams.trialFlag = "1";
+                activity.placeOrderParams.address = "1";
                 activity.setPlaceOrderPrice("try");
                 break;
         }

@@ -79,6 +79,26 @@ public class MultiListFliterView extends RelativeLayout implements FilterView
 
 	FilterItem items[] = null;
 
+	/** One choice standing for all those ticked: their ids and names joined by commas. */
+	public void setOnSelectListener(final FilterItem.OnSelectListener<FilterItem> listener)
+	{
+		setOnSelectListener(new OnSelectListener()
+		{
+			@Override
+			public void onSelect(FilterItem[] chosen)
+			{
+				FilterItem all = new FilterItem();
+				all.id = "";
+				all.name = "";
+				for (FilterItem item : chosen) {
+					all.id += (all.id.isEmpty() ? "" : ",") + item.id;
+					all.name += (all.name.isEmpty() ? "" : ",") + item.name;
+				}
+				listener.onSelect(all);
+			}
+		});
+	}
+
 	public static interface OnSelectListener
 	{
 		public void onSelect(FilterItem items[]);

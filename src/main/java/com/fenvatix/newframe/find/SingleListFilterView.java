@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.fenvatix.baseData.data.FilterItem;
 import com.fenvatix.baseData.data.SubjectListData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.adapter.ChoiceAdapter;
@@ -89,6 +90,33 @@ public class SingleListFilterView extends RelativeLayout implements FilterView {
 	}
 	
 	SingleListSelectListener selectListener;
+
+	/** What a panel of FilterItem choices reports. */
+	public interface OnSelectListener {
+		void getValue(FilterItem value);
+	}
+
+	public void setOnSelectListener(final OnSelectListener listener) {
+		setOnSelectListener(new SingleListSelectListener() {
+			@Override
+			public void onItemSelected(SubjectListData item) {
+				listener.getValue((FilterItem) item);
+			}
+
+			@Override
+			public void onTextSelected(String item) {
+			}
+		});
+	}
+
+	public void setOnSelectListener(final FilterItem.OnSelectListener<FilterItem> listener) {
+		setOnSelectListener(new OnSelectListener() {
+			@Override
+			public void getValue(FilterItem value) {
+				listener.onSelect(value);
+			}
+		});
+	}
 
 	@Override
 	public void onReset() { }

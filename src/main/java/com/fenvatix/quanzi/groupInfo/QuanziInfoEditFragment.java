@@ -189,6 +189,10 @@ public class QuanziInfoEditFragment extends MyFragment implements MessageListene
             if (!TextUtils.isEmpty(editData.content)) {
                 introInput.setText(editData.content);
             }
+            // The categories may have come first: the picker then turns to this group's category.
+            if (subjects != null) {
+                pickSubject();
+            }
         }
     }
 

@@ -74,10 +74,6 @@ public class KeyboardUtils {
         ImProviderFactory.create().shareLink(MyApplication.getApplication(), chatId, "", "");
     }
 
-    public static void setChatTarget(String chatId) {
-        openChat(chatId);
-    }
-
     public static void setTeacherId(String chatId) {
         openChat(chatId);
     }

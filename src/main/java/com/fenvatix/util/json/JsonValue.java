@@ -35,4 +35,10 @@ public class JsonValue {
     public String a() {
         return getValue();
     }
+
+    /** The item as text, as getValue gives it ("null" for a JSON null). */
+    @Override
+    public String toString() {
+        return String.valueOf(getValue());
+    }
 }

@@ -23,6 +23,7 @@ import com.fenvatix.ui.Specil.choose_Gridview;
 import com.db.subject.SubjectListDao;
 import com.fenvatix.baseData.data.SubjectListData;
 import com.fenvatix.util.json.JsonParser;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
 
 import apiserver.ApiServer;
 
-/** Posting a tutoring request, seeing it, listing and deleting one's own, and browsing all. */
+/** Posting a tutoring request, seeing it, listing and deleting one's own; collecting and sharing one. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestScreensTest {
 
@@ -117,5 +118,24 @@ public class RequestScreensTest {
         waitFor(() -> ApiServer.store().find("requests", "title", "找三年级数学老师") == null);
         waitFor(() -> OrderCentreTest.row(mine, R.id.fh30_genearch_requst_title, "找三年级数学老师") == null);
         assertNull(ApiServer.store().find("requests", "id", stored.getString("id")));
+    }
+
+    @Test
+    public void aTeacherCollectsUncollectsAndSharesARequest() throws Exception {
+        SettingStore.getInstance().setUserId("1002");
+        SettingStore.getInstance().setSid(ApiServer.store().openSession("1002"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecificActivity.startRequestInfo(host, "q1");
+        SpecificActivity info = open(host, SpecificActivity.class);
+        waitFor(() -> shows(info, "找四年级数学老师"));
+
+        JSONObject teacher = ApiServer.store().find("users", "id", "1002");
+        info.findViewById(R.id.footer_rightbutton).performClick();
+        waitFor(() -> String.valueOf(teacher.optJSONArray("collections")).contains("\"q1\""));
+        info.findViewById(R.id.footer_rightbutton).performClick();
+        waitFor(() -> !String.valueOf(teacher.optJSONArray("collections")).contains("\"q1\""));
+
+        info.findViewById(R.id.footer_view_group_left).performClick();
+        assertEquals("小学数学," + ApiServer.baseUrl() + "/share/request/q1.html", UMSocialService.openedShare());
     }
 }

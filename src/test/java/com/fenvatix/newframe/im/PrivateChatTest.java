@@ -4,6 +4,7 @@ import static com.fenvatix.friends.SocialTestSupport.findText;
 import static com.fenvatix.friends.SocialTestSupport.login;
 import static com.fenvatix.friends.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import java.util.List;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
@@ -67,5 +69,43 @@ public class PrivateChatTest {
         waitFor(() -> !RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "1002").isEmpty());
         List<Message> sent = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "1002");
         assertEquals("1001", sent.get(0).getSenderUserId());
+    }
+
+    @Test
+    public void unreadMessagesShowOnTheMeTabAndInTheConversationList() throws Exception {
+        // 1002 writes to 1001 from another device.
+        RongIMClient.getInstance().connect("t1002", new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(Object userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode code) {
+            }
+
+            @Override
+            public void onTokenIncorrect() {
+            }
+        });
+        RongIMClient.getInstance().setCurrentUserId("1002");
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "1001", TextMessage.obtain("明天几点上课？"));
+
+        login("1001");
+        org.robolectric.android.controller.ActivityController<MainTabelActivity> tabs = Robolectric.buildActivity(
+                MainTabelActivity.class, MainTabelActivity.createIntent(RuntimeEnvironment.getApplication(), 3)).setup();
+        MainTabelActivity main = tabs.get();
+        waitFor(() -> "1001".equals(RongIMClient.getInstance().getCurrentUserId()));
+        // The me tab checks for unread messages each time it comes to the front.
+        tabs.pause().stop().restart().start().resume();
+        View me = ((MyApplication) main.getApplication()).wode.getView();
+        waitFor(() -> me.findViewById(R.id.fh30_new_message_icon).getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.fh20_wode_chatlist).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals("conversationlist", list.getData().getLastPathSegment());
+        ConversationListActivity conversations = Robolectric.buildActivity(ConversationListActivity.class, list).setup().get();
+        android.widget.ListView rows = find(conversations.getWindow().getDecorView(), android.widget.ListView.class);
+        // The sender shows by the name the app stored for them, else by id; then the unread count.
+        assertTrue(String.valueOf(rows.getAdapter().getItem(0)).endsWith(" (1): 明天几点上课？"));
     }
 }

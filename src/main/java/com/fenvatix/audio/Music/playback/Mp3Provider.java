@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.audio.cache.AudioFileCache;
+import com.fenvatix.net.http.ApiHost;
 
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -229,7 +230,7 @@ public class Mp3Provider extends PlaybackService.WorkerTask {
         InputStream inputStream = null;
 
         try {
-            URL url2 = new URL(url);
+            URL url2 = new URL(ApiHost.apply(url));
             connection = openConnection(url2);
             if (connection == null) {
                 emitError(1);

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.common.image.ImageLoader;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.dialog.LoadingDialog;
+import com.fenvatix.newframe.share.ShareHelper;
+import com.fenvatix.newframe.util.ToastUtil;
 import com.fenvatix.ui.slideview.SlideViewGroup;
 import com.umeng.analytics.MobclickAgent;
 
@@ -28,6 +30,7 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 {
 	
 	protected ImageLoader helper;
+	protected BaseImageLoader imageLoader;
 	protected LayoutInflater inflater;
 	public int screenWidth;
 	protected int screenHeight;
@@ -51,6 +54,7 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		inflater = LayoutInflater.from(this);
 		helper = new ImageLoader(this);
+		imageLoader = new BaseImageLoader(this);
 		dialog = new LoadingDialog(this, R.style.MyDialogStyle);
 		// Inflated with no parent, so the root layout's own layout params are dropped. It is
 		// attached to the window only by setMyContentView.
@@ -146,6 +150,49 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 		
 	}
 	
+	public void showError(final OnClickListener retryListener, CharSequence errorTextString)
+	{
+		showError(new ErrorRetryListener()
+		{
+			public void onRetry()
+			{
+				retryListener.onClick(errorView);
+			}
+		}, errorTextString);
+	}
+
+	public void showError(OnClickListener retryListener, int stateCode)
+	{
+		showError(retryListener, "网络异常(" + stateCode + ")");
+	}
+
+	public void stopLoading()
+	{
+		showContent();
+	}
+
+	public void hideLoading()
+	{
+		showContent();
+	}
+
+	public void hideAlert()
+	{
+		errorView.setVisibility(View.GONE);
+	}
+
+	/** Tells the user why a call failed. */
+	public void showAlert(com.fenvatix.newframe.activity.SZJJError error)
+	{
+		ToastUtil.show(this, error.errorMsg);
+	}
+
+	/** Shares an item (its id and type name it) with its first picture. */
+	public void showShare(String title, String content, String id, String type, String[] images)
+	{
+		new ShareHelper(this).shareAll(title, content, images == null || images.length == 0 ? null : images[0], null);
+	}
+
 	public void showContent()
 	{
 		loadingView.setVisibility(View.GONE);

@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.common.image.ImageLoader;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.newframe.activity.ShareInfo;
 import com.fenvatix.newframe.dialog.LoadingDialog;
+import com.fenvatix.newframe.share.ShareDialog;
 import com.fenvatix.newframe.util.ToastUtil;
 import com.fenvatix.ui.slideview.SlideViewGroup;
 import com.umeng.analytics.MobclickAgent;
@@ -184,6 +186,17 @@ public abstract class MybaseActivity extends Activity
 	public void stopLoading()
 	{
 		showContent();
+	}
+
+	public void hideLoading()
+	{
+		showContent();
+	}
+
+	/** Opens the share panel on what the screen shares; style picks its looks (one is used). */
+	protected void showShareDialog(ShareInfo shareInfo, int style)
+	{
+		new ShareDialog(this).share(shareInfo.getTitle(), shareInfo.getContent(), shareInfo.getUrl(), shareInfo.getImageUrl());
 	}
 	
 	/** Tells the user an action went through. */

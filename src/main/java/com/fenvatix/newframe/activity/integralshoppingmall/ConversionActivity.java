@@ -185,7 +185,7 @@ public class ConversionActivity extends MybaseActivity {
 	}
 
 	// 显示兑换结果的弹框
-	private void showResultDialog(String type) {
+	void showResultDialog(String type) {
 		if (resultDialog != null && resultDialog.isShowing()) {
 			resultDialog.dismiss();
 			resultDialog = null;

@@ -49,7 +49,7 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 	int pageNum = 1;
 	AlertDialog resultDialog;
 	
-	AddressResult addressResult;
+	AddressResult addressResult = new AddressResult();
 	
 	ConversionHistoryListActivity selfActivity;
 	
@@ -64,10 +64,11 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		 super.onCreate(savedInstanceState);
 		 selfActivity = this;
+		 progressDialog = dialog;
 		 contentView = inflater.inflate(R.layout.conversion_history_list_layout, getContentContainer(), false);
 		 setMyContentView(contentView);
 		 IntentFilter filter = new IntentFilter();
-		 filter.addAction("initorder.updateaddress");
+		 filter.addAction("order_address_manage_intent_action");
 		 registerReceiver(addressUpdateReceiver, filter);
 		 
 		 initView();
@@ -320,6 +321,7 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 		});
 	}
 	
+	private android.app.Dialog progressDialog;
 	private TextView nameAndPhoneTextView;
 	private TextView addressTextView;
 	private View contentView;
@@ -407,6 +409,7 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 				int position = arg1.getIntExtra("position", -1);
 				Address address = (Address)arg1
 						.getSerializableExtra("address");
+				addressResult.address = new AddressResult.Address(address);
 				confirmAddress(adapter.getItem(position),position);
 			}
 		}

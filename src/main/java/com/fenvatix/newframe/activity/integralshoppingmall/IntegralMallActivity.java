@@ -15,13 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.main.commActivity.AppActivity;
 import com.fenvatix.moduleInstitution.redpaper.RedPaperApi;
+import com.fenvatix.moduleInstitution.redpaper.RedPaperUrls;
 import com.fenvatix.net.api.CommodityApiUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.bean.mall.CommodityInfo;
 import com.fenvatix.newframe.bean.mall.MallInfo;
 import com.fenvatix.newframe.dialog.LoadingDialog;
 import com.fenvatix.newframe.http.RequestParams;
+import com.fenvatix.newframe.integral.IntegralActivity;
+import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
+import com.sylaVia.KJSContentShowActivity;
 
 /**
  * Points-mall home screen. Shows the user's points, sign-in state, the entry points, and exactly
@@ -79,7 +84,7 @@ public class IntegralMallActivity extends MybaseActivity {
 		setRightTextButton("积分规则",new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				RankingRuleActivity.launch(selfActivity, 2);
+				KJSContentShowActivity.launchH5(selfActivity, RedPaperUrls.getIntegralInfoUrl(), "积分规则");
 			}
 		});
 		
@@ -143,7 +148,7 @@ public class IntegralMallActivity extends MybaseActivity {
 			
 			@Override
 			public void onClick(View arg0) {
-				IntegralRecordsActivity.launch(selfActivity);
+				AppActivity.startIntegralList(selfActivity);
 				
 			}
 		});
@@ -158,7 +163,7 @@ public class IntegralMallActivity extends MybaseActivity {
 					DialogUtil.showTip(selfActivity, "很抱歉~您的积分不足，抽奖需要100积分。");
 					return;
 				}
-				LuckyDialActivity.launch(selfActivity);
+				PersonUGCActivity.startTypePage(selfActivity, 800, null);
 				
 			}
 		});
@@ -194,7 +199,7 @@ public class IntegralMallActivity extends MybaseActivity {
 			
 			@Override
 			public void onClick(View arg0) {
-				IntegralTaskActivity.launch(selfActivity, "2", false);
+				startActivity(new Intent(selfActivity, IntegralActivity.class));
 				
 			}
 		});
@@ -204,7 +209,7 @@ public class IntegralMallActivity extends MybaseActivity {
 			
 			@Override
 			public void onClick(View arg0) {
-				IntegralProductActivity.launch(selfActivity);
+				CommodityListActivity.start(selfActivity);
 				
 			}
 		});
@@ -225,7 +230,7 @@ public class IntegralMallActivity extends MybaseActivity {
 					// The flag is set on the shared object in mallInfo.products before the detail
 					// screen opens, so it stays set for later clicks.
 					info1.is_integral = true;
-					IntegralProductDetailActivity.launch(selfActivity, info1);
+					CommodityDetailActivity.start(selfActivity, info1.id, 110);
 					
 				}
 			});
@@ -271,7 +276,7 @@ public class IntegralMallActivity extends MybaseActivity {
 				@Override
 				public void onClick(View arg0) {
 					info2.is_integral = true;
-					IntegralProductDetailActivity.launch(selfActivity, info2);
+					CommodityDetailActivity.start(selfActivity, info2.id, 110);
 					
 				}
 			});
@@ -310,7 +315,7 @@ public class IntegralMallActivity extends MybaseActivity {
 				@Override
 				public void onClick(View arg0) {
 					info3.is_integral = true;
-					IntegralProductDetailActivity.launch(selfActivity, info3);
+					CommodityDetailActivity.start(selfActivity, info3.id, 110);
 					
 				}
 			});
@@ -349,7 +354,7 @@ public class IntegralMallActivity extends MybaseActivity {
 				@Override
 				public void onClick(View arg0) {
 					info4.is_integral = true;
-					IntegralProductDetailActivity.launch(selfActivity, info4);
+					CommodityDetailActivity.start(selfActivity, info4.id, 110);
 					
 				}
 			});

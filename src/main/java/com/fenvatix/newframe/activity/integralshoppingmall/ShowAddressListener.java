@@ -1,0 +1,22 @@
+package com.fenvatix.newframe.activity.integralshoppingmall;
+
+import android.view.View;
+
+/**
+ * Opens the user's addresses to choose where the exchange ships; the choice comes back as the
+ * "initorder.updateaddress" broadcast.
+ */
+class ShowAddressListener implements View.OnClickListener {
+
+	final ConversionActivity activity;
+
+	ShowAddressListener(ConversionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AddressListActivity.launch(activity, "0",
+				activity.conversionInfo.address == null ? "" : activity.conversionInfo.address.id, "initorder.updateaddress");
+	}
+}

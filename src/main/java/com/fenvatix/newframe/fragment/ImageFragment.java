@@ -1,0 +1,28 @@
+package com.fenvatix.newframe.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * One page of a picture pager: the picture at the url.
+ */
+public class ImageFragment extends Fragment {
+
+	private final String url;
+
+	public ImageFragment(String url) {
+		this.url = url;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		ImageView image = new ImageView(getActivity());
+		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		new com.c.a.a_2(getActivity()).display(image, url);
+		return image;
+	}
+}

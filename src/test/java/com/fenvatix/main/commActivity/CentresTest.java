@@ -1,0 +1,59 @@
+package com.fenvatix.main.commActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.wode.WodeTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The personal, teacher and institution centres: each entry opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CentresTest {
+
+    /** The screen (class, and AppActivity's page) the entry opens. */
+    private static String opens(Activity centre, int entry) {
+        centre.findViewById(entry).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        String action = next.getAction() == null ? "" : next.getAction().replace("com.fenvatix.wode.app.AppActivity/", "");
+        return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + action;
+    }
+
+    private static Activity centre(String userId, Intent intent) {
+        WodeTestSupport.login(userId);
+        return Robolectric.buildActivity(AppActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void eachCentreOpensItsScreens() {
+        Activity person = centre("1001", AppActivity.personCenterIntent(RuntimeEnvironment.getApplication()));
+        assertEquals("AppActivity MyRequest", opens(person, R.id.fh30_person_center_myrequst));
+        assertEquals("AppActivity MyApplyCourser", opens(person, R.id.fh30_person_center_mycourse));
+        assertEquals("SpecificActivity", opens(person, R.id.fh30_person_center_releaserequst).replaceAll(" .*", ""));
+        assertEquals("AppActivity teacherfollowhot", opens(person, R.id.fh30_person_center_myattention_teacher));
+        assertEquals("AppActivity institutionhot", opens(person, R.id.fh30_person_center_myattention_institution));
+
+        Activity teacher = centre("1002", AppActivity.teacherCenterIntent(RuntimeEnvironment.getApplication()));
+        assertEquals("AppActivity CourserEditFragment", opens(teacher, R.id.fh30_teacher_edite_course));
+        assertEquals("AppActivity CoursesInfo", opens(teacher, R.id.fh30_teacher_course_manager));
+        assertEquals("ImagesActivity com.fenvatix.locationImageDirectsFragment.ImagesActivityhonors",
+                opens(teacher, R.id.fh30_teacher_honour));
+        assertEquals("TeacherBaseInfoEditActivity", opens(teacher, R.id.fh30_teacher_edite_baseinfo).trim());
+        assertEquals("TeacherInfoActivity", opens(teacher, R.id.footer_centerbutton).replaceAll(" .*", ""));
+
+        Activity institution = centre("1003", AppActivity.institutionCenterIntent(RuntimeEnvironment.getApplication()));
+        assertEquals("AppActivity CourserEditFragment", opens(institution, R.id.fh30_institution_edite_course));
+        assertEquals("AppActivity getReleaseCoursesList", opens(institution, R.id.fh30_institution_course_manager));
+        assertEquals("QuanziCommActivity", opens(institution, R.id.fh30_institution_edite_group).replaceAll(" .*", ""));
+        assertEquals("AppActivity editinstitution", opens(institution, R.id.fh30_institution_edite_baseinfo));
+        assertEquals("SpecificActivity", opens(institution, R.id.footer_centerbutton).replaceAll(" .*", ""));
+    }
+}

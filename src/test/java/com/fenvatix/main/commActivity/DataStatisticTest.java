@@ -1,0 +1,43 @@
+package com.fenvatix.main.commActivity;
+
+import static com.fenvatix.wode.WodeTestSupport.findText;
+import static com.fenvatix.wode.WodeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.drasaVel.appinfo.RequestSigner;
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.wode.WodeTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An institution reads its data statistics and the users behind its ratings. */
+@RunWith(RobolectricTestRunner.class)
+public class DataStatisticTest {
+
+    @Test
+    public void statisticsAndTheUsersBehindOne() throws Exception {
+        WodeTestSupport.login("1003");
+        RequestSigner.getLoginInfo().updateRole(3);
+        AppActivity stats = Robolectric.buildActivity(AppActivity.class,
+                AppActivity.dataStatisticIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View page = stats.getWindow().getDecorView();
+        waitFor(() -> findText(page, "data statistic traderatename") != null);
+        assertEquals("￥1130.00", ((TextView) stats.findViewById(R.id.fh53_data_static_allsalesnum)).getText().toString());
+        View orders = (View) findText(page, "data statistic order name").getParent().getParent();
+        assertEquals("5", ((TextView) orders.findViewById(R.id.fh30_statistic_num)).getText().toString());
+
+        WodeTestSupport.clickText(stats, "data statistic traderatename");
+        AppActivity raters = WodeTestSupport.follow(stats, AppActivity.class);
+        waitFor(() -> findText(raters.getWindow().getDecorView(), "王妈妈") != null);
+        assertEquals("1", ((TextView) raters.findViewById(R.id.fh30_statistic_num)).getText().toString());
+        assertNotNull(findText(raters.getWindow().getDecorView(), "2024-05-02 20:00"));
+    }
+}
