@@ -18,9 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 
 /**
- * Serves POST /prefix/name as {"header":{...},"data":{...}} and GET /upload/... as a placeholder
- * image. start() sets the system property "api.host" to the base URL, which the app's request
- * layer puts in place of its server host.
+ * Serves POST /prefix/name as {"header":{...},"data":{...}} and GET /upload/... as the uploaded
+ * voice clip of that path, else as a placeholder image. start() sets the system property
+ * "api.host" to the base URL, which the app's request layer puts in place of its server host.
  */
 public final class ApiServer {
 
@@ -124,7 +124,8 @@ public final class ApiServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
             if (path.startsWith("upload/")) {
-                send(exchange, 200, "image/png", Store.placeholderImage());
+                byte[] file = store.file(path);
+                send(exchange, 200, file != null ? "audio/mpeg" : "image/png", file != null ? file : Store.placeholderImage());
                 return;
             }
             if (path.startsWith("client/package/")) {

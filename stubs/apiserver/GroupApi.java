@@ -405,6 +405,7 @@ final class GroupApi {
             }
             type = "5";
             data.put("sound", HOST + id + ".mp3");
+            req.store.putFile("upload/" + id + ".mp3", req.file("fileData1"));
             data.put("sound_property", new JSONObject().put("voice_rate", req.param("voice_rate"))
                     .put("voice_Time", req.param("voice_Time")).put("voice_length", req.param("voice_length")));
             if (req.file("fileData2") != null) {

@@ -86,6 +86,7 @@ final class RequestApi {
         }
         byte[] voice = req.file("fileData");
         if (voice != null && voice.length > 0) {
+            req.store.putFile("upload/voice/" + record.getString("id"), voice);
             contents.put(new JSONObject().put("type", "voice").put("content", ApiServer.baseUrl() + "/upload/voice/" + record.getString("id"))
                     .put("voice_length", String.valueOf(voice.length)).put("voice_rate", req.param("voice_rate"))
                     .put("voice_Time", req.param("voice_Time")));

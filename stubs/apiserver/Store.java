@@ -19,6 +19,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 /**
@@ -34,6 +35,7 @@ public final class Store {
     private final JSONObject root;
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private Store(JSONObject root) {
@@ -131,6 +133,16 @@ public final class Store {
 
     public String verifyCode(String mobile) {
         return verifyCodes.get(mobile);
+    }
+
+    /** Keeps an uploaded voice clip, served back at GET /path (e.g. "upload/p1a2b3c.mp3"). */
+    public void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
+    /** An uploaded file by its path, or null. */
+    public byte[] file(String path) {
+        return files.get(path);
     }
 
     public String newToken(int bytes) {

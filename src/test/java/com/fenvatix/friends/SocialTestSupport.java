@@ -15,6 +15,7 @@ import com.fenvatix.familyeducation.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import org.json.JSONObject;
 
@@ -46,7 +47,7 @@ public final class SocialTestSupport {
 
     /** Runs the main looper until the condition holds (request threads answer meanwhile), 10 s at most. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -63,6 +64,32 @@ public final class SocialTestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The phone's microphone hears a steady 440 Hz tone: 16-bit mono samples at the rate the
+     * recorder asks, each read taking as long as the sound it returns.
+     */
+    public static void microphoneHearsATone(int sampleRate) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long sample;
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                int count = size / 2;
+                for (int i = 0; i < count; i++, sample++) {
+                    short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / sampleRate));
+                    buffer[offset + 2 * i] = (byte) value;
+                    buffer[offset + 2 * i + 1] = (byte) (value >> 8);
+                }
+                try {
+                    Thread.sleep(count * 1000L / sampleRate);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return count * 2;
+            }
+        });
     }
 
     /** The text of the message popup the app's screens show in place of a toast, or null. */

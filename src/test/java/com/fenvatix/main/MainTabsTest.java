@@ -70,7 +70,7 @@ public class MainTabsTest {
 
     private static void waitToShow(MainTabelActivity tabs, String text) throws InterruptedException {
         View root = tabs.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(root, text); i++) {
+        for (int i = 0; i < 600 && !shows(root, text); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

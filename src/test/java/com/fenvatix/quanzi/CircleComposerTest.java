@@ -2,6 +2,7 @@ package com.fenvatix.quanzi;
 
 import static com.fenvatix.friends.SocialTestSupport.findText;
 import static com.fenvatix.friends.SocialTestSupport.login;
+import static com.fenvatix.friends.SocialTestSupport.microphoneHearsATone;
 import static com.fenvatix.friends.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -246,7 +247,8 @@ public class CircleComposerTest {
         View voice = (View) fragments.findFragmentById(R.id.fh30_publish_sound_group).getView().getParent().getParent();
         ((EditText) voice.findViewById(R.id.fh20_quanzi_fatie_subject)).setText("听听这道题");
 
-        // Record a clip of two seconds.
+        // Record a clip of two seconds from the microphone.
+        microphoneHearsATone(16000);
         voice.findViewById(R.id.fh20_multimedia_clicksound_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View record = composer.findViewById(R.id.recond_button_view);
@@ -257,17 +259,18 @@ public class CircleComposerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Sound_Data clip = ((MyRecordSoundFragment) fragments.findFragmentById(R.id.fh30_publish_sound_group)).getSoundData();
         assertEquals(2, clip.recordTime);
-        // No microphone or encoder here: the recorder's file gets the clip's bytes.
-        try (FileOutputStream out = new FileOutputStream(clip.getCachePath())) {
-            out.write(new byte[] {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});
-        }
 
         voice.findViewById(R.id.fh20_quanzi_fatie_submit).performClick();
         waitFor(composer::isFinishing);
         JSONObject post = ApiServer.store().filter("posts", p -> "听听这道题".equals(p.optString("title"))).get(0);
         assertEquals("g1", post.getString("group_id"));
         assertEquals("5", post.getJSONObject("content").getString("type"));
-        assertEquals("2", post.getJSONObject("content").getJSONObject("data").getJSONObject("sound_property").getString("voice_Time"));
+        JSONObject sound = post.getJSONObject("content").getJSONObject("data");
+        assertEquals("2", sound.getJSONObject("sound_property").getString("voice_Time"));
+        // The clip the server keeps holds the two seconds of 16-bit sound at 16 kHz.
+        byte[] uploaded = ApiServer.store().file(new java.net.URL(sound.getString("sound")).getPath().substring(1));
+        assertEquals(String.valueOf(uploaded.length), sound.getJSONObject("sound_property").getString("voice_length"));
+        assertTrue(uploaded.length >= 2 * 16000 * 2);
     }
 
     private static Intent publishIntent() {

@@ -46,7 +46,6 @@ import com.fenvatix.net.api.EventActionApi;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
 import com.fenvatix.newframe.bean.BindRightItem;
 import com.fenvatix.newframe.bean.CalendarSlot;
-import com.fenvatix.newframe.bean.NumberText;
 import com.fenvatix.newframe.bean.QuestionItem;
 import com.fenvatix.newframe.bean.RightsEventDetail;
 import com.fenvatix.newframe.bean.ShowItem;
@@ -54,6 +53,11 @@ import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.ui.custom.HoverScrollView;
 import com.fenvatix.newframe.ui.custom.MultiImageViews;
 import com.fenvatix.common.util.DensityUtil;
+import com.fenvatix.modulegenearch.requst.SpecificActivity;
+import com.fenvatix.newframe.event.LiveshowActivity;
+import com.fenvatix.newframe.fragment.MyCardBagActivity;
+import com.fenvatix.utils.text.NumberTextUtil;
+import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import java.text.ParseException;
@@ -895,7 +899,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			sponsorLayout.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					spsor.startLecturerDetailUi(activity,detailData.info.sponsor.id);
+					SpecificActivity.startInstitutionInfo(activity,detailData.info.sponsor.id);
 				}
 			});
 			
@@ -925,7 +929,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			// The count includes this event as well as its bound rights. With 2 bound rights the
 			// label starts with the formatted 3. chooseCount must be a numeric string.
 			int size = detailData.bindRights.size() + 1;
-			bindsRightsTextView.setText(NumberText.format(size) + "选"+ NumberText.format(Integer.parseInt(detailData.chooseCount)) + "场馆");
+			bindsRightsTextView.setText(NumberTextUtil.toText(size) + "选"+ NumberTextUtil.toText(Integer.parseInt(detailData.chooseCount)) + "场馆");
 
 			headerHeight += DensityUtil.dip2px(activity, 52);
 			
@@ -1030,7 +1034,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		toShowLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ShowActionActivity.start(activity, eventId);
+				LiveshowActivity.start(activity, eventId);
 			}
 		});
 
@@ -1049,7 +1053,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				showNumLayout.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ShowActionActivity.start(activity, eventId);
+						LiveshowActivity.start(activity, eventId);
 					}
 				});
 
@@ -1067,7 +1071,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				view.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ShowActionDetailActivity.start(activity, item.id);
+						LiveshowDetailActivity.start(activity, item.id);
 					}
 				});
 
@@ -1077,7 +1081,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 					userIcon.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							spsor.startSponsorDetailUi(activity,item.user.uid);
+							PersonUGCActivity.start(activity,item.user.uid);
 						}
 					});
 				}
@@ -1088,7 +1092,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				nameTextView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						spsor.startSponsorDetailUi(activity,item.user.uid);
+						PersonUGCActivity.start(activity,item.user.uid);
 					}
 				});
 				nameTextView.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
@@ -1193,7 +1197,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			@Override
 			public void onClick(View v) {
 
-				QuestionActionActivity.start(activity, eventId);
+				YearCardQusActivity.launch(activity, detailData.info.name, eventId);
 			}
 		});
 
@@ -1212,7 +1216,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				questionNumLayout.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						QuestionActionActivity.start(activity, eventId);
+						YearCardQusActivity.launch(activity, detailData.info.name, eventId);
 					}
 				});
 			} else {
@@ -1228,7 +1232,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 					userIcon.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							spsor.startSponsorDetailUi(activity,item.user.uid);
+							PersonUGCActivity.start(activity,item.user.uid);
 						}
 					});
 				}
@@ -1238,7 +1242,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				nameTextView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						spsor.startSponsorDetailUi(activity,item.user.uid);
+						PersonUGCActivity.start(activity,item.user.uid);
 					}
 				});
 				nameTextView.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
@@ -1425,7 +1429,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		cardBagButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				rights_cardbag_fragment.start(activity, false);
+				MyCardBagActivity.start(activity);
 				finish();
 			}
 		});
@@ -1443,7 +1447,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			coursePurchaseButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startActivity(new Intent(RightsEventDetailActivity.this,PurchaseActivity.class));
+					startActivity(new Intent(RightsEventDetailActivity.this,BuyCardListActivity.class));
 				}
 			});
 		} else if (TextUtils.equals("3", detailData.buyStatus)) {
@@ -1517,7 +1521,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				coursePurchaseButton.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						activity_reserve.start(activity, detailData.reserveInfo,detailData.myCardId);
+						BookDetailActivity.start(activity, detailData.reserveInfo);
 					}
 				});
 			} else if (TextUtils.equals("2", detailData.info.buttonState)) {
@@ -1547,7 +1551,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				coursePurchaseButton.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						rights_cardbag_fragment.start(activity, false);
+						MyCardBagActivity.start(activity);
 						finish();
 					}
 				});
@@ -1584,6 +1588,33 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			@Override
 			public void onClick(View v) {
 				toggleWantGo(false);
+			}
+		});
+	}
+
+	/**
+	 * Marks the activity as one the user wants to go to, or takes the mark back, then reloads the
+	 * detail, which shows the mark and the count. showDialog: whether the loading dialog shows
+	 * meanwhile.
+	 */
+	final void toggleWantGo(boolean showDialog) {
+		if (showDialog) {
+			dialog.show();
+		}
+		RequestParams params = new RequestParams();
+		params.put("event_id", detailData.info.id);
+		params.put("want_go", TextUtils.equals("1", detailData.wantGo) ? "0" : "1");
+		params.send(c_2.a_2.POST, EventActionApi.wantGoUrl(), new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(String content) {
+				dialog.hide();
+				reloadDetail();
+			}
+
+			@Override
+			public void onFailure(Throwable error, int errorNo) {
+				dialog.hide();
+				Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -1706,7 +1737,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 	CalendarSlot selectedCalendarItem;
 
 	final void reserveSlot() {
-		mLoadingDialog.show();
+		dialog.show();
 		RequestParams params = new RequestParams();
 		params.put("itemId", detailData.itemId);
 		params.put("myCardId", detailData.myCardId);
@@ -1723,19 +1754,19 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 						// to the activity-status check. Any other code only hides the loading
 						// dialog.
 						if (data.code == 0) {
-							mLoadingDialog.hide();
+							dialog.hide();
 							Toast toast = Toast.makeText(activity, "预约成功",Toast.LENGTH_LONG);
 							toast.setDuration(Toast.LENGTH_LONG);
 							toast.setGravity(Gravity.CENTER_HORIZONTAL, 0,DensityUtil.WIDTH / 2 - toast.getXOffset());
 							toast.show();
 
-							activity_reserve.start(activity, data);
+							BookDetailActivity.start(activity, data.rsvId);
 							finish();
 						} else if (data.code == 199) {
-							mLoadingDialog.hide();
+							dialog.hide();
 							loadActivityStatus();
 						} else {
-							mLoadingDialog.hide();
+							dialog.hide();
 						}
 					}
 				});
@@ -1888,9 +1919,9 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 					}
 
 					void uploadTicket(String cardId) {
-						mLoadingDialog.show();
+						dialog.show();
 						
-						reserve.getInstance().reserveCard(null, detailData.info.id, activity,new reserve.OnReserveListener() {
+						reserve.getInstance().reserveCard(cardId, detailData.info.id, activity,new reserve.OnReserveListener() {
 							@Override
 							public void onReserveDone(boolean isOk, String operation_uid,String giftCount) {
 								// Only a successful reservation reloads the detail. Errors are

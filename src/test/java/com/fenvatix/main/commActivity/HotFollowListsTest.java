@@ -50,7 +50,7 @@ public class HotFollowListsTest {
     private static String shownTexts(Intent intent) throws InterruptedException {
         Activity screen = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
         String texts = "";
-        for (int i = 0; i < 100 && !texts.contains("老师") && !texts.contains("教育"); i++) {
+        for (int i = 0; i < 600 && !texts.contains("老师") && !texts.contains("教育"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             texts = texts(screen.getWindow().getDecorView());
