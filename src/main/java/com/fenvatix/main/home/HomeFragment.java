@@ -53,10 +53,11 @@ public class HomeFragment extends MyFragment implements MessageListener {
     View titleLeftGroup;
 
     /**
-     * Set by SectionMessageListener as the two start-screen images are saved.
+     * Set by SectionMessageListener as the two start-screen images are saved, on two save
+     * threads; volatile so that the later of the two sees both.
      */
-    boolean isPendingFlag = false;
-    boolean isLoadedFlag = false;
+    volatile boolean isPendingFlag = false;
+    volatile boolean isLoadedFlag = false;
     private MessageListener sectionListener = new SectionMessageListener(this);
 
     public static HomeFragment newInstance() {

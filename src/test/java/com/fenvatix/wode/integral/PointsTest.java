@@ -48,12 +48,16 @@ public class PointsTest {
         waitFor(() -> String.valueOf(before).equals(shownPoints()));
     }
 
-    private void clickTaskButton(String task) {
+    private TextView taskButton(String task) {
         View row = findText(points.getWindow().getDecorView(), task);
         while (row.findViewById(R.id.bt_status) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.bt_status).performClick();
+        return (TextView) row.findViewById(R.id.bt_status);
+    }
+
+    private void clickTaskButton(String task) {
+        taskButton(task).performClick();
     }
 
     private String shownPoints() {
@@ -71,7 +75,7 @@ public class PointsTest {
                 .put("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         ApiServer.store().list("feeds").put(feed);
         points.loadIntegralInfo();
-        waitFor(() -> findText(points.getWindow().getDecorView(), "领取") != null);
+        waitFor(() -> "领取".equals(taskButton("发表动态").getText().toString()));
         clickTaskButton("发表动态");
         waitFor(() -> String.valueOf(before + 15).equals(shownPoints()));
         assertNotNull(findText(points.getWindow().getDecorView(), "已领取"));
