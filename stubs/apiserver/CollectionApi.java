@@ -70,13 +70,7 @@ final class CollectionApi {
 
     /** Whether the logged-in user has collected this id. */
     static boolean collected(Request req, String id) {
-        JSONArray collections = req.user() == null ? null : req.user().optJSONArray("collections");
-        for (int i = 0; collections != null && i < collections.length(); i++) {
-            if (id.equals(collections.optString(i))) {
-                return true;
-            }
-        }
-        return false;
+        return req.user() != null && Store.has(req.user().optJSONArray("collections"), id);
     }
 
     /**

@@ -55,11 +55,7 @@ final class FriendApi {
         Set<String> shown = authors;
         List<JSONObject> feeds = store.filter("feeds", f -> shown == null || shown.contains(f.optString("user_id")));
         feeds.sort(Store.byTextDesc("create_time"));
-        JSONArray all = new JSONArray();
-        for (JSONObject feed : feeds) {
-            all.put(feed);
-        }
-        JSONObject data = req.page(all, "feedList");
+        JSONObject data = req.page(new JSONArray(feeds), "feedList");
 
         JSONArray page = data.getJSONArray("feedList");
         JSONArray wire = new JSONArray();
@@ -99,10 +95,8 @@ final class FriendApi {
             feed.put("praises", praises);
         }
         String id = user.getString("id");
-        for (int i = 0; i < praises.length(); i++) {
-            if (id.equals(praises.optString(i))) {
-                return new JSONObject().put("result", "0");
-            }
+        if (Store.has(praises, id)) {
+            return new JSONObject().put("result", "0");
         }
         praises.put(id);
         return new JSONObject().put("result", "1").put("nick", user.optString("nick"));
@@ -396,13 +390,7 @@ final class FriendApi {
     }
 
     static boolean areFriends(JSONObject user, String otherId) {
-        JSONArray friends = user.optJSONArray("friends");
-        for (int i = 0; friends != null && i < friends.length(); i++) {
-            if (otherId.equals(friends.optString(i))) {
-                return true;
-            }
-        }
-        return false;
+        return Store.has(user.optJSONArray("friends"), otherId);
     }
 
     private static JSONObject pendingRequest(Store store, String fromId, String toId) throws Exception {

@@ -48,11 +48,7 @@ final class GroupApi {
 
     /** groupCategoryList: every circle category (roots and their children). */
     static JSONObject categories(Request req) throws Exception {
-        JSONArray out = new JSONArray();
-        for (JSONObject category : req.store.filter("groupCategories", c -> true)) {
-            out.put(category);
-        }
-        return new JSONObject().put("groupCategoryList", out);
+        return new JSONObject().put("groupCategoryList", new JSONArray(req.store.filter("groupCategories", c -> true)));
     }
 
     /** GroupListData: circles of a category (or its children), a type, a city and a name keyword. */
@@ -341,10 +337,8 @@ final class GroupApi {
             praises = new JSONArray();
             post.put("praises", praises);
         }
-        for (int i = 0; i < praises.length(); i++) {
-            if (userId.equals(praises.optString(i))) {
-                return new JSONObject().put("result", false);
-            }
+        if (Store.has(praises, userId)) {
+            return new JSONObject().put("result", false);
         }
         praises.put(userId);
         return new JSONObject().put("result", true);
@@ -377,10 +371,8 @@ final class GroupApi {
             throw new Router.ApiError(400, "活动已结束");
         }
         JSONArray applicants = attach.getJSONArray("applicants");
-        for (int i = 0; i < applicants.length(); i++) {
-            if (userId.equals(applicants.optString(i))) {
-                throw new Router.ApiError(400, "你已经报过名了");
-            }
+        if (Store.has(applicants, userId)) {
+            throw new Router.ApiError(400, "你已经报过名了");
         }
         int places = attach.optInt("recruit_num", 0);
         if (places > 0 && applicants.length() >= places) {
@@ -500,10 +492,7 @@ final class GroupApi {
         JSONObject attach = post.optJSONObject("attach");
         if (attach != null) {
             JSONArray applicants = attach.getJSONArray("applicants");
-            boolean applied = false;
-            for (int i = 0; req.user() != null && i < applicants.length(); i++) {
-                applied |= req.user().getString("id").equals(applicants.optString(i));
-            }
+            boolean applied = req.user() != null && Store.has(applicants, req.user().getString("id"));
             int places = attach.optInt("recruit_num", 0);
             boolean open = activityOpen(attach) && (places == 0 || applicants.length() < places);
             item.put("posts_attach", new JSONObject().put("apply_status", applied ? "1" : "2").put("valid_time", attach.optString("valid_time"))
@@ -578,13 +567,7 @@ final class GroupApi {
     }
 
     private static boolean isMember(JSONObject group, String userId) {
-        JSONArray members = group.optJSONArray("members");
-        for (int i = 0; members != null && i < members.length(); i++) {
-            if (userId.equals(members.optString(i))) {
-                return true;
-            }
-        }
-        return false;
+        return Store.has(group.optJSONArray("members"), userId);
     }
 
     private static void setMember(JSONObject group, String userId, boolean member) throws Exception {

@@ -23,14 +23,6 @@ final class InstitutionPageApi {
         r.add("institution/getBranchInstitutionList", InstitutionPageApi::getBranchInstitutionList);
     }
 
-    static JSONArray array(List<JSONObject> items) {
-        JSONArray out = new JSONArray();
-        for (JSONObject item : items) {
-            out.put(item);
-        }
-        return out;
-    }
-
     /**
      * InstitutionDetail of institution "id": its info with courses, honours, teachers, location
      * and broadcast, its latest activity, ratings and how many branches it has.
@@ -48,22 +40,22 @@ final class InstitutionPageApi {
                 : new JSONObject().put("id", "").put("nick", institution.optString("name")).put("mobile", institution.optString("mobile")));
         info.getJSONObject("userInfo").put("head_portrait", institution.optString("head_portrait"))
                 .put("mobile", institution.optString("mobile"));
-        JSONArray courses = array(req.store.filter("courses", c -> id.equals(c.optString("institution_id"))));
+        JSONArray courses = new JSONArray(req.store.filter("courses", c -> id.equals(c.optString("institution_id"))));
         if (courses.length() > 0) {
             info.put("coursesList", courses);
         }
         String ownerId = institution.optString("user_id");
-        JSONArray honors = array(req.store.filter("honors", h -> !ownerId.isEmpty() && ownerId.equals(h.optString("user_id"))));
+        JSONArray honors = new JSONArray(req.store.filter("honors", h -> !ownerId.isEmpty() && ownerId.equals(h.optString("user_id"))));
         if (honors.length() > 0) {
             info.put("honorList", honors);
         }
-        JSONArray teachers = array(req.store.filter("institutionTeachers", t -> id.equals(t.optString("institution_id"))));
+        JSONArray teachers = new JSONArray(req.store.filter("institutionTeachers", t -> id.equals(t.optString("institution_id"))));
         if (teachers.length() > 0) {
             info.put("teacherList", teachers);
         }
         List<JSONObject> rates = req.store.filter("traderates", t -> id.equals(t.optString("institution_id")));
         JSONObject data = new JSONObject().put("institutionInfo", info).put("traderateTotal", String.valueOf(rates.size()))
-                .put("traderateList", array(rates));
+                .put("traderateList", new JSONArray(rates));
         int branches = req.store.filter("institutions", b -> id.equals(b.optString("parent_id"))).size();
         if (branches > 0) {
             data.put("branchInstitutionTotal", String.valueOf(branches));
@@ -89,7 +81,7 @@ final class InstitutionPageApi {
     /** The teachers of "institutionId" (else of the caller's own institution). */
     static JSONObject getTeacherList(Request req) throws Exception {
         String id = req.param("institutionId", req.user() == null ? "" : req.user().optString("institution_id"));
-        JSONArray teachers = array(req.store.filter("institutionTeachers", t -> id.equals(t.optString("institution_id"))));
+        JSONArray teachers = new JSONArray(req.store.filter("institutionTeachers", t -> id.equals(t.optString("institution_id"))));
         return req.page(teachers, "institutionTeacherList").put("noResultsDesc", "暂无老师");
     }
 

@@ -133,11 +133,7 @@ final class IntegralApi {
 
     /** The winner leaves a phone number (mobile) for the prize of lottery_id. */
     static JSONObject setAwardInfo(Request req) throws Exception {
-        JSONObject user = req.requireUser();
-        JSONObject record = req.store.find("lotteryRecords", "id", req.param("lottery_id"));
-        if (record == null || !user.getString("id").equals(record.optString("user_id"))) {
-            throw new Router.ApiError(404, "中奖记录不存在");
-        }
+        JSONObject record = req.own("lotteryRecords", req.param("lottery_id"), 404, "中奖记录不存在");
         if (!req.param("mobile").matches("1\\d{10}")) {
             throw new Router.ApiError(400, "请输入正确的手机号");
         }

@@ -125,15 +125,11 @@ final class MallApi {
 
     /** Sets the address (address_id, one of the user's) of an exchange (exchange_id) whose address may still change. */
     static JSONObject confirmAddress(Request req) throws Exception {
-        JSONObject user = req.requireUser();
-        JSONObject e = req.store.find("mallExchanges", "id", req.param("exchange_id"));
-        if (e == null || !user.optString("id").equals(e.optString("user_id"))) {
-            throw new Router.ApiError(404, "兑换记录不存在");
-        }
+        JSONObject e = req.own("mallExchanges", req.param("exchange_id"), 404, "兑换记录不存在");
         if ("0".equals(e.optString("address_editable"))) {
             throw new Router.ApiError(400, "奖品已发出，地址不能修改");
         }
-        if (ownAddress(req, user, req.param("address_id")) == null) {
+        if (ownAddress(req, req.user(), req.param("address_id")) == null) {
             throw new Router.ApiError(400, "地址不存在");
         }
         e.put("address_id", req.param("address_id"));

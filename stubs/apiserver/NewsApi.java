@@ -42,7 +42,7 @@ final class NewsApi {
         for (JSONObject category : req.store.filter("articleCategories", c -> true)) {
             String code = category.optString("code");
             boolean mine = subscriptions == null ? "1".equals(category.optString("default"))
-                    : contains(subscriptions, code);
+                    : Store.has(subscriptions, code);
             if (mine) {
                 out.put(Store.pick(category, "code", "name", "is_secure").put("is_subscribe", "1"));
             }
@@ -69,7 +69,7 @@ final class NewsApi {
         JSONObject user = req.requireUser();
         JSONArray codes = new JSONArray();
         for (String code : req.param("category_ids").split(",")) {
-            if (req.store.find("articleCategories", "code", code.trim()) != null && !contains(codes, code.trim())) {
+            if (req.store.find("articleCategories", "code", code.trim()) != null && !Store.has(codes, code.trim())) {
                 codes.put(code.trim());
             }
         }
@@ -153,7 +153,7 @@ final class NewsApi {
         detail.put("tagArray", tags);
         JSONArray praises = article.optJSONArray("praises");
         detail.put("praise_num", String.valueOf(praises == null ? 0 : praises.length()));
-        detail.put("is_praise", req.user() != null && praises != null && contains(praises, req.user().getString("id")) ? "1" : "0");
+        detail.put("is_praise", req.user() != null && praises != null && Store.has(praises, req.user().getString("id")) ? "1" : "0");
         detail.put("is_collection", CollectionApi.collected(req, article.getString("id")) ? "1" : "0");
         detail.putOpt("userInfo", author(req, article.optString("user_id")));
         detail.put("shareInfo", new JSONObject().put("title", article.optString("title")).put("content", article.optString("content"))
@@ -209,7 +209,7 @@ final class NewsApi {
             praises = new JSONArray();
             item.put("praises", praises);
         }
-        if (contains(praises, user.getString("id"))) {
+        if (Store.has(praises, user.getString("id"))) {
             return new JSONObject().put("result", "0");
         }
         praises.put(user.getString("id"));
@@ -246,11 +246,7 @@ final class NewsApi {
 
     /** NewCategoryItemList: the news categories of the side drawer. */
     static JSONObject getNewsCategoryList(Request req) throws Exception {
-        JSONArray out = new JSONArray();
-        for (JSONObject category : req.store.filter("newsCategories", c -> true)) {
-            out.put(category);
-        }
-        return new JSONObject().put("categoryList", out);
+        return new JSONObject().put("categoryList", new JSONArray(req.store.filter("newsCategories", c -> true)));
     }
 
     /** NewsList: news of one category (its number; all when empty) matching keyword, newest first, one page. */
@@ -274,7 +270,7 @@ final class NewsApi {
             owner = req.requireUser();
         }
         JSONArray collections = owner.optJSONArray("collections");
-        return newsPage(req, req.store.filter("news", n -> collections != null && contains(collections, n.optString("id"))));
+        return newsPage(req, req.store.filter("news", n -> collections != null && Store.has(collections, n.optString("id"))));
     }
 
     private static JSONObject newsPage(Request req, List<JSONObject> news) throws Exception {
@@ -328,14 +324,5 @@ final class NewsApi {
             out.put(item);
         }
         return out;
-    }
-
-    private static boolean contains(JSONArray values, String value) {
-        for (int i = 0; i < values.length(); i++) {
-            if (value.equals(values.optString(i))) {
-                return true;
-            }
-        }
-        return false;
     }
 }

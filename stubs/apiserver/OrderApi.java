@@ -212,12 +212,7 @@ final class OrderApi {
 
     /** The caller's own order, or 400. */
     static JSONObject ownOrder(Request req) throws Exception {
-        JSONObject user = req.requireUser();
-        JSONObject order = req.store.find("orders", "id", req.param("orderId"));
-        if (order == null || !user.getString("id").equals(order.optString("user_id"))) {
-            throw new Router.ApiError(400, "订单不存在");
-        }
-        return order;
+        return req.own("orders", req.param("orderId"), 400, "订单不存在");
     }
 
     static String statusText(String status) {

@@ -47,13 +47,7 @@ final class QaApi {
     }
 
     private static boolean has(JSONObject record, String list, String userId) {
-        JSONArray ids = record.optJSONArray(list);
-        for (int i = 0; ids != null && i < ids.length(); i++) {
-            if (userId.equals(ids.optString(i))) {
-                return true;
-            }
-        }
-        return false;
+        return Store.has(record.optJSONArray(list), userId);
     }
 
     /** Adds or removes the user in one of a record's id lists; false when it was so already. */

@@ -80,6 +80,19 @@ public final class Request {
         return user;
     }
 
+    /**
+     * The caller's own record (its user_id) in the named list by id; else, as for one that is not
+     * there, the given error.
+     */
+    public JSONObject own(String list, String id, int code, String message) throws Router.ApiError {
+        String userId = requireUser().optString("id");
+        JSONObject record = store.find(list, "id", id);
+        if (record == null || !userId.equals(record.optString("user_id"))) {
+            throw new Router.ApiError(code, message);
+        }
+        return record;
+    }
+
     /** The user's role, or for a guest the role the app sends (0 when none). */
     public String role() {
         return user != null ? user.optString("role") : param("userRole", "0");

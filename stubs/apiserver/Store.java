@@ -166,6 +166,16 @@ public final class Store {
         return out;
     }
 
+    /** Whether an array of ids (null: none) holds the value. */
+    public static boolean has(JSONArray array, String value) {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            if (value.equals(array.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Descending order of a numeric string field, e.g. browse_num. */
     public static Comparator<JSONObject> byNumberDesc(String key) {
         return Comparator.comparingDouble((JSONObject o) -> o.optDouble(key, 0)).reversed();

@@ -46,11 +46,7 @@ final class SystemMessageApi {
                 notified = new JSONArray();
                 m.put("notified", notified);
             }
-            boolean told = false;
-            for (int i = 0; i < notified.length(); i++) {
-                told |= userId.equals(notified.optString(i));
-            }
-            if (!told) {
+            if (!Store.has(notified, userId)) {
                 notified.put(userId);
                 return new JSONObject().put("message", new JSONObject().put("title", m.optString("title"))
                         .put("content", m.optString("content")).put("action", m.optString("link")));

@@ -30,15 +30,6 @@ final class TopicApi {
         r.add("topic/collectArticleRank", TopicApi::collectArticleRank);
     }
 
-    static boolean has(JSONArray array, String value) {
-        for (int i = 0; array != null && i < array.length(); i++) {
-            if (value.equals(array.optString(i))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static JSONObject topic(Request req, String code) throws Exception {
         JSONObject topic = req.store.find("topics", "id", code);
         if (topic == null) {
@@ -59,7 +50,7 @@ final class TopicApi {
             for (JSONObject group : req.store.filter("topicGroups", g -> category.optString("id").equals(g.optString("category_id")))) {
                 JSONArray topics = new JSONArray();
                 for (JSONObject t : req.store.filter("topics", t -> group.optString("id").equals(t.optString("group_id"))
-                        && has(t.optJSONArray("followers"), userId))) {
+                        && Store.has(t.optJSONArray("followers"), userId))) {
                     topics.put(Store.pick(t, "id", "name"));
                 }
                 if (topics.length() > 0) {

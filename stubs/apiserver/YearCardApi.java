@@ -98,22 +98,12 @@ final class YearCardApi {
         return new JSONObject().put("consum_time", code.getString("consum_time"));
     }
 
-    /** The user's own card, or 404 when the user holds no card with this id. */
-    static JSONObject myCard(Request req, String myCardId) throws Exception {
-        String userId = req.requireUser().getString("id");
-        JSONObject card = req.store.find("myCards", "id", myCardId);
-        if (card == null || !userId.equals(card.optString("user_id"))) {
-            throw new Router.ApiError(404, "没有这张卡");
-        }
-        return card;
-    }
-
     /**
      * The code to use one right (itemId) of the user's card (myCardId) now: the unused code of that
      * right, or a new one. Replies in the status form.
      */
     static JSONObject immediateUse(Request req) throws Exception {
-        JSONObject card = myCard(req, req.param("myCardId"));
+        JSONObject card = req.own("myCards", req.param("myCardId"), 404, "没有这张卡");
         JSONObject item = req.store.find("cardItems", "id", req.param("itemId"));
         if (item == null || !item.optString("card_id").equals(card.optString("card_id"))) {
             return Router.Envelope.status(0, "该卡没有这项权益", null);
@@ -147,12 +137,7 @@ final class YearCardApi {
     }
 
     static JSONObject reservationOf(Request req, String rsvId) throws Exception {
-        String userId = req.requireUser().getString("id");
-        JSONObject r = req.store.find("reservations", "id", rsvId);
-        if (r == null || !userId.equals(r.optString("user_id"))) {
-            throw new Router.ApiError(404, "预约不存在");
-        }
-        return r;
+        return req.own("reservations", rsvId, 404, "预约不存在");
     }
 
     /** A reservation of the user; cancelable is "1" until it is cancelled or used. */
@@ -212,11 +197,7 @@ final class YearCardApi {
     static JSONObject questionList(Request req) throws Exception {
         List<JSONObject> asked = req.store.filter("cardQuestions", q -> q.optString("activity_id").equals(req.param("activity_id")));
         asked.sort(Store.byTextDesc("create_time"));
-        JSONArray all = new JSONArray();
-        for (JSONObject q : asked) {
-            all.put(q);
-        }
-        return Router.Envelope.status(1, "", req.page(all, "list"));
+        return Router.Envelope.status(1, "", req.page(new JSONArray(asked), "list"));
     }
 
     static JSONObject askQuestion(Request req) throws Exception {
@@ -276,11 +257,7 @@ final class YearCardApi {
             return Router.Envelope.status(0, "该现场秀不存在", null);
         }
         JSONObject user = req.user();
-        JSONArray praises = sh.optJSONArray("praises");
-        boolean praised = false;
-        for (int i = 0; user != null && praises != null && i < praises.length(); i++) {
-            praised |= user.getString("id").equals(praises.getString(i));
-        }
+        boolean praised = user != null && Store.has(sh.optJSONArray("praises"), user.getString("id"));
         JSONObject item = req.store.find("cardItems", "id", sh.optString("activity_id"));
         JSONObject show = showListItem(req.store, sh).put("praised", praised ? 1 : 0)
                 .put("html_content", "<p>" + sh.optString("content") + "</p>")
@@ -300,6 +277,20 @@ final class YearCardApi {
         return Router.Envelope.status(1, "", data);
     }
 
+    /** A new list of user ids (ids may be null): the others of ids, then the user when marked. */
+    private static JSONArray marked(JSONArray ids, String userId, boolean mark) throws Exception {
+        JSONArray kept = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            if (!userId.equals(ids.getString(i))) {
+                kept.put(ids.getString(i));
+            }
+        }
+        if (mark) {
+            kept.put(userId);
+        }
+        return kept;
+    }
+
     /** Praises a show (operation 1) or takes the praise back (0). Status form. */
     static JSONObject praise(Request req) throws Exception {
         String userId = req.requireUser().getString("id");
@@ -307,16 +298,7 @@ final class YearCardApi {
         if (sh == null) {
             return Router.Envelope.status(0, "该现场秀不存在", null);
         }
-        JSONArray praises = sh.optJSONArray("praises");
-        JSONArray kept = new JSONArray();
-        for (int i = 0; praises != null && i < praises.length(); i++) {
-            if (!userId.equals(praises.getString(i))) {
-                kept.put(praises.getString(i));
-            }
-        }
-        if ("1".equals(req.param("operation"))) {
-            kept.put(userId);
-        }
+        JSONArray kept = marked(sh.optJSONArray("praises"), userId, "1".equals(req.param("operation")));
         sh.put("praises", kept);
         return Router.Envelope.status(1, "", kept.length());
     }
@@ -382,9 +364,7 @@ final class YearCardApi {
     static JSONObject cardItemOf(Request req, JSONObject item, String myCardId) throws Exception {
         JSONObject out = Store.pick(item, "id", "event_name", "address", "category");
         if (!myCardId.isEmpty()) {
-            int used = req.store.filter("consumeCodes", c -> myCardId.equals(c.optString("my_card_id"))
-                    && item.optString("id").equals(c.optString("item_id")) && !c.optString("consum_time").isEmpty()).size();
-            out.put("left_times", Math.max(0, item.optInt("times", 1) - used));
+            out.put("left_times", Math.max(0, item.optInt("times", 1) - usedTimes(req, item, myCardId)));
         }
         return out;
     }
@@ -475,10 +455,11 @@ final class YearCardApi {
             provinces.put(Store.pick(p, "id", "name"));
         }
         JSONArray categories = categoriesOf(req, card.getString("id"));
+        JSONArray subCategories = categoriesOf(req, card.getString("id"));
         for (int i = 0; i < categories.length(); i++) {
             categories.getJSONObject(i).put("description", "<p>" + card.optString("summary") + "</p>")
                     .put("sorts", options("default", "推荐", "times", "次数最多", "name", "名称", "new", "最新"))
-                    .put("ages", options("all", "全部年龄")).put("categories", categoriesOf(req, card.getString("id")))
+                    .put("ages", options("all", "全部年龄")).put("categories", subCategories)
                     .put("others", provinces);
         }
         JSONObject share = new JSONObject().put("title", card.optString("name")).put("content", card.optString("summary"))
@@ -571,8 +552,9 @@ final class YearCardApi {
                 && itemId.equals(r.optString("item_id")) && "booked".equals(r.optString("status")));
     }
 
-    static int usedTimes(Request req, JSONObject item, JSONObject card) throws Exception {
-        return req.store.filter("consumeCodes", c -> card.optString("id").equals(c.optString("my_card_id"))
+    /** The consume codes of a right (item) used with one card (myCardId). */
+    static int usedTimes(Request req, JSONObject item, String myCardId) throws Exception {
+        return req.store.filter("consumeCodes", c -> myCardId.equals(c.optString("my_card_id"))
                 && item.optString("id").equals(c.optString("item_id")) && !c.optString("consum_time").isEmpty()).size();
     }
 
@@ -596,12 +578,9 @@ final class YearCardApi {
             calendars.put(Store.pick(cal, "id", "name", "open").put("full", taken >= cal.optInt("capacity") ? "1" : "0"));
         }
         String buyStatus = card == null ? "2" : calendars.length() > 0 ? (booked.isEmpty() ? "5" : "6")
-                : usedTimes(req, item, card) >= item.optInt("times", 1) ? "4" : "3";
+                : usedTimes(req, item, card.optString("id")) >= item.optInt("times", 1) ? "4" : "3";
         JSONArray wanting = item.optJSONArray("want_go");
-        boolean wants = false;
-        for (int i = 0; req.user() != null && wanting != null && i < wanting.length(); i++) {
-            wants |= req.user().getString("id").equals(wanting.getString(i));
-        }
+        boolean wants = req.user() != null && Store.has(wanting, req.user().getString("id"));
         JSONObject category = req.store.find("cardCategories", "id", item.optString("category"));
         JSONObject sponsor = req.store.find("institutions", "id", item.optString("sponsor_id"));
         JSONArray addresses = new JSONArray();
@@ -632,10 +611,7 @@ final class YearCardApi {
         JSONArray showList = new JSONArray();
         for (JSONObject sh : shows.subList(0, Math.min(5, shows.size()))) {
             JSONArray praises = sh.optJSONArray("praises") == null ? new JSONArray() : sh.optJSONArray("praises");
-            boolean useful = false;
-            for (int i = 0; req.user() != null && i < praises.length(); i++) {
-                useful |= req.user().getString("id").equals(praises.getString(i));
-            }
+            boolean useful = req.user() != null && Store.has(praises, req.user().getString("id"));
             showList.put(showListItem(req.store, sh).put("images", sh.optJSONArray("images") == null ? new JSONArray() : sh.optJSONArray("images"))
                     .put("useful", useful ? "1" : "0").put("useful_count", praises.length()));
         }
@@ -653,7 +629,8 @@ final class YearCardApi {
                     .put("time", q.optString("create_time")).put("content", q.optString("content")).put("replies", replies));
         }
         JSONArray requirements = new JSONArray();
-        for (int i = 0; i < cardsHolding(req, item).size(); i++) {
+        int holding = cardsHolding(req, item).size();
+        for (int i = 0; i < holding; i++) {
             requirements.put(new JSONObject().put("group_level", item.optString("group_level", "1")));
         }
         return new JSONObject().put("item_id", id).put("my_card_id", card == null ? "" : card.getString("id"))
@@ -723,7 +700,7 @@ final class YearCardApi {
         if (card == null) {
             throw new Router.ApiError(403, "持卡后才能使用");
         }
-        int left = item.optInt("times", 1) - usedTimes(req, item, card);
+        int left = item.optInt("times", 1) - usedTimes(req, item, card.optString("id"));
         if (left <= 0) {
             throw new Router.ApiError(301, "该权益已用完");
         }
@@ -780,16 +757,7 @@ final class YearCardApi {
     static JSONObject wantGo(Request req) throws Exception {
         String userId = req.requireUser().getString("id");
         JSONObject item = right(req, req.param("event_id"));
-        JSONArray kept = new JSONArray();
-        JSONArray wanting = item.optJSONArray("want_go");
-        for (int i = 0; wanting != null && i < wanting.length(); i++) {
-            if (!userId.equals(wanting.getString(i))) {
-                kept.put(wanting.getString(i));
-            }
-        }
-        if ("1".equals(req.param("want_go"))) {
-            kept.put(userId);
-        }
+        JSONArray kept = marked(item.optJSONArray("want_go"), userId, "1".equals(req.param("want_go")));
         item.put("want_go", kept);
         return new JSONObject().put("want_go_count", kept.length());
     }
