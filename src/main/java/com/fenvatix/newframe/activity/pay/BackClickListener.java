@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Title-bar back button: closes the screen.
  */
-class BackClickListener implements View.OnClickListener {
+public class BackClickListener implements View.OnClickListener {
 
 	final Activity activity;
 
-	BackClickListener(Activity activity) {
+	public BackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -1,21 +1,13 @@
 package com.fenvatix.newframe.activity.pay;
 
 import android.app.Activity;
-import android.view.View;
 
 /**
  * Title-bar back button: closes the screen.
  */
-class ManagerBackListener implements View.OnClickListener {
-
-	final Activity activity;
+class ManagerBackListener extends BackClickListener {
 
 	ManagerBackListener(Activity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

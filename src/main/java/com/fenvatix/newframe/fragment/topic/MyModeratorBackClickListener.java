@@ -1,21 +1,13 @@
 package com.fenvatix.newframe.fragment.topic;
 
 import android.app.Activity;
-import android.view.View;
 
 /**
  * Title-bar back button: closes the screen.
  */
-class MyModeratorBackClickListener implements View.OnClickListener {
-
-	final Activity activity;
+class MyModeratorBackClickListener extends BackClickListener {
 
 	MyModeratorBackClickListener(Activity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

@@ -1,21 +1,15 @@
 package com.fenvatix.newframe.maintab.strategy;
 
 import android.app.Activity;
-import android.view.View;
+
+import com.fenvatix.newframe.activity.pay.BackClickListener;
 
 /**
  * Title-bar back button of the collect rankings.
  */
-class MonthRankBackClickListener implements View.OnClickListener {
+class MonthRankBackClickListener extends BackClickListener {
 
-    final Activity activity;
-
-    MonthRankBackClickListener(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
-    }
+	MonthRankBackClickListener(Activity activity) {
+		super(activity);
+	}
 }

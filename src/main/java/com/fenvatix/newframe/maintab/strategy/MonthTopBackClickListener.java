@@ -1,21 +1,15 @@
 package com.fenvatix.newframe.maintab.strategy;
 
 import android.app.Activity;
-import android.view.View;
+
+import com.fenvatix.newframe.activity.pay.BackClickListener;
 
 /**
  * Title-bar back button of the collect rankings.
  */
-class MonthTopBackClickListener implements View.OnClickListener {
+class MonthTopBackClickListener extends BackClickListener {
 
-    final Activity activity;
-
-    MonthTopBackClickListener(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
-    }
+	MonthTopBackClickListener(Activity activity) {
+		super(activity);
+	}
 }
