@@ -1,10 +1,10 @@
 package com.fenvatix.common.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import com.fenvatix.util.input.KeyboardUtils;
 
 /**
  * MyBaseActivity hands it every single-pointer release in its content, before the event is
@@ -21,9 +21,6 @@ public final class TouchUpHandler {
         if (focus instanceof EditText) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
-        }
+        KeyboardUtils.hideKeyboard(activity);
     }
 }

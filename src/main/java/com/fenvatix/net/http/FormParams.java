@@ -3,6 +3,8 @@ package com.fenvatix.net.http;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.fenvatix.util.io.StreamUtils;
+
 import org.apache.http.entity.AbstractHttpEntity;
 
 import java.io.ByteArrayInputStream;
@@ -62,7 +64,7 @@ public class FormParams extends AbstractHttpEntity {
         File file = new File(path);
         byte[] data;
         try {
-            data = readFile(file);
+            data = StreamUtils.readBytes(new FileInputStream(file));
         } catch (IOException e) {
             return;
         }
@@ -89,18 +91,6 @@ public class FormParams extends AbstractHttpEntity {
             body.write(text.getBytes(charset));
         } catch (IOException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] readFile(File file) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvatix.app.baseStruct.MyApplication;
+import com.fenvatix.common.io.BitmapSampler;
 import com.fenvatix.newframe.im.ImProviderFactory;
 
 import java.text.ParseException;
@@ -148,11 +149,7 @@ public class KeyboardUtils {
 
     /** The largest power of two that keeps the decoded image at least width x height. */
     public static int calculateInSampleSize(BitmapFactory.Options options, int width, int height) {
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
-            sampleSize *= 2;
-        }
-        return sampleSize;
+        return BitmapSampler.computeSampleSize(options, width, height);
     }
 
     // ---- display
