@@ -1,21 +1,21 @@
 package com.drasaVel.welcome;
 
+import static com.fenvatix.friends.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.ComponentName;
 import android.os.Looper;
 
 import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.baseData.channel.StartScreenInfo;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.login.LoginScreensTest;
 import com.fenvatix.main.MainTabelActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import apiserver.ApiServer;
-import com.fenlaTia.gpsService.GPSInfoService;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
-    @BeforeClass
-    public static void startServer() {
-        ApiServer.start();
-    }
-
-    /** The host's part: binding the location service hands over the service's binder. */
+    /** The API server replacement, and the host's part: binding the location service hands over the service's binder. */
     @Before
-    public void bindLocationService() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        GPSInfoService gps = Robolectric.buildService(GPSInfoService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, GPSInfoService.class), gps.onBind(null));
+    public void startServer() {
+        LoginScreensTest.startServer();
     }
 
     /** Starts the splash, lets its 3 s pass and returns what it asked the host to start. */
@@ -54,14 +42,6 @@ public class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -14,12 +14,10 @@ import android.media.AudioTrack;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.db.subject.SubjectListDao;
-import com.fenvatix.baseData.data.SubjectListData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.modulegenearch.requst.SpecificActivity;
 import com.fenvatix.quanzi.groupInfo.QuanziCommActivity;
-import com.fenvatix.util.json.JsonParser;
+import com.fenvatix.wode.WodeTestSupport;
 import com.meltavex.mobile.android.music.ugc.codec.MP3Encoder;
 
 import org.json.JSONObject;
@@ -70,11 +68,7 @@ public class VoiceTest {
     public void recordAVoiceDescriptionStartsAndStopsTheRecorder() throws Exception {
         login("1001");
         // The subject table the main tabs fill from request/getSubjectList at start.
-        ArrayList<SubjectListData> subjects = new ArrayList<>();
-        for (int i = 0; i < ApiServer.store().list("subjects").length(); i++) {
-            subjects.add(SubjectListData.parse(JsonParser.parse(ApiServer.store().list("subjects").getJSONObject(i).toString())));
-        }
-        SubjectListDao.replaceAll(RuntimeEnvironment.getApplication().getContentResolver(), subjects);
+        WodeTestSupport.loadSubjects();
         microphoneHearsATone(16000);
         SpecificActivity form = open(h -> SpecificActivity.startEditRequest(h, null));
         waitFor(() -> form.findViewById(R.id.fh20_multimedia_clicksound_button) != null);

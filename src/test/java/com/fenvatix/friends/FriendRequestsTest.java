@@ -1,9 +1,9 @@
 package com.fenvatix.friends;
 
-import static com.fenvatix.friends.SocialTestSupport.findText;
 import static com.fenvatix.friends.SocialTestSupport.login;
 import static com.fenvatix.friends.SocialTestSupport.stored;
 import static com.fenvatix.friends.SocialTestSupport.waitFor;
+import static com.fenvatix.wode.WodeTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

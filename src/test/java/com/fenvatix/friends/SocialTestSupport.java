@@ -2,18 +2,14 @@ package com.fenvatix.friends;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.os.Looper;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drasaVel.appinfo.RequestSigner;
-import com.fenlaTia.gpsService.GPSInfoService;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.login.LoginScreensTest;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -36,10 +32,7 @@ public final class SocialTestSupport {
      * location service binds as the system would bind it.
      */
     public static void login(String userId) {
-        ApiServer.start();
-        GPSInfoService gps = Robolectric.buildService(GPSInfoService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), GPSInfoService.class), gps.onBind(null));
+        LoginScreensTest.startServer();
         RequestSigner.getLoginInfo().setRole(ApiServer.store().find("users", "id", userId).optInt("role"));
         RequestSigner.getLoginInfo().setUserId(userId);
         RequestSigner.getLoginInfo().setSid(ApiServer.store().openSession(userId));
@@ -98,22 +91,5 @@ public final class SocialTestSupport {
         TextView text = popup == null || !popup.isShowing() ? null
                 : (TextView) popup.getContentView().findViewById(R.id.fh20_lottery_resultdes);
         return text == null ? null : text.getText().toString();
-    }
-
-    /** The first shown TextView under root whose text contains the given text, or null. */
-    public static TextView findText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

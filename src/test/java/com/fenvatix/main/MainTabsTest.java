@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +11,13 @@ import android.widget.TextView;
 
 import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.login.LoginScreensTest;
 import com.fenvatix.main.home.HomeFragment;
 import com.fenvatix.main.home.HomeFragment2;
 import com.fenvatix.main.home.InstitutionManagerFragment;
 import com.fenvatix.newframe.course2.BranchInfoFragment;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
-import com.fenlaTia.gpsService.GPSInfoService;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    @BeforeClass
-    public static void startServer() {
-        ApiServer.start();
-    }
-
-    /** The host's part: binding the location service hands over the service's binder. */
+    /** The API server replacement, and the host's part: binding the location service hands over the service's binder. */
     @Before
-    public void bindLocationService() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        GPSInfoService gps = Robolectric.buildService(GPSInfoService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, GPSInfoService.class), gps.onBind(null));
+    public void startServer() {
+        LoginScreensTest.startServer();
     }
 
     private static MainTabelActivity openTabs(int role) {

@@ -1,11 +1,11 @@
 package com.fenvatix.modulepay;
 
+import static com.fenvatix.moduleInstitution.InstitutionPageTest.waitFor;
 import static com.fenvatix.modulepay.PayFlowTest.next;
 import static com.fenvatix.modulepay.PayFlowTest.order;
 import static com.fenvatix.modulepay.PayFlowTest.orderId;
 import static com.fenvatix.modulepay.PayFlowTest.submit;
 import static com.fenvatix.modulepay.PayFlowTest.text;
-import static com.fenvatix.modulepay.PayFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,9 +1,10 @@
 package com.fenvatix.quanzi;
 
-import static com.fenvatix.friends.SocialTestSupport.findText;
 import static com.fenvatix.friends.SocialTestSupport.login;
 import static com.fenvatix.friends.SocialTestSupport.microphoneHearsATone;
 import static com.fenvatix.friends.SocialTestSupport.waitFor;
+import static com.fenvatix.wode.MyCardsTest.find;
+import static com.fenvatix.wode.WodeTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -178,8 +179,8 @@ public class CircleComposerTest {
                 new JSONObject().put("text", "欢迎家长带孩子参加").put("imageList", new JSONArray().put("http://www.learning-hub.example/upload/p2_1.png"))));
         Activity post = Robolectric.buildActivity(QuanziCommActivity.class,
                 QuanziCommActivity.groupReplyListIntent(RuntimeEnvironment.getApplication(), "p2", "", 1000, "1")).setup().get();
-        waitFor(() -> findView(post.getWindow().getDecorView(), QuanziImageViews.class) != null);
-        ((ViewGroup) findView(post.getWindow().getDecorView(), QuanziImageViews.class)).getChildAt(0).performClick();
+        waitFor(() -> find(post.getWindow().getDecorView(), QuanziImageViews.class) != null);
+        find(post.getWindow().getDecorView(), QuanziImageViews.class).getChildAt(0).performClick();
         Activity viewer = Robolectric.buildActivity(MoreImageActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
 
         // A long press offers saving the picture once it has loaded; it lands in the phone's pictures folder.
@@ -192,20 +193,6 @@ public class CircleComposerTest {
             File[] saved = folder.listFiles();
             return saved != null && saved.length > 0 && saved[0].getName().endsWith(".jpg") && saved[0].length() > 0;
         });
-    }
-
-    /** The first view of the class under root. */
-    static View findView(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findView(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Intent replyIntent() {

@@ -1,10 +1,10 @@
 package com.fenvatix.quanzi;
 
-import static com.fenvatix.friends.SocialTestSupport.findText;
 import static com.fenvatix.friends.SocialTestSupport.login;
 import static com.fenvatix.friends.SocialTestSupport.waitFor;
 import static com.fenvatix.quanzi.CircleInfoTest.row;
 import static com.fenvatix.quanzi.CircleInfoTest.tap;
+import static com.fenvatix.wode.WodeTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

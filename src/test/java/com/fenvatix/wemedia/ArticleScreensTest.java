@@ -1,10 +1,10 @@
 package com.fenvatix.wemedia;
 
-import static com.fenvatix.friends.SocialTestSupport.findText;
 import static com.fenvatix.friends.SocialTestSupport.login;
 import static com.fenvatix.friends.SocialTestSupport.shownMessage;
 import static com.fenvatix.friends.SocialTestSupport.stored;
 import static com.fenvatix.friends.SocialTestSupport.waitFor;
+import static com.fenvatix.wode.WodeTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

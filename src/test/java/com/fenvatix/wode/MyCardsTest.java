@@ -70,7 +70,8 @@ public class MyCardsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/InviteCode/index/userId/1001/digest/"));
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    /** The first view of the class under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

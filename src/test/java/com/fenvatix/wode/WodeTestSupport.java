@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -14,11 +12,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fenlaTia.gpsService.GPSInfoService;
 import com.drasaVel.appinfo.RequestSigner;
 import com.db.subject.SubjectListDao;
 import com.fenvatix.baseData.data.SubjectListData;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.login.LoginScreensTest;
 import com.fenvatix.util.json.JsonParser;
 
 import org.json.JSONObject;
@@ -37,13 +35,9 @@ public final class WodeTestSupport {
 
     /** Logs the user in and lets the screens bind the location service, as the system would. */
     public static void login(String userId) {
-        ApiServer.start();
+        LoginScreensTest.startServer();
         RequestSigner.getLoginInfo().setUserId(userId);
         RequestSigner.getLoginInfo().setSid(ApiServer.store().openSession(userId));
-        Application app = RuntimeEnvironment.getApplication();
-        GPSInfoService gps = Robolectric.setupService(GPSInfoService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GPSInfoService.class),
-                gps.onBind(null));
     }
 
     /**

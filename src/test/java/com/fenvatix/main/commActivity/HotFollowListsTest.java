@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +15,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.drasaVel.appinfo.SettingStore;
-import com.fenlaTia.gpsService.GPSInfoService;
+import com.fenvatix.login.LoginScreensTest;
 import com.fenvatix.main.h5.H5Activity;
 import com.sylaVia.KJSContentShowActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +32,9 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class HotFollowListsTest {
 
-    @BeforeClass
-    public static void startServer() {
-        ApiServer.start();
-    }
-
     @Before
-    public void bindLocationService() {
-        Application app = RuntimeEnvironment.getApplication();
-        GPSInfoService gps = Robolectric.buildService(GPSInfoService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, GPSInfoService.class), gps.onBind(null));
+    public void startServer() {
+        LoginScreensTest.startServer();
     }
 
     private static String shownTexts(Intent intent) throws InterruptedException {

@@ -1,11 +1,11 @@
 package com.fenvatix.main.courser;
 
+import static com.fenvatix.login.LoginScreensTest.type;
 import static com.fenvatix.wode.WodeTestSupport.findText;
 import static com.fenvatix.wode.WodeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.drasaVel.appinfo.RequestSigner;
 import com.fenvatix.familyeducation.R;
@@ -22,10 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A teacher offers a small class from the teacher centre and finds it in course management. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCourseTest {
-
-    static void type(Activity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
 
     @Test
     public void aTeacherAddsASmallClass() throws Exception {

@@ -1,5 +1,6 @@
 package com.fenvatix.modulegenearch.requst;
 
+import static com.fenvatix.login.LoginScreensTest.type;
 import static com.fenvatix.moduleInstitution.InstitutionPageTest.shows;
 import static com.fenvatix.moduleInstitution.InstitutionPageTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,35 +8,27 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.drasaVel.appinfo.SettingStore;
-import com.fenlaTia.gpsService.GPSInfoService;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.login.LoginScreensTest;
 import com.fenvatix.main.commActivity.AppActivity;
 import com.fenvatix.modulepay.OrderCentreTest;
 import com.fenvatix.ui.Specil.choose_Gridview;
+import com.fenvatix.wode.WodeTestSupport;
 
-import com.db.subject.SubjectListDao;
-import com.fenvatix.baseData.data.SubjectListData;
-import com.fenvatix.util.json.JsonParser;
 import com.umeng.socialize.controller.UMSocialService;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.ArrayList;
 
 import apiserver.ApiServer;
 
@@ -45,30 +38,18 @@ public class RequestScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.start();
-        // The location service the form binds to, as the host would provide it.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), GPSInfoService.class),
-                Robolectric.buildService(GPSInfoService.class).create().get().onBind(null));
+        // The server and the location service the form binds to, as the host would provide it.
+        LoginScreensTest.startServer();
         SettingStore.getInstance().setUserId("1001");
         SettingStore.getInstance().setSid(ApiServer.store().openSession("1001"));
         // The subject table the main tabs fill from request/getSubjectList at start.
-        ArrayList<SubjectListData> subjects = new ArrayList<>();
-        JSONArray seed = ApiServer.store().list("subjects");
-        for (int i = 0; i < seed.length(); i++) {
-            subjects.add(SubjectListData.parse(JsonParser.parse(seed.getJSONObject(i).toString())));
-        }
-        SubjectListDao.replaceAll(RuntimeEnvironment.getApplication().getContentResolver(), subjects);
+        WodeTestSupport.loadSubjects();
     }
 
     static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(type, next[0]).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Clicks the week grid's cells for these positions. */

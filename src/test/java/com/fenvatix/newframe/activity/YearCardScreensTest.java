@@ -1,5 +1,6 @@
 package com.fenvatix.newframe.activity;
 
+import static com.fenvatix.login.LoginScreensTest.type;
 import static com.fenvatix.newframe.activity.NewScreens.intent;
 import static com.fenvatix.newframe.activity.NewScreens.login;
 import static com.fenvatix.newframe.activity.NewScreens.next;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,10 +38,6 @@ import apiserver.ApiServer;
 /** The year card (一卡通) screens: buying, activating, asking, reserving, using and checking cards. */
 @RunWith(RobolectricTestRunner.class)
 public class YearCardScreensTest {
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     private static String headText(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.dialog_head_text)).getText().toString();

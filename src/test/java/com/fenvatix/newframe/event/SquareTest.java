@@ -1,5 +1,6 @@
 package com.fenvatix.newframe.event;
 
+import static com.fenvatix.login.LoginScreensTest.type;
 import static com.fenvatix.newframe.find.FindScreensTest.logIn;
 import static com.fenvatix.newframe.find.FindScreensTest.next;
 import static com.fenvatix.newframe.find.FindScreensTest.rowTexts;
@@ -34,10 +35,6 @@ public class SquareTest {
     @Before
     public void setUp() {
         ApiServer.start();
-    }
-
-    private static void type(android.app.Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static List<JSONObject> signups(String userId) throws Exception {

@@ -1,8 +1,9 @@
 package com.fenvatix.newframe.im;
 
-import static com.fenvatix.friends.SocialTestSupport.findText;
 import static com.fenvatix.friends.SocialTestSupport.login;
 import static com.fenvatix.friends.SocialTestSupport.waitFor;
+import static com.fenvatix.wode.MyCardsTest.find;
+import static com.fenvatix.wode.WodeTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.fenvatix.app.baseStruct.MyApplication;
@@ -33,19 +33,6 @@ import io.rong.message.TextMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void messageAnAuthorFromTheirSpace() throws Exception {
