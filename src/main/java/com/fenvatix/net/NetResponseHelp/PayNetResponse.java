@@ -33,8 +33,20 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		public int page = 1;
 	}
 
-	/** A course or teacher order: the fields the item pages and the order pages fill in. */
 	public static class OrderRequest implements RequestData {
+		public String commodityId;
+		public String itemId;
+		public String saleType;
+		public String sellPrice;
+		public String saleId;
+		public String voucherId = "0";
+		public String commodityCount;
+		public String studentId;
+		public String remark;
+		public String buyAmount;
+		public String totalPaid;
+		public String depositReceived;
+		// the fields the course and teacher order pages fill in and submitOrder sends
 		public String orderId;		// the course or teacher id
 		public String productName;	// "courses" or "teacher"
 		public String quantity;
@@ -42,20 +54,32 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		public String courseType;
 		public String address;		// "1": a trial lesson
 		public String productDesc;	// the promotion id, "0" for none
-		public String payChannel;	// the points discount rate when it is chosen
-		public String remark;		// the points used
+		public String payChannel;	// the points discount rate
 		public String price;		// the total to pay
 		public String contact;		// the buyer's note
 		public String couponId;		// the invitation code
 		public String inputFlag;
 	}
 
-	/** An activity order. */
 	public static class PaymentRequest implements RequestData {
+		public String orderNo;
+		public String discountCouponId;
+		public String voucherId;
+		public String fieldDiscountCouponId;
+		public String discountAmount;
+		public String voucherAmount;
+		public String fieldDiscountAmount = "0";
+		public String paidAmount;
+		public String depositDue;
+		public String payType;
+		public String orderSerial;
+		public String useIncome;
+		// the fields the activity order page fills in and submitPaymentOrder sends
 		public String activityId;
 		public String skuId;
 		public String count;
-		public String payChannel;	// the quantity while it is being picked
+		public String num;			// the quantity while it is being picked
+		public String payChannel;	// a copy of num for the price
 		public String productName;	// the promotion id, "0" for none
 		public String promotionId;
 		public String contactPhone;	// the points used

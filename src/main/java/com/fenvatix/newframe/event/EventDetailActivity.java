@@ -601,13 +601,14 @@ public class EventDetailActivity extends BaseFragmentActivity {
 
     /**
      * orderCount is recreated here, so the quantity restarts at "0" each time a full sku is
-     * chosen. payChannel holds that quantity and is shown in the number field.
+     * chosen. num holds that quantity, and payChannel a copy for the price; it is shown in the number field.
      */
     private void updateSkuDetails(){
         currentSku = findMatchingSku();
         Log.i("zhl", "------currentSkuItem = " + currentSku.skuId);
         orderCount = new PaymentRequest();
         orderCount.payChannel = "0";
+        orderCount.num = orderCount.payChannel;
         orderCount.productName = "0";
         // stockCount is parsed from inventoryNum, so inventoryNum must be a plain integer string
         // at this point.

@@ -30,22 +30,24 @@ class EventDetailOrderClickListener implements View.OnClickListener {
 					final String mag = String.format(format, activity.placeOrderData.itemInfo.maxBuyNum);
 					activity.showMessage(mag);
 				} else {
-					// Stock and selected totals move by unitNum while the count moves by 1, so the three
+					// Stock and selected totals move by unitNum while num moves by 1, so the three
 					// must always be updated together.
 					activity.stockCount = activity.stockCount - Integer.parseInt(activity.currentSku.sizeNum);
 					activity.selectedCount = activity.selectedCount + Integer.parseInt(activity.currentSku.sizeNum);
-					activity.orderCount.payChannel = String.valueOf(Integer.parseInt(activity.orderCount.payChannel) + 1);
-					((TextView) activity.popupView.findViewById(R.id.fh43_activity_order_small_num)).setText(activity.orderCount.payChannel);
+					activity.orderCount.num = String.valueOf(Integer.parseInt(activity.orderCount.num) + 1);
+					activity.orderCount.payChannel = activity.orderCount.num;
+					((TextView) activity.popupView.findViewById(R.id.fh43_activity_order_small_num)).setText(activity.orderCount.num);
 					activity.updatePriceText("general");
 				}
 				break;
 			case R.id.fh43_activity_order_small_minus :
-				// Minus does nothing at zero, so the count never goes below 0 here.
-				if (Integer.parseInt(activity.orderCount.payChannel) != 0) {
+				// Minus does nothing at zero, so num never goes below 0 here.
+				if (Integer.parseInt(activity.orderCount.num) != 0) {
 					activity.stockCount = activity.stockCount + Integer.parseInt(activity.currentSku.sizeNum);
 					activity.selectedCount = activity.selectedCount - Integer.parseInt(activity.currentSku.sizeNum);
-					activity.orderCount.payChannel = String.valueOf(Integer.parseInt(activity.orderCount.payChannel) - 1);
-					((TextView) activity.popupView.findViewById(R.id.fh43_activity_order_small_num)).setText(activity.orderCount.payChannel);
+					activity.orderCount.num = String.valueOf(Integer.parseInt(activity.orderCount.num) - 1);
+					activity.orderCount.payChannel = activity.orderCount.num;
+					((TextView) activity.popupView.findViewById(R.id.fh43_activity_order_small_num)).setText(activity.orderCount.num);
 					activity.updatePriceText("general");
 				}
 				break;

@@ -51,6 +51,7 @@ public class IntegralActivity extends FragmentActivity {
 
     private void initViews() {
         tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
+        tabIndicator.setViewPager(viewPager);
         viewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
         viewPager.setOffscreenPageLimit(0);
         backLayout = (LinearLayout) findViewById(R.id.ll_back);

@@ -39,7 +39,11 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
+	/** A null pager (none found yet) changes nothing. */
 	public void setViewPager(ViewPager pager) {
+		if (pager == null) {
+			return;
+		}
 		viewPager = pager;
 		pager.setOnPageChangeListener(this);
 		notifyDataSetChanged();
