@@ -31,7 +31,7 @@ public class DataStatisticTest {
         View page = stats.getWindow().getDecorView();
         waitFor(() -> findText(page, "data statistic traderatename") != null);
         assertEquals("￥1130.00", ((TextView) stats.findViewById(R.id.fh53_data_static_allsalesnum)).getText().toString());
-        View orders = (View) findText(page, "data statistic order name").getParent().getParent();
+        View orders = (View) findText(page, "下单").getParent().getParent();
         assertEquals("5", ((TextView) orders.findViewById(R.id.fh30_statistic_num)).getText().toString());
 
         WodeTestSupport.clickText(stats, "data statistic traderatename");

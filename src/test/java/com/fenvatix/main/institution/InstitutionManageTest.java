@@ -61,10 +61,10 @@ public class InstitutionManageTest {
         waitFor(() -> row(list, R.id.fh30_courser_name, "少儿英语启蒙") != null);
 
         TextView shelf = row(list, R.id.fh30_courser_name, "暑期数学提高班").findViewById(R.id.fh40_courser_up_shelf);
-        assertEquals("course down show", shelf.getText().toString());
+        assertEquals("已下架", shelf.getText().toString());
         confirmed(shelf);
         waitFor(() -> "2".equals(course("c1").optString("status")));
-        waitFor(() -> "course up show".contentEquals(((TextView) row(list, R.id.fh30_courser_name, "暑期数学提高班")
+        waitFor(() -> "已上架".contentEquals(((TextView) row(list, R.id.fh30_courser_name, "暑期数学提高班")
                 .findViewById(R.id.fh40_courser_up_shelf)).getText()));
 
         confirmed(row(list, R.id.fh30_courser_name, "少儿英语启蒙").findViewById(R.id.fh40_courser_delete));
@@ -105,7 +105,7 @@ public class InstitutionManageTest {
         AppActivity list = WodeTestSupport.follow(centre, AppActivity.class);
         waitFor(() -> row(list, R.id.fh40_teacher_name, "张老师") != null);
 
-        WodeTestSupport.clickText(list, "institution teacher add");
+        WodeTestSupport.clickText(list, "添加老师");
         AppActivity add = WodeTestSupport.follow(list, AppActivity.class);
         ((EditText) add.findViewById(R.id.teacher_nikename)).setText("周老师");
         ((EditText) add.findViewById(R.id.fh40_teacher_introduce)).setText("少儿美术");
