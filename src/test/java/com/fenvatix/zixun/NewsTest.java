@@ -30,7 +30,7 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
-    private static Activity newsList() throws Exception {
+    static Activity newsList() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LinkRouter.openHrefLink(host, "appTarget://newsList");
         Activity news = Robolectric.buildActivity(ZixunRootActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -38,7 +38,7 @@ public class NewsTest {
         return news;
     }
 
-    private static View row(Activity screen, String text) {
+    static View row(Activity screen, String text) {
         View row = findText(screen.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();

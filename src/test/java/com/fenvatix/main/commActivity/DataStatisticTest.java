@@ -29,12 +29,12 @@ public class DataStatisticTest {
         AppActivity stats = Robolectric.buildActivity(AppActivity.class,
                 AppActivity.dataStatisticIntent(RuntimeEnvironment.getApplication())).setup().get();
         View page = stats.getWindow().getDecorView();
-        waitFor(() -> findText(page, "data statistic traderatename") != null);
+        waitFor(() -> findText(page, "评价") != null);
         assertEquals("￥1130.00", ((TextView) stats.findViewById(R.id.fh53_data_static_allsalesnum)).getText().toString());
         View orders = (View) findText(page, "data statistic order name").getParent().getParent();
         assertEquals("5", ((TextView) orders.findViewById(R.id.fh30_statistic_num)).getText().toString());
 
-        WodeTestSupport.clickText(stats, "data statistic traderatename");
+        WodeTestSupport.clickText(stats, "评价");
         AppActivity raters = WodeTestSupport.follow(stats, AppActivity.class);
         waitFor(() -> findText(raters.getWindow().getDecorView(), "王妈妈") != null);
         assertEquals("1", ((TextView) raters.findViewById(R.id.fh30_statistic_num)).getText().toString());

@@ -32,7 +32,7 @@ public class TeacherCourseTest {
                 AppActivity.teacherCenterIntent(RuntimeEnvironment.getApplication())).setup().get();
         centre.findViewById(R.id.fh30_teacher_edite_course).performClick();
         AppActivity edit = WodeTestSupport.follow(centre, AppActivity.class);
-        waitFor(() -> findText(edit.getWindow().getDecorView(), "add courser button") != null);
+        waitFor(() -> findText(edit.getWindow().getDecorView(), "添加课程") != null);
 
         edit.findViewById(R.id.fh30_small_courser_edit_button_group).performClick();
         AppActivity form = WodeTestSupport.follow(edit, AppActivity.class);
