@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's own API server (see ApiServer): channel/* endpoints, the
- * home pages of parents/students, teachers and institutions.
+ * home pages of parents/students, teachers and institutions, a headquarters' branches and the
+ * nearby messages by category.
  */
 package apiserver;
 
@@ -20,6 +21,11 @@ final class ChannelApi {
         r.add("channel/getHomePage", ChannelApi::getHomePage);
         r.add("channel/getTeacherHomePage", ChannelApi::getTeacherHomePage);
         r.add("channel/getInstitutionHomePage", ChannelApi::getInstitutionHomePage);
+        r.add("channel/getHeadquartersInfo", req -> req.page(InstitutionPageApi.branches(req,
+                req.requireUser().optString("institution_id")), "branchInstitutionList"));
+        r.add("channel/getNearbyMessageCategoryList",
+                req -> new JSONObject().put("categoryList", req.store.list("nearbyMessageCategories")));
+        r.add("channel/getNearbyMessageList", ChannelApi::getNearbyMessageList);
     }
 
     /**
@@ -109,6 +115,20 @@ final class ChannelApi {
         data.put("verifyOrderNum", String.valueOf(toVerify));
         data.put("channelEventList", events(req, "3"));
         return data;
+    }
+
+    /**
+     * The messages of category "category_id", nearest to the caller's longitude/latitude first,
+     * each with its distance and its poster's userInfo, paged.
+     */
+    static JSONObject getNearbyMessageList(Request req) throws Exception {
+        String category = req.param("category_id");
+        List<JSONObject> found = FindApi.byDistance(req, req.store.filter("nearbyMessages", m -> category.equals(m.optString("category_id"))));
+        for (JSONObject m : found) {
+            JSONObject poster = req.store.find("users", "id", m.optString("user_id"));
+            m.putOpt("userInfo", poster == null ? null : MemberApi.userInfo(req.store, poster));
+        }
+        return FindApi.reply(req, found, "nearbyMessageList", "附近暂无消息");
     }
 
     /** The ad block for a page position: {"id", "content":{"type","contentList"}}, or null. */

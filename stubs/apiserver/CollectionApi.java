@@ -30,11 +30,14 @@ final class CollectionApi {
 
     /**
      * Adds the item to (or takes it from) the user's collections; a logged-in user only. Adding
-     * twice keeps one entry. result 1.
+     * twice keeps one entry. An article's collection is also kept, with its time, in
+     * articleCollects, which the collected-articles ranking counts. result 1.
      */
     static JSONObject collect(Request req, boolean add) throws Exception {
         JSONObject user = req.requireUser();
-        String id = item(req).optString(idKey(req.param("type")));
+        JSONObject item = item(req);
+        String id = item.optString(idKey(req.param("type")));
+        boolean article = item == req.store.find("articles", "id", id);
         JSONArray collections = user.optJSONArray("collections");
         if (collections == null) {
             collections = new JSONArray();
@@ -49,8 +52,19 @@ final class CollectionApi {
         if (add && at < 0) {
             collections.put(id);
             at = collections.length() - 1;
+            if (article) {
+                req.store.list("articleCollects").put(new JSONObject().put("article_id", id).put("user_id", user.getString("id"))
+                        .put("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))));
+            }
         } else if (!add && at >= 0) {
             collections.remove(at);
+            JSONArray collects = req.store.list("articleCollects");
+            for (int i = collects.length() - 1; i >= 0; i--) {
+                JSONObject c = collects.getJSONObject(i);
+                if (article && id.equals(c.optString("article_id")) && user.getString("id").equals(c.optString("user_id"))) {
+                    collects.remove(i);
+                }
+            }
         }
         // collection_id: the entry's place in the user's collections (from 1) after an add.
         return new JSONObject().put("result", 1).put("collection_id", add ? at + 1 : 0);

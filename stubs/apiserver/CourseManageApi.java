@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own API server (see ApiServer): the courses a teacher or an
  * institution offers: create or edit one (courses/saveCoursesInfo), the list to manage
- * (courses/getMyCourseslList; for a parent, the courses they ordered), on or off sale
+ * (courses/getMyCourseslList; for a parent, the courses they ordered, whose sign-up
+ * courses/deleteMyCourses takes back), on or off sale
  * (updateCoursesStatus: status 1 on sale, 2 off sale), delete (deleteCourses), the released
  * courses with their sign-up counts (getReleaseCoursesList) and one course with the users who
  * signed up for it (getCoursesInfo). A sign-up is a user's order of the course.
@@ -23,6 +24,7 @@ final class CourseManageApi {
     static void register(Router r) {
         r.add("courses/saveCoursesInfo", CourseManageApi::saveCoursesInfo);
         r.add("courses/getMyCourseslList", CourseManageApi::getMyCoursesList);
+        r.add("courses/deleteMyCourses", CourseManageApi::deleteMyCourses);
         r.add("courses/updateCoursesStatus", CourseManageApi::updateCoursesStatus);
         r.add("courses/deleteCourses", CourseManageApi::deleteCourses);
         r.add("courses/getReleaseCoursesList", CourseManageApi::getReleaseCoursesList);
@@ -118,6 +120,23 @@ final class CourseManageApi {
             courses = req.store.filter("courses", c -> ordered.contains(c.optString("id")));
         }
         return req.page(new JSONArray(courses), "coursesList").put("noResultsDesc", "还没有课程");
+    }
+
+    /** Takes back the caller's sign-up (their orders) for course "courses_id": 404 when none. */
+    static JSONObject deleteMyCourses(Request req) throws Exception {
+        String userId = req.requireUser().getString("id");
+        List<JSONObject> mine = signups(req, req.param("courses_id"));
+        mine.removeIf(o -> !userId.equals(o.optString("user_id")));
+        if (mine.isEmpty()) {
+            throw new Router.ApiError(404, "没有报名这门课程");
+        }
+        JSONArray orders = req.store.list("orders");
+        for (int i = orders.length() - 1; i >= 0; i--) {
+            if (mine.contains(orders.get(i))) {
+                orders.remove(i);
+            }
+        }
+        return new JSONObject().put("result", 1);
     }
 
     static JSONObject updateCoursesStatus(Request req) throws Exception {

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own API server (see ApiServer): finding teachers and
  * institutions' courses (teacher/getSelectList, teacher/getTeacherList, institution/getSelectList,
- * courses/getInstitutionList) and a course's detail (courses/getSearchCoursesInfo).
+ * courses/getInstitutionList), the nearest ones (teacher/getNearbyTeacherList,
+ * courses/getCoursesList) and a course's detail (courses/getSearchCoursesInfo).
  */
 package apiserver;
 
@@ -22,6 +23,10 @@ final class FindApi {
         r.add("teacher/getSelectList", req -> selectList(req, "teachers", "region_name"));
         r.add("institution/getSelectList", req -> selectList(req, "courses", "show_region"));
         r.add("teacher/getTeacherList", FindApi::getTeacherList);
+        r.add("teacher/getNearbyTeacherList",
+                req -> reply(req, byDistance(req, req.store.filter("teachers", t -> true)), "teacherList", "附近没有老师"));
+        r.add("courses/getCoursesList", req -> reply(req, byDistance(req,
+                req.store.filter("courses", c -> !"2".equals(c.optString("status")))), "coursesList", "附近没有课程"));
         r.add("courses/getInstitutionList", FindApi::getInstitutionList);
         r.add("courses/getSearchCoursesInfo", FindApi::getSearchCoursesInfo);
     }
@@ -152,15 +157,7 @@ final class FindApi {
             }
             return true;
         });
-        for (int i = 0; i < found.size(); i++) {
-            JSONObject copy = new JSONObject(found.get(i).toString());
-            if (located && copy.has("lat")) {
-                double m = meters(lat, lng, copy.optDouble("lat"), copy.optDouble("lng"));
-                copy.put("meters", m);
-                copy.put("distance", m < 1000 ? Math.round(m) + "m" : String.format("%.1fkm", m / 1000));
-            }
-            found.set(i, copy);
-        }
+        found = withDistance(req, found);
         switch (req.param("sortMode")) {
             case "2":
                 found.sort(Store.byNumberDesc("browse_num"));
@@ -175,6 +172,33 @@ final class FindApi {
                 break;
         }
         return found;
+    }
+
+    /**
+     * Copies of the records, each with its distance ("meters", "distance") when the caller's
+     * longitude/latitude (millionths) and the record's lat/lng are known.
+     */
+    static List<JSONObject> withDistance(Request req, List<JSONObject> records) throws Exception {
+        double lng = Double.parseDouble(req.param("longitude", "0")) / 1e6;
+        double lat = Double.parseDouble(req.param("latitude", "0")) / 1e6;
+        List<JSONObject> out = new java.util.ArrayList<>();
+        for (JSONObject record : records) {
+            JSONObject copy = new JSONObject(record.toString());
+            if ((lng != 0 || lat != 0) && copy.has("lat")) {
+                double m = meters(lat, lng, copy.optDouble("lat"), copy.optDouble("lng"));
+                copy.put("meters", m);
+                copy.put("distance", m < 1000 ? Math.round(m) + "m" : String.format("%.1fkm", m / 1000));
+            }
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** Copies of the records with their distances, nearest first (those without one last). */
+    static List<JSONObject> byDistance(Request req, List<JSONObject> records) throws Exception {
+        List<JSONObject> out = withDistance(req, records);
+        out.sort(Comparator.comparingDouble(o -> o.optDouble("meters", Double.MAX_VALUE)));
+        return out;
     }
 
     /** One page of the found records under listKey, with total and, when none match, a reason. */

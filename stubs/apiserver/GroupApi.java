@@ -18,7 +18,7 @@ final class GroupApi {
 
     static void register(Router r) {
         r.add("group/getAllGroupCategoryList", GroupApi::categories);
-        r.add("group/getGroupCategoryList", GroupApi::categories);
+        r.add("group/getGroupCategoryList", GroupApi::getGroupCategoryList);
         r.add("group/getGroupList", GroupApi::getGroupList);
         r.add("group/getGroupListByType", GroupApi::getGroupListByType);
         r.add("group/getMyGroupList", GroupApi::getMyGroupList);
@@ -49,6 +49,12 @@ final class GroupApi {
     /** groupCategoryList: every circle category (roots and their children). */
     static JSONObject categories(Request req) throws Exception {
         return new JSONObject().put("groupCategoryList", new JSONArray(req.store.filter("groupCategories", c -> true)));
+    }
+
+    /** groupCategoryList: the categories of one kind, "type" 1 (interest, also when "") or 2 (school and city). */
+    static JSONObject getGroupCategoryList(Request req) throws Exception {
+        String type = req.param("type", "1");
+        return new JSONObject().put("groupCategoryList", new JSONArray(req.store.filter("groupCategories", c -> type.equals(c.optString("type")))));
     }
 
     /** GroupListData: circles of a category (or its children), a type, a city and a name keyword. */
@@ -216,7 +222,10 @@ final class GroupApi {
         return data;
     }
 
-    /** MyPostsList: posts of every circle, type "new" newest first, "hot" most replied first. */
+    /**
+     * MyPostsList: posts of every circle, type "new" newest first, "hot" most replied first; for a
+     * logged-in user with myData.
+     */
     static JSONObject getPostsListByType(Request req) throws Exception {
         String type = req.param("type");
         if (!"new".equals(type) && !"hot".equals(type)) {
@@ -227,9 +236,10 @@ final class GroupApi {
         for (JSONObject post : posts) {
             counts.put(post, replies(req.store, post.getString("id"), null).size());
         }
-        return postPage(req, posts, "hot".equals(type)
+        JSONObject data = postPage(req, posts, "hot".equals(type)
                 ? java.util.Comparator.comparingInt((JSONObject p) -> -counts.get(p))
                 : Store.byTextDesc("create_time"));
+        return req.user() == null ? data : data.put("myData", myData(req, req.user()));
     }
 
     /** MyPostsList: the posts the user replied to, newest first, with myData (the user's counts). */
@@ -245,10 +255,15 @@ final class GroupApi {
             }
             return false;
         });
-        JSONObject data = postPage(req, posts, Store.byTextDesc("create_time"));
-        data.put("myData", new JSONObject().put("myPostsString", "发帖 " + postsOf(req.store, id))
-                .put("myReplyString", "跟帖 " + replied.size()).put("head_portrait", user.optString("head_portrait")).put("groupId", 0));
-        return data;
+        return postPage(req, posts, Store.byTextDesc("create_time")).put("myData", myData(req, user));
+    }
+
+    /** The user's counts, as the posts lists' "my data" header shows them. */
+    static JSONObject myData(Request req, JSONObject user) throws Exception {
+        String id = user.getString("id");
+        int replied = req.store.filter("replies", r -> id.equals(r.optString("user_id"))).size();
+        return new JSONObject().put("myPostsString", "发帖 " + postsOf(req.store, id))
+                .put("myReplyString", "跟帖 " + replied).put("head_portrait", user.optString("head_portrait")).put("groupId", 0);
     }
 
     /** PostReplyList: a post (browse_num + 1), its opening floor and its replies (not replies to replies) by floor. */

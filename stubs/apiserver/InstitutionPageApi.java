@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's own API server (see ApiServer): an institution's page
  * (institution/getInstitutionInfo, getShowInstitutionInfo), its teachers (institution/getTeacherList,
- * from "institutionTeachers") and its branch campuses (institution/getBranchInstitutionList: the
- * institutions whose parent_id is it). Honours are the "honors" of the institution's user.
+ * getTeacherInfo, from "institutionTeachers") and its branch campuses (institution/getBranchInstitutionList,
+ * and channel/getHeadquartersInfo for the caller's own: the institutions whose parent_id is it). Honours are the "honors" of the institution's user.
  */
 package apiserver;
 
@@ -20,6 +20,7 @@ final class InstitutionPageApi {
         r.add("institution/getInstitutionInfo", InstitutionPageApi::getInstitutionInfo);
         r.add("institution/getShowInstitutionInfo", InstitutionPageApi::getShowInstitutionInfo);
         r.add("institution/getTeacherList", InstitutionPageApi::getTeacherList);
+        r.add("institution/getTeacherInfo", InstitutionPageApi::getTeacherInfo);
         r.add("institution/getBranchInstitutionList", InstitutionPageApi::getBranchInstitutionList);
     }
 
@@ -85,13 +86,26 @@ final class InstitutionPageApi {
         return req.page(teachers, "institutionTeacherList").put("noResultsDesc", "暂无老师");
     }
 
+    /** One institution teacher ("teacher_id") as institutionTeacherInfo. */
+    static JSONObject getTeacherInfo(Request req) throws Exception {
+        JSONObject teacher = req.store.find("institutionTeachers", "id", req.param("teacher_id"));
+        if (teacher == null) {
+            throw new Router.ApiError(404, "老师不存在");
+        }
+        return new JSONObject().put("institutionTeacherInfo", teacher);
+    }
+
     /** The branch campuses of "id". */
     static JSONObject getBranchInstitutionList(Request req) throws Exception {
-        String id = req.param("id");
+        return req.page(branches(req, req.param("id")), "branchList").put("noResultsDesc", "暂无分校");
+    }
+
+    /** The institutions whose parent_id is the given one, as the branch lists read them. */
+    static JSONArray branches(Request req, String id) throws Exception {
         JSONArray branches = new JSONArray();
-        for (JSONObject b : req.store.filter("institutions", b -> id.equals(b.optString("parent_id")))) {
+        for (JSONObject b : req.store.filter("institutions", b -> !id.isEmpty() && id.equals(b.optString("parent_id")))) {
             branches.put(Store.pick(b, "id", "name", "credit_rate", "locationInfo").put("username", b.optString("name")));
         }
-        return req.page(branches, "branchList").put("noResultsDesc", "暂无分校");
+        return branches;
     }
 }

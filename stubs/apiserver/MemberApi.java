@@ -24,7 +24,10 @@ final class MemberApi {
         r.add("member/getMyRedPrompt", MemberApi::getMyRedPrompt);
     }
 
-    /** PersonMyPage: counts as numbers, flags as "0"/"1"; userInfo only for a logged-in user. */
+    /**
+     * PersonMyPage: counts as numbers, flags as "0"/"1"; userInfo (with the wallet balance,
+     * income_num) only for a logged-in user.
+     */
     static JSONObject getMyPage(Request req) throws Exception {
         JSONObject user = req.user();
         JSONObject data = new JSONObject();
@@ -45,7 +48,8 @@ final class MemberApi {
         data.put("is_new_task", user.optString("is_new_task", "0"));
         data.put("is_new_message", !unreadMessages(req.store, id).isEmpty() ? "1" : "0");
         data.put("is_signed", signedToday(user) ? "1" : "0");
-        data.put("userInfo", userInfo(req.store, user));
+        data.put("userInfo", userInfo(req.store, user)
+                .put("income_num", WalletApi.balance(WalletApi.wallet(req, user)).toPlainString()));
         return data;
     }
 

@@ -220,7 +220,7 @@ final class TopicApi {
     /**
      * The articles most collected in a month of the year (queryMonth 1-12, from each collect's
      * date) or of all time ("all"), most first, one page; with isShowHeader the months that have
-     * collects.
+     * collects. The collects are the articleCollects that common/addCollection keeps.
      */
     static JSONObject collectArticleRank(Request req) throws Exception {
         String month = req.param("queryMonth", "all");

@@ -111,6 +111,16 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aHeadquartersHomeListsItsBranches() throws Exception {
+        SettingStore.getInstance().setUserId("1003");
+        SettingStore.getInstance().setSid(ApiServer.store().openSession("1003"));
+        SettingStore.getInstance().setHeadquarters("1");
+        MainTabelActivity tabs = openTabs(3);
+        waitToShow(tabs, "博雅书院");
+        waitToShow(tabs, "西城区西单北大街2号");
+    }
+
+    @Test
     public void backTwiceLeaves() {
         MainTabelActivity tabs = openTabs(1);
         tabs.onBackPressed();

@@ -51,6 +51,11 @@ public class MeTabTest {
     }
 
     @Test
+    public void theBalanceIsTheWallets() throws Exception {
+        waitFor(() -> findText(tabs.getWindow().getDecorView(), "￥120.50") != null);
+    }
+
+    @Test
     public void settingsTurnPushesOffFetchTheUpdateAndLogOut() throws Exception {
         SettingStore.getInstance().setMessageState(false);
         tabs.findViewById(R.id.fh54_system_setting_login).performClick();

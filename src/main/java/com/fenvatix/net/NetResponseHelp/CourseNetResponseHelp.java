@@ -310,7 +310,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestCourseFilter(Handler callbackHandler, Object userData, String courseId) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"courses_id"}, new String[]{courseId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -566,7 +566,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getInstitutionTeacher(String param, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"teacher_id"}, new String[]{param}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

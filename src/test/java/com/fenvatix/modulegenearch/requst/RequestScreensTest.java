@@ -32,7 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import apiserver.ApiServer;
 
-/** Posting a tutoring request, seeing it, listing and deleting one's own; collecting and sharing one. */
+/**
+ * Posting a tutoring request, seeing it, listing and deleting one's own; collecting and sharing one;
+ * taking back an applied course.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RequestScreensTest {
 
@@ -99,6 +102,18 @@ public class RequestScreensTest {
         waitFor(() -> ApiServer.store().find("requests", "title", "找三年级数学老师") == null);
         waitFor(() -> OrderCentreTest.row(mine, R.id.fh30_genearch_requst_title, "找三年级数学老师") == null);
         assertNull(ApiServer.store().find("requests", "id", stored.getString("id")));
+    }
+
+    @Test
+    public void aParentDeletesAnAppliedCourse() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivity.startMyApplyCourser(host);
+        AppActivity mine = open(host, AppActivity.class);
+        waitFor(() -> OrderCentreTest.row(mine, R.id.fh30_courser_title, "暑期数学提高班") != null);
+        OrderCentreTest.row(mine, R.id.fh30_courser_title, "暑期数学提高班").findViewById(R.id.fh20_myapply_course_delete_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> OrderCentreTest.row(mine, R.id.fh30_courser_title, "暑期数学提高班") == null);
+        assertNull(ApiServer.store().find("orders", "id", "o5"));
     }
 
     @Test
