@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
-/** Finding circles by category, the expert users and a user's circle page. */
+/** Finding circles by category (of interest, or of schools), the expert users and a user's circle page. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleDiscoveryTest {
 
@@ -38,6 +39,7 @@ public class CircleDiscoveryTest {
         Activity discover = Robolectric.buildActivity(QuanziCommActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View root = discover.getWindow().getDecorView();
         waitFor(() -> findText(root, "启明家长圈") != null);
+        assertNull(findText(root, "国际学校"));
 
         // The second category's tab turns the pager to its circles.
         findText(root, "学科学习").performClick();
@@ -47,6 +49,17 @@ public class CircleDiscoveryTest {
         join.performClick();
         waitFor(() -> findText(root, "退出") != null);
         assertTrue(ApiServer.store().find("groups", "id", "g1").getJSONArray("members").toString().contains("1004"));
+    }
+
+    @Test
+    public void schoolCirclesHaveTheirOwnCategories() throws Exception {
+        login("1004");
+        Activity schools = Robolectric.buildActivity(QuanziCommActivity.class, new Intent(RuntimeEnvironment.getApplication(), QuanziCommActivity.class)
+                .setAction("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/addSchoolQuanzi").putExtra("cityID", "110100")).setup().get();
+        View root = schools.getWindow().getDecorView();
+        waitFor(() -> findText(root, "国际学校") != null);
+        assertNotNull(findText(root, "公立学校"));
+        assertNull(findText(root, "亲子教育"));
     }
 
     @Test

@@ -7,7 +7,9 @@ import static com.fenvatix.wode.WodeTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.view.View;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.quanzi.groupInfo.QuanziCommActivity;
+import com.fenvatix.wode.WodeTestSupport;
 
 import com.umeng.socialize.controller.UMSocialService;
 
@@ -40,6 +43,17 @@ public class CirclePostsTest {
         Activity page = open(QuanziCommActivity.groupPostListIntent(RuntimeEnvironment.getApplication(), "g1", "李老师数学圈"));
         waitFor(() -> findText(page.getWindow().getDecorView(), "本周数学思维题") != null);
         assertNotNull(findText(page.getWindow().getDecorView(), "周末数学游园会"));
+    }
+
+    @Test
+    public void latestPostsLeadToTheUsersRepliedPosts() throws Exception {
+        login("1001");
+        Activity latest = open(QuanziCommActivity.postsByTypeIntent(RuntimeEnvironment.getApplication(), "new", "最新"));
+        waitFor(() -> findText(latest.getWindow().getDecorView(), "跟帖 1") != null);
+        WodeTestSupport.clickText(latest, "跟帖 1");
+        Activity mine = open(shadowOf(latest).getNextStartedActivity());
+        waitFor(() -> findText(mine.getWindow().getDecorView(), "本周数学思维题") != null);
+        assertNull(findText(mine.getWindow().getDecorView(), "周末数学游园会"));
     }
 
     @Test

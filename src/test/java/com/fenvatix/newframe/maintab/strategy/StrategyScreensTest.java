@@ -7,6 +7,7 @@ import static com.fenvatix.newframe.activity.NewScreens.rows;
 import static com.fenvatix.newframe.activity.NewScreens.start;
 import static com.fenvatix.newframe.activity.NewScreens.tapRow;
 import static com.fenvatix.newframe.activity.NewScreens.waitFor;
+import static com.fenvatix.wode.WodeTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Asking in a topic picked from the topic tree, and the rankings of collected articles. */
+/** Asking in a topic picked from the topic tree, and the rankings of collected articles (which a new collect joins). */
 @RunWith(RobolectricTestRunner.class)
 public class StrategyScreensTest {
 
@@ -74,5 +75,23 @@ public class StrategyScreensTest {
         Intent article = shadowOf(top).getNextStartedActivity();
         assertEquals(WeMediaActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("a3", article.getStringExtra("id"));
+    }
+
+    @Test
+    public void aCollectedArticleCountsInTheRanking() throws Exception {
+        login("1001");
+        Activity host = start(Activity.class, intent(Activity.class));
+        WeMediaActivity.showWemediaDetail(host, "a3");
+        WeMediaActivity article = next(host, WeMediaActivity.class);
+        waitFor(() -> findText(article.getWindow().getDecorView(), "孩子厌学怎么办") != null);
+        article.findViewById(R.id.select_button).performClick();
+        waitFor(() -> ApiServer.store().find("users", "id", "1001").optJSONArray("collections").toString().contains("a3"));
+
+        CollectArticleMonthRankActivity month = start(CollectArticleMonthRankActivity.class, intent(CollectArticleMonthRankActivity.class));
+        waitFor(() -> month.rankData != null);
+        month.getRightView().performClick();
+        CollectArticleMonthTopActivity top = next(month, CollectArticleMonthTopActivity.class);
+        waitFor(() -> top.items.size() == 2);
+        assertEquals("2. 孩子厌学怎么办\n收藏 2", rows(top.listView).get(1));
     }
 }
