@@ -59,9 +59,9 @@ final class CollectionApi {
         } else if (!add && at >= 0) {
             collections.remove(at);
             JSONArray collects = req.store.list("articleCollects");
-            for (int i = collects.length() - 1; i >= 0; i--) {
+            for (int i = collects.length() - 1; article && i >= 0; i--) {
                 JSONObject c = collects.getJSONObject(i);
-                if (article && id.equals(c.optString("article_id")) && user.getString("id").equals(c.optString("user_id"))) {
+                if (id.equals(c.optString("article_id")) && user.getString("id").equals(c.optString("user_id"))) {
                     collects.remove(i);
                 }
             }
