@@ -159,7 +159,10 @@ public final class ApiServer {
             header.put("code", 200);
             header.put("sid", req.sid());
             header.put("userRole", req.user() == null ? 0 : Integer.parseInt(req.user().optString("role", "0")));
-            header.put("isUpgrade", false);
+            JSONObject upgrade = SettingsApi.upgrade(req);
+            for (String key : upgrade.keySet()) {
+                header.put(key, upgrade.get(key));
+            }
             reply.put("header", header);
             if (data instanceof Router.Envelope) {
                 for (String key : data.keySet()) {

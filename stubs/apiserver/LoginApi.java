@@ -141,7 +141,8 @@ final class LoginApi {
         JSONObject user = req.requireUser();
         JSONObject accounts = accounts(user);
         String mobile = user.optString("mobile");
-        return new JSONObject().put("mobile", mobile)
+        // No phone: no "mobile" at all, which is what opens the bind screen.
+        return new JSONObject().putOpt("mobile", mobile.isEmpty() ? null : mobile)
                 .put("mobileBindResult", mobile.isEmpty() ? "0" : "1")
                 .put("qqBindResult", accounts.has("2") ? "1" : "0")
                 .put("wbBindResult", accounts.has("3") ? "1" : "0")

@@ -91,7 +91,7 @@ final class OrderApi {
         JSONObject item = item(req, id, type);
         JSONObject info = new JSONObject().put("event_id", id).put("type", type)
                 .put("price", String.format("%.2f", price(item, type)))
-                .put("is_listen", item.optString("is_listen", "0"))
+                .put("is_listen", item.optString("teacher".equals(type) ? "is_lecture" : "is_listen", "0"))
                 .put("is_installment", item.optString("is_installment", "0"))
                 .put("inventory_num", item.optString("inventory_num", "99"))
                 .put("max_buy_num", "10").put("is_max_buy", "1").put("size_num", "1")

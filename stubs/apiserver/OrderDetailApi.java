@@ -8,6 +8,9 @@ package apiserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 final class OrderDetailApi {
@@ -80,9 +83,15 @@ final class OrderDetailApi {
         return req.page(all, "list");
     }
 
-    static String areaName(Request req, String code) throws Exception {
-        for (JSONObject area : req.store.filter("addressAreas", a -> code.equals(a.optString("code")))) {
-            return area.optString("name");
+    /** The app's own area list (no,code,type,name,...), which its region picker offers. */
+    static final String AREA_FILE = "src/main/assets/fenvatix_area.txt";
+
+    static String areaName(String code) throws Exception {
+        for (String line : Files.readAllLines(Paths.get(AREA_FILE), StandardCharsets.UTF_8)) {
+            String[] fields = line.split(",", -1);
+            if (fields.length > 3 && fields[1].equals(code)) {
+                return fields[3];
+            }
         }
         return "";
     }
@@ -90,7 +99,8 @@ final class OrderDetailApi {
     /**
      * Adds (action "add"), changes ("mod") or deletes ("del") one of the user's addresses. The
      * app sends a changed address's id under an empty field name, and a deleted one's under "id".
-     * Province, city and district are area codes; their names are kept beside them.
+     * Province, city and district are area codes; their names, from the app's area list, are kept
+     * beside them.
      */
     static JSONObject addressEdit(Request req) throws Exception {
         String userId = req.requireUser().getString("id");
@@ -130,8 +140,8 @@ final class OrderDetailApi {
         for (String field : new String[] {"fullname", "mobile", "province", "city", "region", "address", "postcode"}) {
             address.put(field, req.param(field));
         }
-        address.put("province_name", areaName(req, req.param("province"))).put("city_name", areaName(req, req.param("city")))
-                .put("region_name", areaName(req, req.param("region")));
+        address.put("province_name", areaName(req.param("province"))).put("city_name", areaName(req.param("city")))
+                .put("region_name", areaName(req.param("region")));
         return new JSONObject().put("id", address.getString("id"));
     }
 }

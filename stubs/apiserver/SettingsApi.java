@@ -53,19 +53,30 @@ final class SettingsApi {
      * holds (config.latestVersion): an older client is told to upgrade, with the package URL.
      */
     static JSONObject checkVersionUpgrade(Request req) throws Exception {
+        JSONObject data = upgrade(req);
+        data.put("result", "1");
+        if (data.getBoolean("isUpgrade")) {
+            data.put("upgradeVersion", req.store.config().getJSONObject("latestVersion").optString("version"));
+        }
+        data.put("userRole", req.role());
+        return data;
+    }
+
+    /**
+     * The version check any call asks for with isUpgrade=1 (every reply's header carries it):
+     * isUpgrade, isForceUpgrade and, for an older clientVersion, upgradeUrl and upgradeDesc.
+     */
+    static JSONObject upgrade(Request req) throws Exception {
         JSONObject latest = req.store.config().optJSONObject("latestVersion");
         boolean older = latest != null && "1".equals(req.param("isUpgrade"))
                 && compareVersions(req.param("clientVersion"), latest.optString("version")) < 0;
         JSONObject data = new JSONObject();
-        data.put("result", "1");
         data.put("isUpgrade", older);
         data.put("isForceUpgrade", older && latest.optBoolean("force"));
         if (older) {
             data.put("upgradeUrl", latest.optString("url"));
             data.put("upgradeDesc", latest.optString("desc"));
-            data.put("upgradeVersion", latest.optString("version"));
         }
-        data.put("userRole", req.role());
         return data;
     }
 

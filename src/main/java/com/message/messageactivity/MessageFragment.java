@@ -21,6 +21,7 @@ import com.fenvatix.deeplink.LinkRouter;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.MessageNetHandler;
 import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
+import com.fenvatix.net.http.ApiHost;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.requstData.UpdateVersionResult;
 import com.fenvatix.wode.ugcFragment.PersonSetPageFragment;
@@ -179,7 +180,7 @@ public class MessageFragment extends BaseListFragment2{
 	 * bytes written and updates the notification as it goes.
 	 */
 	public long downloadFile(String httpUrl,String savePath) throws Exception{
-		URL url = new URL(httpUrl);
+		URL url = new URL(ApiHost.apply(httpUrl));
 		int lengthTotal = 0;
         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 		conn.setConnectTimeout(10 * 1000);

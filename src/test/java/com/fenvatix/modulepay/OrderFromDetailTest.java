@@ -96,6 +96,7 @@ public class OrderFromDetailTest {
         waitFor(() -> WodeTestSupport.findText(detail.getWindow().getDecorView(), "擅长思维训练和应用题") != null);
         detail.findViewById(R.id.btn_course_purchase).performClick();
         View popup = popup();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.try_course_radiobutton).getVisibility());
         popup.findViewById(R.id.fh43_activity_order_home_minus).performClick();
         popup.findViewById(R.id.btn_course_purchase).performClick();
 

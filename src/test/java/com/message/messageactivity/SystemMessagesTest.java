@@ -6,10 +6,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.fenvatix.Receiver.StartServiceReceiver;
 import com.fenvatix.familyeducation.R;
@@ -25,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** System messages: the list from the "me" tab, the poll service's notification, the push trampoline. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +47,8 @@ public class SystemMessagesTest {
         WodeTestSupport.login("1001");
     }
 
-    @Test
-    public void theListShowsMessagesAndOpensTheirLinks() throws Exception {
+    /** The message list, opened from the "me" tab of the main screen the app starts with. */
+    private MessageListActivity openList() throws Exception {
         MainTabelActivity tabs = Robolectric.buildActivity(MainTabelActivity.class,
                 MainTabelActivity.createIntent(app, 0)).setup().get();
         tabs.findViewById(R.id.fh20_tabs_wode_group).performClick();
@@ -46,11 +56,45 @@ public class SystemMessagesTest {
         tabs.findViewById(R.id.fh43_wode_messagelist).performClick();
         MessageListActivity list = WodeTestSupport.follow(tabs, MessageListActivity.class);
         waitFor(() -> findText(list.getWindow().getDecorView(), "积分到账") != null);
+        return list;
+    }
+
+    /** The shown alert dialog with this message, or null. */
+    private static AlertDialog dialog(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && message.contentEquals(shadowOf((AlertDialog) d).getMessage())) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theListShowsMessagesAndOpensTheirLinks() throws Exception {
+        MessageListActivity list = openList();
         assertNotNull(findText(list.getWindow().getDecorView(), "暑期活动上线"));
         WodeTestSupport.clickText(list, "积分到账");
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(PersonUGCActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(700, opened.getIntExtra("Type", 0));
+    }
+
+    @Test
+    public void anOlderAppIsPromptedAndTheUpgradeMessageDownloadsThePackage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MessageListActivity list = openList();
+        // The main screen's first start asks every reply for the version check: the header's prompt.
+        waitFor(() -> dialog("新增积分抽奖") != null);
+
+        WodeTestSupport.clickText(list, "新版本发布");
+        waitFor(() -> dialog("发现新版本,建议立即更新使用.") != null);
+        dialog("发现新版本,建议立即更新使用.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> {
+            Notification shown = shadowOf(notifications).getNotification(0);
+            View progress = shown == null ? null : shown.contentView.apply(app, new FrameLayout(app));
+            return progress != null && !"0%".contentEquals(((TextView) progress.findViewById(R.id.notificationPercent)).getText());
+        });
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.fenvatix.wode.WodeTestSupport.follow;
 import static com.fenvatix.wode.WodeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.RatingBar;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.module.common.AddTraderateActivity;
 import com.fenvatix.wode.WodeTestSupport;
+import com.fenvatix.wode.coupon.CouponH5Activity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -48,6 +50,22 @@ public class TeacherPageTest {
         AddTraderateActivity.startTraderateList(page, "teacher", "t1");
         AddTraderateActivity ratings = follow(page, AddTraderateActivity.class);
         waitFor(() -> findText(ratings.getWindow().getDecorView(), "讲题很清楚") != null);
+    }
+
+    @Test
+    public void everySeededTeachersPageOpensAndOffersItsRedPacket() throws Exception {
+        WodeTestSupport.login("1001");
+        Intent intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "t2");
+        TeacherInfoActivity page = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup().get();
+        waitFor(() -> page.findViewById(R.id.btn_course_purchase).isShown());
+
+        intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "t3");
+        TeacherInfoActivity promoted = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup().get();
+        waitFor(() -> promoted.findViewById(R.id.layout_redpaper).isShown());
+        promoted.findViewById(R.id.layout_redpaper).performClick();
+        Intent coupon = shadowOf(promoted).getNextStartedActivity();
+        assertEquals(CouponH5Activity.class.getName(), coupon.getComponent().getClassName());
+        assertEquals("p4", coupon.getStringExtra("id"));
     }
 
     @Test

@@ -91,6 +91,9 @@ public class PromotionCoupon extends BaseListItemData implements Serializable {
 		JsonParser shareInfoJson = jsonParser.getJsonObject("shareInfo");
 		// shareInfo comes from ShareInfoData.fromJson even when shareInfo is absent.
 		item.shareInfo = ShareInfoData.fromJson(shareInfoJson);
+		if (item.shareInfo != null) {
+			item.addItem(item.shareInfo.imageUrl);
+		}
 		item.status = jsonParser.getString("status");
 		item.title = item.name;
 		item.type = item.promotionType;

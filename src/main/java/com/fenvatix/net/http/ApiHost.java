@@ -3,11 +3,11 @@ package com.fenvatix.net.http;
 /**
  * Points the app's API hosts at another server: with the system property "api.host" set (for
  * example "http://127.0.0.1:18080"), a URL on www.learning-hub.example, www.learnhub.example or
- * the update host www.updates.example
+ * the update hosts www.updates.example and downloads.example
  * gets that scheme and host instead; any other URL, or no property, is returned unchanged.
  */
 public class ApiHost {
-    private static final String[] HOSTS = {"www.learning-hub.example", "www.learnhub.example", "www.updates.example"};
+    private static final String[] HOSTS = {"www.learning-hub.example", "www.learnhub.example", "www.updates.example", "downloads.example"};
 
     public static String apply(String url) {
         String target = System.getProperty("api.host");

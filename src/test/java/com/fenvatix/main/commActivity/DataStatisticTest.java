@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.drasaVel.appinfo.RequestSigner;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.modulepay.OrderCentreTest;
 import com.fenvatix.wode.WodeTestSupport;
 
 import org.junit.Test;
@@ -33,6 +34,15 @@ public class DataStatisticTest {
         assertEquals("￥1130.00", ((TextView) stats.findViewById(R.id.fh53_data_static_allsalesnum)).getText().toString());
         View orders = (View) findText(page, "data statistic order name").getParent().getParent();
         assertEquals("5", ((TextView) orders.findViewById(R.id.fh30_statistic_num)).getText().toString());
+
+        WodeTestSupport.clickText(stats, "data statistic order name");
+        AppActivity sold = WodeTestSupport.follow(stats, AppActivity.class);
+        waitFor(() -> OrderCentreTest.row(sold, R.id.order_number_textview, "o1") != null);
+        String[][] buyers = {{"o1", "王妈妈"}, {"o2", "小明"}, {"o3", "小明"}};
+        for (String[] buyer : buyers) {
+            View row = OrderCentreTest.row(sold, R.id.order_number_textview, buyer[0]);
+            assertEquals(buyer[1], ((TextView) row.findViewById(R.id.fh40_institution_title)).getText().toString());
+        }
 
         WodeTestSupport.clickText(stats, "data statistic traderatename");
         AppActivity raters = WodeTestSupport.follow(stats, AppActivity.class);

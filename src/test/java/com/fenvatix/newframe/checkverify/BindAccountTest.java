@@ -3,6 +3,7 @@ package com.fenvatix.newframe.checkverify;
 import static com.fenvatix.login.LoginScreensTest.type;
 import static com.fenvatix.login.LoginScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -51,6 +52,17 @@ public class BindAccountTest {
         list.findViewById(R.id.rl_qq).performClick();
         waitFor(() -> "已绑定".contentEquals(qq.getText()));
         assertEquals("qq-1002", ApiServer.store().find("users", "id", "1002").getJSONObject("accounts").getString("2"));
+    }
+
+    @Test
+    public void thePhoneRowOfAnAccountWithoutPhoneOpensTheBindScreen() throws Exception {
+        ApiServer.store().list("users").put(new JSONObject().put("id", "2202").put("head_portrait", "").put("role", "1"));
+        logIn("2202");
+        BindListActivity list = Robolectric.buildActivity(BindListActivity.class).setup().get();
+        waitFor(() -> list.bindInfo != null);
+
+        list.findViewById(R.id.rl_mobile).performClick();
+        assertEquals(CheckVerfiyActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -95,7 +95,7 @@ public class PayScreensTest {
         ((EditText) edit.findViewById(R.id.receiving_number_edittext)).setText("13800009999");
         ((EditText) edit.findViewById(R.id.receiving_address_detail_edittext)).setText("中关村大街2号");
         int[] regions = {R.id.shaixuan_region1_textview, R.id.shaixuan_region2_textview, R.id.shaixuan_region3_textview};
-        String[] choices = {"北京市", "北京市", "海淀区"};
+        String[] choices = {"广东省", "深圳市", "南山区"};
         for (int level = 0; level < 3; level++) {
             edit.findViewById(regions[level]).performClick();
             AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
@@ -112,8 +112,9 @@ public class PayScreensTest {
 
         shadowOf(book).receiveResult(add, 211, shadowOf(edit).getResultIntent());
         waitFor(() -> book.addresses.size() == 2);
-        assertEquals("海淀区", book.addresses.get(1).regionName);
-        assertEquals("110108", book.addresses.get(1).region);
+        assertEquals("深圳市", book.addresses.get(1).cityName);
+        assertEquals("南山区", book.addresses.get(1).regionName);
+        assertEquals("440305", book.addresses.get(1).region);
 
         book.showDeleteDialog(1);
         book.dialog4.getWindow().findViewById(R.id.ok_button).performClick();
