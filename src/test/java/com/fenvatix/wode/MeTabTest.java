@@ -3,13 +3,13 @@ package com.fenvatix.wode;
 import static com.fenvatix.wode.WodeTestSupport.findText;
 import static com.fenvatix.wode.WodeTestSupport.follow;
 import static com.fenvatix.wode.WodeTestSupport.login;
+import static com.fenvatix.wode.WodeTestSupport.shownDialog;
 import static com.fenvatix.wode.WodeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -61,16 +61,14 @@ public class MeTabTest {
         waitFor(() -> "2".equals(user("1001").optString("push_status")));
 
         settings.findViewById(R.id.fh20_wode_help_checkupdate).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
-        upgrade.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shownDialog("发现新版本,建议立即更新使用.") != null);
+        shownDialog("发现新版本,建议立即更新使用.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         waitFor(() -> ApkStorage.apkFile != null && ApkStorage.apkFile.length() > 0);
 
         settings.findViewById(R.id.footer_centerbutton).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != upgrade);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shownDialog("您确认要注销当前用户吗？") != null);
+        shownDialog("您确认要注销当前用户吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> RequestSigner.getLoginInfo().getUserId().isEmpty());
         assertTrue(settings.isFinishing());
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -24,6 +26,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
@@ -117,6 +120,16 @@ public final class WodeTestSupport {
             subjects.add(SubjectListData.parse(JsonParser.parse(seed.getJSONObject(i).toString())));
         }
         SubjectListDao.replaceAll(RuntimeEnvironment.getApplication().getContentResolver(), subjects);
+    }
+
+    /** The shown alert dialog with this message, or null (replies may prompt for an upgrade meanwhile). */
+    public static AlertDialog shownDialog(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && message.contentEquals(shadowOf((AlertDialog) d).getMessage())) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
     }
 
     public static JSONObject record(String list, String key, String value) {

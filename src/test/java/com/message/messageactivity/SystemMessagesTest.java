@@ -1,14 +1,13 @@
 package com.message.messageactivity;
 
 import static com.fenvatix.wode.WodeTestSupport.findText;
+import static com.fenvatix.wode.WodeTestSupport.shownDialog;
 import static com.fenvatix.wode.WodeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** System messages: the list from the "me" tab, the poll service's notification, the push trampoline. */
@@ -59,16 +57,6 @@ public class SystemMessagesTest {
         return list;
     }
 
-    /** The shown alert dialog with this message, or null. */
-    private static AlertDialog dialog(String message) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing() && message.contentEquals(shadowOf((AlertDialog) d).getMessage())) {
-                return (AlertDialog) d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theListShowsMessagesAndOpensTheirLinks() throws Exception {
         MessageListActivity list = openList();
@@ -84,11 +72,11 @@ public class SystemMessagesTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MessageListActivity list = openList();
         // The main screen's first start asks every reply for the version check: the header's prompt.
-        waitFor(() -> dialog("新增积分抽奖") != null);
+        waitFor(() -> shownDialog("新增积分抽奖") != null);
 
         WodeTestSupport.clickText(list, "新版本发布");
-        waitFor(() -> dialog("发现新版本,建议立即更新使用.") != null);
-        dialog("发现新版本,建议立即更新使用.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shownDialog("发现新版本,建议立即更新使用.") != null);
+        shownDialog("发现新版本,建议立即更新使用.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> {
             Notification shown = shadowOf(notifications).getNotification(0);

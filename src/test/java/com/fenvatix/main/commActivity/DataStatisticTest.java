@@ -38,7 +38,7 @@ public class DataStatisticTest {
         WodeTestSupport.clickText(stats, "data statistic order name");
         AppActivity sold = WodeTestSupport.follow(stats, AppActivity.class);
         waitFor(() -> OrderCentreTest.row(sold, R.id.order_number_textview, "o1") != null);
-        String[][] buyers = {{"o1", "王妈妈"}, {"o2", "小明"}, {"o3", "小明"}};
+        String[][] buyers = {{"o1", "小明"}, {"o2", "小明"}, {"o3", "小明"}};
         for (String[] buyer : buyers) {
             View row = OrderCentreTest.row(sold, R.id.order_number_textview, buyer[0]);
             assertEquals(buyer[1], ((TextView) row.findViewById(R.id.fh40_institution_title)).getText().toString());

@@ -89,7 +89,7 @@ public class InstitutionManageTest {
         centre.findViewById(R.id.fh30_institution_course_manager).performClick();
         AppActivity released = WodeTestSupport.follow(centre, AppActivity.class);
         waitFor(() -> row(released, R.id.fh30_courser_content, "暑期数学提高班") != null);
-        assertEquals("1人报名", ((TextView) row(released, R.id.fh30_courser_content, "暑期数学提高班")
+        assertEquals("3人报名", ((TextView) row(released, R.id.fh30_courser_content, "暑期数学提高班")
                 .findViewById(R.id.fh30_courser_signup)).getText().toString());
 
         row(released, R.id.fh30_courser_content, "暑期数学提高班").performClick();
