@@ -91,6 +91,8 @@ public class PromotionCoupon extends BaseListItemData implements Serializable {
 		JsonParser shareInfoJson = jsonParser.getJsonObject("shareInfo");
 		// shareInfo comes from ShareInfoData.fromJson even when shareInfo is absent.
 		item.shareInfo = ShareInfoData.fromJson(shareInfoJson);
+		// The coupon's picture (its share image) is its item; the teacher page's red-packet entry
+		// shows only for a coupon that has one.
 		if (item.shareInfo != null) {
 			item.addItem(item.shareInfo.imageUrl);
 		}
