@@ -37,10 +37,10 @@ public class HotFollowListsTest {
         LoginScreensTest.startServer();
     }
 
-    private static String shownTexts(Intent intent) throws InterruptedException {
+    private static String shownTexts(Intent intent, String expected) throws InterruptedException {
         Activity screen = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
         String texts = "";
-        for (int i = 0; i < 600 && !texts.contains("老师") && !texts.contains("教育"); i++) {
+        for (int i = 0; i < 600 && !texts.contains(expected); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             texts = texts(screen.getWindow().getDecorView());
@@ -67,10 +67,10 @@ public class HotFollowListsTest {
     @Test
     public void hotListsShowTheCitysMostViewedFirst() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String teachers = shownTexts(AppActivity.teacherFollowHotIntent(app, true, "", ""));
+        String teachers = shownTexts(AppActivity.teacherFollowHotIntent(app, true, "", ""), "李老师");
         assertTrue(teachers, teachers.indexOf("周老师") >= 0 && teachers.indexOf("周老师") < teachers.indexOf("李老师"));
         assertFalse(teachers.contains("钱老师"));
-        String institutions = shownTexts(AppActivity.institutionHotIntent(app, true, "", ""));
+        String institutions = shownTexts(AppActivity.institutionHotIntent(app, true, "", ""), "博雅书院");
         assertTrue(institutions, institutions.indexOf("启明教育") >= 0 && institutions.indexOf("启明教育") < institutions.indexOf("博雅书院"));
     }
 
@@ -79,10 +79,10 @@ public class HotFollowListsTest {
         SettingStore.getInstance().setUserId("1001");
         SettingStore.getInstance().setSid(ApiServer.store().openSession("1001"));
         Application app = RuntimeEnvironment.getApplication();
-        String teachers = shownTexts(AppActivity.teacherFollowHotIntent(app, false, "", ""));
+        String teachers = shownTexts(AppActivity.teacherFollowHotIntent(app, false, "", ""), "李老师");
         assertTrue(teachers, teachers.contains("李老师"));
         assertFalse(teachers.contains("周老师"));
-        String institutions = shownTexts(AppActivity.institutionHotIntent(app, false, "", ""));
+        String institutions = shownTexts(AppActivity.institutionHotIntent(app, false, "", ""), "启明教育");
         assertTrue(institutions, institutions.contains("启明教育"));
         assertFalse(institutions.contains("博雅书院"));
     }
