@@ -553,8 +553,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {"amount", "card_number", "bank_name", "bank_id", "account_name", "branch_name"},
-                new String[] {info.amount, info.title, info.content, info.imageUrl, info.linkUrl, info.time}).getBytes("UTF-8");
+                new String[] {"amount", "card_number", "bank_name", "bank_id", "account_name", "branch_name", "city_code"},
+                new String[] {info.amount, info.title, info.content, info.imageUrl, info.linkUrl, info.time, info.author}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -110,13 +110,15 @@ public class WithdrawCashFragment extends MyFragment {
             accountTailText.setText("尾号" + accountCutText.substring(
                     accountCutText.length() - 3, accountCutText.length()));
             // WithdrawInfo fields carry the card: title is the account number, content the bank
-            // name, imageUrl the bank code, linkUrl the account name, time the branch name.
+            // name, imageUrl the bank code, linkUrl the account name, time the branch name, author
+            // the city code.
             // onActivityResult uses the same mapping.
             withdrawRequest.title = bankData.accountNumber;
             withdrawRequest.content = bankData.bankName;
             withdrawRequest.imageUrl = bankData.bankCode;
             withdrawRequest.linkUrl = bankData.accountName;
             withdrawRequest.time = bankData.branchName;
+            withdrawRequest.author = bankData.cityCode;
         } else {
             // With no card, placeholder labels are shown and the request keeps its previous
             // fields.
@@ -153,6 +155,7 @@ public class WithdrawCashFragment extends MyFragment {
             withdrawRequest.imageUrl = data1.bankCode;
             withdrawRequest.linkUrl = data1.accountName;
             withdrawRequest.time = data1.branchName;
+            withdrawRequest.author = data1.cityCode;
             Log.i("WalletDebug", "myBankData2 = " + data1.toString());
             accountNameText.setText(data1.accountName);
             String accountCutText = data1.accountNumber;

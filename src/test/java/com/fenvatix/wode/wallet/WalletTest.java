@@ -94,5 +94,6 @@ public class WalletTest {
         JSONObject bank = account.getJSONObject("bank");
         assertEquals("招商银行", bank.getString("bank_name"));
         assertEquals("6225880011112222", bank.getString("card_number"));
+        assertEquals("110100", bank.getString("city_code"));
     }
 }
