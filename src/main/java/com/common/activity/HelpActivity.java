@@ -13,7 +13,8 @@ import com.obvivo.PageFrame;
 /**
  * "Help" from the settings page: the service agreement and usage page from the server.
  */
-public class HelpActivity extends MyFragmentActivity {
+public class HelpActivity extends MyFragmentActivity implements PageFrame.PageFactory {
+    private PageFrame frame;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, HelpActivity.class));
@@ -22,7 +23,7 @@ public class HelpActivity extends MyFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PageFrame frame = PageFrame.create(this, getLayoutInflater(), null);
+        frame = PageFrame.create(this, getLayoutInflater(), null);
         frame.setCenterTitleText("帮助");
         frame.setLeftBackButton(new View.OnClickListener() {
             @Override
@@ -32,6 +33,11 @@ public class HelpActivity extends MyFragmentActivity {
         });
         getSupportFragmentManager().beginTransaction()
                 .add(frame.getContentGroupId(), WebViewFragment.newInstance(BaseUrls.agreementUrl())).commit();
+    }
+
+    @Override
+    public PageFrame createPage() {
+        return frame;
     }
 
     @Override

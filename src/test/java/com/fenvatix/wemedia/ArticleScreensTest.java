@@ -84,7 +84,7 @@ public class ArticleScreensTest {
         return shadowOf(find(h5.getWindow().getDecorView())).getLastLoadedUrl();
     }
 
-    private static WebView find(View v) {
+    public static WebView find(View v) {
         if (v instanceof WebView) {
             return (WebView) v;
         }

@@ -8,15 +8,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.common.activity.HelpActivity;
 import com.drasaVel.appinfo.RequestSigner;
 import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
+import com.fenvatix.wemedia.ArticleScreensTest;
 import com.fenvatix.wode.city.Ciyt_SchoolChooseActivity;
 import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
 import com.fenvatix.wode.updatemanager.ApkStorage;
@@ -73,6 +76,17 @@ public class MeTabTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> RequestSigner.getLoginInfo().getUserId().isEmpty());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void helpFromSettingsLoadsTheAgreementPage() throws Exception {
+        tabs.findViewById(R.id.fh54_system_setting_login).performClick();
+        PersonUGCActivity settings = follow(tabs, PersonUGCActivity.class);
+        settings.findViewById(R.id.fh20_wode_help_choosegroup).performClick();
+        HelpActivity help = follow(settings, HelpActivity.class);
+        assertNotNull(findText(help.getWindow().getDecorView(), "帮助"));
+        String loaded = shadowOf(ArticleScreensTest.find(help.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("/client/agreement_2.0.html"));
     }
 
     @Test
