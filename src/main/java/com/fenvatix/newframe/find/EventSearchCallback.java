@@ -28,10 +28,10 @@ class EventSearchCallback implements ApiRequest.ApiCallback {
         NewActivitySelectListData searchListData = NewActivitySelectListData.parse(JsonParser.parse(body)
                 .getObject("data"));
         // Filters are bound and listeners attached before the pager is built, and the first events
-        // load after that.
+        // load after that, once the pager's first layout has made its first page.
         activity.bindFilters(searchListData);
         activity.initListeners();
         activity.setupPager(searchListData);
-        activity.loadEvents();
+        activity.tabIndicator.post(activity::loadEvents);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.drasaVel.appinfo.RequestSigner;
 import com.fenvatix.baseData.data.SubjectListData;
+import com.fenvatix.deeplink.LinkRouter;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.commActivity.AppActivity;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -146,6 +148,18 @@ public class FindScreensTest {
 
         screen.tabIndicator.setCurrentItem(2);
         waitFor(() -> eventNames(screen).equals(List.of("【北京】春季读书会")));
+    }
+
+    @Test
+    public void findActivityLinkListsEventsWhenTheFiltersAnswerBeforeTheFirstLayout() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LinkRouter.openHrefLink(host, "appTarget://findActivity");
+        ActivityController<FindEventActivity> controller = Robolectric.buildActivity(FindEventActivity.class,
+                shadowOf(host).getNextStartedActivity()).create().start().postCreate(null).resume();
+        FindEventActivity screen = controller.get();
+        waitFor(() -> screen.currentFragment != null);
+        controller.visible();
+        waitFor(() -> screen.currentFragment.getView() != null && eventNames(screen).size() == 2);
     }
 
     private static List<String> eventNames(FindEventActivity screen) {
