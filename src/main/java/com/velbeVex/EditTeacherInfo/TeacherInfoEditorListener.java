@@ -9,11 +9,11 @@ class TeacherInfoEditorListener implements RegionCallback {
         this.outer = outer;
     }
     @Override
-    public void setCity(String name, String code){
+    public void setCity(String code, String name){
         outer.submitData.cityName = name;
     }
     @Override
-    public void setProvince(String name, String code){
+    public void setProvince(String code, String name){
         TeacherBaseInfoFragment.RegionSubjectItem item = new TeacherBaseInfoFragment.RegionSubjectItem();
         item.label = name;
         item.code = code;
@@ -24,11 +24,11 @@ class TeacherInfoEditorListener implements RegionCallback {
 
     }
     @Override
-    public void setDistrict(String name, String code){
+    public void setDistrict(String code, String name){
         outer.submitData.districtName = name;
     }
     @Override
-    public void setStreet(String name, String code){
+    public void setStreet(String code, String name){
         outer.submitData.streetName = name;
     }
     @Override
