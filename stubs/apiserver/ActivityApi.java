@@ -90,6 +90,7 @@ final class ActivityApi {
         activity.put("browse_num", String.valueOf(activity.optInt("browse_num") + 1));
         JSONObject info = new JSONObject(activity.toString());
         info.put("is_collection", CollectionApi.collected(req, activity.getString("id")) ? "1" : "0");
+        info.put("rate", activity.optString("credit_rate", "0"));
         JSONObject sponsor = req.store.find("users", "id", activity.optString("user_id"));
         if (sponsor != null) {
             info.put("userInfo", Store.pick(sponsor, MemberApi.USER_FIELDS));

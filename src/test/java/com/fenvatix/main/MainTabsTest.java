@@ -16,6 +16,8 @@ import com.fenvatix.main.home.HomeFragment;
 import com.fenvatix.main.home.HomeFragment2;
 import com.fenvatix.main.home.InstitutionManagerFragment;
 import com.fenvatix.newframe.course2.BranchInfoFragment;
+import com.fenvatix.wode.WodeTestSupport;
+import com.umeng.message.UmengRegistrar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,8 @@ public class MainTabsTest {
         waitToShow(tabs, "育儿");
         tabs.findViewById(R.id.fh20_tabs_wode_group).performClick();
         waitToShow(tabs, "王妈妈");
+        // the push registration's device token, sent at start
+        WodeTestSupport.waitFor(() -> ApiServer.store().find("pushTokens", "push_token", UmengRegistrar.LOCAL_DEVICE_TOKEN) != null);
     }
 
     @Test

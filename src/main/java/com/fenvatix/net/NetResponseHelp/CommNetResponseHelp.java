@@ -88,7 +88,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestResultFlag(String senobj, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"device_token"}, new String[]{senobj}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -125,7 +125,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestCourseSearch(String searchKey, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"id"}, new String[]{searchKey}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -268,8 +268,8 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestMyCourses(BaseParams request, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{},
-                    new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"pageNum"},
+                    new String[]{"" + request.imageMode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

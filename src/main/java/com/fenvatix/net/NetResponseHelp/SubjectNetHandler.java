@@ -41,7 +41,8 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"categoryId", "status", "sortMode", "isPromotion", "pageNum"},
+                    new String[]{params.grade, params.subject, params.version, params.keyword, "" + params.imageMode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -59,7 +60,7 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"id"}, new String[]{sid}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"latitude", "longitude"}, new String[]{lat, lng}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.drasaVel.appinfo.RequestSigner;
 import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.login.LoginScreensTest;
@@ -99,6 +101,23 @@ public class RequestScreensTest {
         waitFor(() -> ApiServer.store().find("requests", "title", "找三年级数学老师") == null);
         waitFor(() -> OrderCentreTest.row(mine, R.id.fh30_genearch_requst_title, "找三年级数学老师") == null);
         assertNull(ApiServer.store().find("requests", "id", stored.getString("id")));
+    }
+
+    @Test
+    public void aNewRequestTakesItsAddressFromTheGpsFix() throws Exception {
+        // A fix resolved a minute ago (the map's own reverse geocoding does not answer here).
+        RequestSigner.getClientInfo().setLocation(116310000, 39990000);
+        RequestSigner.getClientInfo().flag = true;
+        SettingStore.getInstance().setTime(System.currentTimeMillis() - 60000);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            SpecificActivity.startEditRequest(host, null);
+            SpecificActivity form = open(host, SpecificActivity.class);
+            waitFor(() -> form.findViewById(R.id.fh30_student_address) != null && "海淀区中关村大街1号".equals(
+                    ((TextView) form.findViewById(R.id.fh30_student_address)).getText().toString()));
+        } finally {
+            RequestSigner.getClientInfo().flag = false;
+        }
     }
 
     @Test
