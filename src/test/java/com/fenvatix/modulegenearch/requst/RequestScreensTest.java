@@ -104,23 +104,6 @@ public class RequestScreensTest {
     }
 
     @Test
-    public void aNewRequestTakesItsAddressFromTheGpsFix() throws Exception {
-        // A fix resolved a minute ago (the map's own reverse geocoding does not answer here).
-        RequestSigner.getClientInfo().setLocation(116310000, 39990000);
-        RequestSigner.getClientInfo().flag = true;
-        SettingStore.getInstance().setTime(System.currentTimeMillis() - 60000);
-        try {
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            SpecificActivity.startEditRequest(host, null);
-            SpecificActivity form = open(host, SpecificActivity.class);
-            waitFor(() -> form.findViewById(R.id.fh30_student_address) != null && "海淀区中关村大街1号".equals(
-                    ((TextView) form.findViewById(R.id.fh30_student_address)).getText().toString()));
-        } finally {
-            RequestSigner.getClientInfo().flag = false;
-        }
-    }
-
-    @Test
     public void aTeacherCollectsUncollectsAndSharesARequest() throws Exception {
         SettingStore.getInstance().setUserId("1002");
         SettingStore.getInstance().setSid(ApiServer.store().openSession("1002"));
@@ -137,5 +120,22 @@ public class RequestScreensTest {
 
         info.findViewById(R.id.footer_view_group_left).performClick();
         assertEquals("小学数学," + ApiServer.baseUrl() + "/share/request/q1.html", UMSocialService.openedShare());
+    }
+
+    @Test
+    public void aNewRequestTakesItsAddressFromTheGpsFix() throws Exception {
+        // A fix resolved a minute ago (the map's own reverse geocoding does not answer here).
+        RequestSigner.getClientInfo().setLocation(116310000, 39990000);
+        RequestSigner.getClientInfo().flag = true;
+        SettingStore.getInstance().setTime(System.currentTimeMillis() - 60000);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            SpecificActivity.startEditRequest(host, null);
+            SpecificActivity form = open(host, SpecificActivity.class);
+            waitFor(() -> form.findViewById(R.id.fh30_student_address) != null && "海淀区中关村大街1号".equals(
+                    ((TextView) form.findViewById(R.id.fh30_student_address)).getText().toString()));
+        } finally {
+            RequestSigner.getClientInfo().flag = false;
+        }
     }
 }
