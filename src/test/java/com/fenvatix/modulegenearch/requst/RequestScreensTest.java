@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.drasaVel.appinfo.RequestSigner;
 import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.login.LoginScreensTest;
@@ -133,5 +135,22 @@ public class RequestScreensTest {
 
         info.findViewById(R.id.footer_view_group_left).performClick();
         assertEquals("小学数学," + ApiServer.baseUrl() + "/share/request/q1.html", UMSocialService.openedShare());
+    }
+
+    @Test
+    public void aNewRequestTakesItsAddressFromTheGpsFix() throws Exception {
+        // A fix resolved a minute ago (the map's own reverse geocoding does not answer here).
+        RequestSigner.getClientInfo().setLocation(116310000, 39990000);
+        RequestSigner.getClientInfo().flag = true;
+        SettingStore.getInstance().setTime(System.currentTimeMillis() - 60000);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            SpecificActivity.startEditRequest(host, null);
+            SpecificActivity form = open(host, SpecificActivity.class);
+            waitFor(() -> form.findViewById(R.id.fh30_student_address) != null && "海淀区中关村大街1号".equals(
+                    ((TextView) form.findViewById(R.id.fh30_student_address)).getText().toString()));
+        } finally {
+            RequestSigner.getClientInfo().flag = false;
+        }
     }
 }
