@@ -373,7 +373,10 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
 
         @Override
         public void bindItem(BaseListItemData baseListItemData, int i, View view) {
-
+            // A certificate kind shows its name; uploaded certificates get theirs from
+            // setImageForAuthorityTeacher.
+            if (baseListItemData instanceof SetCertifiedInfo.certifiedData)
+                nameView.setText(baseListItemData.getDefaultValue());
         }
 
         @Override

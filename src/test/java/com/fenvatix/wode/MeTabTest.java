@@ -11,12 +11,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.drasaVel.appinfo.RequestSigner;
 import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
+import com.fenvatix.modulepay.OrderCentreTest;
+import com.fenvatix.modulepay.ui.PlaceOrderActivity;
 import com.fenvatix.wode.city.Ciyt_SchoolChooseActivity;
 import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
 import com.fenvatix.wode.updatemanager.ApkStorage;
@@ -31,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** The "me" tab and the pages its menu and icons open: settings, profile, favourites. */
+/** The "me" tab and the pages its menu and icons open: settings, profile, favourites, orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -101,5 +104,17 @@ public class MeTabTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !user("1001").optJSONArray("collections").toString().contains("c1"));
         assertFalse(user("1001").optJSONArray("collections").toString().contains("c1"));
+    }
+
+    @Test
+    public void entriesShowTheirWordsAndMyOrdersOpensTheParentsOrders() throws Exception {
+        View tab = tabs.getWindow().getDecorView();
+        for (String word : new String[] {"编辑资料", "我的空间", "我的收藏", "消息中心", "我的订单", "我的钱包",
+                "我的聊天", "我的优惠", "我的积分", "我的二维码", "邀请码", "会员卡"}) {
+            assertNotNull(word, findText(tab, word));
+        }
+        WodeTestSupport.clickText(tabs, "我的订单");
+        PlaceOrderActivity orders = follow(tabs, PlaceOrderActivity.class);
+        waitFor(() -> OrderCentreTest.row(orders, R.id.order_number_textview, "o5") != null);
     }
 }
