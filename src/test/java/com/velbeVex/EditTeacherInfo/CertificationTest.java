@@ -32,8 +32,11 @@ public class CertificationTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInfoActivity.class)
                 .setAction("com.velbeVex.EditTeacherInfo.EditTeacherInfoActivityauthentication");
         TeacherInfoActivity page = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup().get();
-        waitFor(() -> findText(page.getWindow().getDecorView(), "学历证书") != null);
-        View row = findText(page.getWindow().getDecorView(), "学历证书");
+        // the certificate kinds above show their names too; the uploaded ones are in the images grid
+        View uploaded = page.findViewById(R.id.fh30_certified_images_gridview_group);
+        waitFor(() -> findText(uploaded, "学历证书") != null);
+        assertNotNull(findText(page.findViewById(R.id.fh30_certified_gridview_group), "教师资格证"));
+        View row = findText(uploaded, "学历证书");
         while (row.findViewById(R.id.deleteimage) == null) {
             row = (View) row.getParent();
         }
