@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
@@ -65,6 +68,11 @@ public class FriendsMomentsTest {
         // f4 is by 1004, who is no friend of 1001.
         assertEquals(true, ids.containsAll(java.util.Arrays.asList("f1", "f2", "f3", "f5")));
         assertEquals(false, ids.contains("f4"));
+        // The list's header holds the user's own line, not the whole screen again.
+        ListView list = fragment(main).getListView();
+        View header = ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+        assertEquals("王妈妈", ((TextView) header.findViewById(R.id.fh50_friends_main_name)).getText().toString());
+        assertNull(header.findViewById(R.id.fh50_friends_layout_group));
     }
 
     @Test

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.fenvatix.familyeducation.R;
@@ -45,6 +47,15 @@ public class ArticlesTest {
         // 1001 subscribes to 育儿 and 心理; the recommended page lists the themes.
         waitFor(() -> findText(main.getWindow().getDecorView(), "心理") != null);
         waitFor(() -> findText(main.getWindow().getDecorView(), "家庭教育") != null);
+        // Each category page shows its own articles inside the pager.
+        ViewPager pager = (ViewPager) main.findViewById(R.id.root_viewpager);
+        String[] titles = {null, "如何培养孩子的阅读习惯", "孩子厌学怎么办"};
+        for (int page = 1; page < titles.length; page++) {
+            pager.setCurrentItem(page, false);
+            View container = pager.findViewById(R.id.category_head_tab_viewpager_min_id + page);
+            String title = titles[page];
+            waitFor(() -> container != null && findText(container, title) != null);
+        }
     }
 
     @Test

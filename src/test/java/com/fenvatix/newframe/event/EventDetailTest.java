@@ -70,6 +70,13 @@ public class EventDetailTest {
     }
 
     @Test
+    public void anActivityWithoutAScheduleOpensItsDetailWithItsStock() {
+        EventDetailActivity screen = open("e2");
+        assertEquals("库存数量：0", text(screen, R.id.tv_stock));
+        waitFor(() -> shows(screen.tabFragments[1].getView(), "no data"));
+    }
+
+    @Test
     public void anInstitutionsActivitiesAndTheSellersOwnList() {
         EventListActivity list = launch(EventListActivity.class, new Intent().putExtra("id", "i2"));
         waitFor(() -> list.eventList.size() == 1);
