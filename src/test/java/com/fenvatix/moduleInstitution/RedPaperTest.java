@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.drasaVel.appinfo.SettingStore;
@@ -91,5 +92,31 @@ public class RedPaperTest {
         Intent detailIntent = shadowOf(admin).getNextStartedActivity();
         ManagerActivity detail = Robolectric.buildActivity(ManagerActivity.class, detailIntent).setup().get();
         waitFor(() -> shows(detail, "13800001004"));
+    }
+
+    @Test
+    public void anInstitutionOffersADiscountOnACourse() throws Exception {
+        ManagerActivity admin = Robolectric.buildActivity(ManagerActivity.class,
+                new Intent("com.fenvatix.redpaperadmin")).setup().get();
+        admin.findViewById(R.id.fh20_title_rightgroup).performClick();
+        Intent apply = shadowOf(admin).getNextStartedActivityForResult().intent;
+        EditRedDetailActivity editor = Robolectric.buildActivity(EditRedDetailActivity.class, apply).setup().get();
+        Spinner items = (Spinner) editor.findViewById(R.id.sp_condition);
+        waitFor(() -> items.getCount() == 1);
+        editor.findViewById(R.id.rb_course).performClick();
+        assertEquals(2, items.getCount());
+        items.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.rb_discount).performClick();
+        assertEquals("%", ((TextView) editor.findViewById(R.id.tv_unit)).getText().toString());
+        ((EditText) editor.findViewById(R.id.et_discount)).setText("85");
+        ((EditText) editor.findViewById(R.id.et_num)).setText("5");
+        pickDate(editor, R.id.tv_granttime, 2030, 5, 1);
+        pickDate(editor, R.id.tv_limittime, 2030, 9, 1);
+        editor.findViewById(R.id.bt_submit).performClick();
+        waitFor(editor::isFinishing);
+        JSONObject applied = ApiServer.store().find("promotions", "name", "少儿英语启蒙折扣");
+        assertEquals("courses", applied.getString("type"));
+        assertEquals("85", applied.getString("amount"));
     }
 }
