@@ -3,6 +3,9 @@
  */
 package apiserver;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class CommonApi {
@@ -12,6 +15,24 @@ final class CommonApi {
 
     static void register(Router r) {
         r.add("common/setPushToken", CommonApi::setPushToken);
+        r.add("common/getCityList", CommonApi::getCityList);
+    }
+
+    /**
+     * The cities among the address areas (codes ending "00", not provinces) as {id, name,
+     * firstletter (of the name's pinyin), hot}; the default city is the hot one.
+     */
+    static JSONObject getCityList(Request req) throws Exception {
+        String hot = req.store.config().optString("defaultCityId");
+        JSONArray cityList = new JSONArray();
+        for (JSONObject area : req.store.filter("addressAreas", a -> a.optString("code").matches("\\d{2}(?!00)\\d{2}00"))) {
+            String name = area.optString("name");
+            String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0));
+            cityList.put(new JSONObject().put("id", area.optString("code")).put("name", name)
+                    .put("firstletter", pinyin == null ? "" : pinyin[0].substring(0, 1).toUpperCase())
+                    .put("hot", hot.equals(area.optString("code")) ? 1 : 0));
+        }
+        return new JSONObject().put("cityList", cityList);
     }
 
     /**

@@ -235,10 +235,10 @@ public class CheckVerifyActivity extends MyFragmentActivity{
 
 		verifyEdit=(EditText) contentView.findViewById(R.id.register_input_Verify);
 		
+		verifyGroup=contentView.findViewById(R.id.register_input_Verify_group);
 		// Teachers only get the verification-code row when resetting a password.
 		if(isTeacher && type!=20){
 			sendButton.setVisibility(View.GONE);
-			verifyGroup=contentView.findViewById(R.id.register_input_Verify_group);
 			verifyGroup.setVisibility(View.GONE);
 		}
 		

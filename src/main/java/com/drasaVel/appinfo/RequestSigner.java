@@ -4,6 +4,7 @@ import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
 import com.fenvatix.util.digest.DigestUtil;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -150,6 +151,26 @@ public class RequestSigner {
         System.out.println("-----------------sb = " + sb.toString());
 
         return sb.toString();
+    }
+
+    /**
+     * A query from buildSignedQuery with its userId and sid replaced by the ones held now and its
+     * digest made again over the same fields in the same order.
+     */
+    public static String resign(String query) {
+        StringBuilder sb = new StringBuilder();
+        StringBuilder sigsb = new StringBuilder(signKey);
+        for (String pair : query.split("&")) {
+            String key = pair.substring(0, pair.indexOf('='));
+            String value = key.equals("userId") ? getLoginInfo().getUserId()
+                    : key.equals("sid") ? getLoginInfo().getSid() : URLDecoder.decode(pair.substring(key.length() + 1));
+            if (!key.equals("digest")) {
+                sb.append(key).append("=").append(URLEncoder.encode(value)).append("&");
+                sigsb.append(key).append(value);
+            }
+        }
+        sigsb.append(signKey);
+        return sb.append("digest").append("=").append(URLEncoder.encode(DigestUtil.digest(sigsb.toString()))).toString();
     }
 
     /**

@@ -78,8 +78,8 @@ public class LoginManager {
 
     public void request(Handler mhandler, NetControl netcontrol,
                         final MonitoredManagerInterface mAct) {
-        getInstance().doRequest(netcontrol, mAct, mhandler);
         getInstance().handler = null;
+        getInstance().doRequest(netcontrol, mAct, mhandler);
 
     }
     private void doRequest(NetControl netcontrol,

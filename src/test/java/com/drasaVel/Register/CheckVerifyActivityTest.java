@@ -97,6 +97,17 @@ public class CheckVerifyActivityTest {
     }
 
     @Test
+    public void anEmptyCodeIsAskedForOnEveryType() throws Exception {
+        for (int type : new int[] {10, 20, 30}) {
+            Intent intent = new Intent(app, CheckVerifyActivity.class).putExtra("Type", type);
+            CheckVerifyActivity screen = Robolectric.buildActivity(CheckVerifyActivity.class, intent).setup().get();
+            type(screen, R.id.register_input_phone, "13900004001");
+            screen.findViewById(R.id.register_confirm).performClick();
+            assertEquals("请输入验证码", LoginScreensTest.shownMessage(screen));
+        }
+    }
+
+    @Test
     public void expiredSessionLogsInAgainWithTheStoredThirdPartyAccount() throws Exception {
         ApiServer.store().find("users", "id", "1001").put("accounts", new JSONObject().put("2", "qq-1001"));
         SettingStore.getInstance().setThirdPartyLogin("qq-1001", "2");

@@ -4,6 +4,7 @@ import static com.fenvatix.login.LoginScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -17,6 +18,7 @@ import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.login.LoginScreensTest;
 import com.fenvatix.main.MainTabelActivity;
+import com.fenvatix.main.commActivity.AppActivity;
 import com.fenvatix.newframe.checkverify.CheckVerfiyActivity;
 import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
 
@@ -93,6 +95,35 @@ public class SessionTest {
         assertEquals("", SettingStore.getInstance().getUserId());
         Intent tabs = shadowOf(app).getNextStartedActivity();
         assertEquals(MainTabelActivity.class.getName(), tabs.getComponent().getClassName());
+    }
+
+    /**
+     * An expired sid gets 512: the QR card's request runs again after the re-login, first
+     * by the stored third-party account, then (with none) through SMS login.
+     */
+    @Test
+    public void anExpiredSessionLogsInAgainAndRunsTheRequestAgain() throws Exception {
+        ApiServer.store().find("users", "id", "1001").put("accounts", new JSONObject().put("2", "qq-1001"));
+        SettingStore.getInstance().setThirdPartyLogin("qq-1001", "2");
+        for (boolean sms : new boolean[] {false, true}) {
+            SettingStore.getInstance().setUserId("1001");
+            SettingStore.getInstance().setSid("expired");
+            AppActivity card = Robolectric.buildActivity(AppActivity.class, new Intent(app, AppActivity.class)
+                    .setAction("com.fenvatix.wode.app.AppActivity/QrcodeFragment")).setup().get();
+            if (sms) {
+                waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+                Activity login = Robolectric.buildActivity(LoginSmsActivity.class,
+                        shadowOf(card).getNextStartedActivity()).setup().get();
+                LoginScreensTest.type(login, R.id.login_input_phone, "13800001001");
+                login.findViewById(R.id.fh54_send_Verify).performClick();
+                waitFor(() -> ApiServer.verifyCode("13800001001") != null);
+                LoginScreensTest.type(login, R.id.login_input_verify, ApiServer.verifyCode("13800001001"));
+                login.findViewById(R.id.fh54_login_button).performClick();
+            }
+            waitFor(() -> withText(card.getWindow().getDecorView(), "王妈妈") != null);
+            assertEquals("1001", ApiServer.store().sessionUser(SettingStore.getInstance().getSid()));
+            SettingStore.getInstance().setThirdPartyLogin("", "");
+        }
     }
 
     private static View withText(View view, String text) {

@@ -1,5 +1,6 @@
 package com.fenvatix.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import com.fenvatix.main.home.HomeFragment;
 import com.fenvatix.main.home.HomeFragment2;
 import com.fenvatix.main.home.InstitutionManagerFragment;
 import com.fenvatix.newframe.course2.BranchInfoFragment;
+import com.fenvatix.wode.WodeTestSupport;
+import com.fenvatix.wode.city.Ciyt_SchoolChooseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 
@@ -84,6 +88,25 @@ public class MainTabsTest {
         waitToShow(tabs, "育儿");
         tabs.findViewById(R.id.fh20_tabs_wode_group).performClick();
         waitToShow(tabs, "王妈妈");
+    }
+
+    @Test
+    public void aCityChosenOnTheHomeBecomesTheHomesCity() throws Exception {
+        SettingStore.getInstance().setLastRole(1);
+        ActivityController<MainTabelActivity> controller = Robolectric.buildActivity(MainTabelActivity.class,
+                MainTabelActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup();
+        MainTabelActivity tabs = controller.get();
+        waitToShow(tabs, "李老师");
+        tabs.findViewById(R.id.fh30_title_left_group).performClick();
+        controller.pause();
+        Ciyt_SchoolChooseActivity picker = WodeTestSupport.follow(tabs, Ciyt_SchoolChooseActivity.class);
+        WodeTestSupport.waitFor(() -> WodeTestSupport.findText(picker.getWindow().getDecorView(), "上海市") != null);
+        WodeTestSupport.clickText(picker, "上海市");
+        WodeTestSupport.returnResult(tabs, picker);
+        controller.resume();
+        waitToShow(tabs, "钱老师");
+        assertEquals("上海市", ((TextView) tabs.findViewById(R.id.fh40_choose_city)).getText().toString());
+        assertEquals("310100", SettingStore.getInstance().getCommonCity()[0]);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenvatix.main.home;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.baseData.activity.ActivitySummaryData;
 import com.fenvatix.baseData.channel.HomePage;
+import com.fenvatix.baseData.common.CommonCityBean;
 import com.fenvatix.baseData.wemedia.SearchArticleData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
@@ -112,6 +114,17 @@ public class HomeFragment extends MyFragment implements MessageListener {
     public void onResume() {
         super.onResume();
         reloadData();
+    }
+
+    /** The city picker (HomeClickListener) answers with code 200: its city becomes the home's city. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 200) {
+            CommonCityBean city = data.getParcelableExtra("citydata");
+            SettingStore.getInstance().setCommonCity(city.id, city.name);
+            ((TextView) layout.getContentView().findViewById(R.id.fh40_choose_city)).setText(city.name);
+        }
     }
 
     void reloadData() {

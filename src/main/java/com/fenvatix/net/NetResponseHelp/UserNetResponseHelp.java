@@ -14,6 +14,7 @@ import com.fenvatix.net.http.NetTask;
 import com.fenvatix.net.response.ChannelUrls;
 import com.fenvatix.util.json.JsonParser;
 import com.drasaVel.appinfo.RequestSigner;
+import com.drasaVel.appinfo.SettingStore;
 
 import java.io.UnsupportedEncodingException;
 
@@ -79,7 +80,8 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
                                    String token) {
 		byte[] params = null;
 		try {
-			params = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
+			params = RequestSigner.buildSignedQuery(new String[]{"cityId"},
+					new String[]{SettingStore.getInstance().getCommonCity()[0]}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -155,9 +155,10 @@ public class NetControl implements ResponseCallback {
 
 		if (postQueue == null)
 			postQueue = RequestDispatcher.newInstance(context, 1);
-		// The same RequestData is resent with its original url and body; only its listener message
-		// is replaced.
+		// The same RequestData is resent with its original url and body, signed again with the
+		// session the new login holds; only its listener message is replaced.
 		RequestData request = task.getRequest();
+		request.resign();
 		PadMessage pmMessage = new PadMessage();
 		pmMessage.what = POST_TYPE;
 		pmMessage.obj = new Object[] { message, callbackListener };

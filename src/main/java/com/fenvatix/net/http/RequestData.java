@@ -1,5 +1,9 @@
 package com.fenvatix.net.http;
 
+import com.drasaVel.appinfo.RequestSigner;
+
+import java.nio.charset.StandardCharsets;
+
 /**
  * type records which setter ran: 1 URL only, 2 byte-array body, 3 FormParams body. setRequest
  * leaves data from an earlier call in place.
@@ -29,6 +33,13 @@ public class RequestData {
         this.url = url;
         this.data = params;
         setStatus(status, listener);
+    }
+
+    /** A byte body is signed again with the userId and sid held now. */
+    public void resign() {
+        if (type == 2) {
+            data = RequestSigner.resign(new String((byte[]) data, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+        }
     }
 
     public void setListener(Object listener) {

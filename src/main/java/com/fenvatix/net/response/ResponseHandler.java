@@ -69,6 +69,7 @@ public class ResponseHandler {
                             MonitoredActivity activity = manager.getMyContext();
                             SettingStore.getInstance().setUserId("");
                             CallbackHandler handler = createHandler(activity);
+                            handler.setParams(message, listener, response, callback);
                             LoginManager.getInstance().request(handler, activity.getNetControl(), activity);
                         }
                         break;
@@ -157,8 +158,6 @@ public class ResponseHandler {
 
         @Override
         public void handleMessage(Message msg) {
-            // The handler made for code 512 never gets setParams, so its callback stays null and
-            // it ignores every message.
             if (callback != null) {
                 super.handleMessage(msg);
                 switch (msg.arg2) {
