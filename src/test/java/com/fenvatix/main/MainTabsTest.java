@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,11 @@ import com.fenvatix.main.home.HomeFragment;
 import com.fenvatix.main.home.HomeFragment2;
 import com.fenvatix.main.home.InstitutionManagerFragment;
 import com.fenvatix.newframe.course2.BranchInfoFragment;
+import com.fenvatix.wemedia.homeFragment.WeMediaActivity;
 import com.fenvatix.wode.WodeTestSupport;
 import com.fenvatix.wode.city.Ciyt_SchoolChooseActivity;
+
+import com.zxing.activity.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +111,18 @@ public class MainTabsTest {
         waitToShow(tabs, "钱老师");
         assertEquals("上海市", ((TextView) tabs.findViewById(R.id.fh40_choose_city)).getText().toString());
         assertEquals("310100", SettingStore.getInstance().getCommonCity()[0]);
+    }
+
+    /** The camera reads the link a user's QR card holds (friend/getMyCardInfo's urlAddress). */
+    @Test
+    public void aScanOnTheHomeOpensTheScannedLink() throws Exception {
+        MainTabelActivity tabs = openTabs(1);
+        tabs.findViewById(R.id.fh40_home_scan).performClick();
+        Intent scan = shadowOf(tabs).getNextStartedActivity().putExtra("result", "appTarget://addFriend/id=1002");
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        Intent next = shadowOf(capture).getNextStartedActivity();
+        assertEquals(WeMediaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", next.getStringExtra("id"));
     }
 
     @Test

@@ -97,11 +97,15 @@ public class HomeFragment extends MyFragment implements MessageListener {
         bind(content, R.id.fh40_home_news_tab, new NewsTabClickListener(this));
         bind(content, R.id.fh40_home_event_more, new MoreClickListener(this));
         bind(content, R.id.fh40_homepage_other_head, new RecruitClickListener(this));
+        showCity(content);
+        return layout.getRootView();
+    }
+
+    private void showCity(View content) {
         String[] city = SettingStore.getInstance().getCommonCity();
         if (city != null && city.length > 1 && !TextUtils.isEmpty(city[1])) {
             ((TextView) content.findViewById(R.id.fh40_choose_city)).setText(city[1]);
         }
-        return layout.getRootView();
     }
 
     private View bind(View content, int id, View.OnClickListener listener) {
@@ -123,7 +127,7 @@ public class HomeFragment extends MyFragment implements MessageListener {
         if (resultCode == 200) {
             CommonCityBean city = data.getParcelableExtra("citydata");
             SettingStore.getInstance().setCommonCity(city.id, city.name);
-            ((TextView) layout.getContentView().findViewById(R.id.fh40_choose_city)).setText(city.name);
+            showCity(layout.getContentView());
         }
     }
 
