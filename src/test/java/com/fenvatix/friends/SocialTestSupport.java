@@ -2,7 +2,9 @@ package com.fenvatix.friends;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -57,6 +59,22 @@ public final class SocialTestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Records a clip of two seconds from the microphone (a 16 kHz tone): the opener shows the
+     * recorder, whose button is pressed to start and again to stop.
+     */
+    public static void recordTwoSeconds(Activity screen, View opener) throws InterruptedException {
+        microphoneHearsATone(16000);
+        opener.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View record = screen.findViewById(R.id.recond_button_view);
+        record.performClick();
+        Thread.sleep(2300);
+        shadowOf(Looper.getMainLooper()).idle();
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

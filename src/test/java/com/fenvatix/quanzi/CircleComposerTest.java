@@ -1,7 +1,6 @@
 package com.fenvatix.quanzi;
 
 import static com.fenvatix.friends.SocialTestSupport.login;
-import static com.fenvatix.friends.SocialTestSupport.microphoneHearsATone;
 import static com.fenvatix.friends.SocialTestSupport.waitFor;
 import static com.fenvatix.wode.MyCardsTest.find;
 import static com.fenvatix.wode.WodeTestSupport.findText;
@@ -45,6 +44,7 @@ import com.fenvatix.ui.quanziImageViews.QuanziImageViews;
 import com.fenvatix.main.commActivity.MyRecordSoundFragment;
 
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.friends.SocialTestSupport;
 import com.fenvatix.quanzi.Pubish.PublishActivity;
 import com.fenvatix.quanzi.groupInfo.QuanziCommActivity;
 
@@ -234,16 +234,7 @@ public class CircleComposerTest {
         View voice = (View) fragments.findFragmentById(R.id.fh30_publish_sound_group).getView().getParent().getParent();
         ((EditText) voice.findViewById(R.id.fh20_quanzi_fatie_subject)).setText("听听这道题");
 
-        // Record a clip of two seconds from the microphone.
-        microphoneHearsATone(16000);
-        voice.findViewById(R.id.fh20_multimedia_clicksound_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View record = composer.findViewById(R.id.recond_button_view);
-        record.performClick();
-        Thread.sleep(2300);
-        shadowOf(Looper.getMainLooper()).idle();
-        record.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SocialTestSupport.recordTwoSeconds(composer, voice.findViewById(R.id.fh20_multimedia_clicksound_button));
         Sound_Data clip = ((MyRecordSoundFragment) fragments.findFragmentById(R.id.fh30_publish_sound_group)).getSoundData();
         assertEquals(2, clip.recordTime);
 

@@ -115,7 +115,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
         String vCode = requestData.validNum;
         String filePath = null;
         if (requestData.sound != null) {
-            filePath = requestData.sound.getLocalPath();
+            filePath = requestData.sound.getCachePath();
             audioRate = AudioRecorder.getInstance().getSampleRate() + "";
             audioDuration = requestData.sound.recordTime + "";
         }

@@ -5,6 +5,7 @@ import static com.fenvatix.moduleInstitution.InstitutionPageTest.shows;
 import static com.fenvatix.moduleInstitution.InstitutionPageTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.view.View;
 
 import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.friends.SocialTestSupport;
 import com.fenvatix.login.LoginScreensTest;
 import com.fenvatix.main.commActivity.AppActivity;
 import com.fenvatix.modulepay.OrderCentreTest;
@@ -65,19 +67,25 @@ public class RequestScreensTest {
         }
     }
 
-    @Test
-    public void aParentPostsARequestSeesItThenFindsAndDeletesItInHisList() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    /** The request form, as the program opens it to post a new request, filled in. */
+    static SpecificActivity filledForm(Activity host, String title) throws Exception {
         SpecificActivity.startEditRequest(host, null);
         SpecificActivity form = open(host, SpecificActivity.class);
         waitFor(() -> form.findViewById(R.id.choose_gride_week) != null && form.findViewById(R.id.footer_centerbutton) != null);
         type(form, R.id.fh30_student_nikename, "小明");
-        type(form, R.id.fh30_student_requstname, "找三年级数学老师");
+        type(form, R.id.fh30_student_requstname, title);
         type(form, R.id.fh30_student_address, "海淀区中关村大街1号");
         type(form, R.id.fh30_student_teache_num, "10");
         type(form, R.id.fh30_student_teach_fee, "150");
         type(form, R.id.student_description, "希望周末上课");
         pickTimes(form, 12, 13);
+        return form;
+    }
+
+    @Test
+    public void aParentPostsARequestSeesItThenFindsAndDeletesItInHisList() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecificActivity form = filledForm(host, "找三年级数学老师");
         form.findViewById(R.id.footer_centerbutton).performClick();
         waitFor(() -> form.findViewById(R.id.fh30_lookup_requstinfo) != null);
 
@@ -99,6 +107,21 @@ public class RequestScreensTest {
         waitFor(() -> ApiServer.store().find("requests", "title", "找三年级数学老师") == null);
         waitFor(() -> OrderCentreTest.row(mine, R.id.fh30_genearch_requst_title, "找三年级数学老师") == null);
         assertNull(ApiServer.store().find("requests", "id", stored.getString("id")));
+    }
+
+    @Test
+    public void aRequestsVoiceNoteReachesTheServer() throws Exception {
+        SpecificActivity form = filledForm(Robolectric.buildActivity(Activity.class).setup().get(), "听听我的要求");
+        form.findViewById(R.id.fh30_student_condition_sound).performClick();
+        SocialTestSupport.recordTwoSeconds(form, form.findViewById(R.id.fh20_multimedia_clicksound_button));
+        form.findViewById(R.id.footer_centerbutton).performClick();
+        waitFor(() -> ApiServer.store().find("requests", "title", "听听我的要求") != null);
+
+        JSONObject voice = ApiServer.store().find("requests", "title", "听听我的要求").getJSONArray("content_info").getJSONObject(1);
+        assertEquals("voice", voice.getString("type"));
+        byte[] uploaded = ApiServer.store().file(new java.net.URL(voice.getString("content")).getPath().substring(1));
+        assertEquals(String.valueOf(uploaded.length), voice.getString("voice_length"));
+        assertTrue(uploaded.length >= 2 * 16000 * 2);
     }
 
     @Test
