@@ -91,6 +91,17 @@ public class MeTabTest {
     }
 
     @Test
+    public void editProfileSavesWithTheCityItHas() throws Exception {
+        tabs.findViewById(R.id.fh20_personinfo_button1).performClick();
+        PersonUGCActivity edit = follow(tabs, PersonUGCActivity.class);
+        String city = user("1001").getString("city_id");
+        ((EditText) edit.findViewById(R.id.fh20_wode_editinfo_nick)).setText("王妈妈呀");
+        edit.findViewById(R.id.footer_centerbutton).performClick();
+        waitFor(() -> "王妈妈呀".equals(user("1001").optString("nick")));
+        assertEquals(city, user("1001").getString("city_id"));
+    }
+
+    @Test
     public void favouritesShowByCategoryAndOneIsRemoved() throws Exception {
         tabs.findViewById(R.id.fh50_wode_collectionlist).performClick();
         PersonUGCActivity favourites = follow(tabs, PersonUGCActivity.class);

@@ -67,5 +67,7 @@ public class UserLocation implements Parcelable {
 		dest.writeString(address);
 		dest.writeString(latitude);
 		dest.writeString(longitude);
+		dest.writeString(cityId);
+		dest.writeString(cityCode);
 	}
 }

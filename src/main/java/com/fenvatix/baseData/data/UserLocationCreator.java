@@ -16,8 +16,8 @@ final class UserLocationCreator implements Parcelable.Creator {
 	}
 
 	/**
-	 * Six strings in fixed order. The writing side must emit province, city, district, address,
-	 * latitude, longitude in this sequence. Latitude and longitude stay strings.
+	 * Eight strings in fixed order. The writing side must emit province, city, district, address,
+	 * latitude, longitude, cityId, cityCode in this sequence. Latitude and longitude stay strings.
 	 */
 	public UserLocation readFromParcel(Parcel in) {
 
@@ -29,6 +29,9 @@ final class UserLocationCreator implements Parcelable.Creator {
 		readedentry.address = in.readString();
 		readedentry.latitude = in.readString();
 		readedentry.longitude = in.readString();
+		readedentry.cityId = in.readString();
+		readedentry.addressPart = readedentry.cityId;
+		readedentry.cityCode = in.readString();
 
 		return readedentry;
 	}
