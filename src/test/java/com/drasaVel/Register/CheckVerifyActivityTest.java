@@ -108,7 +108,7 @@ public class CheckVerifyActivityTest {
     }
 
     @Test
-    public void expiredSessionLogsInAgainWithTheStoredThirdPartyAccount() throws Exception {
+    public void expiredSessionLogsInAgainWithTheStoredThirdPartyAccountAndRunsTheRequestAgain() throws Exception {
         ApiServer.store().find("users", "id", "1001").put("accounts", new JSONObject().put("2", "qq-1001"));
         SettingStore.getInstance().setThirdPartyLogin("qq-1001", "2");
         SettingStore.getInstance().setUserId("1001");
@@ -116,5 +116,7 @@ public class CheckVerifyActivityTest {
         open(30, "13900003002");
         waitFor(() -> "1001".equals(ApiServer.store().sessionUser(SettingStore.getInstance().getSid()))
                 && "1001".equals(SettingStore.getInstance().getUserId()));
+        // The request that met the expired session runs again: the code is sent.
+        waitFor(() -> ApiServer.verifyCode("13900003002") != null);
     }
 }

@@ -98,32 +98,24 @@ public class SessionTest {
     }
 
     /**
-     * An expired sid gets 512: the QR card's request runs again after the re-login, first
-     * by the stored third-party account, then (with none) through SMS login.
+     * An expired sid gets 512 and, with no third-party account stored, SMS login; after it the QR
+     * card's request runs again.
      */
     @Test
-    public void anExpiredSessionLogsInAgainAndRunsTheRequestAgain() throws Exception {
-        ApiServer.store().find("users", "id", "1001").put("accounts", new JSONObject().put("2", "qq-1001"));
-        SettingStore.getInstance().setThirdPartyLogin("qq-1001", "2");
-        for (boolean sms : new boolean[] {false, true}) {
-            SettingStore.getInstance().setUserId("1001");
-            SettingStore.getInstance().setSid("expired");
-            AppActivity card = Robolectric.buildActivity(AppActivity.class, new Intent(app, AppActivity.class)
-                    .setAction("com.fenvatix.wode.app.AppActivity/QrcodeFragment")).setup().get();
-            if (sms) {
-                waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
-                Activity login = Robolectric.buildActivity(LoginSmsActivity.class,
-                        shadowOf(card).getNextStartedActivity()).setup().get();
-                LoginScreensTest.type(login, R.id.login_input_phone, "13800001001");
-                login.findViewById(R.id.fh54_send_Verify).performClick();
-                waitFor(() -> ApiServer.verifyCode("13800001001") != null);
-                LoginScreensTest.type(login, R.id.login_input_verify, ApiServer.verifyCode("13800001001"));
-                login.findViewById(R.id.fh54_login_button).performClick();
-            }
-            waitFor(() -> withText(card.getWindow().getDecorView(), "王妈妈") != null);
-            assertEquals("1001", ApiServer.store().sessionUser(SettingStore.getInstance().getSid()));
-            SettingStore.getInstance().setThirdPartyLogin("", "");
-        }
+    public void anExpiredSessionLogsInBySmsAndRunsTheRequestAgain() throws Exception {
+        SettingStore.getInstance().setUserId("1001");
+        SettingStore.getInstance().setSid("expired");
+        AppActivity card = Robolectric.buildActivity(AppActivity.class, new Intent(app, AppActivity.class)
+                .setAction("com.fenvatix.wode.app.AppActivity/QrcodeFragment")).setup().get();
+        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Activity login = Robolectric.buildActivity(LoginSmsActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        LoginScreensTest.type(login, R.id.login_input_phone, "13800001001");
+        login.findViewById(R.id.fh54_send_Verify).performClick();
+        waitFor(() -> ApiServer.verifyCode("13800001001") != null);
+        LoginScreensTest.type(login, R.id.login_input_verify, ApiServer.verifyCode("13800001001"));
+        login.findViewById(R.id.fh54_login_button).performClick();
+        waitFor(() -> withText(card.getWindow().getDecorView(), "王妈妈") != null);
+        assertEquals("1001", ApiServer.store().sessionUser(SettingStore.getInstance().getSid()));
     }
 
     private static View withText(View view, String text) {
