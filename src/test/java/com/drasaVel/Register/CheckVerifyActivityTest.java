@@ -97,7 +97,18 @@ public class CheckVerifyActivityTest {
     }
 
     @Test
-    public void expiredSessionLogsInAgainWithTheStoredThirdPartyAccount() throws Exception {
+    public void anEmptyCodeIsAskedForOnEveryType() throws Exception {
+        for (int type : new int[] {10, 20, 30}) {
+            Intent intent = new Intent(app, CheckVerifyActivity.class).putExtra("Type", type);
+            CheckVerifyActivity screen = Robolectric.buildActivity(CheckVerifyActivity.class, intent).setup().get();
+            type(screen, R.id.register_input_phone, "13900004001");
+            screen.findViewById(R.id.register_confirm).performClick();
+            assertEquals("请输入验证码", LoginScreensTest.shownMessage(screen));
+        }
+    }
+
+    @Test
+    public void expiredSessionLogsInAgainWithTheStoredThirdPartyAccountAndRunsTheRequestAgain() throws Exception {
         ApiServer.store().find("users", "id", "1001").put("accounts", new JSONObject().put("2", "qq-1001"));
         SettingStore.getInstance().setThirdPartyLogin("qq-1001", "2");
         SettingStore.getInstance().setUserId("1001");
@@ -105,5 +116,7 @@ public class CheckVerifyActivityTest {
         open(30, "13900003002");
         waitFor(() -> "1001".equals(ApiServer.store().sessionUser(SettingStore.getInstance().getSid()))
                 && "1001".equals(SettingStore.getInstance().getUserId()));
+        // The request that met the expired session runs again: the code is sent.
+        waitFor(() -> ApiServer.verifyCode("13900003002") != null);
     }
 }

@@ -1,9 +1,11 @@
 package com.fenvatix.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,12 @@ import com.fenvatix.main.home.HomeFragment;
 import com.fenvatix.main.home.HomeFragment2;
 import com.fenvatix.main.home.InstitutionManagerFragment;
 import com.fenvatix.newframe.course2.BranchInfoFragment;
+import com.fenvatix.wemedia.homeFragment.WeMediaActivity;
 import com.fenvatix.wode.WodeTestSupport;
+import com.fenvatix.wode.city.Ciyt_SchoolChooseActivity;
 import com.umeng.message.UmengRegistrar;
+
+import com.zxing.activity.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 
@@ -88,6 +95,37 @@ public class MainTabsTest {
         waitToShow(tabs, "王妈妈");
         // the push registration's device token, sent at start
         WodeTestSupport.waitFor(() -> ApiServer.store().find("pushTokens", "push_token", UmengRegistrar.LOCAL_DEVICE_TOKEN) != null);
+    }
+
+    @Test
+    public void aCityChosenOnTheHomeBecomesTheHomesCity() throws Exception {
+        SettingStore.getInstance().setLastRole(1);
+        ActivityController<MainTabelActivity> controller = Robolectric.buildActivity(MainTabelActivity.class,
+                MainTabelActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup();
+        MainTabelActivity tabs = controller.get();
+        waitToShow(tabs, "李老师");
+        tabs.findViewById(R.id.fh30_title_left_group).performClick();
+        controller.pause();
+        Ciyt_SchoolChooseActivity picker = WodeTestSupport.follow(tabs, Ciyt_SchoolChooseActivity.class);
+        WodeTestSupport.waitFor(() -> WodeTestSupport.findText(picker.getWindow().getDecorView(), "上海市") != null);
+        WodeTestSupport.clickText(picker, "上海市");
+        WodeTestSupport.returnResult(tabs, picker);
+        controller.resume();
+        waitToShow(tabs, "钱老师");
+        assertEquals("上海市", ((TextView) tabs.findViewById(R.id.fh40_choose_city)).getText().toString());
+        assertEquals("310100", SettingStore.getInstance().getCommonCity()[0]);
+    }
+
+    /** The camera reads the link a user's QR card holds (friend/getMyCardInfo's urlAddress). */
+    @Test
+    public void aScanOnTheHomeOpensTheScannedLink() throws Exception {
+        MainTabelActivity tabs = openTabs(1);
+        tabs.findViewById(R.id.fh40_home_scan).performClick();
+        Intent scan = shadowOf(tabs).getNextStartedActivity().putExtra("result", "appTarget://addFriend/id=1002");
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        Intent next = shadowOf(capture).getNextStartedActivity();
+        assertEquals(WeMediaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", next.getStringExtra("id"));
     }
 
     @Test

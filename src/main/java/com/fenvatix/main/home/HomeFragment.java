@@ -1,6 +1,7 @@
 package com.fenvatix.main.home;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.baseData.activity.ActivitySummaryData;
 import com.fenvatix.baseData.channel.HomePage;
+import com.fenvatix.baseData.common.CommonCityBean;
 import com.fenvatix.baseData.wemedia.SearchArticleData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
@@ -95,11 +97,15 @@ public class HomeFragment extends MyFragment implements MessageListener {
         bind(content, R.id.fh40_home_news_tab, new NewsTabClickListener(this));
         bind(content, R.id.fh40_home_event_more, new MoreClickListener(this));
         bind(content, R.id.fh40_homepage_other_head, new RecruitClickListener(this));
+        showCity(content);
+        return layout.getRootView();
+    }
+
+    private void showCity(View content) {
         String[] city = SettingStore.getInstance().getCommonCity();
         if (city != null && city.length > 1 && !TextUtils.isEmpty(city[1])) {
             ((TextView) content.findViewById(R.id.fh40_choose_city)).setText(city[1]);
         }
-        return layout.getRootView();
     }
 
     private View bind(View content, int id, View.OnClickListener listener) {
@@ -112,6 +118,17 @@ public class HomeFragment extends MyFragment implements MessageListener {
     public void onResume() {
         super.onResume();
         reloadData();
+    }
+
+    /** The city picker (HomeClickListener) answers with code 200: its city becomes the home's city. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 200) {
+            CommonCityBean city = data.getParcelableExtra("citydata");
+            SettingStore.getInstance().setCommonCity(city.id, city.name);
+            showCity(layout.getContentView());
+        }
     }
 
     void reloadData() {
