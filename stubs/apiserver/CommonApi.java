@@ -19,18 +19,21 @@ final class CommonApi {
     }
 
     /**
-     * The cities among the address areas (codes ending "00", not provinces) as {id, name,
-     * firstletter (of the name's pinyin), hot}; the default city is the hot one.
+     * The cities (type 3) of the app's area list as {id, name, firstletter (of the name's
+     * pinyin), hot}; the default city is the hot one.
      */
     static JSONObject getCityList(Request req) throws Exception {
         String hot = req.store.config().optString("defaultCityId");
         JSONArray cityList = new JSONArray();
-        for (JSONObject area : req.store.filter("addressAreas", a -> a.optString("code").matches("\\d{2}(?!00)\\d{2}00"))) {
-            String name = area.optString("name");
+        for (String[] area : OrderDetailApi.areas()) {
+            if (!"3".equals(area[2])) {
+                continue;
+            }
+            String name = area[3];
             String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0));
-            cityList.put(new JSONObject().put("id", area.optString("code")).put("name", name)
+            cityList.put(new JSONObject().put("id", area[1]).put("name", name)
                     .put("firstletter", pinyin == null ? "" : pinyin[0].substring(0, 1).toUpperCase())
-                    .put("hot", hot.equals(area.optString("code")) ? 1 : 0));
+                    .put("hot", hot.equals(area[1]) ? 1 : 0));
         }
         return new JSONObject().put("cityList", cityList);
     }

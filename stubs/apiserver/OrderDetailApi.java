@@ -86,10 +86,20 @@ final class OrderDetailApi {
     /** The app's own area list (no,code,type,name,...), which its region picker offers. */
     static final String AREA_FILE = "src/main/assets/fenvatix_area.txt";
 
-    static String areaName(String code) throws Exception {
+    static List<String[]> areas() throws Exception {
+        List<String[]> areas = new java.util.ArrayList<>();
         for (String line : Files.readAllLines(Paths.get(AREA_FILE), StandardCharsets.UTF_8)) {
             String[] fields = line.split(",", -1);
-            if (fields.length > 3 && fields[1].equals(code)) {
+            if (fields.length > 3) {
+                areas.add(fields);
+            }
+        }
+        return areas;
+    }
+
+    static String areaName(String code) throws Exception {
+        for (String[] fields : areas()) {
+            if (fields[1].equals(code)) {
                 return fields[3];
             }
         }

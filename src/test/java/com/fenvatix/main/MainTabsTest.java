@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasaVel.appinfo.SettingStore;
@@ -107,6 +108,9 @@ public class MainTabsTest {
         tabs.findViewById(R.id.fh30_title_left_group).performClick();
         controller.pause();
         Ciyt_SchoolChooseActivity picker = WodeTestSupport.follow(tabs, Ciyt_SchoolChooseActivity.class);
+        WodeTestSupport.waitFor(() -> WodeTestSupport.findText(picker.getWindow().getDecorView(), "北京市") != null);
+        ListView cities = (ListView) WodeTestSupport.findText(picker.getWindow().getDecorView(), "北京市").getParent().getParent();
+        cities.setSelection(cities.getCount() - 1);
         WodeTestSupport.waitFor(() -> WodeTestSupport.findText(picker.getWindow().getDecorView(), "上海市") != null);
         WodeTestSupport.clickText(picker, "上海市");
         WodeTestSupport.returnResult(tabs, picker);
