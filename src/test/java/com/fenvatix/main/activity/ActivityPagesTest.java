@@ -72,6 +72,7 @@ public class ActivityPagesTest {
         pick(all.statusFilter, "已结束");
         waitFor(() -> names(all).equals(List.of("春季读书会")));
         pick(all.statusFilter, "全部状态");
+        waitFor(() -> names(all).size() == 2);
         pick(all.redPaperFilter, "有红包");
         waitFor(() -> names(all).equals(List.of("亲子科学营")));
     }
