@@ -18,11 +18,13 @@ class CourseTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.general_course_radiobutton:
 			// The general button maps to "0" and the try button to "1"; other ids leave the
 			// request unchanged.
-			owner.placeOrderRequest.address = "0";
+			owner.placeOrderRequest.courseType = "0";
+			owner.placeOrderRequest.address = owner.placeOrderRequest.courseType;
 			owner.updatePriceDisplay("general");
 			break;
 		case R.id.try_course_radiobutton:
-			owner.placeOrderRequest.address = "1";
+			owner.placeOrderRequest.courseType = "1";
+			owner.placeOrderRequest.address = owner.placeOrderRequest.courseType;
 			owner.updatePriceDisplay("try");
 			break;
 		default:

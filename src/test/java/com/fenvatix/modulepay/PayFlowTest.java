@@ -113,8 +113,9 @@ public class PayFlowTest {
     static Activity activityOrderPayWay() throws InterruptedException {
         PayNetResponse.PaymentRequest tickets = new PayNetResponse.PaymentRequest();
         tickets.activityId = "e1";
-        tickets.skuId = "e1-adult";
-        tickets.count = "2";
+        // as the activity page fills it: the sku id and the count, each also in its copy
+        tickets.skuId = tickets.contact = "e1-adult";
+        tickets.count = tickets.payChannel = "2";
         Activity page = orderPage("e1", "activity", tickets);
         // Two adult tickets at 150 with the activity's 85% red packet.
         assertTrue(texts(page, R.id.placeorder_total_price_integer_textview).contains("255"));

@@ -7,5 +7,6 @@ public class NotifyMessageData {
 	public final String className = "com.fenvatix.baseData.message.NotifyMessageData";
 	public String title;
 	public String content;
-	public String href;
+	public String time;
+	public String href;	// the link the notification opens: the action the parser keeps in time
 }

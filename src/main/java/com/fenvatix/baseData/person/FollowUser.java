@@ -31,6 +31,7 @@ public class FollowUser extends BaseListItemData implements Parcelable {
 	public String groupId;
 	public int integral;// 当前积分
 	public String incomeNum;
+	public String courseName;// 评价所属课程，评价列表里填
 
 	public int age;
 	public int sex;

@@ -47,6 +47,8 @@ public class TraderateListItemData extends BaseListItemData{
 		JsonParser user = message.getObject("userInfo");
 		if(user != null){
 			entry.userInfo = FollowUser.parse(user);
+			// the rated course's title, which the rating rows show beside the rater
+			entry.userInfo.courseName = entry.course == null ? null : entry.course.title;
 		}
 		return entry;
 	}

@@ -151,7 +151,7 @@ public class PlaceOrderFragment extends BaseScrollViewFragment  implements Messa
 		this.orderData=orderData;
 		// The chosen SKU is looked up in detail.skus by submitInfo.contact. Its price, sizeNum and
 		// propertiesName drive the rest of this method and refreshPrices.
-		selectedCourse=this.orderData.detail.skus.get(submitInfo.skuId);
+		selectedCourse=this.orderData.detail.skus.get(submitInfo.contact);
 		if(orderData!=null&&orderData.detail!=null&&orderData.detail.personInfo!=null){
 			final EditText leaveMessageEdit=(EditText)orderView.findViewById(R.id.leave_message_edittext);
 			final EditText invitationCodeEdit=(EditText)orderView.findViewById(R.id.invitation_code_textview);
@@ -174,7 +174,7 @@ public class PlaceOrderFragment extends BaseScrollViewFragment  implements Messa
 			}else{
 				propLayout.setVisibility(View.GONE);
 			}
-			((TextView)orderView.findViewById(R.id.placeorder_person_num_textview)).setText(selectedCourse.showType+ submitInfo.count);
+			((TextView)orderView.findViewById(R.id.placeorder_person_num_textview)).setText(selectedCourse.showType+ submitInfo.payChannel);
 
 
 			// Only needFill "0" hides the person form. Any other value, including empty, shows it.
@@ -186,7 +186,7 @@ public class PlaceOrderFragment extends BaseScrollViewFragment  implements Messa
 				personInfoLayout = (LinearLayout) orderView.findViewById(R.id.person_information_layout);
 				// This is one blank person form per unit. For example, sizeNum "2" with payChannel
 				// "3" gives six forms. A null sizeNum gives none, and non-numeric text throws.
-				int num = selectedCourse.sizeNum == null ? 0 : Integer.parseInt(selectedCourse.sizeNum) * Integer.parseInt(submitInfo.count);
+				int num = selectedCourse.sizeNum == null ? 0 : Integer.parseInt(selectedCourse.sizeNum) * Integer.parseInt(submitInfo.payChannel);
 				LinearLayout personLayout;
 				for (int i = 0; i < num; i++) {
 					personLayout = (LinearLayout) inflater.inflate(R.layout.fh52_order_person_information_layout, null);
@@ -256,7 +256,7 @@ public class PlaceOrderFragment extends BaseScrollViewFragment  implements Messa
 
 				// For example, price "99.5" with payChannel "2" gives total "199.00".
 				DecimalFormat decimalFormat = new DecimalFormat("0.00");
-				String total=decimalFormat.format(Float.parseFloat(selectedCourse.price) * Float.parseFloat(submitInfo.count));
+				String total=decimalFormat.format(Float.parseFloat(selectedCourse.price) * Float.parseFloat(submitInfo.payChannel));
 				// Splitting on '.' assumes the default locale uses a dot separator. Otherwise the
 				// whole string goes into the integer view.
 				if(total.split("\\.").length>1){

@@ -80,7 +80,8 @@ public class MessageNetHandler extends BaseNetResponseHelp {
             NotifyMessageData notifyMessage = new NotifyMessageData();
             notifyMessage.title = jsonParser.getString("title");
             notifyMessage.content = jsonParser.getString("content");
-            notifyMessage.href = jsonParser.getString("action");
+            notifyMessage.time = jsonParser.getString("action");
+            notifyMessage.href = notifyMessage.time;
             responseHolder.data = notifyMessage;
         }
     }

@@ -53,6 +53,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		public String buyNumber;
 		public String courseType;
 		public String address;		// "1": a trial lesson
+		public String trialFlag;	// the course page's trial choice, copied to address
 		public String productDesc;	// the promotion id, "0" for none
 		public String payChannel;	// the points discount rate
 		public String price;		// the total to pay
@@ -77,6 +78,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 		// the fields the activity order page fills in and submitPaymentOrder sends
 		public String activityId;
 		public String skuId;
+		public String contact;		// a copy of skuId for the order page
 		public String count;
 		public String num;			// the quantity while it is being picked
 		public String payChannel;	// a copy of num for the price

@@ -437,14 +437,14 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 			voiceRate = "" + AudioRecorder.getInstance().getSampleRate();
 			voiceTime = "" + param.sound.recordTime;
 		}
-		String image = param.address;
+		String image = param.imagePath;
 		if (path != null) {
 			File file = new File(path);
 			length = file.length();
 		}
 		String lengthValue = length < 1 ? "" : "" + length;
 		String[] keys = new String[] { "posts_id", "group_id", "title", "voice_rate", "voice_Time", "voice_length" };
-		String[] values = new String[] { param.postsId, param.description, param.tag, voiceRate, voiceTime, lengthValue };
+		String[] values = new String[] { param.postsId, param.groupId, param.title, voiceRate, voiceTime, lengthValue };
 		ArrayList<String> keysList = new ArrayList<String>();
 		keysList.addAll(Arrays.asList(keys));
 		ArrayList<String> valuesList = new ArrayList<String>();
@@ -461,7 +461,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		if (path != null) {
 			formParams.addFile("fileData1", path, "audio/mpeg", "");
 		}
-		if (image != null) {
+		if (param.imagePath != null) {
 			formParams.addFile("fileData2", image, "image/jpg", null);
 		}
 		formParams.finish();
@@ -483,14 +483,14 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 			voiceRate = "" + AudioRecorder.getInstance().getSampleRate();
 			voiceTime = "" + param.sound.recordTime;
 		}
-		String postPath = param.time;
+		String postPath = param.imagePath;
 		if (path != null) {
 			File file = new File(path);
 			length = file.length();
 		}
 		String lengthValue = length < 1 ? "" : "" + length;
 		String[] keys = new String[] { "posts_id", "parent_reply_id", "voice_rate", "voice_Time", "voice_length" };
-		String[] values = new String[] { param.userName, param.content, voiceRate, voiceTime, lengthValue };
+		String[] values = new String[] { param.postsId, param.parentReplyId, voiceRate, voiceTime, lengthValue };
 		ArrayList<String> keysList = new ArrayList<String>();
 		keysList.addAll(Arrays.asList(keys));
 		ArrayList<String> valuesList = new ArrayList<String>();
@@ -507,7 +507,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		if (path != null) {
 			formParams.addFile("fileData1", path, "audio/mpeg", "");
 		}
-		if (postPath != null) {
+		if (param.imagePath != null) {
 			formParams.addFile("fileData2", postPath, "image/jpg", null);
 		}
 		formParams.finish();

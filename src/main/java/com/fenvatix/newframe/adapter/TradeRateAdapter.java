@@ -48,7 +48,7 @@ public class TradeRateAdapter extends BaseListAdapter<TraderateListItemData>{
 		courseName = (TextView) view.findViewById(R.id.tv_szjj_course_trade_name);
 		ratingBar = (RatingBar) view.findViewById(R.id.rtb_szjj_trade_rate);
 		
-		courseName.setText(items.get(position).userInfo.nick);
+		courseName.setText(items.get(position).userInfo.courseName);
 		content.setText(items.get(position).content);
 		time.setText(items.get(position).createTime);
 		// creditRate is passed straight to the rating bar without parsing.

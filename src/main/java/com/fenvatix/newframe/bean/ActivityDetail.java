@@ -18,6 +18,7 @@ public class ActivityDetail {
     public String sponsor;
     public String mobile;
     public String introduce;
+    public String guide;
 
     public List<ActivityRequest> requests;
 
@@ -41,6 +42,7 @@ public class ActivityDetail {
         result.introduce = p.getString("introduce");
         result.sponsor = p.getString("sponsor");
         result.mobile = p.getString("mobile");
+        result.guide = p.getString("guide");
 
         // requests is never null after parse. It expects requestList to be present.
         result.requests = new ArrayList<ActivityRequest>();

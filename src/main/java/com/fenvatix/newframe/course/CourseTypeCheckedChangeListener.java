@@ -14,15 +14,17 @@ class CourseTypeCheckedChangeListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // address (the trial flag) "0" pairs with the general price and "1" with the try price. Any other id
-        // leaves both unchanged.
+        // trialFlag "0" pairs with the general price and "1" with the try price. Any other id
+        // leaves both unchanged. address, which the order sends, takes a copy.
         switch (checkedId) {
             case R.id.general_course_radiobutton:
-                activity.placeOrderParams.address = "0";
+                activity.placeOrderParams.trialFlag = "0";
+                activity.placeOrderParams.address = activity.placeOrderParams.trialFlag;
                 activity.setPlaceOrderPrice("general");
                 break;
             case R.id.try_course_radiobutton:
-                activity.placeOrderParams.address = "1";
+                activity.placeOrderParams.trialFlag = "1";
+                activity.placeOrderParams.address = activity.placeOrderParams.trialFlag;
                 activity.setPlaceOrderPrice("try");
                 break;
         }

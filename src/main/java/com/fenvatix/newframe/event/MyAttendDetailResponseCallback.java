@@ -19,7 +19,7 @@ class MyAttendDetailResponseCallback implements ApiRequest.ApiCallback {
         // Data is bound even when detail is null; guideLayout is set only when detail exists.
         activity.bindEventData(eventData);
         if(eventData.detail!=null)
-            activity.value=eventData.detail.mobile;
+            activity.guideLayout=eventData.detail.guide;
     }
 
     @Override

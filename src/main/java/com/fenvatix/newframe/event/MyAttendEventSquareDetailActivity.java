@@ -12,6 +12,7 @@ import com.fenvatix.net.response.ActivityUrls;
 public class MyAttendEventSquareDetailActivity extends
 		BaseEventSquareDetailActivity {
 	String value;
+	String guideLayout;
 
 	@Override
 	protected void initViews() {

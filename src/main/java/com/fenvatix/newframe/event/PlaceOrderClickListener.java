@@ -21,6 +21,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
 		} else {
 			activity.orderCount.activityId = activity.activityId;
 			activity.orderCount.skuId = activity.currentSku.skuId;
+			activity.orderCount.contact = activity.orderCount.skuId;
 			if ("".equals(activity.currentSku.inventoryNum) || "0".equals(activity.currentSku.inventoryNum)) {
 				activity.showMessage(R.string.fh51_place_order_number_more_toast);
 			}

@@ -64,7 +64,7 @@ public class SquareTest {
         waitFor(() -> "报名成功".equals(toast()));
         assertEquals("2", signups("1002").get(0).getString("request_id"));
         MyAttendEventSquareDetailActivity mine = next(MyAttendEventSquareDetailActivity.class);
-        waitFor(() -> "13800001001".equals(mine.value));
+        waitFor(() -> mine.members.size() == 2);
 
         AttendNextActivity again = launch(AttendNextActivity.class, form.getIntent());
         type(again, R.id.et_contact, "李老师");
