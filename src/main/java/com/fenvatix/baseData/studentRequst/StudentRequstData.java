@@ -32,6 +32,8 @@ public class StudentRequstData {
 	public String startTime;
 	public Sound_Data sound;
 	public String validNum, subject, province, city, region, regionName, teachNumUnit;
+	// the pickers' own names for sex, valid hours, mode, grade and unit; each is copied to the member sent
+	public String teachNum, showMobile, teacherSex, fee, failTime;
 
 	public StudentRequstData() {
 		this.status = "1";

@@ -62,6 +62,7 @@ class DurationPickListener implements WheelPopwindow.selectDataListener {
         }
 
         // Stored as a decimal string, e.g. row 4 gives "48" and row 9 gives "720".
-        activity.requestData.defaultRating = showHour + "";
+        activity.requestData.showMobile = showHour + "";
+        activity.requestData.defaultRating = activity.requestData.showMobile;
     }
 }
