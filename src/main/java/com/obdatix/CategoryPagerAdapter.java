@@ -98,7 +98,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
             switch (pageType) {
                 case 10:
                     fragment = QuanziListFragment.newInstance(20,
-                            "", cate.parentId, cate.id, cityId);
+                            "", cate.code, cate.id, cityId);
                     break;
                 case 20:
                     fragment = PostListFragment.newInstance(30, cate.id);

@@ -45,6 +45,7 @@ public class CoursesData extends BaseListItemData implements Parcelable {
     public int status;
     public InstitutionTeacher teacher;// 老师信息
     public boolean isSelected;
+    public boolean enabled;	// the row's details are expanded
     public ShareInfoData shareInfo;
     public String[] imageUrls;
     public String institutionTeacherId;    //老师的id

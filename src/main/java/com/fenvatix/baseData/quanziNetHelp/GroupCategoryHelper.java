@@ -57,6 +57,7 @@ public class GroupCategoryHelper {
 
         public boolean isRecommended;
         public String createDate;
+        public String code;
 
         public void loadFromJson(JsonParser json) {
             id = json.getString("id");
@@ -65,6 +66,7 @@ public class GroupCategoryHelper {
             // True only for the exact string "1"; a missing key gives false.
             isRecommended = TextUtils.equals("1", json.getString("is_recommend"));
             createDate = json.getString("create_date");
+            code = json.getString("code");
         }
 
     }

@@ -20,7 +20,7 @@ class ExpandClickListener implements View.OnClickListener {
 				break;
 			// The expanded flag lives on the data itself and the row is redrawn, so the state
 			// survives view reuse.
-			item.isSelected = !item.isSelected;
+			item.enabled = !item.enabled;
 			((BaseListViewFragment) fragment).updateItem(item);
 		} while (false);
 

@@ -189,7 +189,7 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 			// tags.
 			courseExpandGroup.setTag(item);
 			courseExpandGroup.setOnClickListener(expandClickListener);
-			if (item.isSelected) {
+			if (item.enabled) {
 				arrowImage.setImageResource(R.drawable.fh55_up_arraw);
 				courseGroup.setVisibility(View.VISIBLE);
 			} else {
