@@ -86,12 +86,17 @@ final class OrderDetailApi {
     /** The app's own area list (no,code,type,name,...), which its region picker offers. */
     static final String AREA_FILE = "src/main/assets/fenvatix_area.txt";
 
-    static List<String[]> areas() throws Exception {
-        List<String[]> areas = new java.util.ArrayList<>();
-        for (String line : Files.readAllLines(Paths.get(AREA_FILE), StandardCharsets.UTF_8)) {
-            String[] fields = line.split(",", -1);
-            if (fields.length > 3) {
-                areas.add(fields);
+    private static List<String[]> areas;
+
+    /** The area list's rows, read once. */
+    static synchronized List<String[]> areas() throws Exception {
+        if (areas == null) {
+            areas = new java.util.ArrayList<>();
+            for (String line : Files.readAllLines(Paths.get(AREA_FILE), StandardCharsets.UTF_8)) {
+                String[] fields = line.split(",", -1);
+                if (fields.length > 3) {
+                    areas.add(fields);
+                }
             }
         }
         return areas;

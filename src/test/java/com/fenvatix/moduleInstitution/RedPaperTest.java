@@ -60,6 +60,16 @@ public class RedPaperTest {
         return com.fenvatix.modulepay.OrderCentreTest.row(admin, R.id.tv_redpaper_name, name);
     }
 
+    /** Fills the offer's amount and count, grants it from 2030-06-01 to 2030-10-01 and submits it. */
+    static void submit(Activity editor, String amount, String num) throws Exception {
+        ((EditText) editor.findViewById(R.id.et_discount)).setText(amount);
+        ((EditText) editor.findViewById(R.id.et_num)).setText(num);
+        pickDate(editor, R.id.tv_granttime, 2030, 5, 1);
+        pickDate(editor, R.id.tv_limittime, 2030, 9, 1);
+        editor.findViewById(R.id.bt_submit).performClick();
+        waitFor(editor::isFinishing);
+    }
+
     @Test
     public void anInstitutionAppliesForARedPacketDeletesItAndSeesWhoReceivedOne() throws Exception {
         ManagerActivity admin = Robolectric.buildActivity(ManagerActivity.class,
@@ -70,12 +80,7 @@ public class RedPaperTest {
         Intent apply = shadowOf(admin).getNextStartedActivityForResult().intent;
         EditRedDetailActivity editor = Robolectric.buildActivity(EditRedDetailActivity.class, apply).setup().get();
         waitFor(() -> ((android.widget.Spinner) editor.findViewById(R.id.sp_condition)).getCount() == 1);
-        ((EditText) editor.findViewById(R.id.et_discount)).setText("30");
-        ((EditText) editor.findViewById(R.id.et_num)).setText("10");
-        pickDate(editor, R.id.tv_granttime, 2030, 5, 1);
-        pickDate(editor, R.id.tv_limittime, 2030, 9, 1);
-        editor.findViewById(R.id.bt_submit).performClick();
-        waitFor(editor::isFinishing);
+        submit(editor, "30", "10");
         List<JSONObject> applied = ApiServer.store().filter("promotions", p -> "亲子科学营红包".equals(p.optString("name")));
         assertEquals(1, applied.size());
         assertEquals("2030-10-01", applied.get(0).getString("end_time"));
@@ -109,12 +114,7 @@ public class RedPaperTest {
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.rb_discount).performClick();
         assertEquals("%", ((TextView) editor.findViewById(R.id.tv_unit)).getText().toString());
-        ((EditText) editor.findViewById(R.id.et_discount)).setText("85");
-        ((EditText) editor.findViewById(R.id.et_num)).setText("5");
-        pickDate(editor, R.id.tv_granttime, 2030, 5, 1);
-        pickDate(editor, R.id.tv_limittime, 2030, 9, 1);
-        editor.findViewById(R.id.bt_submit).performClick();
-        waitFor(editor::isFinishing);
+        submit(editor, "85", "5");
         JSONObject applied = ApiServer.store().find("promotions", "name", "少儿英语启蒙折扣");
         assertEquals("courses", applied.getString("type"));
         assertEquals("85", applied.getString("amount"));

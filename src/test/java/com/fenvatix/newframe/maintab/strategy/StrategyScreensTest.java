@@ -61,14 +61,20 @@ public class StrategyScreensTest {
         assertTrue(ask.isFinishing());
     }
 
-    @Test
-    public void allTimeCollectRankingOpensAnArticle() throws Exception {
-        login("1001");
+    /** The month ranking's "all time" button, with the all-time ranking's two rows shown. */
+    private static CollectArticleMonthTopActivity allTimeRanking() throws Exception {
         CollectArticleMonthRankActivity month = start(CollectArticleMonthRankActivity.class, intent(CollectArticleMonthRankActivity.class));
         waitFor(() -> month.rankData != null);
         month.getRightView().performClick();
         CollectArticleMonthTopActivity top = next(month, CollectArticleMonthTopActivity.class);
         waitFor(() -> top.items.size() == 2);
+        return top;
+    }
+
+    @Test
+    public void allTimeCollectRankingOpensAnArticle() throws Exception {
+        login("1001");
+        CollectArticleMonthTopActivity top = allTimeRanking();
         assertEquals("1. 如何培养孩子的阅读习惯\n收藏 3", rows(top.listView).get(0));
 
         tapRow(top.listView, 1);
@@ -87,11 +93,7 @@ public class StrategyScreensTest {
         article.findViewById(R.id.select_button).performClick();
         waitFor(() -> ApiServer.store().find("users", "id", "1001").optJSONArray("collections").toString().contains("a3"));
 
-        CollectArticleMonthRankActivity month = start(CollectArticleMonthRankActivity.class, intent(CollectArticleMonthRankActivity.class));
-        waitFor(() -> month.rankData != null);
-        month.getRightView().performClick();
-        CollectArticleMonthTopActivity top = next(month, CollectArticleMonthTopActivity.class);
-        waitFor(() -> top.items.size() == 2);
+        CollectArticleMonthTopActivity top = allTimeRanking();
         assertEquals("2. 孩子厌学怎么办\n收藏 2", rows(top.listView).get(1));
     }
 }
