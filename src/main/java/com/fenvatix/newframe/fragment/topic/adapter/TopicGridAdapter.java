@@ -1,47 +1,22 @@
 package com.fenvatix.newframe.fragment.topic.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+
+import com.fenvatix.newframe.adapter.TextRowAdapter;
 import com.fenvatix.baseData.topic.TopicItem;
 import java.util.List;
 
 /**
  * Cells of topics: their names.
  */
-public class TopicGridAdapter extends BaseAdapter {
-
-    final Context context;
-    List<TopicItem> items;
+public class TopicGridAdapter extends TextRowAdapter<TopicItem> {
 
     public TopicGridAdapter(Context context, List<TopicItem> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public TopicItem getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        TopicItem item = items.get(position);
-        row.setPadding(24, 24, 24, 24);
-        row.setText(item.name);
-        return row;
+    protected CharSequence text(TopicItem item) {
+        return item.name;
     }
 }

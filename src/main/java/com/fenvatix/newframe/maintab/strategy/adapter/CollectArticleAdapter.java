@@ -1,11 +1,8 @@
 package com.fenvatix.newframe.maintab.strategy.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import com.fenvatix.newframe.adapter.TextRowAdapter;
 import com.fenvatix.baseData.strategy.CollectArticleItem;
 
 import java.util.List;
@@ -13,37 +10,14 @@ import java.util.List;
 /**
  * Rows of the collect ranking: rank, title and collect count. The list is the screen's own.
  */
-public class CollectArticleAdapter extends BaseAdapter {
-
-    final Context context;
-    final List<CollectArticleItem> items;
+public class CollectArticleAdapter extends TextRowAdapter<CollectArticleItem> {
 
     public CollectArticleAdapter(Context context, List<CollectArticleItem> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public CollectArticleItem getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        CollectArticleItem item = items.get(position);
-        row.setPadding(24, 24, 24, 24);
-        row.setText(item.rank + ". " + item.title + "\n收藏 " + item.collectCount);
-        return row;
+    protected CharSequence text(CollectArticleItem item) {
+        return item.rank + ". " + item.title + "\n收藏 " + item.collectCount;
     }
 }
