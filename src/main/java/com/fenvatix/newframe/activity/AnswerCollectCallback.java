@@ -5,22 +5,29 @@ import com.fenvatix.newframe.net.ApiRequest;
 import com.fenvatix.newframe.util.ToastUtil;
 
 /**
- * The answer is collected: the icon shows it.
+ * The answer is collected (or, for AnswerUncollectCallback, out of the collection): the icon
+ * shows it.
  */
 class AnswerCollectCallback implements ApiRequest.ApiCallback {
 
 	final AnswerDetailActivity activity;
+	final boolean collected;
 
 	AnswerCollectCallback(AnswerDetailActivity activity) {
+		this(activity, true);
+	}
+
+	AnswerCollectCallback(AnswerDetailActivity activity, boolean collected) {
 		this.activity = activity;
+		this.collected = collected;
 	}
 
 	@Override
 	public void onSuccess(String response) {
 		activity.dialog.dismiss();
-		activity.detailData.collected = true;
-		activity.collectButton.setImageResource(R.drawable.iv_collected);
-		ToastUtil.show(activity, "收藏成功");
+		activity.detailData.collected = collected;
+		activity.collectButton.setImageResource(collected ? R.drawable.iv_collected : R.drawable.iv_uncollect);
+		ToastUtil.show(activity, collected ? "收藏成功" : "已取消收藏");
 	}
 
 	@Override
