@@ -308,7 +308,7 @@ public class GPSInfoService extends MyService {
 			ReverseGeocodeCallback callback) {
 		if (callback != null) {
 
-			LatLng geoPoint = new LatLng(latitudeE6, longitudeE6);
+			LatLng geoPoint = new LatLng(latitudeE6 / 1E6, longitudeE6 / 1E6);
 			
 			if (this.geocodeListener != null)
 			{

@@ -22,7 +22,7 @@ class GeocodeTask implements Runnable {
 		// Fallback path. Registering the callback first replaces any earlier address callback. The
 		// result comes back through onGetReverseGeoCodeResult and showAddress. geoCoder must
 		// already be initialized.
-		LatLng location = new LatLng(latitude, longitude);
+		LatLng location = new LatLng(latitude / 1E6, longitude / 1E6);
 		
 		if (service.geocodeListener != null)
 		{

@@ -1,12 +1,12 @@
-// Stand-in for the Baidu geocoder's reverse result (geocoder stand-in; never produced here, as the
-// stand-in geocoder makes up no addresses).
+// Stand-in for the Baidu geocoder's reverse result (geocoder stand-in): the district found and its
+// written address.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class ReverseGeoCodeResult extends SearchResult {
-    private String address;
-    private AddressComponent addressDetail;
+    String address;
+    AddressComponent addressDetail;
 
     public String getAddress() {
         return address;

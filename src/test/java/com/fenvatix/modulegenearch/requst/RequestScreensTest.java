@@ -162,17 +162,20 @@ public class RequestScreensTest {
 
     @Test
     public void aNewRequestTakesItsAddressFromTheGpsFix() throws Exception {
-        // A fix resolved a minute ago (the map's own reverse geocoding does not answer here).
-        RequestSigner.getClientInfo().setLocation(116310000, 39990000);
-        RequestSigner.getClientInfo().flag = true;
-        SettingStore.getInstance().setTime(System.currentTimeMillis() - 60000);
+        // A fresh fix: the last one is older than 5 minutes, the device reports Zhongguancun.
+        RequestSigner.getClientInfo().flag = false;
+        SettingStore.getInstance().setTime(0);
+        System.setProperty("baidu.location", "39.99,116.31");
         try {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             SpecificActivity.startEditRequest(host, null);
             SpecificActivity form = open(host, SpecificActivity.class);
             waitFor(() -> form.findViewById(R.id.fh30_student_address) != null && "海淀区中关村大街1号".equals(
                     ((TextView) form.findViewById(R.id.fh30_student_address)).getText().toString()));
+            // The map's reverse geocoding gave the district's codes: Beijing, Haidian.
+            assertEquals("110108", RequestSigner.getClientInfo().addressParts.get(2));
         } finally {
+            System.clearProperty("baidu.location");
             RequestSigner.getClientInfo().flag = false;
         }
     }
