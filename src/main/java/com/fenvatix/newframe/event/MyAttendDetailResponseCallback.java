@@ -18,8 +18,10 @@ class MyAttendDetailResponseCallback implements ApiRequest.ApiCallback {
         ActivitySquareDetail eventData = ActivitySquareDetail.parse(js.getObject("data"));
         // Data is bound even when detail is null; guideLayout is set only when detail exists.
         activity.bindEventData(eventData);
-        if(eventData.detail!=null)
+        if(eventData.detail!=null) {
             activity.guideLayout=eventData.detail.guide;
+            activity.value=eventData.detail.mobile;
+        }
     }
 
     @Override

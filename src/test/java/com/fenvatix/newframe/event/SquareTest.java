@@ -75,6 +75,16 @@ public class SquareTest {
     }
 
     @Test
+    public void aJoinedEventCallsItsOrganiser() {
+        logIn("1002", 2);
+        LinkRouter.openHrefLink(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "appTarget://squareInfoByPlayer/id=s1");
+        MyAttendEventSquareDetailActivity mine = next(MyAttendEventSquareDetailActivity.class);
+        waitFor(() -> mine.members.size() == 2);
+        mine.signUpButton.performClick();
+        assertEquals("tel:13800001001", org.robolectric.Shadows.shadowOf(mine.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void publishInTwoStepsWithAPreview() throws Exception {
         logIn("1004", 4);
         StartEventActivity start = launch(StartEventActivity.class, new android.content.Intent());
