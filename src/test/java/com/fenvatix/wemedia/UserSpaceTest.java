@@ -82,6 +82,7 @@ public class UserSpaceTest {
         Activity space = space("1003", 20);
         TextView button = space.findViewById(R.id.friend_add_delete_textview);
         waitFor(() -> space.getString(R.string.fh50_delete_friend_text).equals(button.getText().toString()));
+        assertEquals(button, findText(space.findViewById(R.id.author_add_friend_layout), "删除好友"));
         space.findViewById(R.id.author_add_friend_layout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

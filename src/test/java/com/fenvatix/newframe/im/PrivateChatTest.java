@@ -45,6 +45,7 @@ public class PrivateChatTest {
         WeMediaActivity.showAuthorCentre(host, "1002", 10);
         Activity space = Robolectric.buildActivity(WeMediaActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> findText(space.getWindow().getDecorView(), "李老师") != null);
+        assertTrue(findText(space.findViewById(R.id.author_sixin_layout), "私信") != null);
         space.findViewById(R.id.author_sixin_layout).performClick();
 
         Intent chat = shadowOf(space).getNextStartedActivity();
