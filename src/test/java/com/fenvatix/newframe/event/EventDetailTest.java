@@ -53,6 +53,8 @@ public class EventDetailTest {
         assertEquals("￥100起", text(screen, R.id.tv_activity_price));
         assertEquals("启明教育", text(screen, R.id.tv_sponsor));
         assertEquals("海淀区中关村大街1号", text(screen, R.id.tv_location));
+        assertEquals("购买", text(screen, R.id.btn_course_purchase));
+        assertTrue(((android.widget.ImageView) screen.findViewById(R.id.szjj_xizun_tel)).getDrawable() != null);
 
         JSONObject user = ApiServer.store().find("users", "id", "1004");
         screen.favoriteButton.performClick();
