@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -80,6 +81,9 @@ public class RedPaperTest {
         Intent apply = shadowOf(admin).getNextStartedActivityForResult().intent;
         EditRedDetailActivity editor = Robolectric.buildActivity(EditRedDetailActivity.class, apply).setup().get();
         waitFor(() -> ((android.widget.Spinner) editor.findViewById(R.id.sp_condition)).getCount() == 1);
+        // Whole numbers only: the amount and count are read as integers.
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) editor.findViewById(R.id.et_discount)).getInputType());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) editor.findViewById(R.id.et_num)).getInputType());
         submit(editor, "30", "10");
         List<JSONObject> applied = ApiServer.store().filter("promotions", p -> "亲子科学营红包".equals(p.optString("name")));
         assertEquals(1, applied.size());
