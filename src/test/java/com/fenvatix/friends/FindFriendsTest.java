@@ -5,7 +5,6 @@ import static com.fenvatix.friends.SocialTestSupport.stored;
 import static com.fenvatix.friends.SocialTestSupport.waitFor;
 import static com.fenvatix.wode.WodeTestSupport.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -134,7 +133,7 @@ public class FindFriendsTest {
         Intent sms = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13912345678", sms.getDataString());
-        assertFalse(sms.getStringExtra("sms_body").isEmpty());
+        assertEquals("张三，我在用一款家庭教育应用，用你的手机号注册就能加我为好友啦！", sms.getStringExtra("sms_body"));
         waitFor(() -> !stored("invitations", i -> "13912345678".equals(i.optString("mobile"))).isEmpty());
         assertEquals("张三", stored("invitations", i -> true).get(0).optString("name"));
     }
