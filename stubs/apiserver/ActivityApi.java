@@ -93,7 +93,7 @@ final class ActivityApi {
         info.put("rate", activity.optString("credit_rate", "0"));
         JSONObject sponsor = req.store.find("users", "id", activity.optString("user_id"));
         if (sponsor != null) {
-            info.put("userInfo", Store.pick(sponsor, MemberApi.USER_FIELDS));
+            info.put("userInfo", Store.pick(sponsor, MemberApi.USER_FIELDS).put("chat_id", sponsor.optString("id")));
         }
         JSONObject institution = req.store.find("institutions", "id", activity.optString("institution_id"));
         if (institution != null) {

@@ -3,16 +3,21 @@ package com.fenvatix.main.activity;
 import static com.fenvatix.moduleInstitution.InstitutionPageTest.shows;
 import static com.fenvatix.moduleInstitution.InstitutionPageTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.login.LoginScreensTest;
 import com.fenvatix.main.commActivity.AppActivity;
 import com.fenvatix.moduleInstitution.SearchCoursesInfoPage;
 import com.fenvatix.newframe.find.SingleListFilterView;
+import com.fenvatix.wode.WodeTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +89,19 @@ public class ActivityPagesTest {
 
         AppActivity course = open("SearchInstitutionPage", "id", "c2");
         waitFor(() -> shows(course, "少儿英语启蒙"));
+    }
+
+    @Test
+    public void theChatOnAnActivitysPageOpensTheChatWithItsSponsor() throws Exception {
+        WodeTestSupport.login("1001");
+        MyApplication.chatToken = "token-1001";
+        AppActivity page = open("activityInfoPage", "id", "e1");
+        waitFor(() -> shows(page, "亲子科学营"));
+        // The buttons are on the footer pinned below the page (the container's last view).
+        ViewGroup container = (ViewGroup) page.findViewById(R.id.pull_refresh_scrollview).getParent();
+        container.getChildAt(container.getChildCount() - 1).findViewById(R.id.szjj_sixin).performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertTrue(chat.getDataString().startsWith("rong://"));
+        assertEquals("1003", chat.getData().getQueryParameter("targetId"));
     }
 }
