@@ -9,7 +9,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
-import java.util.Comparator;
 import java.util.List;
 
 final class ChannelApi {
@@ -66,8 +65,7 @@ final class ChannelApi {
 
         data.put("recruitmentAdList", top(store.filter("recruitmentAds", a -> city.equals(a.optString("city_id"))), size));
 
-        List<JSONObject> authors = store.filter("mediaAuthors", a -> true);
-        authors.sort(Comparator.comparingInt(a -> a.optInt("ranking", Integer.MAX_VALUE)));
+        List<JSONObject> authors = NewsApi.rankedAuthors(store);
         if (!authors.isEmpty()) {
             data.put("weMediaUser", authors.get(0));
         }

@@ -371,7 +371,7 @@ final class FriendApi {
     /** The fields of MediaAuthorUserData, with the viewer's friendship to the user. */
     static JSONObject authorInfo(Request req, JSONObject owner) throws Exception {
         JSONObject info = Store.pick(owner, "id", "nick", "head_portrait", "action", "isLama");
-        JSONObject author = req.store.find("mediaAuthors", "id", owner.getString("id"));
+        JSONObject author = NewsApi.mediaAuthor(req.store, owner.getString("id"));
         if (author != null) {
             for (String key : new String[] {"level", "ranking", "comment_num", "article_num", "show_teacher", "show_institution", "school", "position"}) {
                 info.putOpt(key, author.opt(key));

@@ -218,7 +218,8 @@ final class NewsApi {
 
     /** MediaAuthorUserListData: authors by a number field, highest first; top n, or one page. */
     static JSONObject authors(Request req, String key, boolean tougaoOnly, int top) throws Exception {
-        List<JSONObject> authors = req.store.filter("mediaAuthors", a -> !tougaoOnly || "1".equals(a.optString("is_tougao")));
+        List<JSONObject> authors = rankedAuthors(req.store);
+        authors.removeIf(a -> tougaoOnly && !"1".equals(a.optString("is_tougao")));
         authors.sort("ranking".equals(key) ? java.util.Comparator.comparingDouble((JSONObject a) -> a.optDouble(key, 0))
                 : Store.byNumberDesc(key));
         JSONArray all = new JSONArray();
@@ -226,6 +227,39 @@ final class NewsApi {
             all.put(author);
         }
         return req.page(all, "userList");
+    }
+
+    /**
+     * The media authors with their figures counted from the store: article_num their articles,
+     * comment_num the comments on those articles, and ranking 1, 2, ... by articles, then comments.
+     */
+    static List<JSONObject> rankedAuthors(Store store) throws Exception {
+        List<JSONObject> authors = new java.util.ArrayList<>();
+        for (JSONObject media : store.filter("mediaAuthors", a -> true)) {
+            String id = media.optString("id");
+            java.util.Set<String> articles = new java.util.HashSet<>();
+            for (JSONObject article : store.filter("articles", a -> id.equals(a.optString("user_id")))) {
+                articles.add(article.optString("id"));
+            }
+            int comments = store.filter("articleComments", c -> articles.contains(c.optString("article_id"))).size();
+            authors.add(new JSONObject(media.toString()).put("article_num", String.valueOf(articles.size()))
+                    .put("comment_num", String.valueOf(comments)));
+        }
+        authors.sort(Store.byNumberDesc("article_num").thenComparing(Store.byNumberDesc("comment_num")));
+        for (int i = 0; i < authors.size(); i++) {
+            authors.get(i).put("ranking", String.valueOf(i + 1));
+        }
+        return authors;
+    }
+
+    /** One media author as rankedAuthors gives it, or null. */
+    static JSONObject mediaAuthor(Store store, String id) throws Exception {
+        for (JSONObject author : rankedAuthors(store)) {
+            if (author.optString("id").equals(id)) {
+                return author;
+            }
+        }
+        return null;
     }
 
     /** MyArticleData: a user's articles, newest first, one page, with the user as the author centre shows them. */
@@ -303,7 +337,7 @@ final class NewsApi {
     /** The author as MediaAuthorUserData, from the media authors or else the users. */
     private static JSONObject author(Request req, String userId) throws Exception {
         JSONObject user = req.store.find("users", "id", userId);
-        JSONObject media = req.store.find("mediaAuthors", "id", userId);
+        JSONObject media = mediaAuthor(req.store, userId);
         if (user != null) {
             return FriendApi.authorInfo(req, user);
         }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvatix.deeplink.LinkRouter;
 import com.fenvatix.familyeducation.R;
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -200,6 +204,33 @@ public class ArticleScreensTest {
         contributors.findViewById(R.id.fh20_title_rightgroup).performClick();
         String url = shownUrl(next(contributors, KJSContentShowActivity.class));
         assertTrue(url, url.contains("/weixin.php/App/weMedia.html"));
+    }
+
+    @Test
+    public void anAuthorsFiguresAreCountedFromTheStoreAndANewCommentCounts() throws Exception {
+        login("1001");
+        Activity h = host();
+        WeMediaActivity.showAuthorList(h);
+        Activity authors = next(h, WeMediaActivity.class);
+        waitFor(() -> findText(authors.getWindow().getDecorView(), "李老师") != null);
+        List<String> articles = new ArrayList<>();
+        stored("articles", a -> "1002".equals(a.optString("user_id"))).forEach(a -> articles.add(a.optString("id")));
+        int comments = stored("articleComments", c -> articles.contains(c.optString("article_id"))).size();
+        View row = row(authors, "李老师");
+        assertEquals(articles.size() + "篇文章", ((TextView) row.findViewById(R.id.fh50_wemedia_number_textView)).getText().toString());
+        assertEquals(String.valueOf(comments), ((TextView) row.findViewById(R.id.fh50_wemedia_comment_textview)).getText().toString());
+
+        WeMediaActivity.showWemediaDetail(h, "a3");
+        Activity page = next(h, WeMediaActivity.class);
+        waitFor(() -> findText(page.getWindow().getDecorView(), "孩子厌学怎么办") != null);
+        ((EditText) page.findViewById(R.id.comment_edittext)).setText("说得对");
+        page.findViewById(R.id.submit_comment_button).performClick();
+        waitFor(() -> !stored("articleComments", c -> "说得对".equals(c.optString("content"))).isEmpty());
+
+        WeMediaActivity.showAuthorList(h);
+        Activity again = next(h, WeMediaActivity.class);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "李老师") != null);
+        assertEquals(String.valueOf(comments + 1), ((TextView) row(again, "李老师").findViewById(R.id.fh50_wemedia_comment_textview)).getText().toString());
     }
 
     @Test
