@@ -394,6 +394,8 @@ final class GroupApi {
             throw new Router.ApiError(400, "报名人数已满");
         }
         applicants.put(userId);
+        JSONObject times = attach.optJSONObject("apply_times");
+        attach.put("apply_times", (times == null ? new JSONObject() : times).put(userId, FriendApi.now()));
         return new JSONObject().put("result", 1);
     }
 

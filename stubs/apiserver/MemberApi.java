@@ -67,7 +67,7 @@ final class MemberApi {
         info.put("posts_num", String.valueOf(store.filter("feeds", f -> id.equals(f.optString("user_id"))).size()));
         if (!user.optString("city_id").isEmpty()) {
             info.put("locationInfo", new JSONObject().put("city_id", user.optString("city_id"))
-                    .put("city_code", user.optString("city_id")));
+                    .put("city_code", user.optString("city_id")).put("city", OrderDetailApi.areaName(user.optString("city_id"))));
         }
         return info;
     }

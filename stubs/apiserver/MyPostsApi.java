@@ -56,7 +56,9 @@ final class MyPostsApi {
             JSONObject user = req.store.find("users", "id", userId);
             if (user != null) {
                 JSONObject row = MemberApi.userInfo(req.store, user);
-                row.put("create_time", userId.equals(post.optString("user_id")) ? post.optString("create_time") : "");
+                JSONObject times = post.getJSONObject("attach").optJSONObject("apply_times");
+                row.put("create_time", userId.equals(post.optString("user_id")) ? post.optString("create_time")
+                        : times == null ? "" : times.optString(userId));
                 people.put(row);
             }
         }
