@@ -189,7 +189,8 @@ final class FriendApi {
         feeds.sort(Store.byTextDesc("create_time"));
         JSONArray all = new JSONArray();
         for (JSONObject feed : feeds) {
-            all.put(feedItem(req.store, feed));
+            // PersonalSpaceFeedData reads the day as "yyyy/MM/dd".
+            all.put(feedItem(req.store, feed).put("create_time", feed.optString("create_time").split(" ")[0].replace('-', '/')));
         }
         JSONObject data = req.page(all, "feedList");
         data.put("userInfo", authorInfo(req, owner));

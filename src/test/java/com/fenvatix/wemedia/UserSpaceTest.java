@@ -67,6 +67,19 @@ public class UserSpaceTest {
     }
 
     @Test
+    public void momentsInASpaceShowTheirDates() throws Exception {
+        login("1001");
+        Activity space = space("1002", 20);
+        waitFor(() -> findText(space.getWindow().getDecorView(), "分享一道有趣的数学题") != null);
+        View newest = row(space, "今天的数学课大家表现很好");
+        assertEquals("05", ((TextView) newest.findViewById(R.id.fh50_day_textView)).getText().toString());
+        assertEquals("五月", ((TextView) newest.findViewById(R.id.fh50_month_textView)).getText().toString());
+        View older = row(space, "分享一道有趣的数学题");
+        assertEquals("28", ((TextView) older.findViewById(R.id.fh50_day_textView)).getText().toString());
+        assertEquals("四月", ((TextView) older.findViewById(R.id.fh50_month_textView)).getText().toString());
+    }
+
+    @Test
     public void deleteMyMomentFromMySpace() throws Exception {
         login("1001");
         Activity space = space("1001", 20);
