@@ -70,11 +70,7 @@ final class CourseManageApi {
 
     /** A new course of the caller, on sale; its id is the next free number. */
     static JSONObject newCourse(Request req, JSONObject user) throws Exception {
-        int next = 101;
-        for (JSONObject c : req.store.filter("courses", c -> c.optString("id").matches("\\d+"))) {
-            next = Math.max(next, Integer.parseInt(c.getString("id")) + 1);
-        }
-        JSONObject course = new JSONObject().put("id", String.valueOf(next)).put("user_id", user.getString("id"))
+        JSONObject course = new JSONObject().put("id", req.store.nextId("courses", "id", 7001)).put("user_id", user.getString("id"))
                 .put("status", "1").put("price_unit", "期").put("browse_num", "0").put("credit_rate", "100")
                 .put("city_id", user.optString("city_id", req.store.config().optString("defaultCityId")))
                 .put("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
@@ -83,7 +79,8 @@ final class CourseManageApi {
             course.put("institution_id", institution.getString("id")).put("institution_name", institution.optString("name"))
                     .put("city_id", institution.optString("city_id", course.getString("city_id")));
         } else {
-            course.put("teacher_name", user.optString("nick"));
+            JSONObject teacher = req.store.find("teachers", "user_id", user.getString("id"));
+            course.put("teacher_name", user.optString("nick")).putOpt("teacher_id", teacher == null ? null : teacher.opt("teacher_id"));
         }
         req.store.list("courses").put(course);
         return course;

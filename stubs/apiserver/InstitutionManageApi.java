@@ -275,7 +275,7 @@ final class InstitutionManageApi {
         }
         JSONObject inst = req.store.find("institutions", "user_id", user.getString("id"));
         if (inst == null && create) {
-            inst = new JSONObject().put("id", "i" + user.getString("id")).put("user_id", user.getString("id"))
+            inst = new JSONObject().put("id", req.store.nextId("institutions", "id", 6001)).put("user_id", user.getString("id"))
                     .put("city_id", user.optString("city_id")).put("browse_num", "0").put("credit_rate", "0");
             req.store.list("institutions").put(inst);
             user.put("institution_id", inst.getString("id"));

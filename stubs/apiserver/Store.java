@@ -97,6 +97,15 @@ public final class Store {
         return out;
     }
 
+    /** A new record's id, which the app reads as a number: one past the list's highest, at least first. */
+    public String nextId(String name, String key, long first) throws Exception {
+        long next = first;
+        for (JSONObject item : filter(name, r -> r.optString(key).matches("\\d{1,18}"))) {
+            next = Math.max(next, Long.parseLong(item.getString(key)) + 1);
+        }
+        return String.valueOf(next);
+    }
+
     /** Adds a record, or replaces the one whose key field has the same value. */
     public void save(String name, String key, JSONObject record) throws Exception {
         JSONArray list = list(name);

@@ -190,7 +190,7 @@ final class TeacherApi {
         }
         JSONObject teacher = req.store.find("teachers", "user_id", user.getString("id"));
         if (teacher == null && create) {
-            teacher = new JSONObject().put("teacher_id", "t" + user.getString("id")).put("user_id", user.getString("id"))
+            teacher = new JSONObject().put("teacher_id", req.store.nextId("teachers", "teacher_id", 5001)).put("user_id", user.getString("id"))
                     .put("teacher_nick", user.optString("nick")).put("credit_rate", "0").put("browse_num", "0")
                     .put("city_id", user.optString("city_id"));
             req.store.list("teachers").put(teacher);

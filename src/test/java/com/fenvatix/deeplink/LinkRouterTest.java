@@ -50,7 +50,7 @@ public class LinkRouterTest {
         opens("appTarget://squareInfoByPromoter/id=s1", MyStartEventSquareDetailActivity.class, "id", "s1");
         opens("appTarget://squareInfoByPlayer/id=s1", MyAttendEventSquareDetailActivity.class, "id", "s1");
         opens("appTarget://activityInfo/id=e1", EventDetailActivity.class, "id", "e1");
-        opens("appTarget://coursesHomepage/id=c2", CourseDetailActivity.class, "id", "c2");
+        opens("appTarget://coursesHomepage/id=7002", CourseDetailActivity.class, "id", "7002");
         opens("appTarget://findTeacher", FindTeacherActivity.class, "type", "");
         opens("appTarget://findInstitution/id=1", FindInstitionActivity.class, "type", "is_redPaper");
         opens("appTarget://findActivity/id=1", FindEventActivity.class, "type", "is_redPaper");

@@ -79,10 +79,10 @@ public class InstitutionPageTest {
     @Test
     public void theInstitutionPageShowsItsInfoAndLeadsToTeachersBranchesMapCallAndChat() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SpecificActivity.startInstitutionInfo(host, "i1");
+        SpecificActivity.startInstitutionInfo(host, "6001");
         SpecificActivity page = open(host, SpecificActivity.class);
         waitFor(() -> shows(page, "专注小学数学与英语"));
-        assertTrue(shows(page, ApiServer.store().find("institutions", "id", "i1").optString("broadcast")));
+        assertTrue(shows(page, ApiServer.store().find("institutions", "id", "6001").optString("broadcast")));
         assertTrue(shows(page, "李老师"));
         assertTrue(shows(page, "查看其它1家校区"));
 

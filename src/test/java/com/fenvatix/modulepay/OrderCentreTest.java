@@ -150,6 +150,6 @@ public class OrderCentreTest {
         Activity broadcast = next(host);
         ((EditText) broadcast.findViewById(R.id.attendance_edittext)).setText("周六加开体验课");
         broadcast.findViewById(R.id.submit_button).performClick();
-        waitFor(() -> "周六加开体验课".equals(ApiServer.store().find("institutions", "id", "i1").optString("broadcast")));
+        waitFor(() -> "周六加开体验课".equals(ApiServer.store().find("institutions", "id", "6001").optString("broadcast")));
     }
 }

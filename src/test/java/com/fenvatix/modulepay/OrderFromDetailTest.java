@@ -73,7 +73,7 @@ public class OrderFromDetailTest {
     @Test
     public void aTrialLessonOfACourseIsOrderedFromItsDetailPage() throws Exception {
         // As CourseDetailTest opens it: the server answers once the page is on the window.
-        Activity detail = FindScreensTest.launch(CourseDetailActivity.class, new Intent().putExtra("id", "c1"));
+        Activity detail = FindScreensTest.launch(CourseDetailActivity.class, new Intent().putExtra("id", "7001"));
         waitFor(() -> !text(detail, R.id.tv_activity_name).isEmpty());
         detail.findViewById(R.id.btn_course_purchase).performClick();
         View popup = popup();
@@ -84,7 +84,7 @@ public class OrderFromDetailTest {
         waitFor(() -> !text(page, R.id.placeorder_institution_name_textview).isEmpty());
         page.findViewById(R.id.placeorder_submit_button).performClick();
         JSONObject stored = order(orderId(next(page)));
-        assertEquals("c1", stored.getString("event_id"));
+        assertEquals("7001", stored.getString("event_id"));
         assertEquals("0.00", stored.getString("pay_amount"));
         assertEquals("1", stored.getString("status"));
     }
@@ -92,7 +92,7 @@ public class OrderFromDetailTest {
     @Test
     public void lessonsOfATeacherAreOrderedFromTheTeachersPage() throws Exception {
         Activity detail = Robolectric.buildActivity(TeacherInfoActivity.class,
-                TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "t1")).setup().get();
+                TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "5001")).setup().get();
         waitFor(() -> WodeTestSupport.findText(detail.getWindow().getDecorView(), "擅长思维训练和应用题") != null);
         detail.findViewById(R.id.btn_course_purchase).performClick();
         View popup = popup();
@@ -103,7 +103,7 @@ public class OrderFromDetailTest {
         Activity page = next(detail);
         waitFor(() -> !text(page, R.id.placeorder_institution_name_textview).isEmpty());
         JSONObject stored = order(orderId(submit(page)));
-        assertEquals("t1", stored.getString("event_id"));
+        assertEquals("5001", stored.getString("event_id"));
         assertEquals("9", stored.getString("quantity"));
         assertEquals("1800.00", stored.getString("pay_amount"));
     }

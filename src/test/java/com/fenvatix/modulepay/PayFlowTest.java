@@ -173,11 +173,11 @@ public class PayFlowTest {
 
     static Activity courseOrderPayWay() throws InterruptedException {
         PayNetResponse.OrderRequest course = new PayNetResponse.OrderRequest();
-        course.orderId = "c1";
+        course.orderId = "7001";
         course.productName = "courses";
         course.quantity = "1";
         course.address = "0";
-        Activity page = orderPage("c1", "courses", course);
+        Activity page = orderPage("7001", "courses", course);
         // 980 less the course's 100 yuan red packet.
         assertTrue(texts(page, R.id.placeorder_total_price_integer_textview).contains("880"));
         return submit(page);
@@ -197,11 +197,11 @@ public class PayFlowTest {
     @Test
     public void aTeacherOrderPaidWithTheWechatStandInStaysUnpaidAndShowsTheFailurePage() throws Exception {
         PayNetResponse.OrderRequest lessons = new PayNetResponse.OrderRequest();
-        lessons.orderId = "t1";
+        lessons.orderId = "5001";
         lessons.productName = "teacher";
         lessons.quantity = "2";
         lessons.address = "0";
-        Activity page = orderPage("t1", "teacher", lessons);
+        Activity page = orderPage("5001", "teacher", lessons);
         assertTrue(texts(page, R.id.placeorder_total_price_integer_textview).contains("400"));
         Activity payWay = submit(page);
         String id = orderId(payWay);

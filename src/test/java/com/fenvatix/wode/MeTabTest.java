@@ -130,8 +130,8 @@ public class MeTabTest {
         favourites.findViewById(R.id.fh20_coloction_delete_button).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !user("1001").optJSONArray("collections").toString().contains("c1"));
-        assertFalse(user("1001").optJSONArray("collections").toString().contains("c1"));
+        waitFor(() -> !user("1001").optJSONArray("collections").toString().contains("7001"));
+        assertFalse(user("1001").optJSONArray("collections").toString().contains("7001"));
     }
 
     @Test

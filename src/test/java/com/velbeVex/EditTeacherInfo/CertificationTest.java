@@ -26,7 +26,7 @@ public class CertificationTest {
     @Test
     public void anUploadedCertificateIsDeleted() throws Exception {
         WodeTestSupport.login("1002");
-        ApiServer.store().list("certificates").put(new JSONObject().put("teacher_id", "t1").put("certificate_type", "3")
+        ApiServer.store().list("certificates").put(new JSONObject().put("teacher_id", "5001").put("certificate_type", "3")
                 .put("certificate_name", "学历证书").put("certificate_image", "http://www.learning-hub.example/upload/c3.png")
                 .put("verify_status", "审核中").put("verify_status_key", "1").put("allow_delete", "1"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInfoActivity.class)

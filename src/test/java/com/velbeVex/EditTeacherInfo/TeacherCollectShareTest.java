@@ -25,13 +25,13 @@ public class TeacherCollectShareTest {
     @Test
     public void aParentUncollectsAndSharesACollectedTeacher() throws Exception {
         WodeTestSupport.login("1001");
-        JSONArray collections = WodeTestSupport.record("users", "id", "1001").getJSONArray("collections").put("t1");
+        JSONArray collections = WodeTestSupport.record("users", "id", "1001").getJSONArray("collections").put("5001");
         TeacherInfoActivity page = Robolectric.buildActivity(TeacherInfoActivity.class,
-                TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "t1")).setup().get();
+                TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "5001")).setup().get();
         waitFor(() -> findText(page.getWindow().getDecorView(), "擅长思维训练和应用题") != null);
 
         page.findViewById(R.id.szjj_shoucang).performClick();
-        waitFor(() -> !collections.toString().contains("\"t1\""));
+        waitFor(() -> !collections.toString().contains("\"5001\""));
 
         JSONArray shares = ApiServer.store().list("shares");
         int before = shares.length();
@@ -39,7 +39,7 @@ public class TeacherCollectShareTest {
         waitFor(() -> shares.length() == before + 1);
         JSONObject share = shares.getJSONObject(before);
         assertEquals("teacher", share.getString("type"));
-        assertEquals("t1", share.getString("event_id"));
-        assertEquals("15年小学数学教学经验,http://www.learning-hub.example/share/teacher/t1.html", UMSocialService.openedShare());
+        assertEquals("5001", share.getString("event_id"));
+        assertEquals("15年小学数学教学经验,http://www.learning-hub.example/share/teacher/5001.html", UMSocialService.openedShare());
     }
 }

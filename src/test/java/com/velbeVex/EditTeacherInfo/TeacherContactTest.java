@@ -28,7 +28,7 @@ public class TeacherContactTest {
     public void aParentCallsChatsAndBuys() throws Exception {
         WodeTestSupport.login("1001");
         MyApplication.chatToken = "token-1001";
-        Intent intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "t1");
+        Intent intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "5001");
         TeacherInfoActivity page = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup().get();
         waitFor(() -> findText(page.getWindow().getDecorView(), "擅长思维训练和应用题") != null);
 
@@ -36,7 +36,7 @@ public class TeacherContactTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:13800001002", call.getDataString());
-        waitFor(() -> WodeTestSupport.record("phoneCalls", "event_id", "t1") != null);
+        waitFor(() -> WodeTestSupport.record("phoneCalls", "event_id", "5001") != null);
 
         page.findViewById(R.id.szjj_sixin).performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();

@@ -36,7 +36,7 @@ public class TeacherEditTest {
     }
 
     private static JSONObject teacher() {
-        return WodeTestSupport.record("teachers", "teacher_id", "t1");
+        return WodeTestSupport.record("teachers", "teacher_id", "5001");
     }
 
     @Test

@@ -30,12 +30,12 @@ public class TeacherPageTest {
     @Test
     public void aParentBookmarksAndRatesATeacher() throws Exception {
         WodeTestSupport.login("1001");
-        Intent intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "t1");
+        Intent intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "5001");
         TeacherInfoActivity page = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup().get();
         waitFor(() -> findText(page.getWindow().getDecorView(), "擅长思维训练和应用题") != null);
 
         page.findViewById(R.id.szjj_shoucang).performClick();
-        waitFor(() -> WodeTestSupport.record("users", "id", "1001").optJSONArray("collections").toString().contains("t1"));
+        waitFor(() -> WodeTestSupport.record("users", "id", "1001").optJSONArray("collections").toString().contains("5001"));
 
         page.findViewById(R.id.btn_institution_trade_add).performClick();
         AddTraderateActivity rate = follow(page, AddTraderateActivity.class);
@@ -45,9 +45,9 @@ public class TeacherPageTest {
         waitFor(rate::isFinishing);
         JSONObject rating = WodeTestSupport.record("traderates", "content", "讲题很清楚");
         assertEquals("4", rating.getString("credit_rate"));
-        assertEquals("t1", rating.getString("event_id"));
+        assertEquals("5001", rating.getString("event_id"));
 
-        AddTraderateActivity.startTraderateList(page, "teacher", "t1");
+        AddTraderateActivity.startTraderateList(page, "teacher", "5001");
         AddTraderateActivity ratings = follow(page, AddTraderateActivity.class);
         waitFor(() -> findText(ratings.getWindow().getDecorView(), "讲题很清楚") != null);
     }
@@ -55,11 +55,11 @@ public class TeacherPageTest {
     @Test
     public void everySeededTeachersPageOpensAndOffersItsRedPacket() throws Exception {
         WodeTestSupport.login("1001");
-        Intent intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "t2");
+        Intent intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "5002");
         TeacherInfoActivity page = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup().get();
         waitFor(() -> page.findViewById(R.id.btn_course_purchase).isShown());
 
-        intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "t3");
+        intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "5003");
         TeacherInfoActivity promoted = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup().get();
         waitFor(() -> promoted.findViewById(R.id.layout_redpaper).isShown());
         promoted.findViewById(R.id.layout_redpaper).performClick();
@@ -73,7 +73,7 @@ public class TeacherPageTest {
         WodeTestSupport.login("1001");
         for (String text : new String[]{"第一次", "第二次"}) {
             Intent form = new Intent(RuntimeEnvironment.getApplication(), AddTraderateActivity.class)
-                    .putExtra("type", "courses").putExtra("id", "c2");
+                    .putExtra("type", "courses").putExtra("id", "7002");
             AddTraderateActivity rate = Robolectric.buildActivity(AddTraderateActivity.class, form).setup().get();
             ((RatingBar) rate.findViewById(R.id.course_add_trade_rating_bar)).setRating(5);
             ((EditText) rate.findViewById(R.id.student_traderate_content)).setText(text);

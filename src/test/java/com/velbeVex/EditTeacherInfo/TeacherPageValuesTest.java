@@ -23,7 +23,7 @@ public class TeacherPageValuesTest {
     @Test
     public void theTeachingFeeAndRatingCountShow() throws Exception {
         WodeTestSupport.login("1001");
-        Intent intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "t1");
+        Intent intent = TeacherInfoActivity.buildTeacherInfoIntent(RuntimeEnvironment.getApplication(), "5001");
         TeacherInfoActivity page = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup().get();
         waitFor(() -> findText(page.getWindow().getDecorView(), "200元/小时") != null);
         String count = ((TextView) page.findViewById(R.id.tv_institution_trade_num)).getText().toString();

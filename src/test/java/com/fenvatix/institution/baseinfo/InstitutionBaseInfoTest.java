@@ -31,7 +31,7 @@ public class InstitutionBaseInfoTest {
         ((EditText) edit.findViewById(R.id.fh30_institution_baseinfo_introduce)).setText("小学数学、英语和科学");
         ((EditText) edit.findViewById(R.id.fh30_institution_baseinfo_phone)).setText("01062001234");
         edit.findViewById(R.id.footer_centerbutton).performClick();
-        JSONObject institution = WodeTestSupport.record("institutions", "id", "i1");
+        JSONObject institution = WodeTestSupport.record("institutions", "id", "6001");
         waitFor(() -> "01062001234".equals(institution.optString("mobile")));
         assertEquals("小学数学、英语和科学", institution.getString("introduction"));
         assertEquals("海淀区中关村大街1号", institution.getJSONObject("locationInfo").getString("address"));

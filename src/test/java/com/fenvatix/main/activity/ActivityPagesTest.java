@@ -82,7 +82,7 @@ public class ActivityPagesTest {
         AppActivity activity = open("activityInfoPage", "id", "e2");
         waitFor(() -> shows(activity, "春季读书会"));
 
-        AppActivity course = open("SearchInstitutionPage", "id", "c2");
+        AppActivity course = open("SearchInstitutionPage", "id", "7002");
         waitFor(() -> shows(course, "少儿英语启蒙"));
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvatix.main.commActivity;
 
+import static com.fenvatix.modulepay.OrderCentreTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.modulegenearch.requst.SpecificActivity;
 import com.fenvatix.wode.WodeTestSupport;
 
 import org.junit.Test;
@@ -55,5 +57,23 @@ public class CentresTest {
         assertEquals("QuanziCommActivity", opens(institution, R.id.fh30_institution_edite_group).replaceAll(" .*", ""));
         assertEquals("AppActivity editinstitution", opens(institution, R.id.fh30_institution_edite_baseinfo));
         assertEquals("SpecificActivity", opens(institution, R.id.footer_centerbutton).replaceAll(" .*", ""));
+    }
+
+    /** 我的课程 as the personal centre opens it, once it lists the course 1001 ordered. */
+    private static Activity myCourses() throws Exception {
+        Activity person = centre("1001", AppActivity.personCenterIntent(RuntimeEnvironment.getApplication()));
+        person.findViewById(R.id.fh30_person_center_mycourse).performClick();
+        Activity courses = WodeTestSupport.follow(person, AppActivity.class);
+        WodeTestSupport.waitFor(() -> row(courses, R.id.fh30_courser_title, "暑期数学提高班") != null);
+        return courses;
+    }
+
+    @Test
+    public void aRowOfMyCoursesOpensItsInstitution() throws Exception {
+        Activity courses = myCourses();
+        row(courses, R.id.fh30_courser_title, "暑期数学提高班").performClick();
+        Intent next = shadowOf(courses).getNextStartedActivity();
+        assertEquals(SpecificActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6001", next.getStringExtra("institution_id"));
     }
 }

@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import apiserver.ApiServer;
-
 /** An institution manages its courses and teachers and applies to be promoted. */
 @RunWith(RobolectricTestRunner.class)
 public class InstitutionManageTest {
@@ -55,7 +53,6 @@ public class InstitutionManageTest {
     @Test
     public void coursesAreTakenOffSaleDeletedAndEdited() throws Exception {
         WodeTestSupport.loadSubjects();
-        ApiServer.store().list("courses").put(new JSONObject(course("c1").toString()).put("id", "201").put("title", "周末英语角"));
         centre.findViewById(R.id.fh30_institution_edite_course).performClick();
         AppActivity list = WodeTestSupport.follow(centre, AppActivity.class);
         waitFor(() -> row(list, R.id.fh30_courser_name, "少儿英语启蒙") != null);
@@ -63,25 +60,25 @@ public class InstitutionManageTest {
         TextView shelf = row(list, R.id.fh30_courser_name, "暑期数学提高班").findViewById(R.id.fh40_courser_up_shelf);
         assertEquals("已下架", shelf.getText().toString());
         confirmed(shelf);
-        waitFor(() -> "2".equals(course("c1").optString("status")));
+        waitFor(() -> "2".equals(course("7001").optString("status")));
         waitFor(() -> "已上架".contentEquals(((TextView) row(list, R.id.fh30_courser_name, "暑期数学提高班")
                 .findViewById(R.id.fh40_courser_up_shelf)).getText()));
 
         confirmed(row(list, R.id.fh30_courser_name, "少儿英语启蒙").findViewById(R.id.fh40_courser_delete));
         waitFor(() -> row(list, R.id.fh30_courser_name, "少儿英语启蒙") == null);
-        assertNull(course("c2"));
+        assertNull(course("7002"));
 
-        row(list, R.id.fh30_courser_name, "周末英语角").findViewById(R.id.fh40_courser_edit).performClick();
+        row(list, R.id.fh30_courser_name, "暑期数学提高班").findViewById(R.id.fh40_courser_edit).performClick();
         AppActivity form = WodeTestSupport.follow(list, AppActivity.class);
         EditText title = form.findViewById(R.id.fh52_courser_title);
-        assertEquals("周末英语角", title.getText().toString());
-        title.setText("周末英语口语班");
+        assertEquals("暑期数学提高班", title.getText().toString());
+        title.setText("暑期数学思维班");
         form.findViewById(R.id.footer_centerbutton).performClick();
         waitFor(form::isFinishing);
-        assertEquals("周末英语口语班", course("201").getString("title"));
-        assertEquals("20", course("201").getString("member_num"));
+        assertEquals("暑期数学思维班", course("7001").getString("title"));
+        assertEquals("20", course("7001").getString("member_num"));
         WodeTestSupport.returnResult(list, form);
-        waitFor(() -> row(list, R.id.fh30_courser_name, "周末英语口语班") != null);
+        waitFor(() -> row(list, R.id.fh30_courser_name, "暑期数学思维班") != null);
     }
 
     @Test
@@ -111,7 +108,7 @@ public class InstitutionManageTest {
         ((EditText) add.findViewById(R.id.fh40_teacher_introduce)).setText("少儿美术");
         add.findViewById(R.id.footer_centerbutton).performClick();
         waitFor(add::isFinishing);
-        assertEquals("i1", WodeTestSupport.record("institutionTeachers", "name", "周老师").getString("institution_id"));
+        assertEquals("6001", WodeTestSupport.record("institutionTeachers", "name", "周老师").getString("institution_id"));
         WodeTestSupport.returnResult(list, add);
         waitFor(() -> row(list, R.id.fh40_teacher_name, "周老师") != null);
 

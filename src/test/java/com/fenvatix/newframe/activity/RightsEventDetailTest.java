@@ -178,7 +178,7 @@ public class RightsEventDetailTest {
         screen.findViewById(R.id.to_question_layout).performClick();
         assertEquals("i1", next(screen, YearCardQusActivity.class).getIntent().getStringExtra("activity_id"));
         screen.findViewById(R.id.sponsor_layout).performClick();
-        assertEquals("i1", shadowOf(screen).getNextStartedActivity().getStringExtra("institution_id"));
+        assertEquals("6001", shadowOf(screen).getNextStartedActivity().getStringExtra("institution_id"));
         screen.findViewById(R.id.show_all_address_layout).performClick();
         assertEquals(SpecificActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         ((LinearLayout) screen.findViewById(R.id.binds_rights_content_layout)).getChildAt(0).performClick();

@@ -47,7 +47,7 @@ public class CourseDetailTest {
 
     @Test
     public void detailShowsTheCourseAndItsInstitution() {
-        CourseDetailActivity screen = open("c1");
+        CourseDetailActivity screen = open("7001");
         assertEquals("暑期数学提高班", text(screen, R.id.tv_activity_name));
         assertEquals("￥980", text(screen, R.id.tv_price));
         assertEquals("原价:￥1200", text(screen, R.id.tv_origin_price));
@@ -59,20 +59,20 @@ public class CourseDetailTest {
     @Test
     public void collectingTogglesTheCourseInTheUsersCollections() throws Exception {
         logIn("1004", 4);
-        CourseDetailActivity screen = open("c3");
+        CourseDetailActivity screen = open("7003");
         JSONObject user = ApiServer.store().find("users", "id", "1004");
         screen.findViewById(R.id.szjj_shoucang).performClick();
         waitFor(() -> screen.courseDetail.coursesInfo.isCollection);
-        assertTrue(user.getJSONArray("collections").toString().contains("\"c3\""));
+        assertTrue(user.getJSONArray("collections").toString().contains("\"7003\""));
 
         screen.findViewById(R.id.szjj_shoucang).performClick();
         waitFor(() -> !screen.courseDetail.coursesInfo.isCollection);
-        assertFalse(user.getJSONArray("collections").toString().contains("\"c3\""));
+        assertFalse(user.getJSONArray("collections").toString().contains("\"7003\""));
     }
 
     @Test
     public void aGuestWhoCollectsIsSentToLogIn() {
-        CourseDetailActivity screen = open("c2");
+        CourseDetailActivity screen = open("7002");
         screen.findViewById(R.id.szjj_shoucang).performClick();
         waitFor(() -> {
             Intent started = org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity();
@@ -82,12 +82,12 @@ public class CourseDetailTest {
 
     @Test
     public void sharingRecordsTheShare() throws Exception {
-        CourseDetailActivity screen = open("c1");
+        CourseDetailActivity screen = open("7001");
         JSONArray shares = ApiServer.store().list("shares");
         int before = shares.length();
         screen.findViewById(R.id.img_right).performClick();
         waitFor(() -> shares.length() == before + 1);
         assertEquals("courses", shares.getJSONObject(before).getString("type"));
-        assertEquals("c1", shares.getJSONObject(before).getString("event_id"));
+        assertEquals("7001", shares.getJSONObject(before).getString("event_id"));
     }
 }

@@ -78,7 +78,7 @@ public class EventDetailTest {
 
     @Test
     public void anInstitutionsActivitiesAndTheSellersOwnList() {
-        EventListActivity list = launch(EventListActivity.class, new Intent().putExtra("id", "i2"));
+        EventListActivity list = launch(EventListActivity.class, new Intent().putExtra("id", "6002"));
         waitFor(() -> list.eventList.size() == 1);
         assertEquals("春季读书会", list.eventList.get(0).name);
 

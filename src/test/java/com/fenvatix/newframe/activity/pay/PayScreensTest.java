@@ -34,8 +34,8 @@ public class PayScreensTest {
     private static void order(String id, String status) throws Exception {
         if (ApiServer.store().find("orders", "id", id) == null) {
             ApiServer.store().list("orders").put(new JSONObject().put("id", id).put("user_id", "1001").put("type", "voucher")
-                    .put("event_id", "c1").put("event_name", "启明教育").put("name", "数学体验课代金券").put("seller_id", "i1")
-                    .put("seller_user_id", "1003").put("institution_id", "i1").put("pay_amount", "50.00").put("price", "50.00")
+                    .put("event_id", "7001").put("event_name", "启明教育").put("name", "数学体验课代金券").put("seller_id", "6001")
+                    .put("seller_user_id", "1003").put("institution_id", "6001").put("pay_amount", "50.00").put("price", "50.00")
                     .put("promotion_amount", "0").put("integral_num", "0").put("status", status).put("pay_type", "alipay")
                     .put("describes", "请安排靠前座位").put("create_time", "2024-05-06 10:00"));
         }
