@@ -16,8 +16,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.fenvatix.deeplink.LinkRouter;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.quanzi.groupInfo.QuanziCommActivity;
+import com.velbeVex.EditTeacherInfo.TeacherInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +79,23 @@ public class CircleDiscoveryTest {
         assertNotNull(findText(root, "王妈妈"));
         tap(person.findViewById(R.id.fh20_quanzi_person_guanzhu));
         waitFor(() -> findText(root, "李老师数学圈") != null);
+    }
+
+    @Test
+    public void aTeachersAndAnInstitutionsUserPagesShowWhoTheyAreAndLeadToTheirHomePages() throws Exception {
+        login("1001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LinkRouter.openHrefLink(host, "appTarget://userPage/id=1002");
+        Activity teacher = Robolectric.buildActivity(QuanziCommActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> findText(teacher.getWindow().getDecorView(), "身份：教师") != null);
+        findText(teacher.getWindow().getDecorView(), "教师主页").performClick();
+        Intent home = shadowOf(teacher).getNextStartedActivity();
+        assertEquals(TeacherInfoActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("5001", home.getStringExtra("teacherId"));
+
+        LinkRouter.openHrefLink(host, "appTarget://userPage/id=1003");
+        Activity institution = Robolectric.buildActivity(QuanziCommActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> findText(institution.getWindow().getDecorView(), "身份：机构") != null);
+        assertNotNull(findText(institution.getWindow().getDecorView(), "机构主页"));
     }
 }

@@ -171,7 +171,6 @@ public class PersonHomeFragment extends MyFragment implements MessageListener
         groupParams.gravity = (Gravity.BOTTOM | Gravity.RIGHT);
 
         TextView button1 = (TextView) v.findViewById(com.fenvatix.c.ResourceIds.id.fh20_personinfo_button1);
-        button1.setVisibility(View.GONE);
 
         TextView button2 = (TextView) v.findViewById(com.fenvatix.c.ResourceIds.id.fh20_personinfo_button2);
         button2.setText(com.fenvatix.c.ResourceIds.string.fh20_persion_info_showgroup);
