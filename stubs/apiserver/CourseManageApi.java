@@ -68,12 +68,13 @@ final class CourseManageApi {
         return new JSONObject().put("courses_id", course.getString("id"));
     }
 
-    /** A new course of the caller, on sale; its id is the next free number. */
+    /** A new course of the caller, on sale from today; its id is the next free number. */
     static JSONObject newCourse(Request req, JSONObject user) throws Exception {
         JSONObject course = new JSONObject().put("id", req.store.nextId("courses", "id", 7001)).put("user_id", user.getString("id"))
                 .put("status", "1").put("price_unit", "期").put("browse_num", "0").put("credit_rate", "100")
                 .put("city_id", user.optString("city_id", req.store.config().optString("defaultCityId")))
-                .put("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                .put("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
+                .put("begin_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
         JSONObject institution = req.store.find("institutions", "user_id", user.getString("id"));
         if (institution != null) {
             course.put("institution_id", institution.getString("id")).put("institution_name", institution.optString("name"))

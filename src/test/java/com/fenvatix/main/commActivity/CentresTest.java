@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.modulegenearch.requst.SpecificActivity;
@@ -66,6 +67,12 @@ public class CentresTest {
         Activity courses = WodeTestSupport.follow(person, AppActivity.class);
         WodeTestSupport.waitFor(() -> row(courses, R.id.fh30_courser_title, "暑期数学提高班") != null);
         return courses;
+    }
+
+    @Test
+    public void myCoursesShowWhenTheCourseBegins() throws Exception {
+        TextView begins = row(myCourses(), R.id.fh30_courser_title, "暑期数学提高班").findViewById(R.id.fh30_courser_begin_time);
+        assertEquals("开课时间：2024-07-08", begins.getText().toString());
     }
 
     @Test
