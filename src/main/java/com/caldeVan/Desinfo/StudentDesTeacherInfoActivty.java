@@ -90,7 +90,7 @@ public class StudentDesTeacherInfoActivty extends FragmentActivity implements Pa
 
     @Override
     public void onFling(int direction) {
-        super.onFling(direction);
+        PageHost.super.onFling(direction);
         switch (direction) {
             // Direction -1 moves to the rating tab and 1 back to the info tab. Each side loads
             // only if it has no data yet.
