@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.fenvatix.baseData.rate.TraderatePage;
 import com.fenvatix.familyeducation.R;
@@ -70,7 +71,7 @@ public class StudentTraderateListFragment extends BaseListFragment {
      */
     final void showMessage(String message) {
         if (traderateData != null) {
-            getActivity().showToast(message);
+            Toast.makeText(hostActivity, message, Toast.LENGTH_SHORT).show();
         } else {
             super.hideList();
             titleBar.showError(new TraderateRetryCallback(this), message);
@@ -151,7 +152,7 @@ public class StudentTraderateListFragment extends BaseListFragment {
             // Same 20-per-page rule: on page 1 a total of 20 stops, since the threshold is 21,
             // while 21 loads page 2.
             if (total < traderateParams.page * 20 + 1) {
-                getActivity().showToast(R.string.content_lastpage);
+                Toast.makeText(hostActivity, R.string.content_lastpage, Toast.LENGTH_SHORT).show();
                 stopLoadMore();
             } else {
                 titleBar.showProgress(true, null);
