@@ -42,6 +42,7 @@ public class MyRequestListActivity extends FragmentActivity implements PageHost
     super.onCreate(savedInstanceState);
       pageManager = TitleBar.create(this);
       netClient = new StudentRequestNet(getNetControl() ,this);
+    if (savedInstanceState == null) {
     FragmentManager fragmentManager = this.getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
       MyRequestListFragment fragment = new MyRequestListFragment();
@@ -49,6 +50,7 @@ public class MyRequestListActivity extends FragmentActivity implements PageHost
       // fragment is added.
       transaction.add(pageManager.getContainerId(), fragment);
     transaction.commit();
+    }
   }
 	@Override
 	public TitleBar getPageManager() {
