@@ -202,6 +202,7 @@ public class StudentHomeActivity extends FragmentActivity implements PageHost {
                 return;
             }
             gpsService.getLocation(new FilterLocationCallback(this, f, rebuildDisplayFilter));
+            return;
         }
         // 加载数据
         if (teacherLoader == null) {
