@@ -257,7 +257,7 @@ public class StudentRequstInfo_ResponseTeacherActivity extends FragmentActivity 
 		}
 
 		public void onClick(View btn) {
-			switchTab(clickView.getId() == R.id.label_left_button);
+			switchTab(btn.getId() == R.id.label_left_button);
 
 		}
 	}
