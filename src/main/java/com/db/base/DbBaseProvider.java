@@ -256,6 +256,9 @@ public abstract class DbBaseProvider extends ContentProvider {
 
 			int start = position + 1;
 			int end = path.indexOf("/", start);
+			if (end == -1) {
+				end = length;
+			}
 
 			String className = path.substring(start, end);// 表名
 
