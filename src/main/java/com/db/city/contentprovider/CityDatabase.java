@@ -49,7 +49,8 @@ public class CityDatabase implements TableHandler {
 		if (!checked) {
 			checked = true;
 			loaded = DatabaseUtils.queryNumEntries(db, TABLE) > 0;
-			AreaLoader.loadCities(context);
+			if (!loaded)
+				AreaLoader.loadCities(context);
 			loaded = true;
 		}
 	}
