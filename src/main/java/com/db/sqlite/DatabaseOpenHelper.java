@@ -141,7 +141,7 @@ public abstract class DatabaseOpenHelper {
 					.getPath();
 
 			db = SQLiteDatabase.openDatabase(path, factory,
-					SQLiteDatabase.OPEN_READWRITE);
+					SQLiteDatabase.OPEN_READONLY);
 
 			if (db.getVersion() != version) {
 				throw new SQLiteException("Can't upgrade read-only database"
