@@ -39,8 +39,6 @@ public class SubjectListTable implements TableHandler {
 
 	@Override
 	public int delete(SQLiteDatabase db, Uri uri, String selection, String[] selectionArgs) {
-		db.execSQL(SubjectContract.dropTableSql());
-		db.execSQL(SubjectContract.createTableSql());
 		return db.delete("subjectlist", selection, selectionArgs);
 	}
 
