@@ -114,7 +114,7 @@ public abstract class BaseListViewFragment extends MyFragment implements GridAda
 	public void updateItem(BaseListItemData item){
 		if(adapter!=null){
 			int index = indexOfItem(item);
-			if(index>=0)adapter.updataView(index);
+			if(index>0||(item!=null&&adapter.items!=null&&!adapter.items.isEmpty()&&adapter.items.get(0)==item))adapter.updataView(index);
 		}
 	}
 	
