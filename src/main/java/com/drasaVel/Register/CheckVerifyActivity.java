@@ -66,7 +66,7 @@ public class CheckVerifyActivity extends MyFragmentActivity{
 		Intent intent=new Intent(activity,CheckVerifyActivity.class);
 		intent.putExtra("Type", 30);
 		intent.putExtra("resultCode", resultCode);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivityForResult(intent, requestCode);
 		activity.overridePendingTransition(R.anim.roll_up, R.anim.still_when_up);
 	}
