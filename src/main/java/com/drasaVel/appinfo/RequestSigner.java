@@ -148,7 +148,6 @@ public class RequestSigner {
         // digest is the last parameter and is not signed itself. The returned query has no leading
         // "?".
         sb.append("digest").append("=").append(URLEncoder.encode(sig));
-        System.out.println("-----------------sb = " + sb.toString());
 
         return sb.toString();
     }
@@ -266,7 +265,6 @@ public class RequestSigner {
         sb.append("id").append("=").append(URLEncoder.encode(id)).append("&");
 
         sb.append("digest").append("=").append(URLEncoder.encode(sig));
-        System.out.println("-----------------sb = " + sb.toString());
 
         return sb.toString();
     }
