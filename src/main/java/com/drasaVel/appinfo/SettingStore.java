@@ -92,8 +92,8 @@ public class SettingStore {
     }
 
     public boolean isWelcomeHomeHelp() {
-        // Reads true when never stored.
-        return preferences.getBoolean("welcomehomeHelp", true);
+        // Reads false when never stored, so the help shows until it is marked shown.
+        return preferences.getBoolean("welcomehomeHelp", false);
     }
 
     public void setWelcomeQuanziHelpShown() {
@@ -102,7 +102,7 @@ public class SettingStore {
     }
 
     public boolean isWelcomeQuanziHelp() {
-        return preferences.getBoolean("welcomeQuanziHelp", true);
+        return preferences.getBoolean("welcomeQuanziHelp", false);
     }
 
     public void setSetWelcomeHelpShown() {
@@ -204,8 +204,8 @@ public class SettingStore {
     }
 
     public boolean isZixunHelp() {
-        // Reads true when never stored.
-        return preferences.getBoolean("zixunHelp", true);
+        // Reads false when never stored, so the help shows until it is marked shown.
+        return preferences.getBoolean("zixunHelp", false);
     }
 
     public void setCompletePageLogin(boolean CompletPageLogin) {
