@@ -88,7 +88,6 @@ public class LoginActivity extends MyFragmentActivity {
             isFirst = true;
             if (data != null)
                 isFirst = data.getBooleanExtra("isFirst", true);
-            isFirst = true;
             if (isFirst) {
                 fragment = LoginFragment.newInstance(true);
                 setHomePage();
