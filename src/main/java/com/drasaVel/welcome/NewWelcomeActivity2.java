@@ -57,7 +57,7 @@ private Handler handler = new WelcomeHandler(this);
 
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = wm.getDefaultDisplay().getHeight();
-		float radio = height / width;
+		float radio = (float) height / width;
 
 		if (radio == 1.0F)
 			welcomeIcon.setImageResource(R.drawable.launch_1920_1080);
