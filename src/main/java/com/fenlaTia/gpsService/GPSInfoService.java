@@ -77,7 +77,6 @@ public class GPSInfoService extends MyService {
 			service = (GPSInfoService) binder.getService();
 			if (this.readyListener != null) {
 				this.readyListener.onMyGPSInfoService(service);
-				GeoCoder geoCoder = GeoCoder.newInstance();
 			}
 		}
 
@@ -197,6 +196,7 @@ public class GPSInfoService extends MyService {
 			// A null fix still replaces lastLocation, so the next getLocation queues its callback
 			// and requests again.
 			lastLocation = location;
+			stopLocating();
 			if (null != location) {
 				// The fix time stored here drives the two-minute staleness check in getLocation.
 				SettingStore.getInstance().setTime(System.currentTimeMillis());
