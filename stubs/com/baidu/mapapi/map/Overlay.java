@@ -2,4 +2,11 @@
 package com.baidu.mapapi.map;
 
 public abstract class Overlay {
+    BaiduMap map;
+
+    public void remove() {
+        if (map != null)
+            map.removeOverlay(this);
+        map = null;
+    }
 }

@@ -54,6 +54,13 @@ public class MarkerOverlay {
 	{
 		if (this.points != null)
 			this.points.clear();
+		if (this.markers != null) {
+			for (Marker marker : this.markers) {
+				if (marker != null)
+					marker.remove();
+			}
+			this.markers.clear();
+		}
 	}
 
 
