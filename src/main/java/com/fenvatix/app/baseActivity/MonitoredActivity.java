@@ -155,7 +155,7 @@ public abstract class MonitoredActivity extends MyBaseActivity implements
             if (mListeners == null) {
                 mListeners = new ArrayList<MonitoredManagerInterface.LifeCycleListener>();
             }
-            // The duplicate check runs when the message is posted, not when it is handled.
+            // The duplicate check runs when the message is posted and again when it is handled.
             if (!mListeners.contains(listener)) {
                 Message msg = Message.obtain();
                 msg.what = add_listener;
@@ -458,7 +458,7 @@ public abstract class MonitoredActivity extends MyBaseActivity implements
                 // already happened.
                 if (mListeners != null) {
                     LifeCycleListener lifeCycleListener = (LifeCycleListener) msg.obj;
-                    if (lifeCycleListener != null) {
+                    if (lifeCycleListener != null && !mListeners.contains(lifeCycleListener)) {
                         mListeners.add(lifeCycleListener);
                         lifeCycleListener.onActivityCreated(MonitoredActivity.this);
                     }
