@@ -40,6 +40,7 @@ public abstract class MyBaseActivity extends FragmentActivity {
     private boolean isReaseSource;
     private boolean pauseReleaseSource;
     private Toast nowToast;
+    private int toastGravity = -1;
     private long exitTime;
     /**
      * Window in milliseconds for the second back press in checkExit.
@@ -337,8 +338,8 @@ public abstract class MyBaseActivity extends FragmentActivity {
                 }
                 mBroadcastReceiver.clear();
                 mReceivers.clear();
-                MyApplication.getApplication(getApplication()).popActivity(this);
             }
+            MyApplication.getApplication(getApplication()).popActivity(this);
         }
     }
 
@@ -491,6 +492,10 @@ public abstract class MyBaseActivity extends FragmentActivity {
                 }
                 // One Toast is reused, so a new message replaces the visible one instead of
                 // queueing behind it.
+                if (nowToast != null && gravity == -1 && toastGravity != -1) {
+                    nowToast.cancel();
+                    nowToast = null;
+                }
                 if (nowToast == null) {
                     nowToast = Toast.makeText(this, text, longtoast ? 1 : 0);
                 } else {
@@ -501,6 +506,7 @@ public abstract class MyBaseActivity extends FragmentActivity {
                 if (gravity != -1) {
                     nowToast.setGravity(gravity, 0, 0);
                 }
+                toastGravity = gravity;
                 nowToast.show();
             }
         }
@@ -582,7 +588,7 @@ public abstract class MyBaseActivity extends FragmentActivity {
         if (receiver != null) {
             // Receivers this activity did not register are ignored rather than passed to the
             // framework.
-            if (mReceivers.containsKey(receiver) == true) {
+            if (mReceivers != null && mReceivers.containsKey(receiver) == true) {
                 broadCastEnty removedEnty = mReceivers.remove(receiver);
                 mBroadcastReceiver.remove(removedEnty);
                 super.unregisterReceiver(receiver);
