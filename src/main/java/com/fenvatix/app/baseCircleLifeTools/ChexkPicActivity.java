@@ -478,6 +478,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
                 catch (Exception e1)
                 {
                 }
+                cursor.close();
             }
             // An empty path becomes null, so callers only need to test for null.
             if (path == null || "".equals(path))
@@ -504,6 +505,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
             if (photo == null)
             {
                 showToast("本地图片获取失败");
+                finish();
                 return;
             }
             String path = getPath(uri);
