@@ -129,9 +129,12 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// Only item 0 is handled; it opens the album.
+								// Item 0 takes a photo; item 1 opens the album.
 								switch (which) {
 								case 0:
+									gotoTakePic(needCut, listener);
+									break;
+								case 1:
 									gotoNativeAlbum(needCut, listener);
 									break;
 								default:
@@ -260,7 +263,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 							+ "/fenvatix/Image/";
 					File file = new File(dirPath);
 					if (!file.exists()) {
-						file.mkdir();
+						file.mkdirs();
 					}
 					String fileName = "fenvatix_head"
 							+ String.valueOf(System.currentTimeMillis()) + ".jpg";
@@ -275,8 +278,9 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 						.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
 				} catch (Exception e) {
+					out = null;
 				}
-				updataPic(photo, out.getAbsolutePath());
+				updataPic(photo, out == null ? null : out.getAbsolutePath());
 			}
 		}
 	}
@@ -420,6 +424,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 				} catch (Exception e) {
 					path = null;
 				}
+				cursor.close();
 			}
 			// Null is returned for a null cursor, a missing column or an empty value, so callers
 			// get either null or a non-empty path.
@@ -624,7 +629,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 								+ "/fenvatix/Image/";
 						File file = new File(dirPath);
 						if (!file.exists()) {
-							file.mkdir();
+							file.mkdirs();
 						}
 						String fileName = "fenvatix_head"
 								+ String.valueOf(System.currentTimeMillis()) + ".jpg";
@@ -637,6 +642,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 								imgPath = out.getAbsolutePath();
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
+								imgPath = null;
 							}finally {
 								if(outputStream != null){
 									try {
