@@ -190,7 +190,7 @@ public abstract class MyService extends Service implements MyToolsInterface {
      */
     @Override
     public void unregisterReceiver(BroadcastReceiver receiver) {
-        if (receiver != null && mReceivers.containsKey(receiver)) {
+        if (receiver != null && mReceivers != null && mReceivers.containsKey(receiver)) {
             broadCastEnty enty = mReceivers.remove(receiver);
             mBroadcastReceiver.remove(enty);
             super.unregisterReceiver(receiver);
