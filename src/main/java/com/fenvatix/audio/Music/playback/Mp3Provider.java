@@ -381,10 +381,12 @@ public class Mp3Provider extends PlaybackService.WorkerTask {
 
         // An empty cached file is reported as error 2 and deleted.
         if (contentLength < 1) {
+            closeQuietly(inputStream);
             emitError(2);
             cache.removeFile(url);
         } else {
             try {
+                notifyStart();
                 while (true) {
                     int size = inputStream.read(buffer);
                     if (size == -1) {
