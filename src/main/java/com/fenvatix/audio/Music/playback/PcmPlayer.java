@@ -138,7 +138,6 @@ public class PcmPlayer extends PlaybackService.WorkerTask implements DataSink<Pc
             switch (data.length) {
             case -1000:
                 reportError(data.errorCode);
-                notifyFinished();
                 break;
             case -1:
                 notifyFinished();
@@ -207,14 +206,15 @@ public class PcmPlayer extends PlaybackService.WorkerTask implements DataSink<Pc
 
             // Runs once, on the first data packet: onStart and then onStop are sent before that
             // packet is handled.
-            if (!started && !handleControl(data)) {
+            boolean isControl = handleControl(data);
+            if (!started && !isControl) {
                 notifyStart();
                 notifyStop();
                 started = true;
             }
 
             // For a data packet, handleControl only returns false. A control packet ends the loop.
-            if (handleControl(data)) {
+            if (isControl) {
                 break;
             } else if (!isTrackStarted) {
                 if (checkAborted()) {
@@ -273,7 +273,9 @@ public class PcmPlayer extends PlaybackService.WorkerTask implements DataSink<Pc
             try {
                 // The player's own monitor is used, the same one signal notifies. A notify has no
                 // effect when no thread is waiting.
-                wait();
+                if (queue.size() == 0) {
+                    wait();
+                }
                 // onStart marks resumption after buffering.
                 notifyStart();
             } catch (InterruptedException e) {
