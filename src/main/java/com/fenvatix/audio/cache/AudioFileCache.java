@@ -52,22 +52,22 @@ public class AudioFileCache {
      */
     public String createFile() {
         String file = null;
-        // Temporary names are "_" plus the current millis, so two calls in the same millisecond
-        // get the same name.
-        String fileName = AudioFileCache.TEMP_PREFIX + System.currentTimeMillis();
+        // Temporary names are "_" plus the current millis, stepped forward while that name is
+        // already taken.
+        long stamp = System.currentTimeMillis();
+        String fileName = AudioFileCache.TEMP_PREFIX + stamp;
         ensureDir(getBaseDir());
         File f = new File(buildFilePath(fileName));
         File dir = f.getParentFile();
         if (dir != null && (dir.exists() || dir.mkdirs())) {
             try {
-                // An existing file with this name is deleted and recreated empty, so a
-                // same-millisecond second call wipes the first caller's file.
-                if (f.exists()) {
-                    f.delete(); // clean up
+                // An existing file with this name is left alone; the next free name is used.
+                while (!f.createNewFile()) {
+                    stamp++;
+                    fileName = AudioFileCache.TEMP_PREFIX + stamp;
+                    f = new File(buildFilePath(fileName));
                 }
-                if (f.createNewFile()) {
-                    file = fileName;
-                }
+                file = fileName;
             } catch (Exception ex) {
             }
         }
