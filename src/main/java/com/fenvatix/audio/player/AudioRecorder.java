@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -157,7 +158,7 @@ public class AudioRecorder {
 
 		private boolean flushEncoder() {
 			try {
-				int outputSize = encoder.finishEncoding(flushBuffer, AudioRecorder.this.bufferSize);
+				int outputSize = encoder.finishEncoding(flushBuffer, flushBuffer.length);
 				if (outputSize > 0) {
 					output.write(flushBuffer, 0, outputSize);
 					output.flush();
@@ -253,7 +254,7 @@ public class AudioRecorder {
 
 	private AudioRecorder() {
 		storage = AudioFileCacheHolder.getInstance();
-		listeners = new ArrayList<RecordListener>();
+		listeners = new CopyOnWriteArrayList<RecordListener>();
 		errorListeners = new ArrayList<RecordErrorListener>();
 	}
 
@@ -309,9 +310,12 @@ public class AudioRecorder {
             recording.set(false);
 		}
 
-		if( recordThread != null ) {
+		Thread current = recordThread;
+		if( current != null ) {
 			try {
-				recordThread.join(1000);
+				if (current != Thread.currentThread()) {
+					current.join(1000);
+				}
 			} catch (InterruptedException e) {
 				
 			} 
@@ -377,9 +381,8 @@ public class AudioRecorder {
 	}
 
 	private void notifyLevel(int level, int time) {
-		int length = listeners.size();
-		for (int i = 0; i < length; i++) {
-			listeners.get(i).onLevel(level, time);
+		for (RecordListener listener : listeners) {
+			listener.onLevel(level, time);
 		}
 	}
 
