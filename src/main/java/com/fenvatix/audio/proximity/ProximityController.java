@@ -64,6 +64,7 @@ public class ProximityController {
             if(this.earpieceMode) {
                 this.audioManager.setMode(0);
                 this.audioManager.setSpeakerphoneOn(false);
+                this.earpieceMode = false;
             }
             this.sensorManager.unregisterListener(this.sensorState.getListener(), this.sensorState.getSensor());
             this.sensorState.clear();
