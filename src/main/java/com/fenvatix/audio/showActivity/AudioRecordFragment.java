@@ -164,6 +164,13 @@ public class AudioRecordFragment extends MyFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activity != null)
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
     public void onReleaseSource() {
         // Stops recording and detaches every player and recorder listener so no callback reaches a
         // released fragment; the cache survives only if saved.
