@@ -132,6 +132,7 @@ public class SetCertifiedInfo {
 
         public static IdentityInfo fromJson(JsonParser parser) {
             IdentityInfo info = new IdentityInfo();
+            if (parser == null) return info;
             info.realName = parser.getString("real_name");
             info.number = parser.getString("number");
             String temp = parser.getString("is_authentica");
