@@ -24,6 +24,8 @@ public class AdObject {
         adObject.id =   jsonParser.getString("id");
 
         JsonParser content  = jsonParser.getJsonObject("content");
+        if (content == null)
+            return null;
         // One type is read for the whole block and applied to every item.
         String type =   content.getString("type");
         JsonArray array= content.getJsonArray("contentList");
