@@ -55,14 +55,19 @@ public class StartScreenInfo {
     @Override
     public boolean equals(Object o) {
 
+        if (!(o instanceof StartScreenInfo)) return false;
         StartScreenInfo s = (StartScreenInfo) o;
 
-        return this.backgroundImageUrl.equals(s.backgroundImageUrl) &&
-                this.imageUrl.equals(s.imageUrl) &&
-                this.startTime.equals(s.startTime) &&
-                this.endTime.equals(s.endTime) &&
-                this.imageHeight.equals(s.imageHeight) &&
-                this.imageWidth.equals(s.imageWidth);
+        return eq(this.backgroundImageUrl, s.backgroundImageUrl) &&
+                eq(this.imageUrl, s.imageUrl) &&
+                eq(this.startTime, s.startTime) &&
+                eq(this.endTime, s.endTime) &&
+                eq(this.imageHeight, s.imageHeight) &&
+                eq(this.imageWidth, s.imageWidth);
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
