@@ -78,7 +78,10 @@ public class CityShowData extends BaseListItemData {
             list.add(showData);
         }
 
-        // If every city is hot, no result list is built and null is returned.
+        // If every city is hot, only the hot group is returned.
+        if (hot == null && hotlist != null) {
+            hot = new Hashtable<String, ArrayList<CityShowData>>();
+        }
         if (hot != null) {
             citylShowDatas = new ArrayList<CityShowData>();
             if (hotlist != null) {
