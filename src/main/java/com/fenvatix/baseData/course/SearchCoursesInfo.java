@@ -37,9 +37,15 @@ public class SearchCoursesInfo {
         // check.
         a.traderates = new ArrayList<TraderateListItemData>();
         a.recruitmentInfo = ShareLinkInfo.parse(jp.getObject("recruitmentAdInfo"));
-        // traderateTotal must be a numeric string here. The rate list is read only when it is at
-        // least 1.
-        if(Integer.parseInt(a.traderateTotal)>=1){
+        // traderateTotal may be missing or non-numeric. The rate list is read only when it is a
+        // number of at least 1.
+        int total = 0;
+        try{
+            total = Integer.parseInt(a.traderateTotal);
+        }catch(NumberFormatException e){
+            total = 0;
+        }
+        if(total>=1){
             JsonArray ja_t = jp.getArray("traderateList");
             if(ja_t!=null&&ja_t.length()>=1){
                 for(int i =0;i<ja_t.length();i++){
