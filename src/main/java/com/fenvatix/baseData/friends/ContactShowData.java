@@ -24,7 +24,7 @@ public class ContactShowData extends BaseListItemData {
             return null;
         }
 
-        Hashtable<String,ArrayList<ContactShowData>> group = null;
+        Hashtable<String,ArrayList<ContactShowData>> group = new Hashtable<String,ArrayList<ContactShowData>>();
         ArrayList<ContactShowData> canAddFriendGroup = null;
         ArrayList<ContactShowData> alreadyFriendGroup = null;
         for(int i=0;i<data.size();i++){
