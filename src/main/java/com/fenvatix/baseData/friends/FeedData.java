@@ -54,12 +54,12 @@ public class FeedData extends BaseListItemData {
     }
 
     /**
-     * Returns "" when praises is null. Otherwise it gives the praise icon followed by the names,
+     * Returns "" when praises is null or empty. Otherwise it gives the praise icon followed by the names,
      * joined with the fh50_douhao string, e.g. A and B give icon + "    A" + separator + "B".
      */
     public CharSequence buildPraiseText(Context context) {
         CharSequence text = "";
-        if (praises != null && praises.size() >= 0) {
+        if (praises != null && praises.size() > 0) {
             StringBuffer nameBuffer = new StringBuffer();
             for (int j = 0; j < praises.size(); j++) {
                 if(j<praises.size()-1) {
