@@ -49,14 +49,15 @@ public class FriendUserShowData extends BaseListItemData {
 			if (hashtable == null) {
 				hashtable = new Hashtable<String, ArrayList<FriendUserShowData>>();
 			}
-			ArrayList<FriendUserShowData> temp = hashtable.get(value.firstLetter);
+			String key = value.firstLetter == null ? "#" : value.firstLetter;
+			ArrayList<FriendUserShowData> temp = hashtable.get(key);
 			if (temp == null) {
 				temp = new ArrayList<FriendUserShowData>();
 				FriendUserShowData letter = new FriendUserShowData();
 				letter.viewType = 20;
-				letter.value = value.firstLetter;
+				letter.value = key;
 				temp.add(letter);
-				hashtable.put(value.firstLetter, temp);
+				hashtable.put(key, temp);
 			}
 			temp.add(userShowData);
 		}
