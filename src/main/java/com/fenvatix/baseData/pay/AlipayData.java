@@ -27,8 +27,8 @@ public class AlipayData implements Serializable {
 
 	@Override
 	public String toString() {
-		return "AlipayData [partner=" + partner + "\n seller=" + seller + "\n rsa_private="
-				+ rsaPrivate + "\n notifyUrl=" + notifyUrl + "]";
+		return "AlipayData [partner=" + partner + "\n seller=" + seller
+				+ "\n notifyUrl=" + notifyUrl + "]";
 	}
 	
 }
