@@ -28,6 +28,6 @@ public class PlaceOrderData {
 	
 	@Override
 	public String toString(){
-		return "PlaceOrderData [itemInfo = " + itemInfo.toString() +"\n\n promotionList = " +promotionList.toString()+"]";  
+		return "PlaceOrderData [itemInfo = " + itemInfo +"\n\n promotionList = " +promotionList+"]";  
 	}
 }
