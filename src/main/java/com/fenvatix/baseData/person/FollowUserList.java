@@ -7,7 +7,7 @@ import com.fenvatix.util.json.JsonParser;
 
 public class FollowUserList extends BaseListData<FollowUser> {
 
-    public final String className = "com.fenvatix.baseData.person.ActivityInfoUserList";
+    public final String className = "com.fenvatix.baseData.person.FollowUserList";
     public PostData postsInfo;
     /**
      * parser must not be null. A missing or non-positive "total" returns early, so total is not
