@@ -15,7 +15,7 @@ public class RecommendMessage extends PostData{
 		if (user != null) {
 			return user.headPortrait;
 		} else {
-			return user.headPortrait;
+			return null;
 		}
 	}
 
