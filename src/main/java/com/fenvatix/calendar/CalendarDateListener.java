@@ -18,7 +18,7 @@ class CalendarDateListener implements OnCellItemClick {
 	@Override
 	public void onCellClick(View v, CellData cell) {
 		// Produces a zero-padded string, so month 3, day 5 ends in -03-05.
-		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		String selectedDate = sd.format(cell.getDate().getTime());
 		// With no listener set, the tap is dropped without error.
 		if(fragment.listener != null) {
