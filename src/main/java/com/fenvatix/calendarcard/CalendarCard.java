@@ -131,7 +131,7 @@ public class CalendarCard extends RelativeLayout
    */
   private int toTrailingPadding(int dayOfWeek)
   {
-    return 8 - dayOfWeek;
+    return (8 - dayOfWeek) % 7;
   }
 
   /**
