@@ -74,7 +74,7 @@ public class CheckableLayout extends RelativeLayout
 
   public void toggle()
   {
-    this.checked = !this.checked;
+    setChecked(!this.checked);
   }
 
   protected void onLayout(boolean changed, int left, int top, int right, int bottom)
