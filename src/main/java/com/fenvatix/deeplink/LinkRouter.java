@@ -130,8 +130,9 @@ public class LinkRouter {
                 } else if(TextUtils.equals(type, "postsInfo") ){//帖子详情
                     QuanziCommActivity.startGroupReplyList(context,parames.get("id"),"",1000,"");
                 } else if(TextUtils.equals(type, "nativePage") ){//原生界面
-                    // messageDesc arrives URL-encoded and is decoded before being passed on.
-                    KJSContentShowActivity.launchOneDay(context, URLDecoder.decode(parames.get("messageDesc")));
+                    // messageDesc arrives URL-encoded and is decoded, when present, before being passed on.
+                    String messageDesc = parames.get("messageDesc");
+                    KJSContentShowActivity.launchOneDay(context, messageDesc == null ? null : URLDecoder.decode(messageDesc));
                 } else if(TextUtils.equals(type, "teacherOrder") ){//老师接单
                 } else if(TextUtils.equals(type, "requestReply") ){//博文详情
                     String id = parames.get("id");
@@ -429,7 +430,8 @@ public class LinkRouter {
                 } else if(TextUtils.equals(type, "postsInfo") ){//帖子详情
                     intent = QuanziCommActivity.groupReplyListIntent(context,parames.get("id"),"",1000,"");
                 } else if(TextUtils.equals(type, "nativePage") ){//原生界面
-                    intent = KJSContentShowActivity.createOneDayIntent(context,URLDecoder.decode(parames.get("messageDesc")));
+                    String messageDesc = parames.get("messageDesc");
+                    intent = KJSContentShowActivity.createOneDayIntent(context,messageDesc == null ? null : URLDecoder.decode(messageDesc));
                 } else if(TextUtils.equals(type, "teacherOrder") ){//老师接单
                     intent = MainTabelActivity.createIntent(context,0);
                 } else if(TextUtils.equals(type, "requestReply") ){//博文详情
