@@ -83,7 +83,7 @@ public  class FeedItemHolder extends BaseListHolder<FeedData> {
         }
         this.timeText.setText(paramFeedData.createTime);
 
-        if (((paramFeedData.praises != null) && (paramFeedData.praises.size() > 0) && (paramFeedData.comments != null)) || (paramFeedData.comments.size() > 0)) {
+        if (((paramFeedData.praises != null) && (paramFeedData.praises.size() > 0) && (paramFeedData.comments != null)) || ((paramFeedData.comments != null) && (paramFeedData.comments.size() > 0))) {
             this.lineView.setVisibility(View.VISIBLE);
         } else {
             this.lineView.setVisibility(View.GONE);
