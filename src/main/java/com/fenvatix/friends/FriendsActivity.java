@@ -68,6 +68,9 @@ public class FriendsActivity extends MyFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
