@@ -288,7 +288,7 @@ public class FriendsListFragment extends BaseListFragment2 implements MessageLis
                     // The match ignores case, and the loop does not stop at a match, so the last
                     // matching entry wins.
                     if (str.equalsIgnoreCase(s)) {
-                        getListView().setSelection(i);
+                        getListView().setSelection(i + getListView().getHeaderViewsCount());
                     }
                 }
             }
