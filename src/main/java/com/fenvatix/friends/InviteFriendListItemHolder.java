@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.QuickContactBadge;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.fenvatix.baseData.friends.ContactData;
 import com.fenvatix.baseData.friends.ContactShowData;
 import com.fenvatix.familyeducation.R;
@@ -82,7 +85,14 @@ public class InviteFriendListItemHolder extends BaseListHolder<ContactShowData> 
                 contactBadge.setImageResource(R.drawable.fh50_persion_default_headimg);
             } else {
                 Uri contactPhotoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, data.type);
-                Bitmap contactPhoto = BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(activity.getContentResolver(), contactPhotoUri));
+                InputStream photoStream = ContactsContract.Contacts.openContactPhotoInputStream(activity.getContentResolver(), contactPhotoUri);
+                Bitmap contactPhoto = BitmapFactory.decodeStream(photoStream);
+                if (photoStream != null) {
+                    try {
+                        photoStream.close();
+                    } catch (IOException e) {
+                    }
+                }
                 contactBadge.setImageBitmap(contactPhoto);
             }
         } else if (item.itemType == 20) {
