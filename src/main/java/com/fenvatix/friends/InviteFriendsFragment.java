@@ -287,6 +287,12 @@ public class InviteFriendsFragment extends BaseListFragment2 {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        cancelJobs();
+        super.onDestroy();
+    }
+
     /**
      * Created in onCreate, so onQueryComplete runs on the main thread and may update views.
      */
@@ -356,7 +362,13 @@ public class InviteFriendsFragment extends BaseListFragment2 {
                     loadingJob = MyBaseUtils.startBackgroundJob(activity, new SyncContactsJobInterface(this));
                 }
             }
+            if (!hasData()) {
+                onNoMoreData();
+            }
             super.onQueryComplete(token, cookie, cursor);
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
