@@ -50,7 +50,10 @@ public class ImageBucketLoader {
                     }
                     String bucketName = cursor.getString(bucketNameIndex);
                     // The name's hash is the map key, so a repeated name adds only one bucket. A
-                    // null name throws here, and the catch keeps the buckets already found.
+                    // null name is skipped, and the scan goes on to the next row.
+                    if (bucketName == null) {
+                        continue;
+                    }
                     long key = bucketName.hashCode();
                     if (findBucket(key, bucketMap) != null) {
                         continue;
