@@ -59,7 +59,7 @@ public class ImageListLoader {
     }
 
     private ArrayList<ImageItem> queryImages(Context context, String bucketName) {
-        String selection = Media.BUCKET_DISPLAY_NAME + "=?";
+        String selection = bucketName != null ? Media.BUCKET_DISPLAY_NAME + "=?" : null;
         String sortOrder = Images.ImageColumns.DATE_TAKEN + " DESC";
         Uri baseUri = Media.EXTERNAL_CONTENT_URI;
         Uri distinctUri = baseUri.buildUpon().appendQueryParameter("distinct", "true").build(); // 去除重复数据
@@ -67,7 +67,8 @@ public class ImageListLoader {
         Cursor cursor = null;
         ArrayList<ImageItem> imageList = null;
         try {
-            cursor = resolver.query(distinctUri, projection, selection, new String[] { bucketName }, sortOrder);
+            cursor = resolver.query(distinctUri, projection, selection,
+                    bucketName != null ? new String[] { bucketName } : null, sortOrder);
             if (cursor != null && cursor.moveToFirst()) {
                 imageList = new ArrayList<ImageItem>(cursor.getCount());
                 do {
