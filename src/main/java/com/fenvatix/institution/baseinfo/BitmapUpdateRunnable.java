@@ -1,13 +1,14 @@
 package com.fenvatix.institution.baseinfo;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.fenvatix.util.image.ImageUtils;
 
 /**
- * Runs on the UI thread. The previously held bitmap is recycled before being replaced, so only one
- * transformed bitmap is kept.
+ * Runs on the UI thread. The previously held bitmap is recycled before being replaced when it is
+ * shown in the same view, so only one transformed bitmap is kept per view.
  */
 class BitmapUpdateRunnable implements Runnable {
     final InstitutionBaseInfoFragment fragment;
@@ -23,7 +24,9 @@ class BitmapUpdateRunnable implements Runnable {
     @Override
     public void run() {
         if (photo != null && !photo.isRecycled() && !fragment.activity.isDestroy()) {
-            if (fragment.headBitmap != null && !fragment.headBitmap.isRecycled()) {
+            if (fragment.headBitmap != null && !fragment.headBitmap.isRecycled()
+                    && imgView.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) imgView.getDrawable()).getBitmap() == fragment.headBitmap) {
                 fragment.headBitmap.recycle();
                 fragment.headBitmap = null;
             }
