@@ -264,6 +264,7 @@ public class HonorListFragment extends BaseGridViewFragment
 	void setSelectMode(boolean selected)
 	{
         inSelectMode = selected;
+        selectedPaths = null;
         ArrayList<HonorImageData> items = getData();
 		for (int i = 0; i < items.size(); i++)
 		{
@@ -291,6 +292,10 @@ public class HonorListFragment extends BaseGridViewFragment
 			honorLoader = new InstitutionResponseHelp(activity);
 		// request is kept so cancelPendingWork can cancel it. honorLoader is also used by the
 		// upload and delete runnables.
+		// A load still pending is kept and its reply serves this refresh too: cancelling it would
+		// post a cancel reply whose handling cancels the new request as well.
+		if (request != null)
+			return;
 		request = honorLoader.getTeacherOrInstitutionInfo(isTeacher,userId,handler,null);
 	}
 
