@@ -68,7 +68,9 @@ public class ImagesActivity extends MyFragmentActivity
             resultCode = intent.getIntExtra("resultCode",-1);
             maxChooseNum = intent.getIntExtra("chooseImgeNum", -1);
         }
-        transaction.add(android.R.id.content, fragment == null ? new ImageDirectsFragment() : fragment);
+        if(b == null){
+            transaction.add(android.R.id.content, fragment == null ? new ImageDirectsFragment() : fragment);
+        }
 
         transaction.commit();
     }
