@@ -142,6 +142,11 @@ public class LoginFragment extends MyFragment {
             activity.showToast("密码为空!");
             return;
         }
+        // Only the earlier job is stopped: cancelling its request would post a cancel reply
+        // whose handling cancels the new job and request too.
+        if (backgroundJob != null) {
+            backgroundJob.stop();
+        }
         LoginJob loginjob = new LoginJob(this, phone, password);
         backgroundJob = MyBaseUtils.startBackgroundJob(activity, loginjob);
     }
