@@ -264,6 +264,8 @@ public class LoginSmsFragment extends MyFragment {
 
     @Override
     public void onReleaseSource() {
+        countdownHandler.removeMessages(countdownMessage);
+        cancelBackgroundJobs();
     }
 
     /**
