@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.app.baseFragment.MyFragment;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.friends.FriendsFragment;
@@ -43,7 +44,6 @@ public class MainTabelActivity extends MyFragmentActivity {
     public final String activityName = "com.fenvatix.main.MainLabelActivity";
     private TabsFragment tabsFragment;
     private int currentIndex;
-    private boolean firstLaunch = true;
     private int role;
 
     public static void start(Context context, int index) {
@@ -78,9 +78,11 @@ public class MainTabelActivity extends MyFragmentActivity {
         super.onCreate(savedInstanceState);
         KeyboardUtils.hideSoftKeyboard(this);
 
-        if (firstLaunch) {
+        // Only the first creation in this process asks for the version check.
+        MyApplication app = MyApplication.getApplication(getApplication());
+        if (app.firstLaunch) {
             RequestSigner.upgradeFlag = 1;
-            firstLaunch = false;
+            app.firstLaunch = false;
         } else {
             RequestSigner.upgradeFlag = 0;
         }
@@ -159,6 +161,10 @@ public class MainTabelActivity extends MyFragmentActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (homeFragment == null) homeFragment = (MyFragment) fragmentManager.findFragmentByTag("index=0");
+        if (friendsFragment == null) friendsFragment = (MyFragment) fragmentManager.findFragmentByTag("index=1");
+        if (mediaFragment == null) mediaFragment = (MyFragment) fragmentManager.findFragmentByTag("index=2");
+        if (settingsFragment == null) settingsFragment = (MyFragment) fragmentManager.findFragmentByTag("index=3");
 
         // 标签
         String tag = "";

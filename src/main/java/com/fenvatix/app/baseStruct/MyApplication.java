@@ -121,6 +121,9 @@ public class MyApplication extends Application {
 
 	public boolean isInfoComplete = false;
 
+	// Cleared by the main screen's first creation, so the version check is asked once per process.
+	public boolean firstLaunch = true;
+
 	public WodeHomeFragment wode;
 
 	public LoginManager mloginManager;
