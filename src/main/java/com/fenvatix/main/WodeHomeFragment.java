@@ -352,7 +352,7 @@ public class WodeHomeFragment extends MyFragment implements MessageListener{
      * unread messages. Before onCreateView, rootView is null and nothing happens.
      */
     public void updateMessageBadge() {
-        if (rootView != null && MyApplication.chatToken != null && MyApplication.chatToken != ""){
+        if (rootView != null && !TextUtils.isEmpty(MyApplication.chatToken)){
             View chatIcon =  rootView.findViewById(R.id.fh30_new_message_icon);
             if (chatIcon != null){
                 if (ImProviderFactory.create().getPlatform() > 0){
