@@ -284,7 +284,8 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 				.findViewById(R.id.btn_activity_trade_more);
 
 		// rate and traderateTotal must be numeric strings, or parsing throws.
-		rtb.setRating(Float.parseFloat(activityData.activityItem.rate));
+		if (activityData.activityItem != null)
+			rtb.setRating(Float.parseFloat(activityData.activityItem.rate));
 		tradeNumTV.setText(String.format(activity.getResources().getString(
 				R.string.szjj_trader_count), activityData.traderateTotal));
 
