@@ -68,9 +68,9 @@ public class ActivityListFragment extends BaseListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity9 = (MyFragmentActivity) getActivity();
         netHelper = new SubjectNetHandler(activity9);
         requestParams = new SubjectNetHandler.SubjectQuery();
-        activity9 = (MyFragmentActivity) getActivity();
         Bundle args = getArguments();
         if (args != null) {
             itemId = args.getString("ItemID");
@@ -114,6 +114,7 @@ public class ActivityListFragment extends BaseListFragment2 {
                 expandTabView.setTitle(newData.name, index);
             }
         }
+        requestParams.imageMode = 1;
         initListView();
     }
 
@@ -219,6 +220,7 @@ public class ActivityListFragment extends BaseListFragment2 {
         redPaperFilter = new SingleListFilterView(activity9, promotionArr);
 
         // This order (status, sort, promotion) must match the order of the titles in litems.
+        filterViews.clear();
         filterViews.add(statusFilter);
         filterViews.add(sortFilter);
         filterViews.add(redPaperFilter);
