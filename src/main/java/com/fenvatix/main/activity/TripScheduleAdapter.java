@@ -56,6 +56,7 @@ public class TripScheduleAdapter extends GridAdapter {
 				keywordView.setText(data.keyword);
 				if (!TextUtils.isEmpty(data.introduction)) {
 					introView.setText(data.introduction);
+					introView.setVisibility(View.VISIBLE);
 				} else {
 					introView.setVisibility(View.GONE);
 				}
