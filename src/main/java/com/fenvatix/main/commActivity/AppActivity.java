@@ -546,8 +546,14 @@ public class AppActivity extends MyFragmentActivity {
         }
         // The fragment goes straight into android.R.id.content; this activity sets no layout of
         // its own.
-        transaction.add(android.R.id.content, f);
-        transaction.commit();
+        if (f == null) {
+            finish();
+            return;
+        }
+        if (savedInstanceState == null) {
+            transaction.add(android.R.id.content, f);
+            transaction.commit();
+        }
     }
 
     @Override
