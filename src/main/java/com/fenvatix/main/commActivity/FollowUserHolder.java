@@ -55,26 +55,27 @@ public class FollowUserHolder extends BaseListHolder<FollowUser> {
 		
 		// TextUtils.equals accepts a null listType. Null, or any unlisted value, ends in the last
 		// branch.
+		String formatTime;
 		if(TextUtils.equals(listType, "traderate")){
-			String formatTime = activity.getString(ResourceIds.string.fh30_traderate_time);
+			formatTime = activity.getString(ResourceIds.string.fh30_traderate_time);
 			formatTime = String.format(formatTime, t.createTime);
 		}else if(TextUtils.equals(listType, "courses")){
-			String formatTime = activity.getString(ResourceIds.string.fh30_sign_up_time);
+			formatTime = activity.getString(ResourceIds.string.fh30_sign_up_time);
 			formatTime = String.format(formatTime, t.createTime);
 		}else if(TextUtils.equals(listType, "reply")){
-			String formatTime = activity.getString(ResourceIds.string.fh30_reply_time);
+			formatTime = activity.getString(ResourceIds.string.fh30_reply_time);
 			formatTime = String.format(formatTime, t.createTime);
 		}else if(TextUtils.equals(listType, "follow")){
-			String formatTime = activity.getString(ResourceIds.string.fh30_follow_time);
+			formatTime = activity.getString(ResourceIds.string.fh30_follow_time);
 			formatTime = String.format(formatTime, t.createTime);
 		}else if(TextUtils.equals(listType, "share")){
-			String formatTime = activity.getString(ResourceIds.string.fh30_share_time);
+			formatTime = activity.getString(ResourceIds.string.fh30_share_time);
 			formatTime = String.format(formatTime, t.createTime);
 		}else {
-			String formatTime = activity.getString(ResourceIds.string.fh30_sign_up_time);
+			formatTime = activity.getString(ResourceIds.string.fh30_sign_up_time);
 			formatTime = String.format(formatTime, t.createTime);
 		}
-		createTimeView.setText(t.createTime);
+		createTimeView.setText(formatTime);
 	}
 
 	@Override
