@@ -177,7 +177,9 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		if(data.statisticInfo!=null){
 			totalNumView.setText(data.statisticInfo.sumNum);
 			todayNumView.setText(data.statisticInfo.todayNum);
-			pageData = data;
+			if(null==pageData||requestParams.imageMode==1){
+				pageData = data;
+			}
 		}
 		if (data.items == null) {
 			String errorMsg = data.noResultsDesc;
