@@ -33,6 +33,7 @@ public class CourserInfoFragment extends MyFragment implements MessageListener {
     protected CoursesData course;
     protected View rootView;
     protected MyFragmentActivity activity;
+    private String stockFormat;
 
 
     /**
@@ -113,9 +114,10 @@ public class CourserInfoFragment extends MyFragment implements MessageListener {
         TextView tvStock = (TextView) rootView.findViewById(R.id.tv_stock);
 
         if (course.isPay) {
-            // The view's current text serves as the format string. After the first refresh it no
-            // longer holds the placeholder, so a later refresh leaves the first count in place.
-            tvStock.setText(String.format(tvStock.getText().toString(), course.inventoryNum));
+            // The view's layout text is kept on the first refresh as the format string, so a later
+            // refresh still formats the new count.
+            if (stockFormat == null) stockFormat = tvStock.getText().toString();
+            tvStock.setText(String.format(stockFormat, course.inventoryNum));
         } else {
             // Once hidden, nothing in this method shows it again.
             tvStock.setVisibility(View.GONE);
@@ -144,7 +146,7 @@ public class CourserInfoFragment extends MyFragment implements MessageListener {
         } else if (!TextUtils.equals(course.price, "0.00") && TextUtils.equals(course.discountPrice, "0.00")) {
             tvPristinePrice.setText(course.discountPrice + "元");
             tvPrice.setText(course.price + "元");
-        } else if (!TextUtils.equals(course.price, "0.00") && !TextUtils.equals(course.discountPrice, "0.00")) {
+        } else if (!TextUtils.equals(course.price, "0.00") && course.discountPrice != null && !TextUtils.equals(course.discountPrice, "0.00")) {
             tvPrice.setText(course.price + "元");
             tvPristinePrice.setText(course.discountPrice + "元");
             // The original-price group stays visible only when the two strings differ, e.g.
