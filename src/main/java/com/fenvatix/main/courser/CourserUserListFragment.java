@@ -159,6 +159,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 		}
 		if(data.coursesInfo!=null){
 			listFragment.setCourse(data.coursesInfo);
+			getFragmentManager().beginTransaction().show(listFragment).commit();
 		}
 		else {
 			FragmentTransaction transaction = getFragmentManager().beginTransaction();
