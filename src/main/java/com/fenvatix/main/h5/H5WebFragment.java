@@ -1,5 +1,6 @@
 package com.fenvatix.main.h5;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -392,8 +393,10 @@ public class H5WebFragment extends MyFragment {
 
 		switch (requestCode) {
 		case 890:
-			handleCapturedPhoto();
-			photoUriValue = photoUri;
+			if (resultCode == Activity.RESULT_OK) {
+				handleCapturedPhoto();
+				photoUriValue = photoUri;
+			}
 			break;
 		case 891:
 			photoUriValue = getPickedImageUri(data);
@@ -448,7 +451,7 @@ public class H5WebFragment extends MyFragment {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			reloadPending = false;
 			view.loadUrl(url);
-			return false;
+			return true;
 		}
 
 		@Override
@@ -468,8 +471,11 @@ public class H5WebFragment extends MyFragment {
 				webView.setHttpAuthUsernamePassword(proxyHost, "", "", "");
 			}
 
-			// Each page start replaces the stored job. The page-complete listeners and
+			// Each page start stops and replaces the stored job. The page-complete listeners and
 			// onReleaseSource stop it.
+			if (backgroundJob != null) {
+				backgroundJob.stop();
+			}
 			backgroundJob = MyBaseUtils.startBackgroundJob(activity,
 					new LoadingJobInterface(this));
 		}
