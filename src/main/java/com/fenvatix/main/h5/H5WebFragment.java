@@ -318,7 +318,7 @@ public class H5WebFragment extends MyFragment {
 		insertImageToGallery(cameraFile);
 		File compressedFile = ImageFileUtils.saveCompressedImage(
 				cameraFile.getPath(), compressPath);
-		photoUri = Uri.fromFile(compressedFile);
+		photoUri = compressedFile == null ? null : Uri.fromFile(compressedFile);
 
 		// 删除拍摄的图片
 		ImageFileUtils.deleteFile(photoPath);
@@ -370,7 +370,7 @@ public class H5WebFragment extends MyFragment {
 								.endsWith(".JPG"))) {
 					File compressedFile = ImageFileUtils.saveCompressedImage(
 							imagePath, compressPath);
-					photoUriValue = Uri.fromFile(compressedFile);
+					photoUriValue = compressedFile == null ? null : Uri.fromFile(compressedFile);
 				} else {
 					Toast.makeText(activity, "上传的图片仅支持png或jpg格式",
 							Toast.LENGTH_SHORT).show();

@@ -22,6 +22,8 @@ public class ImageFileUtils {
 	 */
 	public static File saveCompressedImage(String imagePaht,String outputPath){
 		Bitmap bitmap = decodeSampled(imagePaht);
+		if (bitmap == null)
+			return null;
 		Bitmap rotated = rotateByExif(imagePaht, bitmap);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -96,7 +98,7 @@ public class ImageFileUtils {
 	 * 将字节数据写入到指定文件中
 	 */
 	public static File writeBytesToFile(byte[] b, String outputFile) {
-		// ret is set before the stream opens, so a File is returned even when the write fails.
+		// ret is cleared when the write or the close fails, so null is returned for a failed write.
 		File ret = null;
 		BufferedOutputStream stream = null;
 		try {
@@ -106,12 +108,14 @@ public class ImageFileUtils {
 			stream.write(b);
 		} catch (Exception e) {
 			e.printStackTrace();
+			ret = null;
 		} finally {
 			if (stream != null) {
 				try {
 					stream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					ret = null;
 				}
 			}
 		}
@@ -153,7 +157,8 @@ public class ImageFileUtils {
 		// 计算压缩比
 		options.inSampleSize = sc;
 		// The copy is an immutable ARGB_8888 bitmap.
-		bitmap = BitmapFactory.decodeFile(imagePath, options).copy(Bitmap.Config.ARGB_8888, false);
+		Bitmap decoded = BitmapFactory.decodeFile(imagePath, options);
+		bitmap = decoded == null ? null : decoded.copy(Bitmap.Config.ARGB_8888, false);
 
 		return bitmap;
 	}
