@@ -5,8 +5,8 @@ import com.fenvatix.newframe.net.ApiRequest;
 import com.fenvatix.util.json.JsonParser;
 
 /**
- * Handles the home-page response. On success it parses the "data" object, appends its items to the
- * grid list and renders. On failure it shows the retry view with the server message.
+ * Handles the home-page response. On success it parses the "data" object, replaces the grid list
+ * with its items and renders. On failure it shows the retry view with the server message.
  */
 class InstitutionDataCallback implements ApiRequest.ApiCallback{
     final InstitutionManagerFragment fragment;
@@ -19,6 +19,7 @@ class InstitutionDataCallback implements ApiRequest.ApiCallback{
     public void onSuccess(String response) {
         JsonParser parser = JsonParser.parse(response);
         fragment.info = ChannelInstitutionHomePage.parse(parser.getObject("data"));
+        fragment.courses.clear();
         fragment.courses.addAll(fragment.info.items);
         fragment.adapter.notifyDataSetChanged();
         fragment.refreshViews();
