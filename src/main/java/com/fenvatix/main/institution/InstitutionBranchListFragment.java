@@ -3,6 +3,7 @@ package com.fenvatix.main.institution;
 import android.mysupport.v4.app.MyFragmentActivity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
         if (result == null || result.items == null) {
             onNoMoreData();
         } else {
-            if (data == null) {
+            if (data == null || listRequest.imageMode == 1) {
                 data = null;
                 data = result;
             } else {
@@ -168,8 +169,8 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
         @Override
         public void bindItem(InstitutionBranchData item, int position, View convertView) {
             nameView.setText(item.name);
-            // The rating is parsed straight from the item, with no empty check here.
-            ratingBar.setRating(Float.parseFloat(item.creditRate));
+            // The rating is parsed from the item; an empty rating shows as zero.
+            ratingBar.setRating(TextUtils.isEmpty(item.creditRate) ? 0f : Float.parseFloat(item.creditRate));
             addressView.setText(item.location.address);
         }
 
