@@ -183,6 +183,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
             requestParams.eventType = eventType;
         }
         requestParams.imageMode = 1;
+        eventPage = null;
         initListView();
     }
 
