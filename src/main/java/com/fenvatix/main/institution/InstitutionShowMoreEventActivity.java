@@ -52,8 +52,10 @@ public class InstitutionShowMoreEventActivity extends MyFragmentActivity {
                 institutionId = intent.getStringExtra("institution_id");
                 fragment = InstitutionBranchListFragment.newInstance(institutionId);
             }
-            transaction.add(android.R.id.content, fragment);
-            transaction.commit();
+            if (savedInstanceState == null) {
+                transaction.add(android.R.id.content, fragment);
+                transaction.commit();
+            }
         }
 
     }
