@@ -197,7 +197,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
         }
         if (requestHelper == null)
             requestHelper = new InstitutionResponseHelp(activity);
-        requestHelper.getInstitutionStatus("", handler, null);
+        requestHelper.getInstitutionStatus("", requestParams, handler, null);
     }
 
 

@@ -480,9 +480,20 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
      * 学校状态
      */
     public NetTask getInstitutionStatus(String param, Handler handler, Object userData) {
+        return getInstitutionStatus(new String[]{"institutionId"}, new String[]{param}, handler, userData);
+    }
+
+    /**
+     * One page of the teacher list; params.imageMode is the page number.
+     */
+    public NetTask getInstitutionStatus(String param, BaseParams params, Handler handler, Object userData) {
+        return getInstitutionStatus(new String[]{"institutionId", "pageNum"}, new String[]{param, "" + params.imageMode}, handler, userData);
+    }
+
+    private NetTask getInstitutionStatus(String[] keys, String[] values, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"institutionId"}, new String[]{param}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
