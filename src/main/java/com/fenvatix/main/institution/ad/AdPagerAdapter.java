@@ -109,7 +109,7 @@ public class AdPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        View page = pageViews.get(position%2);
+        View page = pageViews.get(position%pageCount);
         try {
             // A view can have only one parent, so a reused page is detached before it is added.
             // Exceptions are swallowed, and the page is still returned.
