@@ -108,13 +108,15 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
             } else
                 showError(errorInfo);
         } else {
-            // The first result is kept as is. Later results append their items to it rather than
-            // replacing it, so setData always gets the same growing list.
+            // The first result is kept as is. Later results replace its items in place rather than
+            // replacing it, so setData always gets the same list.
             if (teacherData == null) {
                 teacherData = null;
                 teacherData = data;
-            } else
+            } else {
+                teacherData.items.clear();
                 teacherData.items.addAll(data.items);
+            }
             setData(teacherData.items);
         }
     }
