@@ -241,6 +241,8 @@ public class TraderateListFragment extends
 			case 997:
 			case 999: {
 				String msgString = (String) holder.data;
+				if (requestParams.page > 1)
+					requestParams.page--;
 				showError(msgString);
 				break;
 			}
