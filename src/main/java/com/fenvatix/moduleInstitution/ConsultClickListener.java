@@ -23,8 +23,8 @@ class ConsultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final String userId = SettingStore.getInstance().getUserId();
         // Without a user id or chat token, the user is sent to SMS login and no call is made.
-        if (userId == null || userId == ""
-                || MyApplication.chatToken==null||(MyApplication.chatToken=="")) {
+        if (userId == null || userId.isEmpty()
+                || MyApplication.chatToken==null||(MyApplication.chatToken.isEmpty())) {
             SmsLoginLauncher.launch(fragment.activity);
             return;
         }
