@@ -24,6 +24,7 @@ class DeletePromotionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         LoadingDialog loadingDialog = new LoadingDialog(this.adapter.context, R.style.MyDialogStyle);
+        loadingDialog.show();
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addParam("promotion_id", this.promotionId);
         apiRequest.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.deletePromotion(), new DeletePromotionCallback(this, loadingDialog));
