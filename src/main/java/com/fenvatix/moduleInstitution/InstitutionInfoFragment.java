@@ -365,8 +365,8 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
             TextView tvTradeNumber = (TextView) contentView.findViewById(R.id.tv_institution_trade_num);
             MyListView tradeOptimizeLV = (MyListView) contentView.findViewById(R.id.lv_institution_trade_listview);
             Button tradeMore = (Button) contentView.findViewById(R.id.btn_institution_trade_more);
-            // creditRate must parse as a float and traderateTotal as an int. Otherwise these calls
-            // throw.
+            // creditRate must parse as a float and a non-empty traderateTotal as an int. Otherwise
+            // these calls throw. An empty traderateTotal counts as 0.
             tradeRatingBar.setRating(Float.parseFloat(detail.info.creditRate));
             if (!TextUtils.isEmpty(detail.traderateTotal)){
                 tvTradeNumber.setText(String.format(activity.getResources().getString(R.string.szjj_trader_count),detail.traderateTotal));
@@ -375,7 +375,7 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
             CourseTraderAdapter tradeOptimizeAdapter;
             // Button styling by count: below 6 it is gray, and at 6 or more it uses the green
             // rectangle. The rating list is filled only when there is at least one rating.
-            if (Integer.parseInt(detail.traderateTotal) < 1) {
+            if (TextUtils.isEmpty(detail.traderateTotal) || Integer.parseInt(detail.traderateTotal) < 1) {
                 tradeMore.setBackgroundResource(R.drawable.selector_gray);
                 tradeMore.setTextColor(Color.GRAY);
             } else {
@@ -436,11 +436,11 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
     }
 
     /**
-     * Only the first teacher is shown, so a non-null teachers list must hold at least one entry.
+     * Only the first teacher is shown. A null or empty teachers list hides the teacher block.
      */
     private void showTeacher(final com.fenvatix.baseData.institution.InstitutionInfo detail) {
         View vTeacherGroup = contentView.findViewById(R.id.fh40_instituttion_teacher_group);
-        if (detail.teachers==null){
+        if (detail.teachers==null || detail.teachers.size()<1){
             vTeacherGroup.setVisibility(View.GONE);
         }else {
             vTeacherGroup.setVisibility(View.VISIBLE);
