@@ -22,15 +22,15 @@ class MessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onError(fragment.activity, "messageInstitution");
+        MobclickAgent.onEvent(fragment.activity, "messageInstitution");
         // Without a chat target the tap does nothing, and no login prompt is shown either.
-        if(fragment.chatTargetId!=null&&fragment.chatTargetId!=""){
+        if(fragment.chatTargetId!=null&&!fragment.chatTargetId.isEmpty()){
             final String userId = SettingStore.getInstance()
                     .getUserId();
             // A missing user id or chat token sends the user to SMS login instead of chat.
-            if (userId == null || userId == ""
+            if (userId == null || userId.isEmpty()
                     || MyApplication.chatToken == null
-                    || (MyApplication.chatToken == "")) {
+                    || (MyApplication.chatToken.isEmpty())) {
                 SmsLoginLauncher.launch(fragment.activity);
                 return;
             }
