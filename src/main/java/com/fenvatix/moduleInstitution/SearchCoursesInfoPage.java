@@ -180,7 +180,7 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
             }
             FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
             CourserInfoFragment infoFragment = CourserInfoFragment.newInstance(this.course.coursesInfo);
-            transaction.add(R.id.fh40_courser_group, infoFragment);
+            transaction.replace(R.id.fh40_courser_group, infoFragment);
             transaction.commit();
             Button orderBut = (Button) this.bottomBar.findViewById(R.id.btn_course_purchase);
             ImageView msg = (ImageView) this.bottomBar.findViewById(R.id.szjj_xizun_tel);
@@ -342,7 +342,10 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
             ((TextView) this.placeOrderView.findViewById(R.id.placeorder_course_remain_textview)).setText(remain);
             ((TextView) this.placeOrderView.findViewById(R.id.close_textview)).setOnClickListener(new ClosePopupTextListener(this));
             ImageView headImage = (ImageView) this.placeOrderView.findViewById(R.id.head_image);
-            loadImage((String) this.course.institutionInfo.getItems().get(0), headImage);
+            ArrayList<String> headImages = this.course.institutionInfo.getItems();
+            if (headImages != null && !headImages.isEmpty()) {
+                loadImage((String) headImages.get(0), headImage);
+            }
             ((TextView) this.placeOrderView.findViewById(R.id.title_textview)).setText(this.placeOrderData.itemInfo.title);
             // address holds the course type: "0" is general, "1" is trial. General is the default.
             this.orderParams.address = "0";
