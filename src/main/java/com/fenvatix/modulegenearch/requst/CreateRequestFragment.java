@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class CreateRequestFragment extends MyFragment
 {
 
-    public final String fragmentClassName = "com.fenvatix.modulegenearch.requst.CreateRequsetFragment";
+    public final String fragmentClassName = "com.fenvatix.modulegenearch.requst.CreateRequestFragment";
     /**
      * 学生需求对象
      */
