@@ -232,9 +232,9 @@ public class GenearchRequstInfoFragment extends
 
         textView = (TextView) headerView.findViewById(R.id.fh30_jiajiao_textdes);
         Sound_Play_View soundPlayView = (Sound_Play_View) headerView.findViewById(R.id.content_vicelabel_text);
-        // A single text entry hides the voice row and its divider; here contents must not be
-        // empty, or get(0) throws.
-        if(requestData.contents.size() < 2){
+        // A single text entry hides the voice row and its divider; empty contents leave them as
+        // inflated.
+        if(requestData.contents.size() == 1){
             View soundplayLine = headerView.findViewById(R.id.fh30_jiajiao_soundplay_line);
             if(TextUtils.equals(requestData.contents.get(0).type,"txt")){
                 soundplayLine.setVisibility(View.GONE);
