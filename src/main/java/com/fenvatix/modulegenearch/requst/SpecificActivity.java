@@ -76,6 +76,9 @@ public class SpecificActivity extends MyFragmentActivity {
             finish();
             return;
         }
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction ts = this.getSupportFragmentManager().beginTransaction();
         MyFragment fragment = null;
         if (TextUtils.equals("com.caldeVan.Requst.SpecificTeachershowEditRequst", intent.getAction())) {
@@ -92,6 +95,10 @@ public class SpecificActivity extends MyFragmentActivity {
             fragment = InstitutionInfoFragment.newInstance(intent.getStringExtra("institution_id"));
         }
 
+        if (fragment == null) {
+            finish();
+            return;
+        }
         ts.add(android.R.id.content, fragment);
         ts.commit();
     }
