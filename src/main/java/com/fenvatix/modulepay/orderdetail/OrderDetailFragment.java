@@ -199,7 +199,7 @@ public class OrderDetailFragment extends BaseScrollViewFragment implements Messa
 			
 			
 			
-			if(!TextUtils.isEmpty(order.order.orderNumber))
+			if(!TextUtils.isEmpty(order.seller.name))
 			{
 				detailView.findViewById(R.id.institution_name_textview).setVisibility(View.VISIBLE);
 				((TextView) detailView.findViewById(R.id.institution_name_textview)).setText(order.seller.name);
@@ -378,7 +378,7 @@ public class OrderDetailFragment extends BaseScrollViewFragment implements Messa
 		}
 
 		// The chat entry appears only when the seller has a chat id.
-		if(TextUtils.isEmpty(order.seller.chatId))
+		if(order == null || TextUtils.isEmpty(order.seller.chatId))
 		{
 			contactLayout.setVisibility(View.GONE);
 		}
