@@ -35,7 +35,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  *订单详情
@@ -151,8 +153,8 @@ public class PlaceOrderFragment extends BaseScrollViewFragment  implements Messa
 		this.orderData=orderData;
 		// The chosen SKU is looked up in detail.skus by submitInfo.contact. Its price, sizeNum and
 		// propertiesName drive the rest of this method and refreshPrices.
-		selectedCourse=this.orderData.detail.skus.get(submitInfo.contact);
 		if(orderData!=null&&orderData.detail!=null&&orderData.detail.personInfo!=null){
+			selectedCourse=this.orderData.detail.skus.get(submitInfo.contact);
 			final EditText leaveMessageEdit=(EditText)orderView.findViewById(R.id.leave_message_edittext);
 			final EditText invitationCodeEdit=(EditText)orderView.findViewById(R.id.invitation_code_textview);
 			((TextView)orderView.findViewById(R.id.placeorder_institution_name_textview)).setText(this.orderData.detail.name);
@@ -255,15 +257,15 @@ public class PlaceOrderFragment extends BaseScrollViewFragment  implements Messa
 				}
 
 				// For example, price "99.5" with payChannel "2" gives total "199.00".
-				DecimalFormat decimalFormat = new DecimalFormat("0.00");
+				DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 				String total=decimalFormat.format(Float.parseFloat(selectedCourse.price) * Float.parseFloat(submitInfo.payChannel));
-				// Splitting on '.' assumes the default locale uses a dot separator. Otherwise the
-				// whole string goes into the integer view.
+				// The format always uses a dot separator, so splitting on '.' works. Without one
+				// the whole string goes into the integer view.
 				if(total.split("\\.").length>1){
-					((TextView)orderView.findViewById(R.id.placeorder_total_price_integer_textview)).setText(total.split("\\.")[0]);
-					((TextView)orderView.findViewById(R.id.placeorder_total_price_float_textview)).setText(total.split("\\.")[1]);
+					((TextView)orderView.findViewById(R.id.placeorder_genernl_price_integer_textview)).setText(total.split("\\.")[0]);
+					((TextView)orderView.findViewById(R.id.placeorder_genernl_price_float_textview)).setText(total.split("\\.")[1]);
 				}else{
-					((TextView)orderView.findViewById(R.id.placeorder_total_price_integer_textview)).setText(total);
+					((TextView)orderView.findViewById(R.id.placeorder_genernl_price_integer_textview)).setText(total);
 				}
 
 				if(orderData.promotionList.items.size()==0){
