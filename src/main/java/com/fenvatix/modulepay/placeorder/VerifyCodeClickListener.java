@@ -16,7 +16,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (dialog.codeEdit.getText() == null || TextUtils.isEmpty(dialog.codeEdit.getText().toString())) {
+        if (dialog.codeEdit.getText() == null || TextUtils.isEmpty(dialog.codeEdit.getText().toString().trim())) {
             KeyboardUtils.hideKeyboard(dialog.codeEdit);
             Toast.makeText(dialog.context, "请输入短信验证码", Toast.LENGTH_SHORT).show();
         } else {
