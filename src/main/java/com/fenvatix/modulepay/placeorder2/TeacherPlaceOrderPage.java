@@ -252,12 +252,12 @@ public class TeacherPlaceOrderPage extends BaseScrollViewFragment {
                                 float reduce = Float.parseFloat(genernalPriceStr) - Float.parseFloat(currentPromotion.value);
                                 // If the promotion leaves nothing to pay, no points are used.
                                 if (reduce != 0 && !(reduce < 0)) {
-                                    // integralNum / 100 is integer division, so 250 points count
-                                    // as 2 units. If that exceeds the remaining amount, points are
+                                    // integralNum / 100 is the points' money value, so 250 points
+                                    // count as 2.5 units. If that exceeds the remaining amount, points are
                                     // capped at the remaining amount times 100, rounded; otherwise
                                     // all points are used. For example, 30 remaining and 5000
                                     // points give remark "3000".
-                                    if (Integer.parseInt(orderInfo.integralNum) / 100 > reduce) {
+                                    if (Integer.parseInt(orderInfo.integralNum) / 100f > reduce) {
                                         submitOrderInfo.remark = String.valueOf((int) (reduce * 100 + 0.5));
                                     } else {
                                         submitOrderInfo.remark = orderInfo.integralNum;
@@ -269,7 +269,7 @@ public class TeacherPlaceOrderPage extends BaseScrollViewFragment {
                                 // 判断为折扣
                                 float reduce = Float.parseFloat(genernalPriceStr) * Integer.parseInt(currentPromotion.value) / 100;
                                 if (reduce != 0 && !(reduce < 0)) {
-                                    if (Integer.parseInt(orderInfo.integralNum) / 100 > reduce) {
+                                    if (Integer.parseInt(orderInfo.integralNum) / 100f > reduce) {
                                         submitOrderInfo.remark = String.valueOf((int) (reduce * 100 + 0.5));
                                     } else {
                                         submitOrderInfo.remark = orderInfo.integralNum;
@@ -281,7 +281,7 @@ public class TeacherPlaceOrderPage extends BaseScrollViewFragment {
                                 // 判断为减的优惠
                                 float reduce = Float.parseFloat(genernalPriceStr) - Float.parseFloat(currentPromotion.value);
                                 if (reduce != 0 && !(reduce < 0)) {
-                                    if (Integer.parseInt(orderInfo.integralNum) / 100 > reduce) {
+                                    if (Integer.parseInt(orderInfo.integralNum) / 100f > reduce) {
                                         submitOrderInfo.remark = String.valueOf((int) (reduce * 100 + 0.5));
                                     } else {
                                         submitOrderInfo.remark = orderInfo.integralNum;
@@ -294,7 +294,7 @@ public class TeacherPlaceOrderPage extends BaseScrollViewFragment {
 
                         } else {
                             // With no promotion, points are capped by the full price.
-                            if (Integer.parseInt(orderInfo.integralNum) / 100 > Float.parseFloat(genernalPriceStr)) {
+                            if (Integer.parseInt(orderInfo.integralNum) / 100f > Float.parseFloat(genernalPriceStr)) {
                                 submitOrderInfo.remark = String.valueOf((int) (Float.parseFloat(genernalPriceStr) * 100 + 0.5));
                             } else {
                                 submitOrderInfo.remark = orderInfo.integralNum;
