@@ -203,7 +203,8 @@ public class PaySuccessPage extends BaseScrollViewFragment {
                 contentView.findViewById(R.id.coupon_layout_1).setOnClickListener(new PaySuccessCouponClickListener(this));
 
                 ((TextView)contentView.findViewById(R.id.coupon_course_title_textview_2)).setText(paySuccessInfo.promotions.get(1).title);
-                // an unknown type keeps the previous coupon's format
+                // an unknown type leaves the format empty
+                amount = "";
                 if ("1".equals(paySuccessInfo.promotions.get(1).type)) {
                     amount = activity.getString(R.string.fh51_homepage_coupon_amount_1);
                 } else if ("2".equals(paySuccessInfo.promotions.get(1).type)) {
@@ -248,7 +249,8 @@ public class PaySuccessPage extends BaseScrollViewFragment {
                 });
 
                 ((TextView)contentView.findViewById(R.id.coupon_course_title_textview_2)).setText(paySuccessInfo.promotions.get(1).title);
-                // As in the two-card branch, an unknown type reuses the previous card's format.
+                // an unknown type leaves the format empty
+                amount = "";
                 if ("1".equals(paySuccessInfo.promotions.get(1).type)) {
                     amount = activity.getString(R.string.fh51_homepage_coupon_amount_1);
                 } else if ("2".equals(paySuccessInfo.promotions.get(1).type)) {
@@ -266,6 +268,7 @@ public class PaySuccessPage extends BaseScrollViewFragment {
                 });
 
                 ((TextView)contentView.findViewById(R.id.coupon_course_title_textview_3)).setText(paySuccessInfo.promotions.get(2).title);
+                amount = "";
                 if ("1".equals(paySuccessInfo.promotions.get(2).type)) {
                     amount = activity.getString(R.string.fh51_homepage_coupon_amount_1);
                 } else if ("2".equals(paySuccessInfo.promotions.get(2).type)) {
