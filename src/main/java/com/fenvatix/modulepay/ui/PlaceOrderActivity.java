@@ -251,6 +251,13 @@ public class PlaceOrderActivity extends MyFragmentActivity {
 		}else{
 			f = new AppFragment();
 		}
+		if (savedInstanceState != null) {
+			Fragment restored = getSupportFragmentManager().findFragmentById(android.R.id.content);
+			if (restored != null) {
+				currentFragment = restored;
+				return;
+			}
+		}
 		// Kept so onKeyDown can tell whether the parents order centre is showing.
 		currentFragment = f;
 		fragmentTransaction.add(android.R.id.content, f);
