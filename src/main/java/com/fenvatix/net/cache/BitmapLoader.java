@@ -290,11 +290,12 @@ public class BitmapLoader implements ResponseCallback{
 
 	private void notifyResult(String key,MessageListener callback,Object obj,PadMessage message,ResponseData response){
 		// After release memoryCache is null, so no callback is made at all.
-		if(memoryCache != null){
+		RecyclingLruCache<String,Bitmap> cache = memoryCache;
+		if(cache != null){
 			if(response==null)
 				response=new ResponseData();
 			if(obj!=null&&obj instanceof Bitmap){
-				memoryCache.put(key, (Bitmap)obj);
+				cache.put(key, (Bitmap)obj);
 			}
 			// 3 means a result was produced, 5 means none.
 			response.code=obj==null?5:3;
@@ -502,7 +503,7 @@ public class BitmapLoader implements ResponseCallback{
 				Uri uri = Uri.parse(bitmapFile);
 				bitmap = decodeContentUri(resolver, uri, decodable, reqWidth, reqHeight, autofix);
 			}else{
-				bitmap = FileStore.decodeFile(bitmapFile,decodable,reqWidth,reqWidth,autofix);	
+				bitmap = FileStore.decodeFile(bitmapFile,decodable,reqWidth,reqHeight,autofix);	
 			}
 
 			return bitmap;
@@ -517,7 +518,7 @@ public class BitmapLoader implements ResponseCallback{
 						// Full-size decode first. An OutOfMemoryError falls through to sampled
 						// decoding.
 						try{ //先尝试按原尺寸解码
-							bitmap = BitmapFactory.decodeStream(resolver.openInputStream(imgLoc));
+							bitmap = decodeUriStream(resolver, imgLoc, null);
 							if(bitmap!=null)
 								break;
 						}catch(OutOfMemoryError e){
@@ -530,7 +531,7 @@ public class BitmapLoader implements ResponseCallback{
 					// A bounds-only pass fills the image size for the sample calculation without
 					// allocating pixels.
 					opts.inJustDecodeBounds=true;
-					BitmapFactory.decodeStream(resolver.openInputStream(imgLoc),null,opts);
+					decodeUriStream(resolver, imgLoc, opts);
 					opts.inJustDecodeBounds=false;
 					if(reqWidth>0){
 						if((bitmap = decodeSampled(resolver,imgLoc,opts,reqWidth,reqHeight))!=null){
@@ -560,9 +561,19 @@ public class BitmapLoader implements ResponseCallback{
 			// size.
 			opts.inSampleSize=sample;
 			try{
-				bitmap=BitmapFactory.decodeStream(resolver.openInputStream(imgLoc), null, opts);
+				bitmap=decodeUriStream(resolver, imgLoc, opts);
 			}catch(OutOfMemoryError e){}
 			return bitmap;
+		}
+		private Bitmap decodeUriStream(ContentResolver resolver,Uri imgLoc,BitmapFactory.Options opts) throws IOException{
+			InputStream in = resolver.openInputStream(imgLoc);
+			try{
+				return BitmapFactory.decodeStream(in, null, opts);
+			}finally{
+				if(in!=null){
+					try{ in.close(); }catch(IOException e){}
+				}
+			}
 		}
 		@Override
 		public void cancel(){
