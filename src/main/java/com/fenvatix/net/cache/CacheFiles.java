@@ -47,7 +47,7 @@ public class CacheFiles {
 		if (files == null)
 			return;
 
-		int sumLen = 0;
+		long sumLen = 0;
 		//计算目录大小
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].getAbsolutePath().contains(cacheTempDir)) {
