@@ -22,6 +22,7 @@ import com.fenvatix.common.io.BitmapSampler;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 读取图片的组件
@@ -288,10 +289,9 @@ public class ImageLoader {
 		if (filename != null) {
 
 			// Falls back to sampled decoding only when the full decode throws.
-			try// 尝试读取原图
+			try (InputStream in = context.getAssets().open(filename))// 尝试读取原图
 			{
-				newBitmap = BitmapFactory.decodeStream(context.getAssets()
-						.open(filename));
+				newBitmap = BitmapFactory.decodeStream(in);
 
 			} catch (OutOfMemoryError | Exception ex) {
 
@@ -300,9 +300,8 @@ public class ImageLoader {
 				// pixels.
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
-				try {
-					BitmapFactory.decodeStream(context.getAssets()
-							.open(filename), null, options);
+				try (InputStream in = context.getAssets().open(filename)) {
+					BitmapFactory.decodeStream(in, null, options);
 				} catch (IOException ioEx) {
 					return newBitmap;
 				}
@@ -338,12 +337,11 @@ public class ImageLoader {
 	private Bitmap decodeAssetSampled(String path, BitmapFactory.Options opts,
 			int outWidth, int outHeight) {
 		opts.inSampleSize = BitmapSampler.computeSampleSize(opts, outWidth,
-				outWidth);
+				outHeight);
 
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(context.getAssets().open(path),
-					null, opts);
+		try (InputStream in = context.getAssets().open(path)) {
+			bitmap = BitmapFactory.decodeStream(in, null, opts);
 		} catch (OutOfMemoryError ex) {
 		} catch (Exception ex) {
 		}
@@ -439,10 +437,9 @@ public class ImageLoader {
 				ContentResolver resolver = context.getContentResolver();
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
-				try {
-					BitmapFactory.decodeStream(resolver.openInputStream(uri),
-							null, options);
-				} catch (FileNotFoundException ex) {
+				try (InputStream in = resolver.openInputStream(uri)) {
+					BitmapFactory.decodeStream(in, null, options);
+				} catch (IOException ex) {
 					ex.printStackTrace();
 					return null;
 				}
@@ -477,12 +474,11 @@ public class ImageLoader {
 		private Bitmap decodeUri(ContentResolver resolver, Uri uri,
 				BitmapFactory.Options opts, int outWidth, int outHeight) {
 			opts.inSampleSize = BitmapSampler.computeSampleSize(opts, outWidth,
-					outWidth);
+					outHeight);
 
 			Bitmap bitmap = null;
-			try {
-				bitmap = BitmapFactory.decodeStream(
-						resolver.openInputStream(uri), null, opts);
+			try (InputStream in = resolver.openInputStream(uri)) {
+				bitmap = BitmapFactory.decodeStream(in, null, opts);
 			} catch (Throwable t) {
 				// decoding errors are ignored, null is returned
 			}
