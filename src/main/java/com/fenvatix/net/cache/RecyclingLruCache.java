@@ -47,7 +47,8 @@ public class RecyclingLruCache<K, V> implements Externalizable {
         // recycleEntry skips the value. Only the map entry is removed.
         for (WeakValueRef<K, V> ref = (WeakValueRef<K, V>) refQueue.poll(); ref != null;
              ref = (WeakValueRef<K, V>) refQueue.poll()) {
-            weakRefs.remove(ref.key);
+            if (weakRefs.get(ref.key) == ref)
+                weakRefs.remove(ref.key);
             recycleEntry(ref.key, ref.get());
         }
     }
