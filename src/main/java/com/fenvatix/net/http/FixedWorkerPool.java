@@ -37,7 +37,9 @@ public class FixedWorkerPool extends TaskQueue {
     public void scheduleWithDelay(Task task, int delay) {
         // Workers are topped up before the task is queued.
         super.scheduleWithDelay(task, delay);
-        ensureWorkers();
+        synchronized (lock) {
+            ensureWorkers();
+        }
         addTask(task);
     }
 
