@@ -181,8 +181,9 @@ public class NetTask extends Task {
 			stream = null;
 
 			super.cancel();
-			if (httpClient != null)
-				httpClient.abort();
+			HttpRequester client = httpClient;
+			if (client != null)
+				client.abort();
 
 			if (!closed) {
 				ResponseData res = new ResponseData();
