@@ -49,7 +49,7 @@ public abstract class TaskQueue {
 						waiting = false;
 
 					// 2. Pick the next task
-					int index = lifo ? 0 : size() - 1;
+					int index = lifo ? size() - 1 : 0;
 					task = tasks.get(index);
 
 					// 3. Remove cancelled tasks
