@@ -74,12 +74,16 @@ public class ResponseHandler {
                         }
                         break;
                     case 515:
-                        // Codes 515 and 517 need a non-null manager, unlike 200 and 512.
-                        InfoDialogLauncher.showInfoDialog(manager.getMyContext());
+                        // Like 200 and 512, codes 515 and 517 act only when there is a manager.
+                        if (manager != null) {
+                            InfoDialogLauncher.showInfoDialog(manager.getMyContext());
+                        }
                         break;
                     case 517:
-                        Intent intent = new Intent("nobind");
-                        manager.getMyContext().sendBroadcast(intent);
+                        if (manager != null) {
+                            Intent intent = new Intent("nobind");
+                            manager.getMyContext().sendBroadcast(intent);
+                        }
                         break;
                     default:
                         errStr = "接收到空数据";
