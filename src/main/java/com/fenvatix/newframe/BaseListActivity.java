@@ -28,6 +28,7 @@ public abstract class BaseListActivity extends BaseActivity
 	
 	// request
 	private int pageNum = 1;
+	private boolean loadingMore = false;
 	
 	// request
 	private String url;
@@ -46,6 +47,7 @@ public abstract class BaseListActivity extends BaseActivity
 	 */
 	protected void loadNextPage() {
 		pageNum++;
+		loadingMore = true;
 		loadData(url, keys, values, callback);
 	}
 
@@ -103,7 +105,10 @@ public abstract class BaseListActivity extends BaseActivity
 			// Items are cleared and the page is reset to 1 before reloading, so the first page
 			// replaces the list instead of being appended.
 			items.clear();
+			if (adapter != null)
+				adapter.notifyDataSetChanged();
 			pageNum = 1;
+			loadingMore = false;
 			loadData(url, keys, values, callback);
 		}
 
@@ -120,6 +125,7 @@ public abstract class BaseListActivity extends BaseActivity
 		public void onSuccess(String response) {
 			// Indicators stop first. The subclass then parses into items, and only after that is
 			// the adapter notified.
+			loadingMore = false;
 			hideLoading();
 			finishLoading();
 			onLoadSuccess(response);
@@ -128,6 +134,9 @@ public abstract class BaseListActivity extends BaseActivity
 
 		@Override
 		public void onFailure(int errorNo, String strMsg) {
+			if (loadingMore && pageNum > 1)
+				pageNum--;
+			loadingMore = false;
 			hideLoading();
 			showError(strMsg);
 			finishLoading();
