@@ -19,15 +19,18 @@ abstract class HttpCallback<T> implements ApiRequest.ApiCallback {
 
 	@Override
 	public void onSuccess(String response) {
+		T result;
 		try {
 			JSONObject data = new JSONObject(response).optJSONObject("data");
 			Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 			@SuppressWarnings("unchecked")
-			T result = (T) ((Class<?>) type).getConstructor(JSONObject.class).newInstance(data == null ? new JSONObject() : data);
-			onSuccess(result);
+			T parsed = (T) ((Class<?>) type).getConstructor(JSONObject.class).newInstance(data == null ? new JSONObject() : data);
+			result = parsed;
 		} catch (Exception e) {
 			onFailure(new SZJJError(-1, "数据异常"));
+			return;
 		}
+		onSuccess(result);
 	}
 
 	@Override
