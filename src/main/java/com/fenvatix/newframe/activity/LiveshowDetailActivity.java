@@ -88,6 +88,10 @@ public class LiveshowDetailActivity extends MybaseActivity
             public void onClick(View v) {
                 // showDetail stays null until the first reply with status 1 arrives. This handler
                 // and the praise handler below both read it.
+                if (showDetail == null)
+                {
+                    return;
+                }
                 showDetail.shareTo(LiveshowDetailActivity.this);
             }
         });
@@ -102,6 +106,10 @@ public class LiveshowDetailActivity extends MybaseActivity
                 params.put("type", "1");
                 // Sends "1" when not yet praised and "0" when praised, so one button both adds and
                 // removes a praise.
+                if (showDetail == null || showDetail.show == null)
+                {
+                    return;
+                }
                 params.put("operation", showDetail.show.praised == 0 ? "1" : "0");
                 params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getPraiseUrl(), new AsyncHttpResponseHandler() {
                     @Override
@@ -136,14 +144,15 @@ public class LiveshowDetailActivity extends MybaseActivity
             @Override
             public void onRefresh()
             {
+                pageNum = 1;
                 requestData();
             }
 
             @Override
             public void onLoadMore()
             {
-                // Load-more advances the page before sending. onRefresh sends with whatever
-                // pageNum currently holds.
+                // Load-more advances the page before sending. onRefresh resets pageNum to 1
+                // before sending.
                 pageNum++;
                 requestData();
             }
@@ -155,6 +164,10 @@ public class LiveshowDetailActivity extends MybaseActivity
                 // Reads the item through parent's adapter, not the field, because list positions
                 // also count header rows.
                 ShowComment comment = (ShowComment) parent.getAdapter().getItem(position);
+                if (comment == null)
+                {
+                    return;
+                }
                 PublishLiveshowCommentActivity.start(LiveshowDetailActivity.this, showId, comment.id, comment.user.nickname);
             }
         });
@@ -177,6 +190,7 @@ public class LiveshowDetailActivity extends MybaseActivity
     {
         RequestParams params = new RequestParams();
         params.put("showId", showId);
+        params.put("pageNum", pageNum + "");
 
         params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getLiveshowDetailUrl(),
                 new AsyncHttpResponseHandler()
@@ -213,7 +227,7 @@ public class LiveshowDetailActivity extends MybaseActivity
                                     }
                                     adapter.list.addAll(showDetail.comments);
                                 }
-                                if (showComments.size() != showDetail.commentCount)
+                                if (showDetail.isEmpty != 0 && pageNum > 1)
                                 {
                                     pageNum--;
                                 }
