@@ -175,6 +175,7 @@ public class MyReservationActivity extends MybaseActivity
 					@Override
 					public void onFailure(Throwable arg0, int arg1)
 					{
+						onRequestFinished();
 						showContent();
 						showErrorMessage("请求失败，请重试");
 					}
