@@ -520,7 +520,7 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 			} else { // 可以购买
 
 				// A stock of "0" or an empty stock shows sold out and disables the button.
-				if (detail.voucher.stock.equals("0") || TextUtils.isEmpty(detail.voucher.stock)) {// 库存不足
+				if (TextUtils.isEmpty(detail.voucher.stock) || detail.voucher.stock.equals("0")) {// 库存不足
 					purchase.setBackgroundColor(Color.GRAY);
 					purchase.setEnabled(false);
 					purchase.setText("售罄");
@@ -554,7 +554,7 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 		sixin.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ImProviderFactory.create().startChat(activity, detail.organization.userId, organName, detail.contact.avatarUrl);
+				ImProviderFactory.create().startChat(activity, detail.organization.userId, organName, detail.contact == null ? "" : detail.contact.avatarUrl);
 			}
 		});
 
@@ -738,6 +738,7 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 	protected void onDestroy() {
 		if (detailWebView != null) {
 			detailWebView.setVisibility(View.GONE);
+			detailWebView.destroy();
 		}
 		super.onDestroy();
 	}
