@@ -25,6 +25,7 @@ class QuestionDetailLoadMoreCallback implements ApiRequest.ApiCallback {
 		try {
 			list = new JSONObject(response).getJSONObject("data").optJSONArray("list");
 		} catch (Exception e) {
+			onFailure(-1, "数据异常");
 			return;
 		}
 		for (int i = 0; list != null && i < list.length(); i++) {
