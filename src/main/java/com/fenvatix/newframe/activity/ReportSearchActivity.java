@@ -3,6 +3,7 @@ package com.fenvatix.newframe.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -35,6 +36,17 @@ public class ReportSearchActivity extends MyBaseFragmentActivity {
         contentView = inflater.inflate(R.layout.activity_reportsearch, getContentContainer(), false);
         setMyContentView(contentView);
         initView();
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            for (String tag : new String[]{InstitutionListFragment.class.getName(), TeacherListFragment.class.getName()}) {
+                Fragment old = fm.findFragmentByTag(tag);
+                if (old != null) {
+                    ft.remove(old);
+                }
+            }
+            ft.commit();
+        }
         initData();
     }
 
@@ -122,7 +134,7 @@ public class ReportSearchActivity extends MyBaseFragmentActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             if (!f.isAdded()) {
-                ft.add(R.id.fl_content, f);
+                ft.add(R.id.fl_content, f, f.getClass().getName());
             }
             if (currentFragment != null) {
                 ft.hide(currentFragment);
