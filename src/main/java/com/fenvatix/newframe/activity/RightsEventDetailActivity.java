@@ -25,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnKeyListener;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.view.ViewTreeObserver.OnPreDrawListener;
@@ -87,7 +88,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 	 */
 	static void addEventToCalendar(Context context, String title, String description,String begin, String end, String alarmSeconds) {
 		if (ensureCalendarId(context) != -1) {
-			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 hh:mm", Locale.CHINA);
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
 
 			try {
 				Date beginDate = dateFormat.parse(begin);
@@ -164,7 +165,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		values.put("dtstart", Long.valueOf(start));
 		values.put("dtend", Long.valueOf(end));
 		values.put("hasAlarm", Integer.valueOf(1));
-		values.put("eventTimezone", "Asia/Beijing");
+		values.put("eventTimezone", "Asia/Shanghai");
 		
 		Uri uri = context.getContentResolver().insert( Uri.parse(eventsUri), values);
 		
@@ -400,6 +401,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		headImage = (ImageView) rootView7.findViewById(R.id.tv_activity_headimg);
 		wantGoTitleLayout = (LinearLayout) rootView7.findViewById(R.id.want_go_title_layout);
 		wantGoTitleTextView = (TextView) rootView7.findViewById(R.id.want_go_title_textview);
+		wantGoTitlePattern = wantGoTitleTextView.getText().toString();
 		nameTextView = (TextView) rootView7.findViewById(R.id.tv_activity_name);
 		priceTextView = (TextView) rootView7.findViewById(R.id.tv_activity_price);
 		rightsTextView = (TextView) rootView7.findViewById(R.id.tv_activity_rights);
@@ -509,15 +511,15 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 
 				int scrollY = hoverScrollView.getScrollY();
 				// From the top, the view scrolls down to the section start. From any other
-				// position, it scrolls back to 0 only when the second offset is positive.
+				// position, it scrolls to the same section start.
 				if (scrollY == 0) {
 					if (selfViewScrollY > 0) {
 						hoverScrollView.smoothScrollTo(0, selfViewScrollY);
 					}
 					selectedIndex = 0;
 				} else {
-					if (_selfViewScrollY > 0) {
-						hoverScrollView.smoothScrollTo(0, 0);
+					if (selfViewScrollY > 0) {
+						hoverScrollView.smoothScrollTo(0, selfViewScrollY);
 					}
 					selectedIndex = -1;
 				}
@@ -529,8 +531,8 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			public void onClick(View v) {
 				hasScrolledToTop = false;
 
-				// Same rule as the first tab, with imageTextHeight added to the target. The
-				// non-top branch scrolls to the negated offset.
+				// Same rule as the first tab, with imageTextHeight added to the target. Both
+				// branches scroll to the same offset.
 				int selfViewScrollY = headLayout.getBottom() + imageTextHeight
 						- headerHeight - DensityUtil.dip2px(activity, 1);
 				int _selfViewScrollY = headerHeight - headLayout.getBottom()
@@ -543,8 +545,8 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 					}
 					selectedIndex = 1;
 				} else {
-					if (_selfViewScrollY > 0) {
-						hoverScrollView.smoothScrollTo(0, _selfViewScrollY);
+					if (selfViewScrollY > 0) {
+						hoverScrollView.smoothScrollTo(0, selfViewScrollY);
 					}
 					selectedIndex = 1;
 				}
@@ -567,8 +569,8 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 					}
 					selectedIndex = 1;
 				} else {
-					if (_selfViewScrollY > 0) {
-						hoverScrollView.smoothScrollTo(0, _selfViewScrollY);
+					if (selfViewScrollY > 0) {
+						hoverScrollView.smoothScrollTo(0, selfViewScrollY);
 					}
 					selectedIndex = 1;
 				}
@@ -589,6 +591,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 	LinearLayout tabLayout;
 	ImageView headImage;
 	TextView wantGoTitleTextView;
+	private String wantGoTitlePattern;
 	TextView nameTextView;
 	TextView priceTextView;
 	TextView rightsTextView;
@@ -712,9 +715,8 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			// the same way an empty one does.
 			if (!TextUtils.isEmpty(detailData.info.wantGoCount) && Integer.parseInt(detailData.info.wantGoCount) != 0) {
 				wantGoTitleLayout.setVisibility(View.VISIBLE);
-				// The view's current text is used as the format pattern for the count.
-				wantGoTitleTextView.setText(String.format(wantGoTitleTextView
-						.getText().toString(), detailData.info.wantGoCount));
+				// The layout's original text is used as the format pattern for the count.
+				wantGoTitleTextView.setText(String.format(wantGoTitlePattern, detailData.info.wantGoCount));
 			} else {
 				wantGoTitleLayout.setVisibility(View.GONE);
 			}
@@ -1924,15 +1926,17 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 						reserve.getInstance().reserveCard(cardId, detailData.info.id, activity,new reserve.OnReserveListener() {
 							@Override
 							public void onReserveDone(boolean isOk, String operation_uid,String giftCount) {
-								// Only a successful reservation reloads the detail. Errors are
-								// ignored.
+								// Only a successful reservation reloads the detail. Errors show
+								// a short message.
+								dialog.hide();
 								if (isOk) {
 									reloadDetail();
 								}
 							}
 							@Override
 							public void onError(int error) {
-
+								dialog.hide();
+								Toast.makeText(activity, "预约失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 
@@ -1979,10 +1983,14 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Hiding the web view and dismissing open dialogs before the activity goes away keeps
-		// their windows from outliving it.
+		// Destroying the web view and dismissing open dialogs before the activity goes away keeps
+		// them from outliving it.
 		if (webView != null) {
 			webView.setVisibility(View.GONE);
+			if (webView.getParent() != null) {
+				((ViewGroup) webView.getParent()).removeView(webView);
+			}
+			webView.destroy();
 		}
 		
 		if(confirmDialog!=null && confirmDialog.isShowing()){
@@ -2032,9 +2040,9 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				}
 				
 				// Reopens by itemId with isBuy true, so the next load sends "1". isUpgrade is true
-				// when vipActivity's payValue contains "升级". This handler requires vipActivity to
-				// be non-null.
-				RightsEventDetailActivity.start(activity, "", detailData.itemId,"", "0",detailData.vipActivity.payValue.contains("升级"), true);
+				// when vipActivity's payValue contains "升级". Without vipActivity, isUpgrade is
+				// false.
+				RightsEventDetailActivity.start(activity, "", detailData.itemId,"", "0",detailData.vipActivity != null && detailData.vipActivity.payValue.contains("升级"), true);
 			}
 		});
 		
@@ -2063,7 +2071,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		
 		TextView contentTextView = (TextView) confirmSingleDialog.getWindow().findViewById(R.id.content_textview);
 		StringBuilder stringBuilder = new StringBuilder("");
-		for (int i = 0; i < detailData.bindRights.size(); i++) {
+		for (int i = 0; detailData.bindRights != null && i < detailData.bindRights.size(); i++) {
 			if (i != (detailData.bindRights.size() - 1)) {
 				stringBuilder.append("【" + detailData.bindRights.get(i).name + "】、");
 			} else {
@@ -2071,7 +2079,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			}
 		}
 		
-		contentTextView.setText("该活动与"+ stringBuilder.toString() + "，为多选一活动，该活动已被系统自动消费");
+		contentTextView.setText(stringBuilder.length() > 0 ? "该活动与"+ stringBuilder.toString() + "，为多选一活动，该活动已被系统自动消费" : "该活动已被系统自动消费");
 		
 		Button okButton = (Button) confirmSingleDialog.getWindow().findViewById(R.id.ok_button);
 		okButton.setOnClickListener(new OnClickListener() {
