@@ -185,7 +185,7 @@ public class RightsEventPublishShowActivity extends MybaseActivity {
     public void onBackPressed() {
         // Leaving with at least one image or any text asks for confirmation. The dialog is created
         // once and not shown twice.
-        if ((imageItems != null && imageItems.size() > 1) || ! TextUtils.isEmpty(contentEdit.getText().toString() )) {
+        if ((imageItems != null && imageItems.size() > 1) || (contentEdit != null && ! TextUtils.isEmpty(contentEdit.getText().toString() ))) {
             if (cancelDialog == null) {
                 cancelDialog = new CancelAnswerDialog(self, R.style.MyDialogStyle);
             }
