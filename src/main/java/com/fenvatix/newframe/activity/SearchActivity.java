@@ -154,10 +154,10 @@ public class SearchActivity extends MyBaseFragmentActivity {
 	int currentTab = 0;
 
 	protected void selectInstitutionTab() {
-		teacherButton.setBackgroundResource(R.drawable.shape_myattend_tab_selected);
-		teacherButton.setTextColor(getResources().getColor(R.color.white));
-		institutionButton.setBackgroundResource(R.drawable.shape_mystart_tab_unselected);
-		institutionButton.setTextColor(getResources().getColor(R.color.green));
+		institutionButton.setBackgroundResource(R.drawable.shape_myattend_tab_selected);
+		institutionButton.setTextColor(getResources().getColor(R.color.white));
+		teacherButton.setBackgroundResource(R.drawable.shape_mystart_tab_unselected);
+		teacherButton.setTextColor(getResources().getColor(R.color.green));
 
 		showClassTab();
 	}
