@@ -146,6 +146,8 @@ public class UpgradeRightsEventActivity extends MyBaseFragmentActivity {
 
 			@Override
 			public void onSuccess(StringBuilder sb) {
+				if (destroyed)
+					return;
 				stopLoading();
 				Result<UpgradeRightsInfo> result = Json2Result.parseCardUpgradeBase(sb);
 				// A negative code is a server-side rejection; its message is shown with a retry.
