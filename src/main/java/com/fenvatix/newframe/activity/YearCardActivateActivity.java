@@ -126,7 +126,7 @@ public class YearCardActivateActivity extends MybaseActivity {
 					return;
 				}
 				if (result.code >= 0) {
-					if (!TextUtils.isEmpty(result.mine.message)) {
+					if (result.mine != null && !TextUtils.isEmpty(result.mine.message)) {
 						dialog.setHeadText(result.mine.message);
 						dialog.show();
 					}
