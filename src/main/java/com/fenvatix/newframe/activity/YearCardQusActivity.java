@@ -98,15 +98,19 @@ public class YearCardQusActivity extends MybaseActivity {
 		params.put("activity_id", activityId);
 		params.put("pageNum", "" + pageNum);
 		params.put("pageSize", "20");
+		final int requestPage = pageNum;
 		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getQuestionListUrl(), new RequestCallBack<String>() {
 			public void onFailure(int stateCode) {
 				// Callbacks can arrive after the activity is destroyed; views are left untouched
 				// then.
 				if (destroyed)
 					return;
+				if (requestPage != pageNum)
+					return;
 				// A failure past page 1 only stops the list spinners and keeps the loaded items.
 				// Only page 1 shows the error view.
 				if (pageNum != 1) {
+					pageNum--;
 					stopListRefresh();
 					return;
 				}
@@ -116,6 +120,8 @@ public class YearCardQusActivity extends MybaseActivity {
 			@Override
 			public void onSuccess(StringBuilder sb) {
 				if (destroyed)
+					return;
+				if (requestPage != pageNum)
 					return;
 				stopLoading();
 				Result<List<CardQuestion>> result = JsonParseMemberCard
