@@ -99,6 +99,8 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (cardDetail == null)
+					return;
 				Intent intent = new Intent(self, fragment_webview_innale_ya.class);
 				// Tab 0 shows category 0's description; any other tab shows category 1's.
 				intent.putExtra("html", cardDetail.categories.get(currentTab==0?0:1).descriptionHtml);
@@ -185,8 +187,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 			public void onPageSelected(int index) {
 				currentTab = index;
 				currentFragment = tabFragments[index];
-				// refreshTabs always labels the sort buttons from category 0, whatever page was
-				// selected.
+				// refreshTabs labels the sort buttons from the selected page's category.
 				refreshTabs(index);
 			}
 
@@ -247,7 +248,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 
 	private void refreshTabs(int index) {
 		setupFilters();
-		setTabTexts(0);
+		setTabTexts(index);
 	}
 
 	@Override
@@ -264,9 +265,9 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 	}
 
 	private void setTabTexts(int index) {
-		// Needs at least four sortOptions in the chosen category. It returns early only when there
-		// are no categories.
-		if (cardDetail.categories == null || cardDetail.categories.size() == 0)
+		// Needs at least four sortOptions in the chosen category. It returns early only when the
+		// detail is not loaded or there are no categories.
+		if (cardDetail == null || cardDetail.categories == null || cardDetail.categories.size() == 0)
 			return;
 		recommendTab.setText(cardDetail.categories.get(index).sortOptions.get(0).name);
 		nearbyTab.setText(cardDetail.categories.get(index).sortOptions.get(1).name);
