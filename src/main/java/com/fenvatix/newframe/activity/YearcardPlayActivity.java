@@ -53,6 +53,7 @@ public class YearcardPlayActivity extends MybaseActivity{
     private PlayCardAdapter adapter;
     List<CardItem> cardList = new ArrayList<CardItem>();
     int pageNum = 1;
+    private int requestSeq;
     com.fenvatix.newframe.bean.YearcardDetail detail ;
     String category;
 
@@ -108,8 +109,8 @@ public class YearcardPlayActivity extends MybaseActivity{
 
             @Override
             public void onLoadMore() {
-                // The counter moves forward before the request is sent. A failed request leaves it
-                // advanced.
+                // The counter moves forward before the request is sent. A failed request moves it
+                // back.
                 pageNum += 1;
                 requestCardList();
 
@@ -128,6 +129,7 @@ public class YearcardPlayActivity extends MybaseActivity{
 
     final void requestCardList() {
 
+        final int seq = ++requestSeq;
         RequestParams rp = new RequestParams();
         rp.put("pageNum", "" + pageNum);
         rp.put("pageSize", "" + 20);
@@ -146,11 +148,14 @@ public class YearcardPlayActivity extends MybaseActivity{
 
             @Override
             public void onFailure(GHttpException reason) {
+                if (seq != requestSeq) return;
+                if (pageNum > 1) pageNum -= 1;
                 showContent();
             }
 
             @Override
             public void onSuccess(YearcardDetail t) {
+                if (seq != requestSeq) return;
                 // Replaced on every page, so sharing and the filters use the latest response.
                 detail = t ;
                 showContent();
@@ -223,7 +228,7 @@ public class YearcardPlayActivity extends MybaseActivity{
         filter2.setOnSelectListener(new SingleListFilterView.OnSelectListener() {
             @Override
             public void getValue(FilterItem value) {
-                onFilterSelected(filter, value,1);
+                onFilterSelected(filter2, value,1);
             }
         });
         // The order must match the titles below: index 0 is category and index 1 is city.
@@ -258,6 +263,7 @@ public class YearcardPlayActivity extends MybaseActivity{
         }
         showLoading();
         cardList.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         requestCardList();
     }
