@@ -74,11 +74,11 @@ public class YearcardSearchActivity extends MybaseActivity {
 				YearcardSearchActivity.this.finish();
 			}
 		});
-		// Keeps the current page number and list, so the results are added to what is already
-		// shown.
+		// Starts again from page 1, so the results replace what is already shown.
 		setRightButton(R.layout.title_search_button, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				pageNum = 1;
 				showLoading();
 				requestSearchList();
 			}
@@ -125,6 +125,8 @@ public class YearcardSearchActivity extends MybaseActivity {
             @Override
             public void onFailure(GHttpException reason) {
                 showContent();
+                if (pageNum > 1) pageNum--;
+                YearcardSearchActivity.this.finishLoading();
             }
 
 
@@ -135,7 +137,7 @@ public class YearcardSearchActivity extends MybaseActivity {
                 if (pageNum == 1) items.clear();
                 items.addAll(searchData.cards);
                 adapter.notifyDataSetChanged();
-                // List indicators are stopped only here. The failure path only calls showContent.
+                // List indicators are stopped here and on the failure path.
                 YearcardSearchActivity.this.finishLoading();
             }
 
