@@ -118,12 +118,16 @@ public class YearcardShowActivity extends MybaseActivity {
         rp.put("item_id", itemId);
         rp.put("pageNum", ""+pageNum);
         rp.put("pageSize", ""+pageSize);
+        final int requestedPage = pageNum;
 
         rp.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.yearcardShowUrl(), new GHttpCallback<ShowList>(){
             @Override
             public void onSuccess(ShowList t) {
                 ShowList sl = t;
                 YearcardShowActivity.this.showContent();
+                if (requestedPage == 1) {
+                    items.clear();
+                }
                 items.addAll(sl.items);
                 adapter.notifyDataSetChanged();
                 finishLoading();
@@ -131,6 +135,7 @@ public class YearcardShowActivity extends MybaseActivity {
             @Override
             public void onFailure(GHttpException reason) {
                 showContent();
+                finishLoading();
             }
         });
 
