@@ -193,9 +193,9 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 			public void error(String errorInfo) {
 				showMessage(errorInfo);
 				stopRefreshing();
-				// After any failure the list reloads from page 1, so a failed load-more does not
-				// leave pageNum past the last page actually loaded.
-				reloadFirstPage();
+				// After any failure pageNum returns to 1, so the retry reloads from page 1 and a
+				// failed load-more does not leave pageNum past the last page actually loaded.
+				pageNum = 1;
 			}
 		});
 	}
@@ -395,6 +395,9 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 		// The receiver is registered in onCreate and must be released before super.onDestroy.
 		if (addressUpdateReceiver != null) {
 			unregisterReceiver(addressUpdateReceiver);
+		}
+		if (resultDialog != null && resultDialog.isShowing()) {
+			resultDialog.dismiss();
 		}
 		super.onDestroy();
 	}
