@@ -158,7 +158,7 @@ public class IntegralMallActivity extends MybaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				// The dial costs 100 points. The check reads the points loaded with the mall data,
-				// not a value later pushed by the broadcast, which only changes the text view.
+				// or a value later pushed by the broadcast.
 				if(Integer.parseInt(mallInfo.integral) < 100){
 					DialogUtil.showTip(selfActivity, "很抱歉~您的积分不足，抽奖需要100积分。");
 					return;
@@ -450,7 +450,8 @@ public class IntegralMallActivity extends MybaseActivity {
 				// Updates only after the first successful load. Before that, bindData would
 				// overwrite the value anyway.
 				if(mallInfo != null){
-					integralTextView.setText(arg1.getStringExtra("integral_num"));
+					mallInfo.integral = arg1.getStringExtra("integral_num");
+					integralTextView.setText(mallInfo.integral);
 				}
 			}
 		}
