@@ -162,6 +162,13 @@ public class LuckDialView extends SurfaceView implements SurfaceHolder.Callback,
 		// spinToPrize clears running, so the thread exits once the slowdown reaches 0.
 		while (running || speed > 0) {
 			Log.i("zhl", "mSpeed = " + speed);
+			if (!running && !surfaceHolder.getSurface().isValid()) {
+				synchronized (this) {
+					speed = 0;
+					decelerating = false;
+				}
+				break;
+			}
             // Fires once speed drops below 1, on a final frame of the slowdown. It runs on the
             // draw thread, and the view's context must be a LuckyDialActivity.
             if(speed - 1 < 0){
@@ -211,6 +218,7 @@ public class LuckDialView extends SurfaceView implements SurfaceHolder.Callback,
             
             // The angle advances only after the frame is drawn. Speed is clamped so it never goes
             // negative.
+            synchronized (this) {
             startAngle += speed;  
             if (decelerating) {  
                 speed -= 1;  
@@ -219,6 +227,7 @@ public class LuckDialView extends SurfaceView implements SurfaceHolder.Callback,
                 speed = 0;  
                 decelerating = false;  
             }  
+            }
             checkSelectedPrize(startAngle);  
         } catch (Exception e) {  
             e.printStackTrace();  
@@ -274,6 +283,7 @@ public class LuckDialView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 	
 	public void spinToPrize(int prizeIndex){
+		synchronized (this) {
 		startAngle = 0; 
 		// Prize n's sector ends at 270 − n·max degrees. For 6 prizes, prize 0 spans 210–270, so v1
 		// = (√(1+8·1650) − 1)/2 ≈ 56.9. startAngle is reset so the travel is measured from 0.
@@ -286,6 +296,7 @@ public class LuckDialView extends SurfaceView implements SurfaceHolder.Callback,
 		speed = (float) (v1 + ((v2 - v1) * Math.random()));  
         decelerating = true;  
         running = false;
+		}
 	}
 	
 	public void checkSelectedPrize(float startAngle) { 
