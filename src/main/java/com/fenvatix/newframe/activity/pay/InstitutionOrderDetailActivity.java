@@ -137,10 +137,12 @@ public class InstitutionOrderDetailActivity extends MybaseActivity {
 
 			if (!TextUtils.isEmpty(orderDetail.merchant.phone)) {
 				rootView22.findViewById(R.id.telephone_layout).setVisibility(View.VISIBLE);
+				rootView22.findViewById(R.id.pay_phonenumber_textview).setVisibility(View.VISIBLE);
 				temp = String.format(activity.getString(R.string.fh51_order_detail_format2), orderDetail.merchant.phone);
 				((TextView) rootView22.findViewById(R.id.pay_phonenumber_textview)).setText(temp);
 				rootView22.findViewById(R.id.telephone_imageview).setOnClickListener(new TelephoneClickListener(activity));
 			} else {
+				rootView22.findViewById(R.id.telephone_layout).setVisibility(View.GONE);
 				rootView22.findViewById(R.id.pay_phonenumber_textview).setVisibility(View.GONE);
 			}
 			if (!TextUtils.isEmpty(orderDetail.payTime)) {
