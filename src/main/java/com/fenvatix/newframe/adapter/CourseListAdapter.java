@@ -72,11 +72,11 @@ public class CourseListAdapter extends BaseListAdapter<SearchInstitutionCoursesI
 		}else {
 			installmentIcon.setVisibility(View.GONE);
 			// When discountPrice and price are the same string, only one price line shows. In that
-			// case price must parse as a float, and a value of 0 (e.g. "0" or "0.00") shows the
-			// fh43_comming_call_price text instead of a number.
+			// case a non-empty price must parse as a float, and a null or empty price or a value of 0
+			// (e.g. "0" or "0.00") shows the fh43_comming_call_price text instead of a number.
 			if(TextUtils.equals(institutionCoursesItemData.discountPrice,institutionCoursesItemData.price)){
 	        	String formatDiscountPrice = context.getResources().getString(R.string.fh40_discount_price_des);
-	        	if(Float.parseFloat(institutionCoursesItemData.price)==0){
+	        	if(TextUtils.isEmpty(institutionCoursesItemData.price)||Float.parseFloat(institutionCoursesItemData.price)==0){
 	        		mPrincialText.setText(context.getString(R.string.fh43_comming_call_price));
 	        	}else{
 	        		mPrincialText.setText(String.format(formatDiscountPrice, institutionCoursesItemData.discountPrice,institutionCoursesItemData.priceUnit));
