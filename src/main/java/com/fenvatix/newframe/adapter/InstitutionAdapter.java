@@ -113,13 +113,15 @@ public class InstitutionAdapter extends BaseListAdapter<SearchInstitutionCourses
 			
 			// Prices are compared as strings, so only the exact text "0.00" counts as zero; "0"
 			// does not.
+			coursePrice.setVisibility(View.VISIBLE);
 			if (TextUtils.equals(data.price,"0.00") && TextUtils.equals(data.discountPrice,"0.00")) {
 				coursePrice.setText(R.string.fh43_comming_call_price);
 				originalPriceGroup.setVisibility(View.GONE);
 			}else if(!TextUtils.equals(data.price,"0.00") && TextUtils.equals(data.discountPrice,"0.00")){
 				coursePrice.setText("￥"+data.discountPrice);
 				originalPrice.setText("原价:"+data.price);
-			}else if(!TextUtils.equals(data.price,"0.00") && !TextUtils.equals(data.discountPrice,"0.00")){
+				originalPriceGroup.setVisibility(View.VISIBLE);
+			}else if(!TextUtils.equals(data.price,"0.00") && data.discountPrice != null && !TextUtils.equals(data.discountPrice,"0.00")){
 				coursePrice.setText("￥"+data.discountPrice);
 				originalPrice.setText("￥"+data.price);
 				// Equal prices hide the original price group; e.g. "80.00" and "120.00" show both,
@@ -131,7 +133,11 @@ public class InstitutionAdapter extends BaseListAdapter<SearchInstitutionCourses
 				}
 			}else if(!TextUtils.equals(data.price,"0.00") && data.discountPrice==null){
 				originalPrice.setText("原价:"+data.price);
+				originalPriceGroup.setVisibility(View.VISIBLE);
 				coursePrice.setVisibility(View.GONE);
+			}else{
+				coursePrice.setText("￥"+data.discountPrice);
+				originalPriceGroup.setVisibility(View.GONE);
 			}
 			// e.g. browseNum 35 shows "35人浏览".
 			browseCount.setText(data.browseNum+"人浏览");
