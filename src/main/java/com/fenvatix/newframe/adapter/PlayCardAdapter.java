@@ -11,12 +11,15 @@ import java.util.List;
  */
 public class PlayCardAdapter extends TextRowAdapter<CardItem> {
 
+	private final boolean isBuy;
+
 	public PlayCardAdapter(Context context, List<CardItem> items, boolean isBuy, boolean showDistance) {
 		super(context, items);
+		this.isBuy = isBuy;
 	}
 
 	@Override
 	protected CharSequence text(CardItem item) {
-		return item.name + "  " + item.address + (CardStatus.hasCard ? "  剩余" + item.leftTimes + "次" : "");
+		return item.name + "  " + item.address + (isBuy ? "  剩余" + item.leftTimes + "次" : "");
 	}
 }
