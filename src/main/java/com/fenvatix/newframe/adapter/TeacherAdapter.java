@@ -109,8 +109,10 @@ public class TeacherAdapter extends BaseListAdapter<SearchTeacherData> {
         // "1" shows the boy icon, "2" the girl icon, and any other value hides the icon.
         if ("1".equals(data.sex)) {
             sexIcon.setBackgroundResource(R.drawable.szjj_sex_boy);
+            sexIcon.setVisibility(View.VISIBLE);
         } else if ("2".equals(data.sex)) {
             sexIcon.setBackgroundResource(R.drawable.szjj_sex_girl);
+            sexIcon.setVisibility(View.VISIBLE);
         } else {
             sexIcon.setVisibility(View.GONE);
         }
