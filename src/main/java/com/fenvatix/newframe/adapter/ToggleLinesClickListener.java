@@ -15,9 +15,9 @@ class ToggleLinesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The state is the adapter-wide expanded flag, so the last toggle in any row decides what
-        // the next tap does. Expanded means up to 200 lines, collapsed means 1.
-        if(adapter.expanded) {
+        // The state is this row's own max lines, so each row toggles independently of the others.
+        // Expanded means up to 200 lines, collapsed means 1.
+        if(contentView.getMaxLines() != 1) {
         	contentView.setMaxLines(1);
         	adapter.expanded = false;
         } else {
