@@ -88,7 +88,7 @@ public class BindListActivity extends MyFragmentActivity {
 	 * type code "3".
 	 */
 	final void bindSina() {
-		if (!"1".equals(bindInfo.wbBindResult)) {
+		if (bindInfo != null && !"1".equals(bindInfo.wbBindResult)) {
 			bindType = "3";
 			SocialShareManager.authorizeMedia(this, SHARE_MEDIA.SINA, shareCallback);
 		}
@@ -120,7 +120,7 @@ public class BindListActivity extends MyFragmentActivity {
 	 * Starts QQ login only while QQ is not reported bound. Sends type code "2".
 	 */
 	final void bindQq() {
-		if (!"1".equals(bindInfo.qqBindResult)) {
+		if (bindInfo != null && !"1".equals(bindInfo.qqBindResult)) {
 			bindType = "2";
 			new QqLoginTools(BindListActivity.this).login(shareCallback);
 		}
