@@ -299,7 +299,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
             purchaseButton.setBackgroundColor(Color.GRAY);
             purchaseButton.setEnabled(false);
         } else {
-            if (!courseDetail.coursesInfo.inventoryNum.equals("0") && !TextUtils.isEmpty(courseDetail.coursesInfo.inventoryNum)) {
+            if (!TextUtils.isEmpty(courseDetail.coursesInfo.inventoryNum) && !courseDetail.coursesInfo.inventoryNum.equals("0")) {
                 purchaseButton.setClickable(true);
                 purchaseButton.setOnClickListener(new OrderClickListener(this));
             } else {
