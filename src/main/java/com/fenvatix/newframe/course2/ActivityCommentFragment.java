@@ -29,6 +29,9 @@ public class ActivityCommentFragment extends LoadingBaseFragment {
     private LinearLayout addLayout;
     ActivityInfoData activityData;
 
+    public ActivityCommentFragment() {
+    }
+
     public ActivityCommentFragment(ActivityInfoData data) {
         this.activityData = data;
     }
