@@ -35,6 +35,9 @@ public class ActivityProfileFragment extends LoadingBaseFragment {
 
     private ActivityInfoData activityData;
 
+    public ActivityProfileFragment() {
+    }
+
     public ActivityProfileFragment(ActivityInfoData data) {
         this.activityData = data;
     }
