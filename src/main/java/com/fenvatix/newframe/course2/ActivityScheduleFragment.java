@@ -17,6 +17,9 @@ public class ActivityScheduleFragment extends LoadingBaseFragment {
     private ListView scheduleList;
     private ActivityInfoData activityData;
 
+    public ActivityScheduleFragment() {
+    }
+
     public ActivityScheduleFragment(ActivityInfoData data) {
         this.activityData = data;
     }
