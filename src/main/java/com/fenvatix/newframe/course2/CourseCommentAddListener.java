@@ -20,7 +20,7 @@ class CourseCommentAddListener implements View.OnClickListener {
         MobclickAgent.onEvent(owner.getActivity(), "ActivityToEvaluate");
         if (TextUtils.isEmpty(SettingStore.getInstance().getUserId())) {
             LoginSmsActivity.start(owner.getActivity());
-        } else {
+        } else if (owner.courseData != null) {
             AddTraderateActivity.startTraderate(owner.getActivity(), "courses", owner.courseData.coursesInfo.id);
         }
     }
