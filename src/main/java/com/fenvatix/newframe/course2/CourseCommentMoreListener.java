@@ -13,7 +13,7 @@ class CourseCommentMoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        if (Integer.parseInt(owner.courseData.traderateTotal) >= 5) {
+        if (owner.courseData != null && Integer.parseInt(owner.courseData.traderateTotal) >= 5) {
             AddTraderateActivity.startTraderateList(owner.getActivity(), "courses", owner.courseData.coursesInfo.id);
         }
     }
