@@ -15,6 +15,7 @@ import com.fenvatix.newframe.party.base.LoadingBaseFragment;
 import com.fenvatix.newframe.party.callback.ResultCallback;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -54,11 +55,12 @@ public class CourseIntroFragment extends LoadingBaseFragment implements ResultCa
             InputStream inestr=getResources().getAssets().open("index.html");
             byte[] buffer=new byte[1024];
             int count=-1;
-            String totalString="";
+            ByteArrayOutputStream bytes=new ByteArrayOutputStream();
             while((count= inestr.read(buffer))!=-1){
-                totalString+=new String(buffer,0,count);
+                bytes.write(buffer,0,count);
             }
             inestr.close();
+            String totalString=bytes.toString("UTF-8");
             totalString=String.format(totalString, data.coursesInfo.introduction);
             webView.loadDataWithBaseURL(null, totalString, "text/html", "UTF-8", null);
         } catch (IOException e) {
