@@ -75,6 +75,7 @@ public abstract class PartyListBaseFragment extends LoadingBaseFragment {
         // first page of 0.
         if(items.size()==0){
             showEmptyView();
+            finishRefresh();
         }else{
             adapter.notifyDataSetChanged();
             finishRefresh();
