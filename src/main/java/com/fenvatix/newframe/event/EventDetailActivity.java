@@ -411,7 +411,7 @@ public class EventDetailActivity extends BaseFragmentActivity {
                 widthLeft -= tagSpacing;
             } else {
                 //set last tag's params and add newLayout to linearLayout
-                markLastTagRow(newLayout);
+                if (newLayout.getChildCount() > 0) markLastTagRow(newLayout);
                 //add a new row to the sku tag container
                 newLayout = new LinearLayout(EventDetailActivity.this);
                 newLayout.setLayoutParams(rowParams);
@@ -610,9 +610,9 @@ public class EventDetailActivity extends BaseFragmentActivity {
         orderCount.payChannel = "0";
         orderCount.num = orderCount.payChannel;
         orderCount.productName = "0";
-        // stockCount is parsed from inventoryNum, so inventoryNum must be a plain integer string
-        // at this point.
-        stockCount = Integer.parseInt(currentSku.inventoryNum);
+        // stockCount is parsed from inventoryNum, so inventoryNum must be empty or a plain integer
+        // string at this point.
+        stockCount = TextUtils.isEmpty(currentSku.inventoryNum) ? 0 : Integer.parseInt(currentSku.inventoryNum);
         ((TextView) popupView.findViewById(R.id.small_show_textview)).setText(currentSku.showType);
         String num = TextUtils.isEmpty(currentSku.inventoryNum) ? "0" : currentSku.inventoryNum;
         String remainText = String.format(getString(R.string.fh52_teacher_remain_text), num);
@@ -634,10 +634,10 @@ public class EventDetailActivity extends BaseFragmentActivity {
         if ("general".equals(orderType)) {
             DecimalFormat orderFormat = new DecimalFormat("0.00");
             if (currentSku.price != null) {
-                // Worked example: price "12.5" and quantity "2" give 25.0, formatted as "25.00",
-                // which splits into "25" and "00". The unit and total fields are filled with the
-                // same product.
-                String eachPrice = orderFormat.format(Float.parseFloat(currentSku.price) * Float.parseFloat(orderCount.payChannel));
+                // Worked example: price "12.5" is formatted as "12.50", which splits into "12" and
+                // "50". The unit field shows the single-item price and the total field the price
+                // times the quantity.
+                String eachPrice = orderFormat.format(Float.parseFloat(currentSku.price));
                 if (eachPrice.split("\\.").length > 1) {
                     ((TextView) popupView.findViewById(R.id.placeorder_child_price_integer_textview))
                             .setText(eachPrice.split("\\.")[0]);
