@@ -475,7 +475,7 @@ public class EventInfoActivity extends BaseFragmentActivity {
             widthWantValue = textViewpaddingLength + paint.measureText(tagName);
             // The test is strict, so a tag exactly as wide as the remaining space goes to a new
             // row.
-            if (layoutWidth > widthWantValue) {
+            if (layoutWidth > widthWantValue || rowLayout.getChildCount() == 0) {
                 addSkuTagView(inflater, rowLayout, tagParams, SkuTagsData.get(i));
             } else {
                 //行宽不够了，就单独创建一个linearlayout
