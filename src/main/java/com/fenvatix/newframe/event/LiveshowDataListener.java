@@ -36,6 +36,7 @@ class LiveshowDataListener implements ApiRequest.ApiCallback {
 			activity.showNumView.setText("共" + (data == null ? 0 : data.optInt("total")) + "条现场秀");
 			activity.listView.setPullLoadEnable(list != null && list.length() >= activity.pageSize);
 		} catch (Exception e) {
+			activity.adapter.notifyDataSetChanged();
 			onFailure(-1, "数据异常");
 			return;
 		}
