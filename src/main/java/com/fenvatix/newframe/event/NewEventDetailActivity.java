@@ -533,7 +533,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
             for (int i = 0; i < activityData.activityInfo.serviceItems.size(); i++) {
                 ServiceItem item = activityData.activityInfo.serviceItems
                         .get(i);
-                if (i == activityData.activityInfo.serviceItems.size() - 1)
+                if (i != activityData.activityInfo.serviceItems.size() - 1)
                     safeStr += item.title + " : " + item.content + "\n\n";
                 else
                     safeStr += item.title + " : " + item.content;
@@ -998,7 +998,8 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
                 addTagCheckBox(inflater, currentLayout, buttonParams, tags.get(i));
             } else {
                 // 当前行放不下时换到新的一行
-                fixLastTagLayout(currentLayout);
+                if (currentLayout.getChildCount() > 0)
+                    fixLastTagLayout(currentLayout);
                 currentLayout = new LinearLayout(this);
                 currentLayout.setLayoutParams(tagsParams02);
                 currentLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -1215,8 +1216,8 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
 
     private void showSkuDetails() {
 
-        // currentSku must be non-null, and its remainStock must be an integer string, because both
-        // are used below without checks.
+        // currentSku must be non-null, and its remainStock must be empty or an integer string,
+        // because both are used below without further checks.
         currentSku = findSelectedSku();
 
         Log.i("zhl", "------currentSkuItem = " + currentSku.skuId);
@@ -1227,7 +1228,8 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
         orderQuantity.count = "0";
         orderQuantity.limit = "0";
         // 限制 = 0
-        remainStock = Integer.parseInt(currentSku.remainStock);
+        remainStock = TextUtils.isEmpty(currentSku.remainStock) ? 0
+                : Integer.parseInt(currentSku.remainStock);
         TextView course_name = (TextView) orderView
                 .findViewById(R.id.small_show_textview);
         course_name.setText(currentSku.shortText);
@@ -1295,7 +1297,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
             // The total is the unit price times the count. The count starts at "0", so a fresh SKU
             // shows 0.00.
             String price = String.valueOf(df.format((Float
-                    .parseFloat(currentSku.price) * Float
+                    .parseFloat(currentSku.price == null ? "0" : currentSku.price) * Float
                     .parseFloat(orderQuantity.count))));
             if (price.split("\\.").length > 1) {
                 TextView priceIntegerText = (TextView) orderView
@@ -1314,8 +1316,10 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
 
     @Override
     protected void onDestroy() {
-        if (webView != null)
+        if (webView != null) {
             webView.setVisibility(View.GONE);
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
