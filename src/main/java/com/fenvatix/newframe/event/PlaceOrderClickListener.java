@@ -24,6 +24,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
 			activity.orderCount.contact = activity.orderCount.skuId;
 			if ("".equals(activity.currentSku.inventoryNum) || "0".equals(activity.currentSku.inventoryNum)) {
 				activity.showMessage(R.string.fh51_place_order_number_more_toast);
+				return;
 			}
 			TextView smallNumText = (TextView) activity.popupView.findViewById(R.id.fh43_activity_order_small_num);
 			// A blank count field leaves the count already held in orderCount.
