@@ -300,7 +300,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
             File f = new File(filePath);
             if (!f.exists())
             {
-                f.mkdir();
+                f.mkdirs();
             }
             sourceFile = new File(f, "fenvatix_head" + String.valueOf(System.currentTimeMillis()) + ".jpg");
 
@@ -319,8 +319,9 @@ public class ChexkPicActivity extends MyFragmentActivity {
         }
         catch (Exception e)
         {
+            sourceFile = null;
         }
-        updataPic(photo,sourceFile.getAbsolutePath());
+        updataPic(photo,sourceFile == null ? null : sourceFile.getAbsolutePath());
     }
 
     // 拍照处理
@@ -717,10 +718,10 @@ public class ChexkPicActivity extends MyFragmentActivity {
             File f = new File(filePath);
             if (!f.exists())
             {
-                f.mkdir();
+                f.mkdirs();
             }
             // The rotated image goes to a new timestamped file. imgPath only switches to it once
-            // the stream opens.
+            // the stream opens; if it cannot be opened, imgPath becomes null.
             sourceFile = new File(f, "fenvatix_head" + String.valueOf(System.currentTimeMillis()) + ".jpg");
             if (sourceFile != null)
             {
@@ -734,6 +735,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
                 catch (FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    imgPath = null;
                 }
                 finally{
                     if(fos != null) {
