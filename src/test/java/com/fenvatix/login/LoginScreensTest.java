@@ -1,6 +1,7 @@
 package com.fenvatix.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -205,6 +206,14 @@ public class LoginScreensTest {
         assertEquals("授权取消", ShadowToast.getTextOfLatestToast());
         assertEquals("", SettingStore.getInstance().getThirdPartyUid());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginNotOpenedFirstAsksBeforeLeavingOnBack() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createFirstIntent(app, false)).setup().get();
+        login.onBackPressed();
+        assertFalse(login.isFinishing());
+        assertEquals(app.getString(R.string.exit_info), shownMessage(login));
     }
 
     @Test
