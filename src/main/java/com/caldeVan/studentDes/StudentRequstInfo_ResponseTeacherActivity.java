@@ -125,7 +125,7 @@ public class StudentRequstInfo_ResponseTeacherActivity extends FragmentActivity 
 	 */
 	@Override
 	public void onFling(int direction) {
-		super.onFling(direction);
+		PageHost.super.onFling(direction);
 		switch (direction) {
 		case -1:
 			switchTab(false);
