@@ -121,7 +121,7 @@ public class CommonHomeActivity extends FragmentActivity implements PageHost {
 
     @Override
     public void onFling(int op) {
-        super.onFling(op);
+        PageHost.super.onFling(op);
         // -1 selects the right tab, 1 the left; other values are ignored. The list refreshes even
         // when that tab is already selected, because only switchTab returns early.
         switch (op) {
