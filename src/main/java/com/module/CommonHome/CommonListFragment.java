@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.fenvatix.filter.FilterParams;
 import com.fenvatix.baseData.data.BaseItem;
@@ -324,13 +325,13 @@ public class CommonListFragment extends BaseListFragment {
             case TYPE_TEACHER:
                 if (teacherData != null) {
                     noContent = true;
-                    getActivity().showToast(message);
+                    Toast.makeText(homeActivity, message, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case TYPE_STUDENT:
                 if (studentData != null) {
                     noContent = true;
-                    getActivity().showToast(message);
+                    Toast.makeText(homeActivity, message, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -357,7 +358,7 @@ public class CommonListFragment extends BaseListFragment {
             // Pages are taken as 20 items, so another page exists only when total exceeds page*20.
             // E.g. on page 2 the threshold is 41: a total of 45 loads page 3, while 40 stops.
             if (total < currentRequest.page * 20 + 1) {
-                getActivity().showToast(R.string.content_lastpage);
+                Toast.makeText(homeActivity, R.string.content_lastpage, Toast.LENGTH_SHORT).show();
                 stopLoadMore();
             } else {
                 titleBar.showProgress(true, null);
