@@ -324,11 +324,11 @@ public class PlaceOrderFragment extends BaseScrollViewFragment  implements Messa
 								if(promotionPrice==0||promotionPrice<0){
 									submitInfo.contactPhone="0";
 								}else{
-									// integralNum/100 uses integer division, so 1050 points counts
-									// as 10. If that exceeds the price, the amount is capped at
+									// integralNum/100 is the points' money value, so 1050 points
+									// count as 10.5. If that exceeds the price, the amount is capped at
 									// price×100 rounded, so 8.37 gives 837. Otherwise all points
 									// are used.
-									if((Integer.parseInt(orderData.integralNum)/100) > promotionPrice){
+									if((Integer.parseInt(orderData.integralNum)/100f) > promotionPrice){
 										int usePhoneNum=(int)((promotionPrice*100)+0.5);
 										submitInfo.contactPhone=String.valueOf(usePhoneNum);
 									}else {
@@ -336,7 +336,7 @@ public class PlaceOrderFragment extends BaseScrollViewFragment  implements Messa
 									}
 								}
 							}else{
-								if((Integer.parseInt(orderData.integralNum)/100) > totalPrice){
+								if((Integer.parseInt(orderData.integralNum)/100f) > totalPrice){
 									int usePhoneNum=(int)((totalPrice*100)+0.5);
 									submitInfo.contactPhone=String.valueOf(usePhoneNum);
 								}else {
