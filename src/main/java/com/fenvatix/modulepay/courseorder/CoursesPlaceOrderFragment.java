@@ -395,10 +395,9 @@ public class CoursesPlaceOrderFragment extends BaseScrollViewFragment implements
 							if (m == 0 || m < 0) {
 								submitInfo.remark = "0";
 							} else {
-								// Points count 100 to one unit of price, and the division here is
-								// integer division. Example: 5000 points → 50 > m of 30 → remark =
-								// 3000.
-								if (Integer.parseInt(orderInfo.integralNum) / 100 > m) {
+								// Points count 100 to one unit of price. Example: 5000 points → 50
+								// > m of 30 → remark = 3000.
+								if (Integer.parseInt(orderInfo.integralNum) / 100f > m) {
 									// Adding 0.5 before truncating rounds half up, e.g. m 12.345 →
 									// 1235.
 									int n = (int) (m * 100 + 0.5);
@@ -408,7 +407,7 @@ public class CoursesPlaceOrderFragment extends BaseScrollViewFragment implements
 								}
 							}
 						} else {
-							if (Integer.parseInt(orderInfo.integralNum) / 100 > price) {
+							if (Integer.parseInt(orderInfo.integralNum) / 100f > price) {
 								int m = (int) (price * 100 + 0.5);
 								submitInfo.remark = String.valueOf(m); // integralNum向上四舍五入
 							} else {
