@@ -108,4 +108,13 @@ public class InstitutionPageTest {
         assertTrue(chat.getDataString().startsWith("rong://"));
         assertTrue(chat.getDataString().contains("1003"));
     }
+
+    @Test
+    public void aBranchWithoutARatingIsListed() throws Exception {
+        ApiServer.store().find("institutions", "id", "6002").remove("credit_rate");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InstitutionShowMoreEventActivity.startForInstitution(host, "6001");
+        InstitutionShowMoreEventActivity branches = open(host, InstitutionShowMoreEventActivity.class);
+        waitFor(() -> shows(branches, "博雅书院"));
+    }
 }
