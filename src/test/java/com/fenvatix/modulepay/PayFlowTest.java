@@ -156,6 +156,22 @@ public class PayFlowTest {
     }
 
     @Test
+    public void theOrderPageTotalsUnderACommaDecimalLocale() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            PayNetResponse.PaymentRequest tickets = new PayNetResponse.PaymentRequest();
+            tickets.activityId = "e1";
+            tickets.skuId = tickets.contact = "e1-adult";
+            tickets.count = tickets.payChannel = "2";
+            Activity page = orderPage("e1", "activity", tickets);
+            assertTrue(texts(page, R.id.placeorder_total_price_integer_textview).contains("255"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void aWrongSmsCodeOrTooLittleBalanceLeavesTheOrderUnpaid() throws Exception {
         Activity payWay = activityOrderPayWay();
         String id = orderId(payWay);
