@@ -24,6 +24,7 @@ public class SingleThreadQueue extends TaskQueue {
 		super.scheduleWithDelay(task, millis);
 
 		// 1. Check if thread is running
+		synchronized (lock) {
 		if (thread == null || !thread.isAlive()) {
 			if (thread != null) {
 				thread.stopped = true;
@@ -33,6 +34,7 @@ public class SingleThreadQueue extends TaskQueue {
 			thread = new QueueThread();
 			thread.setDaemon(true);
 			thread.start();
+		}
 		}
 
 		addTask(task);
