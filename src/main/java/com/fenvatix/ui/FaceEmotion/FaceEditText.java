@@ -202,8 +202,9 @@ public class FaceEditText extends EditText implements TextWatcher {
 				try {
 
 					if (uri != null) {
-						InputStream stream = resolver.openInputStream(uri);
-						bitmap = BitmapFactory.decodeStream(stream);
+						try (InputStream stream = resolver.openInputStream(uri)) {
+							bitmap = BitmapFactory.decodeStream(stream);
+						}
 						if (bitmap != null) {
 							return bitmap;
 						}
@@ -217,8 +218,9 @@ public class FaceEditText extends EditText implements TextWatcher {
 			// Read only the image bounds first, then decode scaled down
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			InputStream stream = resolver.openInputStream(uri);
-			BitmapFactory.decodeStream(stream, null, options);
+			try (InputStream stream = resolver.openInputStream(uri)) {
+				BitmapFactory.decodeStream(stream, null, options);
+			}
 			options.inJustDecodeBounds = false;
 
 			// Fallback order: the requested size, then 384 if origin is false and withd > 380,
@@ -248,10 +250,10 @@ public class FaceEditText extends EditText implements TextWatcher {
 
 		Bitmap bitmap = null;
 		options.inSampleSize = KeyboardUtils.calculateInSampleSize(options, withd, newWithd);
-		try {
+		try (InputStream stream = resolver.openInputStream(uri)) {
 			// The stream is opened again because the bounds pass has already consumed the first
 			// one.
-			bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+			bitmap = BitmapFactory.decodeStream(stream, null, options);
 		} catch (OutOfMemoryError e) {
 			// out of memory: return null
 		}
