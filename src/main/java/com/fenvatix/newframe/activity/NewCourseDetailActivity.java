@@ -1106,6 +1106,7 @@ public class NewCourseDetailActivity extends MyBaseFragmentActivity implements H
     protected void onDestroy() {
         if(webView!=null){
             webView.setVisibility(View.GONE);
+            webView.destroy();
         }
         super.onDestroy();
     }
