@@ -7,6 +7,7 @@ import static com.fenvatix.newframe.activity.NewScreens.rows;
 import static com.fenvatix.newframe.activity.NewScreens.start;
 import static com.fenvatix.newframe.activity.NewScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,18 @@ public class LiveshowScreensTest {
         shadowOf(detail).receiveResult(compose, 0, null);
         waitFor(() -> detail.showComments.size() == 2);
         assertTrue(rows((ListView) detail.findViewById(R.id.xlv)).get(1).contains("周末一起去"));
+    }
+
+    @Test
+    public void tappingTheShowHeaderAboveTheCommentsOpensNothing() throws Exception {
+        login("1004");
+        LiveshowDetailActivity detail = start(LiveshowDetailActivity.class, intent(LiveshowDetailActivity.class).putExtra("showId", "s1"));
+        waitFor(() -> detail.showDetail != null && !detail.showComments.isEmpty());
+        ListView comments = (ListView) detail.findViewById(R.id.xlv);
+        for (int i = 0; i < comments.getHeaderViewsCount(); i++) {
+            comments.performItemClick(null, i, 0);
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
