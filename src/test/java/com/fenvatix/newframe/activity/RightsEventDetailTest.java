@@ -150,6 +150,7 @@ public class RightsEventDetailTest {
         assertEquals("1人想去", shown(screen, R.id.want_go_title_textview));
         screen.findViewById(R.id.want_go_layout).performClick();
         waitFor(() -> "1".equals(screen.detailData.wantGo));
+        waitFor(() -> "2人想去".equals(shown(screen, R.id.want_go_title_textview)));
         assertEquals(2, ApiServer.store().find("cardItems", "id", "i1").getJSONArray("want_go").length());
 
         screen.findViewById(R.id.want_go_layout).performClick();
