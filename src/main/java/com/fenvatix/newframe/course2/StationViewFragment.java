@@ -17,6 +17,9 @@ import com.fenvatix.newframe.party.base.LoadingBaseFragment;
 public class StationViewFragment extends LoadingBaseFragment {
     ImageView imageView;
 
+    public StationViewFragment() {
+    }
+
     /**
      * stationName is what loadStationImage passes to imageLoader.
      */
