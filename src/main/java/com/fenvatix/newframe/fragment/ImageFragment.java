@@ -14,6 +14,10 @@ public class ImageFragment extends Fragment {
 
 	private final String url;
 
+	public ImageFragment() {
+		this(null);
+	}
+
 	public ImageFragment(String url) {
 		this.url = url;
 	}
