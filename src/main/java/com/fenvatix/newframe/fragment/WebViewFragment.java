@@ -24,6 +24,9 @@ public class WebViewFragment extends BaseFragment {
 	private WebView	webView;
 	ShareInfoData shareInfo;
 
+	public WebViewFragment() {
+	}
+
 	/**
 	 * A null title hides the title bar instead of showing text.
 	 */
