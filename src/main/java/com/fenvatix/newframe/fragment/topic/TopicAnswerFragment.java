@@ -9,6 +9,10 @@ import org.json.JSONObject;
  */
 public class TopicAnswerFragment extends TopicListFragment {
 
+	public TopicAnswerFragment() {
+		super(null);
+	}
+
 	public TopicAnswerFragment(String topicCode) {
 		super(topicCode);
 	}
