@@ -9,6 +9,10 @@ import org.json.JSONObject;
  */
 public class TopicArticleFragment extends TopicListFragment {
 
+	public TopicArticleFragment() {
+		super(null);
+	}
+
 	public TopicArticleFragment(String topicCode) {
 		super(topicCode);
 	}
