@@ -9,6 +9,10 @@ import org.json.JSONObject;
  */
 public class TopicExpertFragment extends TopicListFragment {
 
+	public TopicExpertFragment() {
+		super(null);
+	}
+
 	public TopicExpertFragment(String topicCode) {
 		super(topicCode);
 	}
