@@ -9,6 +9,10 @@ import org.json.JSONObject;
  */
 public class TopicQuestionFragment extends TopicListFragment {
 
+	public TopicQuestionFragment() {
+		super(null);
+	}
+
 	public TopicQuestionFragment(String topicCode) {
 		super(topicCode);
 	}
