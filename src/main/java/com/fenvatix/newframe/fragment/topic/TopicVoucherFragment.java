@@ -9,6 +9,10 @@ import org.json.JSONObject;
  */
 public class TopicVoucherFragment extends TopicListFragment {
 
+	public TopicVoucherFragment() {
+		super(null);
+	}
+
 	public TopicVoucherFragment(String topicCode) {
 		super(topicCode);
 	}
