@@ -32,6 +32,7 @@ class CommodityListCallback implements ApiRequest.ApiCallback {
 				activity.items.add(new CommodityInfo(list.getJSONObject(i)));
 			}
 		} catch (Exception e) {
+			activity.listAdapter.notifyDataSetChanged();
 			onFailure(-1, "数据异常");
 			return;
 		}
