@@ -33,6 +33,7 @@ class AttentionUserCallback implements ApiRequest.ApiCallback {
 				activity.users.add(new TopicUser(list.getJSONObject(i)));
 			}
 		} catch (Exception e) {
+			activity.adapter.notifyDataSetChanged();
 			onFailure(-1, "数据异常");
 			return;
 		}
