@@ -20,7 +20,7 @@ class ActivityCommentAddListener implements View.OnClickListener {
         MobclickAgent.onEvent(owner.getActivity(), "ActivityToEvaluate");
         if (TextUtils.isEmpty(SettingStore.getInstance().getUserId())) {
             LoginSmsActivity.start(owner.getActivity());
-        } else {
+        } else if (owner.activityData != null) {
             AddTraderateActivity.startTraderate(owner.getActivity(), "activity", owner.activityData.activityItem.id);
         }
     }
