@@ -13,6 +13,7 @@ class ActivityCommentMoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        AddTraderateActivity.startTraderateList(owner.getActivity(), "activity", owner.activityData.activityItem.id);
+        if (owner.activityData != null)
+            AddTraderateActivity.startTraderateList(owner.getActivity(), "activity", owner.activityData.activityItem.id);
     }
 }
