@@ -10,9 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.ui.MyView.MyCheckBox;
 import com.fenvatix.main.commActivity.AppActivity;
 
 import org.json.JSONArray;
@@ -69,6 +72,30 @@ public class EventDetailTest {
         screen.findViewById(R.id.img_right).performClick();
         waitFor(() -> shares.length() == before + 1);
         assertEquals("e1", shares.getJSONObject(before).getString("event_id"));
+    }
+
+    /** The sku tag under root that shows the given text, or null. */
+    private static View tag(View root, String text) {
+        if (root instanceof MyCheckBox && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tag(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theOrderPopupShowsTheChosenTicketsUnitPrice() {
+        logIn("1004", 4);
+        EventDetailActivity screen = open("e1");
+        screen.findViewById(R.id.btn_course_purchase).performClick();
+        waitFor(() -> screen.popupView != null && tag(screen.skuLayout, "儿童票") != null);
+        tag(screen.skuLayout, "儿童票").performClick();
+        assertEquals("100", ((TextView) screen.popupView.findViewById(R.id.placeorder_child_price_integer_textview)).getText().toString());
     }
 
     @Test
