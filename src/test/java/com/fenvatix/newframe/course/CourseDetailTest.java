@@ -57,6 +57,18 @@ public class CourseDetailTest {
     }
 
     @Test
+    public void aBuyableCourseWithoutAStockValueShowsSoldOut() throws Exception {
+        JSONObject course = ApiServer.store().find("courses", "id", "7003");
+        Object stock = course.remove("inventory_num");
+        try {
+            CourseDetailActivity screen = open("7003");
+            assertEquals("售罄", text(screen, R.id.btn_course_purchase));
+        } finally {
+            course.put("inventory_num", stock);
+        }
+    }
+
+    @Test
     public void collectingTogglesTheCourseInTheUsersCollections() throws Exception {
         logIn("1004", 4);
         CourseDetailActivity screen = open("7003");
