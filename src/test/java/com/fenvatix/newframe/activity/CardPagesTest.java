@@ -60,6 +60,17 @@ public class CardPagesTest {
     }
 
     @Test
+    public void tappingTheCardsPageWhenItsDetailFailedToLoadDoesNothing() throws Exception {
+        login("1001");
+        YearCardTabActivity card = start(YearCardTabActivity.class, intent(YearCardTabActivity.class)
+                .putExtra("cardId", "gone").putExtra("myCardId", "m1"));
+        waitFor(() -> NewScreens.text(card.getWindow().getDecorView()).contains("卡不存在"));
+        card.findViewById(R.id.description_layout).performClick();
+        card.recommendTab.performClick();
+        assertEquals(null, shadowOf(card).getNextStartedActivity());
+    }
+
+    @Test
     public void theCardsPageListsARightsCategoryAndFiltersItByProvinces() throws Exception {
         login("1001");
         YearCardTabActivity card = start(YearCardTabActivity.class, intent(YearCardTabActivity.class)
