@@ -78,9 +78,11 @@ public class LoginActivity extends MyFragmentActivity {
 
             fragment = LoginCompleteInfoFragment.newInstance(null, aFirst, isBind);
 
-            transaction.add(android.R.id.content, fragment);
-            transaction.addToBackStack("");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                transaction.add(android.R.id.content, fragment);
+                transaction.addToBackStack("");
+                transaction.commit();
+            }
             // Makes the back key go to the main tab screen instead of popping back through the
             // stack.
             fromUserComplete = true;
@@ -95,8 +97,10 @@ public class LoginActivity extends MyFragmentActivity {
                 fragment = LoginFragment.newInstance(false);
             }
 
-            transaction.add(android.R.id.content, fragment);
-            transaction.commit();
+            if (savedInstanceState == null) {
+                transaction.add(android.R.id.content, fragment);
+                transaction.commit();
+            }
         }
     }
 
