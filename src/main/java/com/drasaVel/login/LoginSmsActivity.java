@@ -33,8 +33,10 @@ public class LoginSmsActivity  extends MyFragmentActivity{
         if (data != null &&TextUtils.equals(data.getAction(),
                 LoginSmsActivity.class.getName() + "LoginSms")) {
             fragment = LoginSmsFragment.newInstance();
-            transaction.add(android.R.id.content, fragment);
-            transaction.commit();
+            if (savedInstanceState == null) {
+                transaction.add(android.R.id.content, fragment);
+                transaction.commit();
+            }
         }
     }
 
