@@ -58,8 +58,10 @@ public class H5Activity extends MyFragmentActivity implements MessageListener {
         }else{
             baseFragment = new AppFragment();
         }
-        transaction.add(android.R.id.content, baseFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction.add(android.R.id.content, baseFragment);
+            transaction.commit();
+        }
     }
 
     @Override
