@@ -74,8 +74,10 @@ public class AddTraderateActivity extends MyFragmentActivity {
 				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 				TraderateListFragment listFragment = TraderateListFragment
 						.newInstance(traderateType, targetId);
-				transaction.add(android.R.id.content, listFragment);
-				transaction.commit();
+				if (savedInstanceState == null) {
+					transaction.add(android.R.id.content, listFragment);
+					transaction.commit();
+				}
 				return;
 			}
 		}
