@@ -38,9 +38,12 @@ public class InstitutionRecommendTeacherActivity extends MyFragmentActivity
 			
 			if (TextUtils.equals("showRecommendteacher", intent.getAction()))
 			{
-				FragmentTransaction t=getSupportFragmentManager().beginTransaction();
-				t.add(android.R.id.content , InstitutionTeacherListFragment.newInstance(extraText));
-				t.commit();
+				if (savedInstanceState == null)
+				{
+					FragmentTransaction t=getSupportFragmentManager().beginTransaction();
+					t.add(android.R.id.content , InstitutionTeacherListFragment.newInstance(extraText));
+					t.commit();
+				}
 				return ;
 			}
 		}
