@@ -44,8 +44,10 @@ public class ManagerActivity extends MyFragmentActivity {
             f.setArguments(b);
         }
 
-        ts.add(android.R.id.content, f);
-        ts.commit();
+        if (savedInstanceState == null) {
+            ts.add(android.R.id.content, f);
+            ts.commit();
+        }
     }
 
 
