@@ -31,8 +31,10 @@ public class FriendsActivity extends FragmentActivity {
 
 		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 		getIntent();
-		t.add(android.R.id.content, FriendsFragment.newInstance());
-		t.commit();
+		if (savedInstanceState == null) {
+			t.add(android.R.id.content, FriendsFragment.newInstance());
+			t.commit();
+		}
 	}
 
 	@Override
