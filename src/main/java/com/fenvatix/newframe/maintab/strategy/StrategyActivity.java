@@ -27,8 +27,10 @@ public class StrategyActivity extends FragmentActivity{
         } else if (TextUtils.equals("com.fenvatix.newframe.maintab.strategy.StrategyActivity/show_comment_list_page", intent.getAction())){
             f = CommentListFragment.newInstance(this, getIntent().getStringExtra("type"), getIntent().getStringExtra(""), getIntent().getStringExtra("articleAuthorName"), getIntent().getStringExtra("articleAuthorId"), 0);
         }
-        t.add(android.R.id.content, f);
-        t.commit();
+        if (savedInstanceState == null) {
+            t.add(android.R.id.content, f);
+            t.commit();
+        }
     }
 
     @Override
