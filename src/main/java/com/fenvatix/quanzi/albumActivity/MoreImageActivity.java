@@ -96,9 +96,11 @@ public class MoreImageActivity extends MyFragmentActivity {
                 TextUtils.equals(intent.getAction(), nativeBrowserAction)
         );
         resultCode = intent.getIntExtra("resultCode", -1);
-        transaction.add(android.R.id.content, fragment);
+        if (savedInstanceState == null) {
+            transaction.add(android.R.id.content, fragment);
 
-        transaction.commit();
+            transaction.commit();
+        }
     }
 
 
