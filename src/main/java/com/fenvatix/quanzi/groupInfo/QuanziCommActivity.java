@@ -190,8 +190,10 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
 		// createPage() returns null for this action.
 		if(TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/groupedit", data.getAction())){
 			fg=QuanziInfoEditFragment.newInstance(data.getStringExtra("group_id"));
-			t.add(android.R.id.content, fg);
-			t.commit();
+			if (savedInstanceState == null) {
+				t.add(android.R.id.content, fg);
+				t.commit();
+			}
 			return;
 		}
 		// This is built before the next two branches, even though they place their fragment in
@@ -200,14 +202,18 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
 		titleBar.setLeftBackButton(new ActivityFinishListener(this));
 		if(TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/quanziInfo",data.getAction())){
 			fg=GroupInfoFragment.newInstance(data.getStringExtra("group_id"));
-			t.add(android.R.id.content, fg);
-			t.commit();
+			if (savedInstanceState == null) {
+				t.add(android.R.id.content, fg);
+				t.commit();
+			}
 			return;
 		}
 		if(TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/groupmember", data.getAction())){
 			fg=QuanziMemberFragment.newInstance(data.getStringExtra("group_id"),true);
-			t.add(android.R.id.content,fg);
-			t.commit();
+			if (savedInstanceState == null) {
+				t.add(android.R.id.content,fg);
+				t.commit();
+			}
 			return;
 		}
         if(TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/quanziPersonHome", data.getAction())){
@@ -286,8 +292,10 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
         }
 		// Every route that uses the title bar ends here and places its fragment in the title bar's
 		// content area.
-		t.add(titleBar.getContentGroupId(), fg);
-		t.commit();
+		if (savedInstanceState == null) {
+			t.add(titleBar.getContentGroupId(), fg);
+			t.commit();
+		}
 	}
 
 	final void openSchoolChooser() {
