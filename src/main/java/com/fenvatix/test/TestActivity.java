@@ -14,12 +14,12 @@ public class TestActivity extends MyFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// A new fragment is created on every onCreate, including when the activity is recreated
-		// with a saved state.
-		InstitutionTeacherListFragment fragment = InstitutionTeacherListFragment.newInstance();
-		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-		tran.add(android.R.id.content, fragment);
-		tran.commit();
+		if (savedInstanceState == null) {
+			InstitutionTeacherListFragment fragment = InstitutionTeacherListFragment.newInstance();
+			FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+			tran.add(android.R.id.content, fragment);
+			tran.commit();
+		}
 	}
 
 	@Override
