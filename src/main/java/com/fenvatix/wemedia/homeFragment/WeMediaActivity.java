@@ -140,8 +140,10 @@ public class WeMediaActivity extends MyFragmentActivity {
 			fm = new AppFragment();
 		}
 		
-		trans.add(android.R.id.content, fm);
-		trans.commit();
+		if (savedInstanceState == null) {
+			trans.add(android.R.id.content, fm);
+			trans.commit();
+		}
 	}
 
 	private boolean animateOnFinish;
