@@ -25,9 +25,11 @@ public class WeMediaRootActivity extends MyFragmentActivity
 		
 		// The home fragment goes into android.R.id.content, so it fills the whole window without a
 		// layout file.
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.add(android.R.id.content, WeMediaHomeFragment.newInstance());
-		fragmentTransaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(android.R.id.content, WeMediaHomeFragment.newInstance());
+			fragmentTransaction.commit();
+		}
 	}
 
 	@Override
