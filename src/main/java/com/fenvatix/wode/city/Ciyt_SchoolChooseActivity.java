@@ -84,21 +84,27 @@ public class Ciyt_SchoolChooseActivity extends MyFragmentActivity implements Pag
 			// so createPage returns null for them.
 			if (TextUtils.equals("com.fenvatix.wode.city.CiytChooseActivity/SEARCHZIXUN", i.getAction())) {
 				hasFixedResult = false;
-				fmt.add(android.R.id.content, NewSearchListFragment.newInstance());
-				fmt.commit();
+				if (savedInstanceState == null) {
+					fmt.add(android.R.id.content, NewSearchListFragment.newInstance());
+					fmt.commit();
+				}
 			}
 			else if (TextUtils.equals("com.fenvatix.wode.city.CiytChooseActivity/CommonCITY", i.getAction())) {
 				resultCode = i.getIntExtra("resultCode", -1);
 				CityListFragment fragment = CityListFragment.newInstance(resultCode);
 				hasFixedResult = false;
-				fmt.add(android.R.id.content, fragment);
-				fmt.commit();
+				if (savedInstanceState == null) {
+					fmt.add(android.R.id.content, fragment);
+					fmt.commit();
+				}
 			}
 			else {
 				if (TextUtils.equals("com.fenvatix.wode.city.CiytChooseActivity/SRARCHWEMEDIA", i.getAction())) {
 					hasFixedResult = false;
-					fmt.add(android.R.id.content, WeMediaSearchListFragment.newInstance());
-					fmt.commit();
+					if (savedInstanceState == null) {
+						fmt.add(android.R.id.content, WeMediaSearchListFragment.newInstance());
+						fmt.commit();
+					}
 				}
 				// The frame is built before choosing a fragment because each fragment goes into
 				// the frame's content group, and createPage hands out this frame.
@@ -128,7 +134,9 @@ public class Ciyt_SchoolChooseActivity extends MyFragmentActivity implements Pag
 					finish();
 					return;
 				}
-				fmt.commit();
+				if (savedInstanceState == null) {
+					fmt.commit();
+				}
 			}
 		}
 	}
