@@ -55,8 +55,10 @@ public class CouponH5Activity extends MyFragmentActivity implements MessageListe
         } else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.coupon.CouponH5Activity/show_coupon_explain")) {
             fragment = RedPaperWebFragment.newInstance();
         }
-        fr.add(android.R.id.content, fragment);
-        fr.commit();
+        if (savedInstanceState == null) {
+            fr.add(android.R.id.content, fragment);
+            fr.commit();
+        }
     }
 
     @Override
