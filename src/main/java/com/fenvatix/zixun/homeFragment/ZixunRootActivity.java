@@ -37,8 +37,10 @@ public class ZixunRootActivity extends MyFragmentActivity {
 		// own.
 		FragmentTransaction ft =getSupportFragmentManager().beginTransaction();
 		ZixunRootFragment fragment = ZixunRootFragment.newInstance();
-		ft.add(android.R.id.content, fragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			ft.add(android.R.id.content, fragment);
+			ft.commit();
+		}
 	}
 
 	/* (non-Javadoc)
