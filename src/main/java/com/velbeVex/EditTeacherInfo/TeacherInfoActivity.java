@@ -59,6 +59,9 @@ public class TeacherInfoActivity extends MyFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			return;
+		}
 		Intent intent = getIntent();
 		// The action decides the page: teacher info for teacherId, authentication, or courses with
 		// the resultCode extra.
