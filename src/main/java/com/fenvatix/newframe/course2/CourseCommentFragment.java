@@ -65,7 +65,7 @@ public class CourseCommentFragment extends LoadingBaseFragment implements Result
 
             tradeNumText.setText(String.format(getActivity().getResources().getString(R.string.szjj_trader_count), data.traderateTotal));
 
-            if (Integer.parseInt(courseData.traderateTotal) < 1) {
+            if (courseData.traderateTotal == null || !courseData.traderateTotal.matches("\\d+") || Integer.parseInt(courseData.traderateTotal) < 1) {
                 disableMoreButton();
             } else {
                 TradeRateAdapter adapter = new TradeRateAdapter(getActivity(), courseData.traderates);
