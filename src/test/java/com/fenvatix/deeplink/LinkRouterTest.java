@@ -16,6 +16,7 @@ import com.fenvatix.newframe.event.MyStartEventSquareDetailActivity;
 import com.fenvatix.newframe.find.FindEventActivity;
 import com.fenvatix.newframe.find.FindInstitionActivity;
 import com.fenvatix.newframe.find.FindTeacherActivity;
+import com.sylaVia.KJSContentShowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,8 @@ public class LinkRouterTest {
         // The id may stand as the last path piece; a query after "?" is read in lower case.
         opens("appTarget://activityInfo/e2", EventDetailActivity.class, "id", "e2");
         opens("appTarget://activityInfo/?ID=E1", EventDetailActivity.class, "id", "e1");
+        // A native page link may come without its messageDesc.
+        opens("appTarget://nativePage", KJSContentShowActivity.class, "MessageDataParam", null);
         // An id other than empty or "1" opens no search; an unknown route no screen.
         LinkRouter.openHrefLink(host, "appTarget://findTeacher/id=7");
         LinkRouter.openHrefLink(host, "appTarget://noSuchPage");
