@@ -71,6 +71,17 @@ public class FindFriendsTest {
         }
     }
 
+    /** An address book whose people are all on the app: one friend, one user to add. */
+    public static class AppUserContacts extends Contacts {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[] {1, "王妈妈", "138 0000 1001", "wang ma ma", 1, 0, "k1"});
+            rows.addRow(new Object[] {2, "小明", "+86 138-0000-1004", "xiao ming", 2, 0, "k2"});
+            return rows;
+        }
+    }
+
     /** The add-friend screen, opened from the title button of my friends. */
     private static AddFriendActivity addFriendScreen() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -136,6 +147,17 @@ public class FindFriendsTest {
         assertEquals("张三，我在用一款家庭教育应用，用你的手机号注册就能加我为好友啦！", sms.getStringExtra("sms_body"));
         waitFor(() -> !stored("invitations", i -> "13912345678".equals(i.optString("mobile"))).isEmpty());
         assertEquals("张三", stored("invitations", i -> true).get(0).optString("name"));
+    }
+
+    @Test
+    public void contactsWhoAreAllOnTheAppStayListed() throws Exception {
+        Robolectric.setupContentProvider(AppUserContacts.class, ContactsContract.AUTHORITY);
+        login("1002");
+        AddFriendActivity add = addFriendScreen();
+        add.findViewById(R.id.ll_contact).performClick();
+        Activity contacts = Robolectric.buildActivity(FriendsActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        waitFor(() -> findText(contacts.getWindow().getDecorView(), "可添加好友") != null);
+        assertEquals(contacts.getString(R.string.fh50_added_button_text), button(contacts, "王妈妈").getText().toString());
     }
 
     private static android.widget.Button button(Activity screen, String name) {
