@@ -92,4 +92,24 @@ public class HonorPhotosTest {
         assertEquals(2, stored("1002"));
         assertNull(ApiServer.store().find("honors", "id", "h1"));
     }
+
+    @Test
+    public void aChoiceDroppedByLeavingDeleteModeIsNotDeleted() throws Exception {
+        WodeTestSupport.login("1002");
+        Activity centre = Robolectric.buildActivity(AppActivity.class,
+                AppActivity.teacherCenterIntent(RuntimeEnvironment.getApplication())).setup().get();
+        centre.findViewById(R.id.fh30_teacher_honour).performClick();
+        ImagesActivity honors = WodeTestSupport.follow(centre, ImagesActivity.class);
+        waitFor(() -> shown(honors) == 2);
+        int before = stored("1002");
+
+        WodeTestSupport.clickText(honors, "删除图片");
+        grid(honors.getWindow().getDecorView()).getChildAt(0).performClick();
+        WodeTestSupport.clickText(honors, "取消");
+        WodeTestSupport.clickText(honors, "删除图片");
+        grid(honors.getWindow().getDecorView()).getChildAt(1).performClick();
+        WodeTestSupport.clickText(honors, "确认删除");
+        waitFor(() -> shown(honors) < 2);
+        assertEquals(before - 1, stored("1002"));
+    }
 }
