@@ -163,6 +163,8 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
 
     @Override
     public void onReleaseSource() {
+        countdownHandler.removeMessages(tickMessageWhat);
+        cancelPendingJob();
     }
 
     /**
