@@ -264,4 +264,10 @@ public class LoginBySMSActivity extends MybaseActivity {
         }
         shareApi.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(noCountdown);
+        super.onDestroy();
+    }
 }
