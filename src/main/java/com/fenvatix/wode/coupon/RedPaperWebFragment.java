@@ -124,7 +124,7 @@ public class RedPaperWebFragment extends MyFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             this.reloadPending = false;
             view.loadUrl(url);
-            return false;
+            return true;
         }
         
         @Override // android.webkit.WebViewClient
@@ -138,6 +138,9 @@ public class RedPaperWebFragment extends MyFragment {
             String proxyHost = RedPaperWebFragment.this.getProxyHost();
             if (proxyHost != null) {
                 RedPaperWebFragment.this.webView.setHttpAuthUsernamePassword(proxyHost, "", "", "");
+            }
+            if (RedPaperWebFragment.this._backgroundJob != null) {
+                RedPaperWebFragment.this._backgroundJob.stop();
             }
             RedPaperWebFragment.this._backgroundJob = MyBaseUtils.startBackgroundJob(RedPaperWebFragment.this.activity, new RedPaperLoadingJob(this));
         }
