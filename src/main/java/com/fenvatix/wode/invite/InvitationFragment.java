@@ -133,7 +133,7 @@ public class InvitationFragment  extends MyFragment {
 			// Following a link cancels any pending restore from a retry.
 			needsReload = false;
 			view.loadUrl(url);
-			return false;
+			return true;
 		}
 
 		@Override
@@ -151,8 +151,10 @@ public class InvitationFragment  extends MyFragment {
 			if (host != null) {
 				webView.setHttpAuthUsernamePassword(host, "", "", "");
 			}
-			// Every page start opens a new loading job and overwrites backgroundJob, so later
-			// stops only reach the latest one.
+			// Every page start stops the earlier loading job before opening a new one.
+			if (backgroundJob != null) {
+				backgroundJob.stop();
+			}
 			backgroundJob = MyBaseUtils.startBackgroundJob(activity, new JobCallback(this));
 		}
 
