@@ -152,7 +152,7 @@ public class WebViewFragment extends MyFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             needsCallback = false;
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
@@ -167,6 +167,9 @@ public class WebViewFragment extends MyFragment {
             String host = getProxyHost();
             if (host != null) {
                 webView.setHttpAuthUsernamePassword(host, "", "", "");
+            }
+            if (backgroundJob != null) {
+                backgroundJob.stop();
             }
             backgroundJob = MyBaseUtils.startBackgroundJob(activity, new LoadingJobInfo(this));
 
