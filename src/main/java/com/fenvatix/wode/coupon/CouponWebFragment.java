@@ -209,8 +209,12 @@ public class CouponWebFragment extends MyFragment
             {
                 webView.setHttpAuthUsernamePassword(proxyHost, "", "", "");
             }
-            // Every page start opens a new loading job and replaces the stored handle;
+            // Every page start stops the stored loading job and opens a new one;
             // PageCompleteListener stops it.
+            if (backgroundJob != null)
+            {
+                backgroundJob.stop();
+            }
             backgroundJob = MyBaseUtils.startBackgroundJob(activity, new WebJobProvider(this));
         }
 
