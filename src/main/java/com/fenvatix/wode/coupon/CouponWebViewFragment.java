@@ -108,6 +108,9 @@ public class CouponWebViewFragment extends MyFragment {
             if (proxyHost != null) {
                 CouponWebViewFragment.this.webView.setHttpAuthUsernamePassword(proxyHost, "", "", "");
             }
+            if (CouponWebViewFragment.this._backgroundJob != null) {
+                CouponWebViewFragment.this._backgroundJob.stop();
+            }
             CouponWebViewFragment.this._backgroundJob = MyBaseUtils.startBackgroundJob(CouponWebViewFragment.this.activity, new CouponLoadingJob(this));
         }
         
