@@ -160,6 +160,16 @@ public class FindFriendsTest {
         assertEquals(contacts.getString(R.string.fh50_added_button_text), button(contacts, "王妈妈").getText().toString());
     }
 
+    @Test
+    public void myFriendsShowOnceAfterTheScreenIsRebuilt() throws Exception {
+        login("1004");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendsActivity.startMyFriends(host);
+        FriendsActivity myFriends = Robolectric.buildActivity(FriendsActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().recreate().get();
+        assertEquals(1, ((android.view.ViewGroup) myFriends.findViewById(android.R.id.content)).getChildCount());
+    }
+
     private static android.widget.Button button(Activity screen, String name) {
         View row = findText(screen.getWindow().getDecorView(), name);
         while (!(row.getParent() instanceof ListView)) {
