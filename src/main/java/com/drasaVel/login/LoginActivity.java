@@ -78,9 +78,11 @@ public class LoginActivity extends MyFragmentActivity {
 
             fragment = LoginCompleteInfoFragment.newInstance(null, aFirst, isBind);
 
-            transaction.add(android.R.id.content, fragment);
-            transaction.addToBackStack("");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                transaction.add(android.R.id.content, fragment);
+                transaction.addToBackStack("");
+                transaction.commit();
+            }
             // Makes the back key go to the main tab screen instead of popping back through the
             // stack.
             fromUserComplete = true;
@@ -88,7 +90,6 @@ public class LoginActivity extends MyFragmentActivity {
             isFirst = true;
             if (data != null)
                 isFirst = data.getBooleanExtra("isFirst", true);
-            isFirst = true;
             if (isFirst) {
                 fragment = LoginFragment.newInstance(true);
                 setHomePage();
@@ -96,8 +97,10 @@ public class LoginActivity extends MyFragmentActivity {
                 fragment = LoginFragment.newInstance(false);
             }
 
-            transaction.add(android.R.id.content, fragment);
-            transaction.commit();
+            if (savedInstanceState == null) {
+                transaction.add(android.R.id.content, fragment);
+                transaction.commit();
+            }
         }
     }
 

@@ -300,7 +300,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
             File f = new File(filePath);
             if (!f.exists())
             {
-                f.mkdir();
+                f.mkdirs();
             }
             sourceFile = new File(f, "fenvatix_head" + String.valueOf(System.currentTimeMillis()) + ".jpg");
 
@@ -319,8 +319,9 @@ public class ChexkPicActivity extends MyFragmentActivity {
         }
         catch (Exception e)
         {
+            sourceFile = null;
         }
-        updataPic(photo,sourceFile.getAbsolutePath());
+        updataPic(photo,sourceFile == null ? null : sourceFile.getAbsolutePath());
     }
 
     // 拍照处理
@@ -478,6 +479,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
                 catch (Exception e1)
                 {
                 }
+                cursor.close();
             }
             // An empty path becomes null, so callers only need to test for null.
             if (path == null || "".equals(path))
@@ -504,6 +506,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
             if (photo == null)
             {
                 showToast("本地图片获取失败");
+                finish();
                 return;
             }
             String path = getPath(uri);
@@ -715,10 +718,10 @@ public class ChexkPicActivity extends MyFragmentActivity {
             File f = new File(filePath);
             if (!f.exists())
             {
-                f.mkdir();
+                f.mkdirs();
             }
             // The rotated image goes to a new timestamped file. imgPath only switches to it once
-            // the stream opens.
+            // the stream opens; if it cannot be opened, imgPath becomes null.
             sourceFile = new File(f, "fenvatix_head" + String.valueOf(System.currentTimeMillis()) + ".jpg");
             if (sourceFile != null)
             {
@@ -732,6 +735,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
                 catch (FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    imgPath = null;
                 }
                 finally{
                     if(fos != null) {

@@ -1,5 +1,6 @@
 package com.fenvatix.main.h5;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -317,7 +318,7 @@ public class H5WebFragment extends MyFragment {
 		insertImageToGallery(cameraFile);
 		File compressedFile = ImageFileUtils.saveCompressedImage(
 				cameraFile.getPath(), compressPath);
-		photoUri = Uri.fromFile(compressedFile);
+		photoUri = compressedFile == null ? null : Uri.fromFile(compressedFile);
 
 		// 删除拍摄的图片
 		ImageFileUtils.deleteFile(photoPath);
@@ -369,7 +370,7 @@ public class H5WebFragment extends MyFragment {
 								.endsWith(".JPG"))) {
 					File compressedFile = ImageFileUtils.saveCompressedImage(
 							imagePath, compressPath);
-					photoUriValue = Uri.fromFile(compressedFile);
+					photoUriValue = compressedFile == null ? null : Uri.fromFile(compressedFile);
 				} else {
 					Toast.makeText(activity, "上传的图片仅支持png或jpg格式",
 							Toast.LENGTH_SHORT).show();
@@ -392,8 +393,10 @@ public class H5WebFragment extends MyFragment {
 
 		switch (requestCode) {
 		case 890:
-			handleCapturedPhoto();
-			photoUriValue = photoUri;
+			if (resultCode == Activity.RESULT_OK) {
+				handleCapturedPhoto();
+				photoUriValue = photoUri;
+			}
 			break;
 		case 891:
 			photoUriValue = getPickedImageUri(data);
@@ -448,7 +451,7 @@ public class H5WebFragment extends MyFragment {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			reloadPending = false;
 			view.loadUrl(url);
-			return false;
+			return true;
 		}
 
 		@Override
@@ -468,8 +471,11 @@ public class H5WebFragment extends MyFragment {
 				webView.setHttpAuthUsernamePassword(proxyHost, "", "", "");
 			}
 
-			// Each page start replaces the stored job. The page-complete listeners and
+			// Each page start stops and replaces the stored job. The page-complete listeners and
 			// onReleaseSource stop it.
+			if (backgroundJob != null) {
+				backgroundJob.stop();
+			}
 			backgroundJob = MyBaseUtils.startBackgroundJob(activity,
 					new LoadingJobInterface(this));
 		}
