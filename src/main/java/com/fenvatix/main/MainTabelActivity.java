@@ -208,8 +208,8 @@ public class MainTabelActivity extends MyFragmentActivity {
                             if (homeFragment instanceof InstitutionManagerFragment
                                     || homeFragment instanceof BranchInfoFragment
                                     || homeFragment instanceof HomeFragment) {
+                                transaction.remove(homeFragment);
                                 homeFragment = HomeFragment2.newInstance();
-                                transaction.remove(fragmentManager.findFragmentByTag("index=0"));
                                 transaction.add(R.id.fh20_tab_fragment_container, homeFragment, tag);
                             }
                             break;
@@ -220,12 +220,12 @@ public class MainTabelActivity extends MyFragmentActivity {
                             // the headquarters flag alone keeps the current institution fragment.
                             if (homeFragment instanceof HomeFragment
                                     || homeFragment instanceof HomeFragment2) {
+                                transaction.remove(homeFragment);
                                 if ("1".equals(headquarters)) {
                                     homeFragment = new BranchInfoFragment();
                                 } else {
                                     homeFragment = new InstitutionManagerFragment();
                                 }
-                                transaction.remove(fragmentManager.findFragmentByTag("index=0"));
                                 transaction.add(R.id.fh20_tab_fragment_container, homeFragment, tag);
                             }
                             break;
@@ -233,8 +233,8 @@ public class MainTabelActivity extends MyFragmentActivity {
                             if (homeFragment instanceof HomeFragment2
                                     || homeFragment instanceof BranchInfoFragment
                                     || homeFragment instanceof InstitutionManagerFragment) {
+                                transaction.remove(homeFragment);
                                 homeFragment = HomeFragment.newInstance();
-                                transaction.remove(fragmentManager.findFragmentByTag("index=0"));
                                 transaction.add(R.id.fh20_tab_fragment_container, homeFragment, tag);
                             }
 
