@@ -85,15 +85,10 @@ public class InviteFriendListItemHolder extends BaseListHolder<ContactShowData> 
                 contactBadge.setImageResource(R.drawable.fh50_persion_default_headimg);
             } else {
                 Uri contactPhotoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, data.type);
-                InputStream photoStream = ContactsContract.Contacts.openContactPhotoInputStream(activity.getContentResolver(), contactPhotoUri);
-                Bitmap contactPhoto = BitmapFactory.decodeStream(photoStream);
-                if (photoStream != null) {
-                    try {
-                        photoStream.close();
-                    } catch (IOException e) {
-                    }
+                try (InputStream photoStream = ContactsContract.Contacts.openContactPhotoInputStream(activity.getContentResolver(), contactPhotoUri)) {
+                    contactBadge.setImageBitmap(BitmapFactory.decodeStream(photoStream));
+                } catch (IOException e) {
                 }
-                contactBadge.setImageBitmap(contactPhoto);
             }
         } else if (item.itemType == 20) {
             String text = (String) item.item;

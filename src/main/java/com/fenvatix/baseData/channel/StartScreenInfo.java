@@ -1,5 +1,7 @@
 package com.fenvatix.baseData.channel;
 
+import android.text.TextUtils;
+
 import com.fenvatix.util.json.JsonParser;
 
 public class StartScreenInfo {
@@ -58,16 +60,12 @@ public class StartScreenInfo {
         if (!(o instanceof StartScreenInfo)) return false;
         StartScreenInfo s = (StartScreenInfo) o;
 
-        return eq(this.backgroundImageUrl, s.backgroundImageUrl) &&
-                eq(this.imageUrl, s.imageUrl) &&
-                eq(this.startTime, s.startTime) &&
-                eq(this.endTime, s.endTime) &&
-                eq(this.imageHeight, s.imageHeight) &&
-                eq(this.imageWidth, s.imageWidth);
-    }
-
-    private static boolean eq(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return TextUtils.equals(this.backgroundImageUrl, s.backgroundImageUrl) &&
+                TextUtils.equals(this.imageUrl, s.imageUrl) &&
+                TextUtils.equals(this.startTime, s.startTime) &&
+                TextUtils.equals(this.endTime, s.endTime) &&
+                TextUtils.equals(this.imageHeight, s.imageHeight) &&
+                TextUtils.equals(this.imageWidth, s.imageWidth);
     }
 
     @Override

@@ -25,10 +25,8 @@ public class RsaUtil {
 	 */
 	public static String decryptFromAsset(Context context, String str) {
 		String result = "";
-		InputStream in = null;
-		try {
-			in = context.getResources().getAssets()
-					.open("rsa_public_key.pem");
+		try (InputStream in = context.getResources().getAssets()
+					.open("rsa_public_key.pem")) {
 			PublicKey key = readPublicKey(in);
 			// Decrypting with the public key only recovers data that was encrypted with the
 			// matching private key.
@@ -38,14 +36,6 @@ public class RsaUtil {
 			result = afterencryptByte;
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return result;
 	}
