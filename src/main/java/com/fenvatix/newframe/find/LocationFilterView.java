@@ -57,6 +57,7 @@ public class LocationFilterView extends LinearLayout implements FilterView, View
 
 	public LocationFilterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.regionMap=new LinkedHashMap<SubjectListData, LinkedList<SubjectListData>>();
 		init(context);
 	}
 	
