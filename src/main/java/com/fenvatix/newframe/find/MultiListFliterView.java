@@ -26,12 +26,14 @@ public class MultiListFliterView extends RelativeLayout implements FilterView
 	public MultiListFliterView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+		this.items = new FilterItem[0];
 		initView(context);
 	}
 
 	public MultiListFliterView(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+		this.items = new FilterItem[0];
 		initView(context);
 	}
 
