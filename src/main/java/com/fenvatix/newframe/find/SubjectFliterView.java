@@ -54,6 +54,7 @@ public class SubjectFliterView extends LinearLayout implements FilterView, View.
 
 	public SubjectFliterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.subjectMap=new LinkedHashMap<SubjectListData, LinkedList<SubjectListData>>();
 		init(context);
 	}
 	
