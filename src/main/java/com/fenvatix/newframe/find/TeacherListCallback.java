@@ -51,6 +51,8 @@ class TeacherListCallback implements ApiRequest.ApiCallback {
     @Override
     public void onFailure(int errorCode, String msg) {
         teacherActivity.hideLoading();
+        teacherActivity.listView.stopRefresh();
+        teacherActivity.listView.stopLoadMore();
         teacherActivity.showError(msg);
     }
 }
