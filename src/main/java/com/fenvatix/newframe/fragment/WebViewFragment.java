@@ -54,12 +54,24 @@ public class WebViewFragment extends BaseFragment {
 		File cacheDir = getActivity().getCacheDir();
 		if (cacheDir != null && cacheDir.exists() && cacheDir.isDirectory()) {
 			for (File item : cacheDir.listFiles()) {
-				item.delete();
+				deleteRecursive(item);
 			}
 			cacheDir.delete();
 		}
 		getActivity().deleteDatabase("webview.db");
 		getActivity().deleteDatabase("webviewCache.db");
+	}
+
+	private void deleteRecursive(File file) {
+		if (file.isDirectory()) {
+			File[] children = file.listFiles();
+			if (children != null) {
+				for (File child : children) {
+					deleteRecursive(child);
+				}
+			}
+		}
+		file.delete();
 	}
 
 	protected void initWebView() {
@@ -126,6 +138,7 @@ public class WebViewFragment extends BaseFragment {
 		// Guards against the case where onCreate never assigned webView.
 		if (webView != null) {
 			webView.setVisibility(View.GONE);
+			webView.destroy();
 		}
 		super.onDestroy();
 	}
