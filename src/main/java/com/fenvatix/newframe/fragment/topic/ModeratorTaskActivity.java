@@ -114,7 +114,9 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 			taskList.setVisibility(View.VISIBLE);
 			adapter.setData(info.taskItems);
 		}else{
-			remindText.setText("还没有人完成任务，赶紧加油！");
+			if( !"1".equals(info.status) && Integer.parseInt(info.remainCount) != 0 ){
+				remindText.setText("还没有人完成任务，赶紧加油！");
+			}
 			welcomeLayout.setVisibility(View.VISIBLE);
 			welcomeText.setText("仅剩名额" + info.remainCount + "个，赶快来参加！");
 			taskList.setVisibility(View.GONE);
