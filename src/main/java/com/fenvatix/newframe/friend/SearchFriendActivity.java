@@ -69,9 +69,9 @@ public class SearchFriendActivity extends BaseListActivity {
             String mes = friendInfo.noResultsDesc;
             // An empty list shows the server's no-results description.
             showError(mes);
-        } else if (items.size() >= 20) {
-            listView.setPullLoadEnable(true);
         }
+        listView.setPullLoadEnable(friendInfo.friends != null
+                && friendInfo.friends.size() >= 20);
 
     }
 
