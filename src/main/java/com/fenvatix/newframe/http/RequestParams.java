@@ -88,8 +88,9 @@ public class RequestParams extends ApiRequest {
 			@Override
 			public void run() {
 				String reply = null;
+				HttpURLConnection connection = null;
 				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(ApiHost.apply(url)).openConnection();
+					connection = (HttpURLConnection) new URL(ApiHost.apply(url)).openConnection();
 					connection.setRequestMethod("POST");
 					connection.setDoOutput(true);
 					connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + form.getBoundary());
@@ -106,6 +107,10 @@ public class RequestParams extends ApiRequest {
 					reply = body.toString("UTF-8");
 				} catch (Exception e) {
 					reply = null;
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 				final String text = reply;
 				main.post(new Runnable() {
