@@ -24,6 +24,8 @@ public class ConversationActivity extends BaseFragmentActivity {
 
     private String targetId;
     private Conversation.ConversationType conversationType;
+    private LocationProviderImpl locationProvider;
+    private static LocationProviderImpl sRegisteredProvider;
 
 
     @Override
@@ -32,9 +34,25 @@ public class ConversationActivity extends BaseFragmentActivity {
         setContentView(R.layout.conversation);
 
         this.initFromIntent(this.getIntent());
+        locationProvider = new LocationProviderImpl(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         // Registers the location provider globally, replacing the previous one each time this
-        // activity is created.
-        RongIM.setLocationProvider(new LocationProviderImpl(this));
+        // activity comes to the front.
+        sRegisteredProvider = locationProvider;
+        RongIM.setLocationProvider(locationProvider);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sRegisteredProvider == locationProvider) {
+            RongIM.setLocationProvider(null);
+            sRegisteredProvider = null;
+        }
+        super.onDestroy();
     }
 
     private void initFromIntent(Intent intent) {
@@ -43,7 +61,7 @@ public class ConversationActivity extends BaseFragmentActivity {
         // The segment is upper-cased to match the enum names. An unknown type throws
         // IllegalArgumentException, and missing data throws NullPointerException.
         conversationType = Conversation.ConversationType.valueOf(intent
-                .getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+                .getData().getLastPathSegment().toUpperCase(Locale.ENGLISH));
 
         loadConversation(conversationType, targetId);
         setupTitleBar(title);
