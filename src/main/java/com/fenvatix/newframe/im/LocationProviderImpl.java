@@ -31,7 +31,9 @@ class LocationProviderImpl implements RongIM.LocationProvider
                 "" + latitude, "" + longitude, "" + latitude, "" + longitude
         }));
         LocationMessage locationmessage = LocationMessage.obtain(latitude, longitude, "\u767E\u5EA6\u5730\u56FE", uri);
-        locationcallback.onSuccess(locationmessage);
-        locationcallback.onFailure("\u5B9A\u4F4D\u5931\u8D25!");
+        if (locationmessage != null)
+            locationcallback.onSuccess(locationmessage);
+        else
+            locationcallback.onFailure("\u5B9A\u4F4D\u5931\u8D25!");
     }
 }
