@@ -18,11 +18,15 @@ class MessageReceiver
         boolean flag = false;
         Log.d("RongImImpl", "receive message");
         UserInfo userinfo = message.getContent().getUserInfo();
+        if (userinfo == null) {
+            return flag;
+        }
+        String portrait = userinfo.getPortraitUri() == null ? "" : userinfo.getPortraitUri().toString();
 
-        Log.e("devtag", userinfo.getPortraitUri().toString());
+        Log.e("devtag", portrait);
         // Stores the attached user info only when its id matches the sender's id.
         if (userinfo.getUserId() != null && userinfo.getUserId().equals(message.getSenderUserId())) {
-            callback.service.saveUser(callback.context, userinfo.getUserId(), userinfo.getName(), userinfo.getPortraitUri().toString());
+            callback.service.saveUser(callback.context, userinfo.getUserId(), userinfo.getName(), portrait);
         }
         // Always returns false.
         return flag;
