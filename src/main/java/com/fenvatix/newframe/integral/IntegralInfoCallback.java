@@ -26,8 +26,12 @@ class IntegralInfoCallback implements ApiRequest.ApiCallback {
         IntegralInfo data = IntegralInfo.parse(jp.getObject("data"));
         activity.integralText.setText(data.integral);
         // Index 0 is the daily tab and index 1 the achievement tab, matching titles.
-        activity.fragments[0].showList(data.dailyTasks);
-        activity.fragments[1].showList(data.onceTasks);
+        if (activity.fragments[0] != null) {
+            activity.fragments[0].showList(data.dailyTasks);
+        }
+        if (activity.fragments[1] != null) {
+            activity.fragments[1].showList(data.onceTasks);
+        }
     }
 
     @Override

@@ -3,6 +3,9 @@ package com.fenvatix.newframe.integral;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+import com.fenvatix.newframe.integral.list.IntegralListView;
 
 class IntegralPagerAdapter extends FragmentPagerAdapter {
 
@@ -26,6 +29,14 @@ class IntegralPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
         activity.fragments[i] = new IntegralListFragment();
         return (Fragment) activity.fragments[i];
+    }
+
+    /** A recreated activity gets its restored pages here, without getItem. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        activity.fragments[position] = (IntegralListView) fragment;
+        return fragment;
     }
 
     @Override
