@@ -122,6 +122,9 @@ public class NewMainTabActivity extends MyBaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
+        if (HttpContext.activity == this) {
+            HttpContext.activity = null;
+        }
     }
 
     protected void initView() {
