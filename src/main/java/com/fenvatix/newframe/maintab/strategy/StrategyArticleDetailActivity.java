@@ -166,7 +166,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         //个人等级
         TextView lvTextView = (TextView) contentView.findViewById(R.id.lv_textview);
         String lvFormat = String.format(getString(R.string.fh51_article_level_format), articleData.article.author.level);
-        lvTextView.setText(articleData.article.author.level);
+        lvTextView.setText(lvFormat);
 
         //标签
         TextView topciTextView = (TextView) contentView.findViewById(R.id.topic_tag_textview);
@@ -213,7 +213,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         if (TextUtils.equals("1", articleData.article.isLink)) {
             webView.loadUrl(articleData.article.url);
         } else {
-            webView.loadData(articleData.article.content, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, articleData.article.content, "text/html", "UTF-8", null);
         }
 
         //点赞的人数
@@ -648,10 +648,12 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onEvent(activity, "ArticleDetails");
-        webView.onResume();
-        // Pairs with pauseTimers() in onPause. Timer pausing applies to every WebView in the
-        // process, not just this one.
-        webView.resumeTimers();
+        if (webView != null) {
+            webView.onResume();
+            // Pairs with pauseTimers() in onPause. Timer pausing applies to every WebView in the
+            // process, not just this one.
+            webView.resumeTimers();
+        }
 
         // A landscape request left by fullscreen video is kept. Any other orientation is forced
         // back to portrait.
@@ -663,8 +665,10 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        webView.onPause();
-        webView.pauseTimers();
+        if (webView != null) {
+            webView.onPause();
+            webView.pauseTimers();
+        }
     }
 
     @Override
@@ -679,13 +683,15 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
 
         // Teardown order: blank the page, stop loading, detach both clients, then destroy. The
         // field is nulled so nothing uses the WebView after destroy.
-        fullscreenContainer.removeAllViews();
-        webView.loadUrl("about:blank");
-        webView.stopLoading();
-        webView.setWebChromeClient(null);
-        webView.setWebViewClient(null);
-        webView.destroy();
-        webView = null;
+        if (webView != null) {
+            fullscreenContainer.removeAllViews();
+            webView.loadUrl("about:blank");
+            webView.stopLoading();
+            webView.setWebChromeClient(null);
+            webView.setWebViewClient(null);
+            webView.destroy();
+            webView = null;
+        }
 
 
         super.onDestroy();
@@ -700,7 +706,9 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
                 hideCustomView();
                 return true;
             } else {
-                webView.loadUrl("about:blank");
+                if (webView != null) {
+                    webView.loadUrl("about:blank");
+                }
                 finish();
             }
         }
