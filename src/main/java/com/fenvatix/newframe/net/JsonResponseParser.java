@@ -21,6 +21,7 @@ public class JsonResponseParser implements ResponseParser {
             callback.onSuccess(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailure(-1, e.getMessage() == null ? "" : e.getMessage());
         }
     }
 }
