@@ -143,8 +143,9 @@ public abstract class BaseListFragment extends LoadingBaseFragment implements Ad
 
         @Override
         public void onFailure(int arg0, String arg1) {
-            // items and pageNum are left as they were.
+            // items are left as they were. A failed next page is requested again on the next load-more.
             Log.e(TAG2, arg1);
+            if (pageNum > 1) pageNum--;
             loadingDialog.dismiss();
             finishRefresh();
         }
