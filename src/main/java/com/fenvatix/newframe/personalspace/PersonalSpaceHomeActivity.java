@@ -383,7 +383,7 @@ public class PersonalSpaceHomeActivity extends MyBaseFragmentActivity {
 	}
 
 	public void refreshItem(int index) {
-		if(pagerAdapter.getCount()>=index){
+		if(pagerAdapter.getCount()>index){
 			// The fragment is found by its category title, so the adapter must be keyed by the
 			// same strings. A null fragment is skipped.
 			PersonalSpaceFragment fragment = (PersonalSpaceFragment) pagerAdapter.getFragment(categoryNames.get(index));
