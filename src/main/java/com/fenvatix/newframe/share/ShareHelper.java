@@ -59,6 +59,8 @@ public class ShareHelper {
 		String content;
 		if( shareContent == null ){
 			content = shareUrl;
+		}else if( TextUtils.isEmpty(shareUrl) ){
+			content = shareContent;
 		}else {
 			content = shareContent + "," + shareUrl;
 		}
@@ -67,7 +69,7 @@ public class ShareHelper {
 			title = shareContent;
 		}
 		// Returns without opening the panel when there is neither text nor picture. A non-null
-		// shareContent always makes content non-empty because of the comma.
+		// shareContent with no shareUrl leaves content as shareContent alone.
 		if(TextUtils.isEmpty(content) && TextUtils.isEmpty(picUrl)){
 			return;
 		}
