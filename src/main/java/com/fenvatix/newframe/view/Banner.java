@@ -80,8 +80,11 @@ public class Banner extends LinearLayout{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The page index is msg.what modulo 6, so 7 selects page 1 and 6 selects page 0.
-            bannerRef.get().pager.setCurrentItem(msg.what%6);
+            // The page index is msg.what modulo the page count, so with six pages 7 selects page 1 and 6 selects page 0.
+            PagerAdapter adapter = bannerRef.get().pager.getAdapter();
+            if (adapter != null && adapter.getCount() > 0) {
+                bannerRef.get().pager.setCurrentItem(msg.what % adapter.getCount());
+            }
         }
     }
 
