@@ -46,11 +46,10 @@ public class MyGallery extends HorizontalScrollView {
     }
 
     /**
-     * Each half is divided separately, so odd edges round down twice: left 1, right 3 gives 0 + 1
-     * = 1.
+     * Centre of this view in its own coordinates, the same frame the item positions are measured in.
      */
     private int getCenterX() {
-        return getLeft() / 2 + getRight() / 2;
+        return getWidth() / 2;
     }
 
     public void setSelection(int postion) {
@@ -73,10 +72,12 @@ public class MyGallery extends HorizontalScrollView {
     }
 
     /**
-     * Children go into the inner container assigned in onLayout, not into this scroll view.
+     * Children go into the inner container, the first child of this scroll view, not into this scroll view.
      */
     @Override
     public void addView(View view) {
+        if (mContainer == null)
+            mContainer = (LinearLayout) getChildAt(0);
         mContainer.addView(view);
     }
 
@@ -94,10 +95,8 @@ public class MyGallery extends HorizontalScrollView {
         mContainer = (LinearLayout) this.getChildAt(0);
 
         int count = mContainer.getChildCount();
-        // Left edges are cleared only when there are children, so an empty container keeps the
-        // previous positions.
-        if (count > 0)
-            mItemXs.clear();
+        // Left edges are rebuilt on every layout, so an empty container leaves no positions.
+        mItemXs.clear();
         for (int i = 0; i < count; i++) {
 
             View child = mContainer.getChildAt(i);
@@ -147,6 +146,8 @@ public class MyGallery extends HorizontalScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (mItemXs.isEmpty())
+            return false;
         // 最左端index为0的view相对于屏幕的位置 (滚动到头停留在中间)
         int leftSide = mItemXs.get(0);
         int rightSide = mItemXs.get(mItemXs.size() - 1);
