@@ -37,7 +37,7 @@ public class ScrollView4Pager extends ScrollView {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Intercepts only when ScrollView would and the gesture is mostly vertical. Horizontal
 		// drags stay with children such as a pager.
-		return super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev);
+		return super.onInterceptTouchEvent(ev) & gestureDetector.onTouchEvent(ev);
 	}
 
 	private class HorizontalScrollDetector extends GestureDetector.SimpleOnGestureListener {
