@@ -46,6 +46,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 		}
 		viewPager = pager;
 		pager.setOnPageChangeListener(this);
+		selectedIndex = pager.getCurrentItem();
 		notifyDataSetChanged();
 	}
 
