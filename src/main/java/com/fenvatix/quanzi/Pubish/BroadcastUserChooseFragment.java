@@ -188,6 +188,7 @@ public class BroadcastUserChooseFragment extends FollowUserListFragment {
 			age = String.format(format, age);
 			cityView.setText(age);
 
+			checkBox.setOnCheckedChangeListener(null);
 			checkBox.setChecked(user.checked);
 
 			view.setOnClickListener(new View.OnClickListener() {
