@@ -31,6 +31,8 @@ class PublishHandler2 extends Handler {
 					case 405:
 						boolean success = ((Integer) response.data) == 1;
 						if (!success) {
+							owner.activity.showToast("发布失败");
+							break;
 						}
 						owner.activity.showToast("发布成功");
 						owner.activity.setResultOk();
