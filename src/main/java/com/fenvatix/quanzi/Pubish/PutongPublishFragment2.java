@@ -259,7 +259,7 @@ public class PutongPublishFragment2 extends MyFragment {
 			FaceInfo temp = data.get(i);
 			item.add(temp);
 
-			int pageSize = 18;
+			int pageSize = 17;
 
 			if (size >= pageSize) {
 				result.add(item);
