@@ -44,6 +44,7 @@ class ToggleFragmentListener implements View.OnClickListener {
 				activity.extraFragment = PutongPublishFragment.newInstance();
 				trans.add(activity.titleBar.getContentGroupId(),
 						activity.extraFragment);
+				trans.hide(activity.soundFragment);
 			} else {
 				trans.hide(activity.soundFragment);
 				trans.show(activity.extraFragment);
