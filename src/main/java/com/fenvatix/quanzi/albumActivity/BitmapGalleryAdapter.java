@@ -44,7 +44,7 @@ public class BitmapGalleryAdapter
         bitmapCache.setRecycler(new BitmapRecycler(this));
         this.loader = loader;
         this.source = source;
-
+        this.placeholderBitmap = placeholderBitmap;
     }
 
     //根据url从内存获取图片
