@@ -22,12 +22,9 @@ public class MoreImageActivity extends MyFragmentActivity {
             Context context, ArrayList<String> datas, int defaultShow
     ) {
 
-        // A null list is replaced by a fixed two-item list, so this entry point never opens the
-        // viewer empty.
+        // A null list opens nothing, so this entry point never opens the viewer empty.
         if (datas == null) {
-            datas = new ArrayList<String>();
-            datas.add("http://c.hiphotos.baidu.com/image/w%3D2048/sign=032e3ca254fbb2fb342b5f127b7222a4/37d3d539b6003af36047e89f342ac65c1138b64b.jpg");
-            datas.add("http://f.hiphotos.baidu.com/pic/w%3D230/sign=5cdabdfe5d6034a829e2bf82fb1149d9/bba1cd11728b47107cedc933c2cec3fdfd03230a.jpg");
+            return;
         }
 
         Intent intent = new Intent(context, MoreImageActivity.class);
