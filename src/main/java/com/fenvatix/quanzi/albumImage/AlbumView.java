@@ -365,7 +365,9 @@ public class AlbumView extends View implements View.OnTouchListener,
 		PhotoItem page;
 		for (int i = 0; i < poolSize; i++) {
 			page = pages.get(i);
-			page.draw(canvas);
+			if (page != null) {
+				page.draw(canvas);
+			}
 		}
 	}
 
