@@ -59,7 +59,7 @@ public class RingBuffer<T> {
     }
 
     public T getMiddle() {
-        return this.items[(head + tail) / 2];
+        return this.items[(head + ((tail - head + capacity) % capacity) / 2) % capacity];
     }
 
     public T getLast() {
