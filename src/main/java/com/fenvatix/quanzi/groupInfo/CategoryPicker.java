@@ -35,7 +35,7 @@ public class CategoryPicker {
 	 * Matches by id, not by name. An empty name or no match gives 0, never -1.
 	 */
 	private int indexOfName(ArrayList<SubjectListData> list, String name){
-		if(!TextUtils.isEmpty(name)){
+		if(!TextUtils.isEmpty(name) && list != null){
 			for (int i=0; i<list.size(); i++) {
 				if (name.equals(list.get(i).id)) {
 					return i;
