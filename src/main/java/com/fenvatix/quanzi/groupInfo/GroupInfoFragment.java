@@ -147,12 +147,12 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
 
         TextView pageHome = (TextView) introView.findViewById(
                 ResourceIds.id.fh30_master_pagehome);
-        // The link is hidden before the switch, and every handled type leaves it hidden. Types 1
-        // and 2 still get a label and click target, and other types get neither.
+        // The link is hidden before the switch. Types 1 and 2 show it with a label and click
+        // target, and other types leave it hidden.
         pageHome.setVisibility(View.GONE);
         switch (group.type) {
             case 1:
-                pageHome.setVisibility(View.GONE);
+                pageHome.setVisibility(View.VISIBLE);
                 pageHome.setText(ResourceIds.string.fh30_quanzi_lookupteacher_home);
                 pageHome.setOnClickListener(new TeacherClickListener(this,group));
                 break;
@@ -160,7 +160,7 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
                 pageHome.setVisibility(View.GONE);
                 break;
             case 2:
-                pageHome.setVisibility(View.GONE);
+                pageHome.setVisibility(View.VISIBLE);
                 pageHome.setText(ResourceIds.string.fh30_quanzi_lookupinstitution_home);
                 pageHome.setOnClickListener(new SpecificClickListener(this,group));
                 break;
