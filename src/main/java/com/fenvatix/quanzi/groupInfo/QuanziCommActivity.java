@@ -257,7 +257,7 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
 				titleBar.setCenterTitleRes(ResourceIds.string.fh20_quanzi_reply_reply_title);
 			}
 			int type = data.getIntExtra("Type", 0);
-			String supportPostsType = data.getStringExtra("support_posts_type");
+			String supportPostsType = groupId;
 			titleBar.addFooter(20, 1);
 			final TextView textView = titleBar.getFooterTextView();
 			textView.setText(ResourceIds.string.fh20_quanzi_woyaohuifu);
