@@ -248,7 +248,7 @@ public class QuanziInfoEditFragment extends MyFragment implements MessageListene
 
     @Override
     public void onReleaseSource() {
-
+        cancelPendingJobs();
     }
 
     private void loadImage(String url, ImageView img) {
