@@ -74,6 +74,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 			}
 		}else{
 			nameView.setVisibility(View.GONE);
+			childAgeView.setVisibility(View.GONE);
 		}
 		
 		// The source group is shown only in the "new" and "hot" feeds, and never for recommended
@@ -119,6 +120,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 					contentView.setVisibility(View.GONE);
 					soundGroup.setVisibility(View.GONE);
 					imagesGroup.setVisibility(View.VISIBLE);
+					imageViews.setVisibility(View.VISIBLE);
 					imageCount=item.imageUrls.size();
 					imageViews.setImages(item.imageUrls, false);															
 				}
@@ -129,6 +131,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 				if(TextUtils.isEmpty(authorReply.image)){
 					imageViews.setVisibility(View.GONE);
 				}else{
+					imagesGroup.setVisibility(View.VISIBLE);
 					imageViews.setVisibility(View.VISIBLE);
 					ArrayList<String> images = new ArrayList<String>();
 					images.add(authorReply.image);
@@ -140,6 +143,9 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 				// soundProperty must be non-null for type "5" posts.
 				sound_Play_View.setAudioTime(authorReply.soundProperty.voiceTime);
 				sound_Play_View.setAudioUrl(authorReply.sound);
+			}else{
+				soundGroup.setVisibility(View.GONE);
+				imagesGroup.setVisibility(View.GONE);
 			}
 		}
 	}
