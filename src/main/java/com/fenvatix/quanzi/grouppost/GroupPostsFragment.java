@@ -110,7 +110,7 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		// In non-tab mode the hosting activity may supply the page frame. Otherwise pageFrame
-		// stays null, and later calls to it would fail.
+		// stays null, and later calls to it are skipped.
 		if (!isTab) {
 			if (activity instanceof PageFrame.PageFactory) {
 				pageFrame = ((PageFrame.PageFactory) activity).createPage();
@@ -175,11 +175,13 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 		// newValue is true when the group's isAdded is not "1". It picks the right button label
 		// and is handed to both click listeners.
 		setupTitleBar(newValue);
-		pageFrame
-				.setRightText(
-						!newValue ? R.string.fh20_wode_quxiaoguanzhu
-								: R.string.fh20_wode_guanzhu,
-						new FollowClickListener(this, newValue));
+		if (pageFrame != null) {
+			pageFrame
+					.setRightText(
+							!newValue ? R.string.fh20_wode_quxiaoguanzhu
+									: R.string.fh20_wode_guanzhu,
+							new FollowClickListener(this, newValue));
+		}
 	}
 
 	private void setupTitleBar(boolean isFollow) {
@@ -246,7 +248,9 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 	}
 
 	private void showGroupInfo(GroupData groupData) {
-		pageFrame.setCenterTitleText(groupData.name);
+		if (pageFrame != null) {
+			pageFrame.setCenterTitleText(groupData.name);
+		}
 		infoView.setVisibility(View.VISIBLE);
 		ImageView imageView = (ImageView) infoView
 				.findViewById(R.id.fh30_quanzi_userhead_icon);
