@@ -81,8 +81,10 @@ public class QuanziReplyHolder extends BaseListHolder<ReplyData> {
                 ageView.setText(text);
             } else
                 ageView.setVisibility(View.GONE);
-        } else
+        } else {
             nameView.setVisibility(View.GONE);
+            ageView.setVisibility(View.GONE);
+        }
 
         // Position 0 gets its own floor style; all later rows share the black one.
         if (position > 0)
@@ -108,6 +110,7 @@ public class QuanziReplyHolder extends BaseListHolder<ReplyData> {
 
         ReplyData.ReplyContent content = replyData.content;
         String type = content.type;
+        imageCount = 0;
         // "1" and "2" carry text and images, "5" carries a sound clip
         if (TextUtils.equals(type, "1") || TextUtils.equals(type, "2")) {
             soundGroup.setVisibility(View.GONE);
