@@ -184,7 +184,8 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 			// plain header.
 			if (TextUtils.equals("2", post.type)) {
 				activityHeadView.setVisibility(View.VISIBLE);
-				host.setCenterTitleRes(R.string.fh30_activity_posttitle);
+				if (host != null)
+					host.setCenterTitleRes(R.string.fh30_activity_posttitle);
 				// The title-bar link is set only on the first bind, so reloads don't rebind it.
 				if (!this.headerBound)
 					showTitle(post.id);
@@ -383,7 +384,8 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 	}
 
 	public QuanziReplyHolder createAdapter() {
-		defaultIcon = (BitmapDrawable) activity.getResources().getDrawable(R.drawable.fh30_quanzi_info_default_icon);
+		BitmapDrawable sharedIcon = (BitmapDrawable) activity.getResources().getDrawable(R.drawable.fh30_quanzi_info_default_icon);
+		defaultIcon = new BitmapDrawable(activity.getResources(), sharedIcon.getBitmap().copy(sharedIcon.getBitmap().getConfig(), false));
 		// The holder gets the default icon and a flag that is true only for type 1000.
 		return new QuanziReplyHolder(this, defaultIcon, type == 1000);
 	}
