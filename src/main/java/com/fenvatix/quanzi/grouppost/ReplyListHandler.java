@@ -29,8 +29,9 @@ class ReplyListHandler extends Handler {
             case 997:
             case 999:
                 // After a failed page fetch the page number goes back one, never below 1; collect
-                // replies (what 300) leave it as it is.
-                if (msg.what != 300 && owner.request.imageMode > 1) owner.request.imageMode--;
+                // and uncollect replies (what 300, 301) and sign-up replies (what 425) leave it as it is.
+                if (msg.what != 300 && msg.what != 301 && msg.what != 425
+                        && owner.request.imageMode > 1) owner.request.imageMode--;
                 owner.showError((String) holder.data);
                 break;
             case 998:
