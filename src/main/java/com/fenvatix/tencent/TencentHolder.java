@@ -22,7 +22,7 @@ public class TencentHolder {
      * only replace the stored context.
      */
     public  static Tencent getTencent(Context context) {
-        TencentHolder.context = context;
+        TencentHolder.context = context == null ? null : context.getApplicationContext();
         if (instance == null) {
             instance = new TencentHolder();
         }
