@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.fenvatix.app.baseActivity.MonitoredActivity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
@@ -128,11 +129,11 @@ public class EmotionTools {
 		if (emotionInstance == null) {
 			emotionInstance = new EmotionTools();
 		}
-		emotionInstance.context = context;
+		emotionInstance.contextRef = new WeakReference<MonitoredActivity>(context);
 		return emotionInstance;
 	}
 
-	private MonitoredActivity context;
+	private WeakReference<MonitoredActivity> contextRef;
 	private static EmotionTools emotionInstance;
 
 	private EmotionTools() {
@@ -158,7 +159,7 @@ public class EmotionTools {
 	public FaceInfo getFaceInfo(String name) {
 		FaceInfo info = getGifData(name);
 		if (info == null) {
-			info = new FaceInfo(context);
+			info = new FaceInfo(contextRef == null ? null : contextRef.get());
 			info.assetsPath = hashEmotion.get(name);
 			info.name = name;
 		}
