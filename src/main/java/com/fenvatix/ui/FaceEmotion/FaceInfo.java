@@ -57,12 +57,12 @@ public class FaceInfo implements GifAction {
 	public int getIntrinsicHeight() {
 		// Half of the frame's pixel size is used as dp. Before loading, the defaults 80x74 give
 		// 40x37 dp.
-		int hhh = bitmapArray != null ? bitmapArray[0].getHeight() : 74;
+		int hhh = bitmapArray != null && bitmapArray[0] != null ? bitmapArray[0].getHeight() : 74;
 		return DensityUtil.dip2px(hhh / 2, activity);
 	}
 
 	public int getIntrinsicWidth() {
-		int whh = bitmapArray != null ? bitmapArray[0].getWidth() : 80;
+		int whh = bitmapArray != null && bitmapArray[0] != null ? bitmapArray[0].getWidth() : 80;
 		return DensityUtil.dip2px(whh / 2, activity);
 	}
 
@@ -118,6 +118,11 @@ public class FaceInfo implements GifAction {
 		gifDecoder = new GifDecoder(is, this);
 		if (!gifDecoder.isGif()) {
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			delayArray = new int[1];
 			bitmapArray = new Bitmap[1];
 			addFrame(bitmap, 0, 0);
