@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class ImageNativeSpanTool {
 
@@ -13,12 +14,14 @@ public class ImageNativeSpanTool {
 	
 	public static Hashtable<String,String> imghash=new Hashtable<String, String>();
 	
+	private static final AtomicLong imgSeq=new AtomicLong();
+	
 	/**
-	 * Returns a placeholder tag and remembers the real tag for it. The thread CPU time appended to
-	 * the src keeps repeated placeholders for one url apart.
+	 * Returns a placeholder tag and remembers the real tag for it. The thread CPU time and a sequence
+	 * number appended to the src keep repeated placeholders for one url apart.
 	 */
 	public static String generaterNativeImg(String url,String nativePath){
-		String imgID="<img src="+"\""+url+SystemClock.currentThreadTimeMillis() +"\""+"/>";
+		String imgID="<img src="+"\""+url+SystemClock.currentThreadTimeMillis()+"_"+imgSeq.incrementAndGet() +"\""+"/>";
 		String imgPath="<p>"+"<img src=\""+nativePath+"\"/>"+"</p>";
 		imghash.put(imgID, imgPath);
 		return imgID;
