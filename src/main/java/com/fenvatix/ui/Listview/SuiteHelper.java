@@ -70,8 +70,8 @@ public class SuiteHelper {
 			isMoving = (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
 					|| scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING);
 			//重新定位了
-			if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-					|| (isMoving == false && lastState == AbsListView.OnScrollListener.SCROLL_STATE_FLING && adapter != null)){
+			if((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+					|| (isMoving == false && lastState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)) && adapter != null){
 				// Loads images for the visible rows plus two before them, capped at the adapter
 				// count. Example: first 10, count 5 and 13 items give positions 8 to 12. A first
 				// position of 1 starts at 1.
