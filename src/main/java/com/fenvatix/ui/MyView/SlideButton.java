@@ -136,7 +136,7 @@ public class SlideButton extends RelativeLayout implements View.OnClickListener 
     private void slideRight() {
         int x = indicate_view_group.getScrollX();
         int scaleX = (-x);
-        if (x != slideWidth) {
+        if (x != -slideWidth) {
 
             // With slideWidth 100 and scrollX 0, outX is -100. The scroll jumps to -100 and the
             // animation starts 100 px back, so the indicator appears to slide.
