@@ -54,7 +54,8 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		if (viewPager != null) {
 			viewPager.setCurrentItem(item);
 		}
-		currentPage = item;
+		int pages = getCount();
+		currentPage = pages > 0 ? item % pages : item;
 		invalidate();
 	}
 
