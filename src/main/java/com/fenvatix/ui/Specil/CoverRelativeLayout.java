@@ -75,8 +75,8 @@ public class CoverRelativeLayout extends ViewGroup {
             array.recycle();
         }
 
-        this.scroller = new Scroller(getContext(), this.mAccelerateInterpolator);
         this.mAccelerateInterpolator = new AccelerateInterpolator(0.8F);
+        this.scroller = new Scroller(getContext(), this.mAccelerateInterpolator);
     }
     public void set_scrollHeight(int scrollHeight){
         this.scrollHeight = scrollHeight;
@@ -273,7 +273,7 @@ public class CoverRelativeLayout extends ViewGroup {
         firstChild.measure(widthMeasureSpec, spec);
         // The second child is sized with the scrollHeight from the previous pass, because
         // scrollHeight is only recomputed below.
-        secondChild.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(1073741824, this.scrollHeight + height - firstChild.getMeasuredHeight()));
+        secondChild.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.scrollHeight + height - firstChild.getMeasuredHeight(), 1073741824));
         R.id idIds1 = ResourceIds.id;
         View labelView = firstChild.findViewById(R.id.requstteacherlabel_view);
         MarginLayoutParams labelLayoutParams = (MarginLayoutParams)labelView.getLayoutParams();
