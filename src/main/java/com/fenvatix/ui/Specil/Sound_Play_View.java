@@ -117,8 +117,14 @@ private static final String playstate="play";
 			playError = new MusicPlayer.ErrorListener() {
 
 				@Override
-				public void onPlayError(String url, ErrorEvent event) {
+				public void onPlayError(final String url, final ErrorEvent event) {
 					if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+						post(new Runnable() {
+							public void run() {
+								onPlayError(url, event);
+							}
+						});
+					} else {
 						on_playComplete();
 					}
 
