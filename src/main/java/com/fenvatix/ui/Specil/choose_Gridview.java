@@ -34,12 +34,12 @@ public class choose_Gridview extends ViewGroup {
 	private int lineAlpha = 200;// 线条透明值
 	private int angleRadius;// 圆角
 	/**
-	 * These cached sizes are static, so every instance shares them. A grid measured at a different
-	 * width recomputes them for all instances.
+	 * These cached sizes belong to each instance. A grid measured at a different width recomputes
+	 * only its own.
 	 */
-	private static int screenWidth;
-	private static int issueViewWidth;
-	private static int issueViewHeight;
+	private int screenWidth;
+	private int issueViewWidth;
+	private int issueViewHeight;
 	int mScreenWidth;
 	int mScreenHight;
 
@@ -170,7 +170,7 @@ public class choose_Gridview extends ViewGroup {
 		dip2px(40);
 		// Eight columns share the width minus nine strokes. For example, a width of 720 with
 		// stroke 1 gives (720 - 9) / 8 = 88.
-		width = (choose_Gridview.screenWidth - gridStrokeWidth* 9) / 8;
+		width = (screenWidth - gridStrokeWidth* 9) / 8;
 		issueViewWidth = width;
 		// Cells are at least as tall as they are wide, so they stay square or taller.
 		issueViewHeight = height > width ? height : width;
