@@ -148,6 +148,8 @@ public class GifDrawable extends BitmapDrawable implements GifAction{
 	 * the index already moved to the next frame (wrapping).
 	 */
 	private void start(){
+		if(gifHandler != null)
+			gifHandler.removeMessages(10);
 		currIndex = 0;
 		currDrawable = gifbitmaps[currIndex];
 		if(isGif){
