@@ -86,14 +86,14 @@ public class QuanziImageViews extends ViewGroup {
 	// A single image narrower than the big cell gets a cell matching its aspect ratio
 	final void setImageListener(Bitmap bm) {
 		// This runs only for a one-image list. The height stays at the big cell and the width
-		// follows the bitmap's aspect ratio. For example, a 300x600 bitmap with ViewBigH 400 gets
+		// follows the bitmap's aspect ratio, up to ViewBigW. For example, a 300x600 bitmap with ViewBigH 400 gets
 		// a width of 300*400/600 = 200.
 		if (imglist!=null&&imglist.size()==1) {
 			BitmapDrawable bd= new BitmapDrawable(bm);
 			int w = bd.getIntrinsicWidth();
 			int h = bd.getIntrinsicHeight();
 			if (w<ViewBigW) {
-				imageWidth = w*ViewBigH/h;
+				imageWidth = Math.min(w*ViewBigH/h, ViewBigW);
 				viewItemW = imageWidth;
 				viewItemH = ViewBigH;
 
@@ -161,7 +161,7 @@ public class QuanziImageViews extends ViewGroup {
 			parentW=parentWidth;
 			// One small cell is a third of what remains after two gaps. With width 1000, gap 30
 			// and no padding: w = 940/3 = 313 and ViewBigW = 30+626 = 656.
-			int w = (parentWidth-getPaddingTop()-getPaddingBottom()-2*viewSpaceSize)/3;
+			int w = (parentWidth-getPaddingLeft()-getPaddingRight()-2*viewSpaceSize)/3;
 			ViewBigW = viewSpaceSize+2*w;
 			ViewBigH =ViewBigW*120/120;
 			ViewSmalW =w;
@@ -204,7 +204,7 @@ public class QuanziImageViews extends ViewGroup {
 			// Rows are count/3 rounded up. Height is rows times the cell plus one gap between each
 			// pair of rows. For example, 5 images with cell 313 and gap 30 give 2 rows: 626+30 =
 			// 656.
-			Height=Height+(count/3+(count%3!=0?1:0))*viewItemH+Height+(count/3+(count%3!=0?1:0)-1)*viewSpaceSize;
+			Height=Math.max(0, Height+(count/3+(count%3!=0?1:0))*viewItemH+Height+(count/3+(count%3!=0?1:0)-1)*viewSpaceSize);
 
 			int oH = MeasureSpec.makeMeasureSpec(Height, MeasureSpec.EXACTLY);
 			super.onMeasure(widthMeasureSpec, oH);
