@@ -138,7 +138,7 @@ public class TripScheduleImageViews extends ViewGroup{
 			parentW=parentWidth;
 			// With width 1000, gap 30 and no padding, each cell is (1000-60)/3 = 313 pixels
 			// square.
-			int w = (parentWidth-getPaddingTop()-getPaddingBottom()-2*viewSpaceSize)/3;
+			int w = (parentWidth-getPaddingLeft()-getPaddingRight()-2*viewSpaceSize)/3;
 			ViewBigW = viewSpaceSize+2*w;
 			ViewBigH =ViewBigW*120/120;
 			ViewSmalW =w;
@@ -174,7 +174,7 @@ public class TripScheduleImageViews extends ViewGroup{
 			Height = 0;
 			// Rows are count/3 rounded up. For example, 7 images with cell 313 and gap 30 give 3
 			// rows: 939+60 = 999.
-			Height=Height+(count/3+(count%3!=0?1:0))*viewItemH+Height+(count/3+(count%3!=0?1:0)-1)*viewSpaceSize;
+			Height=Math.max(0, Height+(count/3+(count%3!=0?1:0))*viewItemH+Height+(count/3+(count%3!=0?1:0)-1)*viewSpaceSize);
 
 			int oH = MeasureSpec.makeMeasureSpec(Height, MeasureSpec.EXACTLY);
 			super.onMeasure(widthMeasureSpec, oH);
