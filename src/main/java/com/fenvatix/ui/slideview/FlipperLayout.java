@@ -184,8 +184,14 @@ public class FlipperLayout extends myBaseView {
 
     public void slideLeftGroupCanShow(boolean canShow) {
         this.leftSlideShow = canShow;
-        if (leftSlideShow == false)
+        if (leftSlideShow == false) {
             contentViewGroup.scrollTo(0, 0);
+            showFlipper = false;
+            if (translateView != null) {
+                translateView.setVisibility(View.INVISIBLE);
+                pullbar.setVisibility(View.GONE);
+            }
+        }
     }
 
     public void addContent(int layoutID) {
