@@ -166,6 +166,7 @@ public class myBaseView extends ViewGroup {
         // the cache state.
         mScrolling = true;
         if (dx == 0 && dy == 0) {
+            mScroller.setFinalX(sx);
             completeScroll();
             return false;
         }
