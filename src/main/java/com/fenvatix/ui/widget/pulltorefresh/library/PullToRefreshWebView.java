@@ -28,17 +28,17 @@ public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
 	private InvokePhotoListener invokePhotoListener;
 
 	public PullToRefreshWebView(Context context) {
-		super(context);
+		this(context, null);
+	}
+
+	public PullToRefreshWebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		setOnRefreshListener(new OnRefreshListener<WebView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<WebView> refreshView) {
 				refreshView.getRefreshableView().reload();
 			}
 		});
-	}
-
-	public PullToRefreshWebView(Context context, AttributeSet attrs) {
-		this(context);
 	}
 
 	public void setPageCompleteListener(webViewPageCompleteListener listener) {
