@@ -20,7 +20,8 @@ import com.fenvatix.ui.MyView.MyImageView;
 import java.util.ArrayList;
 
 /**
- * One image view per ad item, reused for every page that maps to it by position % count.
+ * One image view per ad item (two per item when there are exactly two ads), reused for every
+ * page that maps to it by position % count.
  */
 public class AdPagerAdapter extends PagerAdapter implements MessageListener {
 
@@ -37,9 +38,11 @@ public class AdPagerAdapter extends PagerAdapter implements MessageListener {
         adItems = adverData.contentItems;
 
         imageViews = new ArrayList<MyImageView>();
-        for (int i = 0; i < adItems.size(); i++) {
+        // With exactly two ads each ad gets two views, so both neighbours of a page are distinct views.
+        int viewCount = adItems.size() == 2 ? 4 : adItems.size();
+        for (int i = 0; i < viewCount; i++) {
 
-            AdObject.ContentItem item = adItems.get(i);
+            AdObject.ContentItem item = adItems.get(i % adItems.size());
             MyImageView imageView = new MyImageView(mActivity);
             imageViews.add(imageView);
 
