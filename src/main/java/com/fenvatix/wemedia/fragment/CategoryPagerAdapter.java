@@ -72,12 +72,12 @@ public class CategoryPagerAdapter extends PagerAdapter {
 		
 		String tag = "category_fragment_tag" + category.code;
 		
-		// The container id comes from the position where a category is first shown. Ids differ per
-		// position, so each fragment attaches to its own page container.
+		// The container id comes from the order in which categories are first cached. Ids differ per
+		// category, so each fragment attaches to its own page container.
 		if (views.get(category.code) == null) {
 			RelativeLayout mainView = new RelativeLayout(activity);
 			// 每一页的容器使用不同的id，供fragment挂载
-			mainView.setId(R.id.category_head_tab_viewpager_min_id + position);
+			mainView.setId(R.id.category_head_tab_viewpager_min_id + views.size());
 			mainView.setTag(tag);
 			mainView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			
@@ -105,9 +105,11 @@ public class CategoryPagerAdapter extends PagerAdapter {
 			
 			fragments.put(category.code, fragment);
 		}
-		FragmentTransaction ft = fragmentManager.beginTransaction();
-		ft.add(views.get(category.code).getId(), fragment, tag);
-		ft.commit();
+		if (!fragment.isAdded()) {
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			ft.add(views.get(category.code).getId(), fragment, tag);
+			ft.commit();
+		}
 		// A cached page may still be attached to the pager. It is removed first, because a view
 		// that already has a parent cannot be added again.
 		if (vp.findViewWithTag(tag) != null) {
@@ -121,10 +123,10 @@ public class CategoryPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(View viewPager, int position, Object object) {
 		Log.i("zhl", "destroyItem...views.length = " + views.size() + ", position = " + position);
-		// Guards against positions outside a category list that was replaced. Only the view is
+		// The page view returned by instantiateItem is removed. Only the view is
 		// removed; the fragment stays cached.
-		if (position < categories.size() && position >= 0) {
-			((ViewGroup) viewPager).removeView(views.get(categories.get(position).code));
+		if (object instanceof View) {
+			((ViewGroup) viewPager).removeView((View) object);
 		}
 	}
 
