@@ -20,9 +20,9 @@ class SelectedItemsRunnable implements Runnable {
         StringBuffer buffer = new StringBuffer("");
         for (int i = 0; i < jobProvider.owner.myCategories.size(); i++) {
             if (!((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).is_secure) {
-                // A comma follows each included code except the one at the list's final index.
-                if (i != (jobProvider.owner.myCategories.size() - 1)) {
-                    buffer.append(((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).code).append(",");
+                // A comma precedes each included code except the first one appended.
+                if (buffer.length() > 0) {
+                    buffer.append(",").append(((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).code);
                 } else {
                     buffer.append(((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).code);
                 }
