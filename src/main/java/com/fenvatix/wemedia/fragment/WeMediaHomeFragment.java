@@ -124,6 +124,7 @@ public class WeMediaHomeFragment extends BaseScrollViewFragment implements Messa
                     contentHolder.requestFocus();
                     // Each call constructs a new manager, which inflates and adds its own banner
                     // to contentHolder.
+                    contentHolder.removeAllViews();
                     adGroupManager = new AdGroupViewManager(contentHolder, activity);
                     adGroupManager.bindData(this.data.ad);
                 }
@@ -133,6 +134,7 @@ public class WeMediaHomeFragment extends BaseScrollViewFragment implements Messa
                 flipper.removeAllViews();
 
                 if (this.data.notices != null && this.data.notices.size() > 0) {
+                    recommendView.findViewById(R.id.hot_article_layout).setVisibility(View.VISIBLE);
                     for (int i = 0; i < this.data.notices.size(); i++) {
                         final ArticleLinkData topic = this.data.notices.get(i);
                         TextView textView = new TextView(activity);
@@ -156,7 +158,7 @@ public class WeMediaHomeFragment extends BaseScrollViewFragment implements Messa
                     recommendView.findViewById(R.id.hot_article_layout).setVisibility(View.GONE);
                 }
 
-                Log.i("dev", "data.themeList.size = " + this.data.themes.size());
+                Log.i("dev", "data.themeList.size = " + (this.data.themes == null ? "null" : this.data.themes.size()));
                 if (this.data.themes != null && this.data.themes.size() > 0) {
                     LinearLayout themesLayout = (LinearLayout) recommendView.findViewById(R.id.themes_layout);
                     themesLayout.removeAllViews();
