@@ -262,6 +262,8 @@ public class WeMediaHomeFragment2 extends MyFragment {
 			
 			// If the list shrank below the old index, the last tab is selected.
 			if (selectedIndex >= count) {
+				selectedIndex = count - 1;
+				selectedCategory = categories.get(selectedIndex);
 				selectTab(count - 1);
 				viewPager.setCurrentItem(count - 1, false);
 			}else{
