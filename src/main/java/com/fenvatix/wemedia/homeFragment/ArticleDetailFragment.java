@@ -180,7 +180,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 				if(articleDetail.detail != null){
 					((TextView)detailView.findViewById(R.id.article_detail_title_textview)).setText(articleDetail.detail.title);
 					
-					((TextView)detailView.findViewById(R.id.nick_textview)).setText(articleDetail.detail.author.nick);
+					((TextView)detailView.findViewById(R.id.nick_textview)).setText(articleDetail.detail.author != null ? articleDetail.detail.author.nick : null);
 					((TextView)detailView.findViewById(R.id.nick_textview)).setOnClickListener(new NickClickListener(this));
 					
 					if(articleDetail.detail.author != null){
@@ -252,14 +252,14 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 				// The charset is given here and in the MIME type passed to loadData, whose
 				// encoding argument is null.
 				contentWebView.getSettings().setDefaultTextEncodingName("UTF-8");
-				contentWebView.loadData(articleDetail.detail.content,"text/html; charset=UTF-8",null);
+				contentWebView.loadData(articleDetail.detail != null ? articleDetail.detail.content : "","text/html; charset=UTF-8",null);
 				
 				((TextView)contetLayout.findViewById(R.id.content_textview)).setVisibility(View.GONE);
 				//用过的标签
 				tagLayout = (LinearLayout)detailView.findViewById(R.id.about_reader_tag_layout);
 				// Old tag rows are removed before showTags adds new ones, so a reload does not
 				// stack duplicates.
-				if(articleDetail.detail.tagList != null && articleDetail.detail.tagList.size() > 0){
+				if(articleDetail.detail != null && articleDetail.detail.tagList != null && articleDetail.detail.tagList.size() > 0){
 					tagLayout.setVisibility(View.VISIBLE);
 					tagLayout.removeAllViews();
 					showTags(articleDetail.detail.tagList);
@@ -402,7 +402,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 					String tag = aboutReaderTags.get(i);
 					float stringWidth = paint.measureText(tag) + addWidth;
 					
-					if(currentAviableWidth > stringWidth){
+					if(currentAviableWidth > stringWidth || currentLinearLayout.getChildCount() == 0){
 						addTagView(layoutInflater, currentLinearLayout, textViewParam, tag);
 					}else{
 						adjustLastChild(currentLinearLayout);//调整最后一个检查宽度
