@@ -544,6 +544,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
      * Space-tab counterpart of initListView: it requests spacePage through spaceHelper.
      */
     private void stopLoadingAnimation() {
+        cancelRequests();
         if (spaceData == null && wemediaData == null) {
             showLoading();
         }
