@@ -30,6 +30,10 @@ class CommentClickListener implements View.OnClickListener {
             } else {
                 // strip the reply prefix literally
                 comment = comment.substring(this.owner.commentContent.length());
+                if ("".equals(comment.trim())) {
+                    this.owner.activity.showToast(this.owner.getString(R.string.fh50_article_detail_comment_no));
+                    return;
+                }
             }
             this.owner.netTask = this.owner.articleRequest.requestWeMediaStats(this.owner.articleId, this.owner.fallbackId, comment, this.owner.handler, null);
         }
