@@ -226,7 +226,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
      */
     @Override
     public void onItemClick(View arg0, View arg1, int arg2, long arg3) {
-        if (commentList.items.get(arg2) != null) {
+        if (commentList.items.get(arg2) != null && commentList.items.get(arg2).author != null) {
             replyTargetId = commentList.items.get(arg2).author.id;
             replyPrefix = "回复 " + commentList.items.get(arg2).author.nick + "：";
             commentEdit.setText(replyPrefix);
