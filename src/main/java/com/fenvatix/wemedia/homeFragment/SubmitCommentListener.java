@@ -19,7 +19,11 @@ class SubmitCommentListener implements View.OnClickListener {
             // Text that still starts with the reply prefix is sent as a reply, with the prefix
             // stripped and replyTargetId kept. Otherwise it is sent with an empty reply target.
             if (this.fragment.replyPrefix != null && !"".equals(this.fragment.replyPrefix) && content.startsWith(this.fragment.replyPrefix)) {
-                content = content.replaceFirst(this.fragment.replyPrefix, "");
+                content = content.substring(this.fragment.replyPrefix.length());
+                if ("".equals(content.trim())) {
+                    this.fragment.activity.showToast("请输入评论内容");
+                    return;
+                }
             } else {
                 this.fragment.replyTargetId = "";
             }
