@@ -298,6 +298,7 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
                         WeMediaSearchListFragment.this.searchEdit.setText("");
                         WeMediaSearchListFragment.this.hideDeleteIcon();
                         if (WeMediaSearchListFragment.this.searchParams.part3 != null) {
+                            WeMediaSearchListFragment.this.searchParams.part3 = "";
                             WeMediaSearchListFragment.this.reloadData();
                         }
                         WeMediaSearchListFragment.this.searchParams.part3 = "";
