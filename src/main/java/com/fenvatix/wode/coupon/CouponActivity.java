@@ -34,10 +34,12 @@ public class CouponActivity extends MyFragmentActivity implements PageFrame.Page
         titleBar.setCenterTitleText("我的优惠券");
         titleBar.clearLeftButton();
         titleBar.setLeftBackButton(new CouponActivityFinishListener(this));
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        CouponWebViewFragment viewFragment = CouponWebViewFragment.newInstance(couponId);
-        fragmentTransaction.add(titleBar.getContentGroupId(), viewFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            CouponWebViewFragment viewFragment = CouponWebViewFragment.newInstance(couponId);
+            fragmentTransaction.add(titleBar.getContentGroupId(), viewFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
