@@ -93,7 +93,7 @@ public class CouponWebViewFragment extends MyFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             this.reloadPending = false;
             LinkRouter.openHrefLink(CouponWebViewFragment.this.activity,url);
-            return false;
+            return true;
         }
         
         @Override // android.webkit.WebViewClient
