@@ -71,6 +71,7 @@ public class IntegralPrizeFragment extends MyFragment {
 		titleBar.setCenterTitleRes(R.string.fh20_wode_prize_integral_title);
 		titleBar.setLeftBackButton(new CloseClickListener(this));
 		titleBar.setRightText(R.string.fh40_jifen_details, new HelpClickListener(this));
+		initSoundPool();
 	}
 	
 	@Override
@@ -172,7 +173,7 @@ public class IntegralPrizeFragment extends MyFragment {
 	}
 
 	final void stopSound() {
-		// The pool is null between onPause and the next startRolling.
+		// The pool is null between onPause and the next onResume.
 		if (soundPool != null) {
 			soundPool.stop(streamId);
 		}
@@ -187,7 +188,7 @@ public class IntegralPrizeFragment extends MyFragment {
 		super.onPause();
 		if (soundPool != null) {
 			soundPool.stop(soundId);
-			// Released and nulled so that startRolling builds a fresh pool after resume.
+			// Released and nulled so that onResume builds a fresh pool.
 			soundPool.release();
 			soundPool = null;
 		}
@@ -332,7 +333,7 @@ public class IntegralPrizeFragment extends MyFragment {
 				}
 			}
 		}
-		if (!found) {
+		if (!found && result.prizeId != 0) {
 			// unknown prize: fall back to the "no prize" result
 			result.prizeId = 0;
 			result.desc = activity.getResources().getString(R.string.fh20_wode_integral_nul_des);

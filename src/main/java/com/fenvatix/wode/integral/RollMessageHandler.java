@@ -29,8 +29,8 @@ class RollMessageHandler extends Handler {
         } else if (paramMessage.what == this.fragment.stopMessage) {
             // Stops on the third arrival at the target. Example: with the target 3 cells ahead,
             // arrivals come after 3, 15 and 27 steps, and the stop fires on the next message,
-            // about 4 s in.
-            if (this.fragment.highlightIndex == this.fragment.targetIndex && this.fragment.stopCount > 2) {
+            // about 4 s in. With no target cell (-1) it stops at once.
+            if ((this.fragment.highlightIndex == this.fragment.targetIndex && this.fragment.stopCount > 2) || this.fragment.targetIndex < 0) {
                 this.fragment.stopSound();
                 // The popup is filled before the grid refresh and before it is shown.
                 this.fragment.showResultPopup();
