@@ -48,9 +48,9 @@ class PrizeMessageHandler
         try
         {
           int j = this.fragment.prizeData.user.integral;
-          // Deducts only while the balance exceeds cost + 1: 100 and 20 show 80, but 21 and 20
-          // stay 21.
-          if (i + 1 < j)
+          // Deducts only while the balance covers the cost: 100 and 20 show 80, and 20 and 20
+          // show 0.
+          if (i <= j)
           {
             this.fragment.prizeData.user.integral = j - i;
             this.fragment.refreshIntegral();
