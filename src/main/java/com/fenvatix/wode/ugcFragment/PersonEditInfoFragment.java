@@ -53,6 +53,7 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
     private static String chooseRoleAction = PersonEditInfoFragment.class.getName() + "/chooseRole";
     private FollowUser user;
     private QuanziNetRequest userNetHelper;
+    private UserInfoReceiver userInfoReceiver;
     /**
      * Body of the update request. Its fields are used as named: gender holds the city code,
      * province the sex, city the birthday, nickname the role and school the child birthday.
@@ -124,8 +125,18 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
         myFilter.addAction(chooseRoleAction);
         // Role changes come back through this broadcast and refresh the title bar and the child
         // age row.
-        activity.registerReceiver(new UserInfoReceiver(), myFilter);
+        userInfoReceiver = new UserInfoReceiver();
+        activity.registerReceiver(userInfoReceiver, myFilter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (null != userInfoReceiver) {
+            activity.unregisterReceiver(userInfoReceiver);
+            userInfoReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -189,7 +200,7 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
         // The user's own city code is tried first. If it is absent or CityProvider finds no match,
         // the client's located city is used.
         CityBean cityBean = null;
-        if (null != user.location.cityCode) {
+        if (null != user.location && null != user.location.cityCode) {
 
              cityBean = CityProvider.getCityByCode(activity.getContentResolver(), user.location.cityCode);
         }
@@ -372,7 +383,6 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            intent.putExtra("setUserInfoData", editData);
             editData = intent.getParcelableExtra("setUserInfoData");
             // A nickname that is not a number leaves role at -1, which hides the child age row.
             int role = -1;
