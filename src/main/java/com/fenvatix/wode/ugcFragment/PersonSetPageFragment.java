@@ -261,7 +261,9 @@ public class PersonSetPageFragment extends MyFragment {
 		notificationView.setProgressBar(R.id.notificationProgress, 100, 0,
 				false);
 		notification.contentView = notificationView;
-		intent = new Intent(getActivity(), PersonSetPageFragment.class);
+		intent = new Intent(getActivity(), PersonUGCActivity.class);
+		// The host's own extras (Type 900, user, share) reopen this settings page.
+		intent.putExtras(getActivity().getIntent());
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		pendingIntent = PendingIntent.getActivity(getActivity(), 0, intent, 0);
 		notification.contentIntent = pendingIntent;
@@ -291,36 +293,47 @@ public class PersonSetPageFragment extends MyFragment {
 		if (urlcon.getResponseCode() == 404) {
 			throw new Exception("fail!");
 		}
-		InputStream is = urlcon.getInputStream();
-		FileOutputStream fs = new FileOutputStream(filepath, false);
-		byte[] buffer = new byte[1024];
-		int len;
+		InputStream is = null;
+		FileOutputStream fs = null;
 		int sum = 0;
-		int percent10 = 0;
-		while ((len = is.read(buffer)) != -1) {
-			fs.write(buffer, 0, len);
-			sum += len;
-			// the notification advances in steps of 5%
-			if (percent10 != 0) {
-				int cu = sum * 100 / filesize;
-				if (cu - 5 < percent10) {
-					continue;
+		try {
+			is = urlcon.getInputStream();
+			fs = new FileOutputStream(filepath, false);
+			byte[] buffer = new byte[1024];
+			int len;
+			int percent10 = 0;
+			while ((len = is.read(buffer)) != -1) {
+				fs.write(buffer, 0, len);
+				sum += len;
+				// the notification advances in steps of 5%
+				if (percent10 != 0) {
+					int cu = (int) (sum * 100L / filesize);
+					if (cu - 5 < percent10) {
+						continue;
+					}
+				}
+				percent10 = percent10 + 5;
+				notificationView.setTextViewText(R.id.notificationPercent,
+						percent10 + "%");
+				notificationView.setProgressBar(R.id.notificationProgress,
+						100, percent10, false);
+				notificationManager.notify(notificationId, notification);
+
+			}
+		} finally {
+			if (urlcon != null) {
+				urlcon.disconnect();
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} finally {
+				if (fs != null) {
+					fs.close();
 				}
 			}
-			percent10 = percent10 + 5;
-			notificationView.setTextViewText(R.id.notificationPercent,
-					percent10 + "%");
-			notificationView.setProgressBar(R.id.notificationProgress,
-					100, percent10, false);
-			notificationManager.notify(notificationId, notification);
-
 		}
-
-		if (urlcon != null) {
-			urlcon.disconnect();
-		}
-		is.close();
-		fs.close();
 		return sum;
 	}
 }
