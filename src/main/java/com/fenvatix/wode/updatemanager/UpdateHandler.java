@@ -28,6 +28,8 @@ class UpdateHandler extends Handler {
                 break;
             case 0:  //下载失败
                 manager.notification.setLatestEventInfo(manager, manager.appName, "下载失败", manager.pendingIntent);
+                manager.notificationManager.notify(manager.notificationId, manager.notification);
+                manager.stopSelf();
                 break;
             default:
                 manager.stopService(manager.intent);
