@@ -15,10 +15,12 @@ public class MyIntegralListActivity extends MyFragmentActivity implements PageFr
         super.onCreate(savedInstanceState);
         this.contentHelper = PageFrame.create(this, getLayoutInflater(), this.get_ContentView());
         setContentView(this.contentHelper.getRootView());
-        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-        IntegralListFragment fragment = IntegralListFragment.newInstance();
-        manager.add(this.contentHelper.getContentGroupId(), fragment);
-        manager.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+            IntegralListFragment fragment = IntegralListFragment.newInstance();
+            manager.add(this.contentHelper.getContentGroupId(), fragment);
+            manager.commit();
+        }
     }
 
     @Override
