@@ -8,6 +8,7 @@ import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 class MyWalletHandler extends Handler {
     final MyWalletFragment owner;
+    private boolean walletShown;
 
     MyWalletHandler(MyWalletFragment owner) {
         this.owner = owner;
@@ -27,6 +28,7 @@ class MyWalletHandler extends Handler {
                     case 1701:
                         IncomeSummary items = (IncomeSummary) responseHolder.data;
                         owner.showWallet(items);
+                        walletShown = true;
                         owner.completeRefresh();
                         break;
 
@@ -43,7 +45,7 @@ class MyWalletHandler extends Handler {
                 // There is no break here: failures fall through to default, so completeRefresh
                 // also runs.
                 owner.activity50.showToast((String) responseHolder.data);
-                if (owner.headerView == null) {
+                if (!walletShown) {
                     owner.titleLayout.showContentOnly();
                     owner.titleLayout.showErrorWithRetry(new MyWalletRetryListener(this), (String) responseHolder.data);
                 }
