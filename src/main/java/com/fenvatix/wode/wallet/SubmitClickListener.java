@@ -27,17 +27,17 @@ class SubmitClickListener implements View.OnClickListener {
 			owner.activity.showToast(R.string.fh53_no_city_toast);
 			return;
 		}
-		// Emptiness is tested on the untrimmed text, so whitespace-only input passes and is then
-		// stored trimmed as "".
-		if(TextUtils.isEmpty(owner.cardNumberEdit.getText().toString())){
+		// Emptiness is tested on the trimmed text, so whitespace-only input is rejected like
+		// empty input.
+		if(TextUtils.isEmpty(owner.cardNumberEdit.getText().toString().trim())){
 			owner.activity.showToast(R.string.fh53_no_card_number_id_toast);
 			return;
 		}
-		if(TextUtils.isEmpty(owner.nameEdit.getText().toString())){
+		if(TextUtils.isEmpty(owner.nameEdit.getText().toString().trim())){
 			owner.activity.showToast(R.string.fh53_no_name_toast);
 			return;	
 		}
-		if(TextUtils.isEmpty(owner.branchBankEdit.getText().toString())){
+		if(TextUtils.isEmpty(owner.branchBankEdit.getText().toString().trim())){
 			owner.activity.showToast(R.string.fh53_no_branch_bank_toast);
 			return;	
 		}
