@@ -15,12 +15,23 @@ class WithdrawClickListener implements View.OnClickListener {
 		this.owner = owner;
 	}
 
+	private static boolean isNumber(String s) {
+		try {
+			return !Double.isNaN(Double.parseDouble(s));
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		// Catching empty input first keeps parseDouble from ever seeing an empty string.
 		if(TextUtils.isEmpty(owner.amountInput.getText().toString().trim())){
 			KeyboardUtils.showSoftInput(owner.amountInput);
 			owner.activity.showToast("请输入提现金额");
+		}else if(!isNumber(owner.amountInput.getText().toString().trim())){
+			KeyboardUtils.showSoftInput(owner.amountInput);
+			owner.activity.showToast("请输入正确的提现金额");
 		}else if(Double.parseDouble(owner.incomeText)<Double.parseDouble(owner.amountInput.getText().toString().trim())){
 			KeyboardUtils.showSoftInput(owner.amountInput);
 			owner.activity.showToast("提现金额应该在50元到"+ owner.incomeText+"之间");
