@@ -18,7 +18,8 @@ import com.fenvatix.ui.MyView.MyImageView;
 import java.util.ArrayList;
 
 /**
- * Holds one MyImageView per content item and hands them out by position modulo the item count.
+ * Holds one MyImageView per content item (two per item when there are exactly two items) and hands
+ * them out by position modulo the view count.
  */
 public class AdvertPageAdapter extends android.support.v4.view.PagerAdapter implements MessageListener {
 	public final String className = "com.fenvatix.zixun.advert.AdvertPageAdapter";
@@ -47,8 +48,8 @@ public class AdvertPageAdapter extends android.support.v4.view.PagerAdapter impl
 		}
 		this.items = advertData.contentItems;
 		imageViews = new ArrayList<MyImageView>();
-		for(int i = 0;i<items.size();i++) {
-			AdObject.ContentItem item = items.get(i);
+		for(int i = 0;i<(items.size()==2?4:items.size());i++) {
+			AdObject.ContentItem item = items.get(i%items.size());
 			MyImageView imageView = new MyImageView(activity);
 			imageViews.add(imageView);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
