@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * Keeps a per-gesture flag so setCurrentItem(getCurrentItem()+1, true) is called at most once per touch
@@ -47,9 +48,10 @@ public class MyViewPager extends ViewPager {
 			    float currentOx = currentPoint.x - downPoint.x;
 				float currentOy = currentPoint
 						.y - downPoint.y;
-				// Ties count as horizontal. For example, dx=30, dy=-10 takes this branch, while
-				// dx=5, dy=20 lets the parent intercept.
-				if (Math.abs(currentOx) >= Math.abs(currentOy)&&!switched){
+				// Ties count as horizontal once dx passes the touch slop. For example, dx=30, dy=-10
+				// takes this branch when 30 exceeds the slop, while dx=5, dy=20 lets the parent intercept.
+				if (Math.abs(currentOx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+						&& Math.abs(currentOx) >= Math.abs(currentOy)&&!switched){
 					this.getParent().requestDisallowInterceptTouchEvent(true);
 					//切换页面
 					this.setCurrentItem(getCurrentItem()+1,true);
