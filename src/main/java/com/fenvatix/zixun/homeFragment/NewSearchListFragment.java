@@ -166,12 +166,12 @@ public class NewSearchListFragment extends  NewsListFragment{
 						else{
 							keyboardRequested = true;
 							// Restores the saved input type, undoing the TYPE_NULL set on focus
-							// loss, then focuses and toggles the soft keyboard.
+							// loss, then focuses and shows the soft keyboard.
 							searchInput.setInputType(inputType);
 							searchInput.requestFocus();
 							if (keyboardRequested) {
 								((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
-										.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+										.showSoftInput(searchInput, 0);
 							}
 							keyboardRequested = false;
 							flag =searchInput.onTouchEvent(event);
