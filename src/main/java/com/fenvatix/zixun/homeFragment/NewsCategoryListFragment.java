@@ -116,8 +116,11 @@ public class NewsCategoryListFragment extends MyFragment {
         categoryData = categories;
         SharedPreferences pre = SettingStore.getInstance().getPreferences();
         // Prefers the parent index saved by onReleaseSource; the server's selectedIndex is used
-        // only when nothing was saved under this key.
+        // when nothing was saved under this key or the saved index is outside the current list.
         int index = pre.getInt("newsCategoryindex", categories.selectedIndex);
+        if (index < 0 || index >= categories.categories.size()) {
+            index = categories.selectedIndex;
+        }
         NewCategoryItemData data = categories.categories.get(index);
         showChild(data, index);
         // showChild has already notified a childless parent; for a parent with children the first
