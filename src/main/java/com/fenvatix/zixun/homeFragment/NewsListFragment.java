@@ -151,6 +151,10 @@ public class NewsListFragment extends BaseListFragment2 {
 	 * reloadData.
 	 */
 	private void stopLoadingAnimation() {
+		if (request != null) {
+			request.cancel();
+			request = null;
+		}
 		if (newsData == null) {
 			showLoading();
 		}
