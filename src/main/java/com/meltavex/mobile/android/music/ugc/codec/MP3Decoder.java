@@ -73,11 +73,11 @@ public class MP3Decoder {
         }
         if (mp3Data == null || mp3Data.length == 0 || len == 0)
             return null;
-        if (leftBuffer == null) {
+        if (leftBuffer == null || leftBuffer.length < len * 20) {
             // 数据的大小是mp3Data的大小的20倍 
             leftBuffer = new short[len * 20];
         }
-        if (rightBuffer == null) {
+        if (rightBuffer == null || rightBuffer.length < len * 20) {
             rightBuffer = new short[len * 20];
         }
         // 用于解码mp3帧头的数据共有7个值 
