@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -35,7 +36,11 @@ public class PinyinDictionary {
     private void loadProperties(Context context) {
         try {
             setProperties(new Properties());
-            getProperties().load(AssetLoader.open2(context,"pinyindb/unicode_to_hanyu_pinyin.properties"));
+            try (InputStream stream = AssetLoader.open2(context,"pinyindb/unicode_to_hanyu_pinyin.properties")) {
+                if (stream != null) {
+                    getProperties().load(stream);
+                }
+            }
         } catch (FileNotFoundException fileNotFoundException) {
             fileNotFoundException.printStackTrace();
         } catch (IOException ioException) {
