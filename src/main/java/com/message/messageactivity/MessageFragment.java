@@ -115,7 +115,7 @@ public class MessageFragment extends BaseListFragment2{
 	@Override
 	public void onItemClick(View clickHolder, View itemView, int position ,long id ){
 		// The cast below assumes every adapter item is a NewMessage, as set by handleMessageList.
-		if(position < 0 || adapter == null || adapter.getCount() < position)
+		if(position < 0 || adapter == null || adapter.getCount() <= position)
 			return;
 		BaseListItemData cardItem = adapter.getItemAt(position);
 		if( null == cardItem ) return;
@@ -192,7 +192,9 @@ public class MessageFragment extends BaseListFragment2{
 	    }
 	    InputStream inputStream = conn.getInputStream();
 		// With append false, an existing file at savePath is overwritten.
-		OutputStream fileOutputStream = new FileOutputStream(savePath,false);
+		OutputStream fileOutputStream = null;
+	    try {
+	    fileOutputStream = new FileOutputStream(savePath,false);
 	    byte[] buffer = new byte[1024];
 	    int length = 0;
 	    while ((length = inputStream.read(buffer)) != -1) {
@@ -207,11 +209,21 @@ public class MessageFragment extends BaseListFragment2{
 				notificationManager.notify(notificationId, notification);
 	    	}
 	    }
-	    if (conn != null) {
-			conn.disconnect();
-		}
-	    inputStream.close();
-	    fileOutputStream.close();
+	    } finally {
+	    	try {
+	    		if (fileOutputStream != null) {
+	    			fileOutputStream.close();
+	    		}
+	    	} finally {
+	    		try {
+	    			inputStream.close();
+	    		} finally {
+	    			if (conn != null) {
+	    				conn.disconnect();
+	    			}
+	    		}
+	    	}
+	    }
 	    return lengthTotal;
 	}
 
@@ -251,6 +263,10 @@ public class MessageFragment extends BaseListFragment2{
 		if( null != listRequest ){
 			listRequest.cancel();
 			listRequest = null;
+		}
+		if( null != updateNetTask ){
+			updateNetTask.cancel();
+			updateNetTask = null;
 		}
 	}
 
