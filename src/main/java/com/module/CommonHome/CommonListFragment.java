@@ -388,7 +388,7 @@ public class CommonListFragment extends BaseListFragment {
 
     @Override
     public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-        if (arg2 >= 0 && adapter != null && adapter.getCount() >= arg2) {
+        if (arg2 >= 0 && adapter != null && adapter.getCount() > arg2) {
             BaseItem data = adapter.itemAt(arg2);
             if (data != null) {
                 switch (listType) {
