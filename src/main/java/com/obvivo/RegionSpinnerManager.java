@@ -84,13 +84,13 @@ public class RegionSpinnerManager{
 					cityBean.id, cityBean.longitude, cityBean.latitude, cityBean.cityName,
 					cityBean.provinceName));
 		}
-		// The third level is always built from the first district, whatever c matches. index2 is
-		// computed only afterwards for the label.
+		// The third level is built from the district matched by c, or the first when none matches.
+		// index2 is computed first and also used for the label.
 		callback.setDistrict(cityBean.id, cityBean.name);
 		// 默认初始化【三级】菜单
-		bindDistrict(districtList.get(0),callback,d);
+		bindDistrict(districtList.get(index2=findIndex(districtList, c)),callback,d);
 
-		region2Text.setText(districtList.get(index2=findIndex(districtList, c)).toString());
+		region2Text.setText(districtList.get(index2).toString());
 		// Each rebind installs a new listener holding the fresh list, replacing the old one.
 		region2View.setOnClickListener(new RegionTwoClickListener(this, districtList, callback));
 		
@@ -112,15 +112,15 @@ public class RegionSpinnerManager{
 					districtBean.cityName, districtBean.provinceName));
 		}
  
-		// These calls always use the first street, not the one matched by d. Only the label below
-		// shows the match.
+		// These calls use the street matched by d, or the first when none matches. The label below
+		// shows the same street.
 		callback.setStreet(districtBean.id, districtBean.name);
-		callback.setCity(streetList.get(0).id, streetList.get(0).name);
-		callback.setProvince(streetList.get(0).id, streetList.get(0).name);
-		callback.setCityName(streetList.get(0).cityName);
-		callback.setProvinceName(streetList.get(0).provinceName);
+		callback.setCity(streetList.get(index3 = findIndex(streetList, d)).id, streetList.get(index3).name);
+		callback.setProvince(streetList.get(index3).id, streetList.get(index3).name);
+		callback.setCityName(streetList.get(index3).cityName);
+		callback.setProvinceName(streetList.get(index3).provinceName);
 		// 默认设置街道为第一个
-		region3Text.setText(streetList.get(index3 = findIndex(streetList, d)).toString());
+		region3Text.setText(streetList.get(index3).toString());
 		region3View.setOnClickListener(new RegionThreeClickListener(this, streetList, callback));
 	}
 	 

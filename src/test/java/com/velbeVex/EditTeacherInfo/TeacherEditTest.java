@@ -65,7 +65,7 @@ public class TeacherEditTest {
         waitFor(() -> "260".equals(teacher().optString("fee")));
         assertEquals("1,3,5", teacher().getString("teach_time"));
         assertEquals("海淀区中关村大街1号", teacher().getString("address"));
-        // the saved region and the picker's first district (东城区), both by their codes
-        assertEquals("110108,110101", teacher().getString("region"));
+        // the saved region by its code; the picker shows it and adds no other district
+        assertEquals("110108", teacher().getString("region"));
     }
 }
