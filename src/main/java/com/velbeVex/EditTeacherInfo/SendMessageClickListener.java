@@ -24,7 +24,7 @@ class SendMessageClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Logged before any check, so every click is counted even when nothing opens.
 		MobclickAgent.onEvent(owner.activity, "messageTeacher");
-		if (owner.teacherCategory != null && owner.teacherCategory != "") {
+		if (owner.teacherCategory != null && !"".equals(owner.teacherCategory)) {
 			String userId = SettingStore.getInstance().getUserId();
 			// A null teacherCategory makes the click do nothing beyond the event above.
 			if (userId != null && !"".equals(userId)
