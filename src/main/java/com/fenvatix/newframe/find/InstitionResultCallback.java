@@ -19,6 +19,8 @@ class InstitionResultCallback implements ApiRequest.ApiCallback {
     @Override
     public void onFailure(int code, String body) {
         activity.hideLoading();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         activity.showError(body);
     }
 
