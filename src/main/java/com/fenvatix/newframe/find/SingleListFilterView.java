@@ -27,6 +27,7 @@ public class SingleListFilterView extends RelativeLayout implements FilterView {
 
 	public SingleListFilterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.items=new SubjectListData[0];
 		init(context);
 	}
 
@@ -38,6 +39,7 @@ public class SingleListFilterView extends RelativeLayout implements FilterView {
 	
 	public SingleListFilterView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.items=new SubjectListData[0];
 		init(context);
 	}
 
