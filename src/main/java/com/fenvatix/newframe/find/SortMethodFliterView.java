@@ -25,6 +25,7 @@ public class SortMethodFliterView extends RelativeLayout implements FilterView {
 
 	public SortMethodFliterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.items=new SubjectListData[0];
 		init(context);
 	}
 	
@@ -36,6 +37,7 @@ public class SortMethodFliterView extends RelativeLayout implements FilterView {
 	
 	public SortMethodFliterView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.items=new SubjectListData[0];
 		init(context);
 	}
 
