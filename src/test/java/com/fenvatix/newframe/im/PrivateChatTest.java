@@ -60,6 +60,22 @@ public class PrivateChatTest {
     }
 
     @Test
+    public void aPrivateChatOpensOnATurkishPhone() throws Exception {
+        login("1001");
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            Intent chat = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("rong://"
+                    + RuntimeEnvironment.getApplication().getPackageName()
+                    + "/conversation/private?targetId=1002&title=%E6%9D%8E%E8%80%81%E5%B8%88"));
+            ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+            assertEquals("李老师", ((android.widget.TextView) conversation.findViewById(R.id.button_middle)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void unreadMessagesShowOnTheMeTabAndInTheConversationList() throws Exception {
         // 1002 writes to 1001 from another device.
         RongIMClient.getInstance().connect("t1002", new RongIMClient.ConnectCallback() {
