@@ -81,6 +81,16 @@ public class TopicScreensTest {
     }
 
     @Test
+    public void aShortlistedApplicantSeesTheGoodNewsBeforeAnyoneHasDoneTasks() throws Exception {
+        login("1004");
+        ApiServer.store().list("moderatorApplications").put(new JSONObject().put("user_id", "1004").put("topic_code", "t2")
+                .put("reason", "常带孩子参加活动").put("status", "1").put("time", "2025-04-02 10:00"));
+        ModeratorTaskActivity task = start(ModeratorTaskActivity.class, intent(ModeratorTaskActivity.class).putExtra("id", "t2"));
+        waitFor(() -> task.taskInfo != null);
+        assertEquals("恭喜您已入围，请您等候佳音~", ((android.widget.TextView) task.findViewById(R.id.remind_textview)).getText().toString());
+    }
+
+    @Test
     public void reportAPostWithAChosenOrOwnReasonAndSeeMyReports() throws Exception {
         login("1004");
         Activity caller = start(Activity.class, intent(Activity.class));
