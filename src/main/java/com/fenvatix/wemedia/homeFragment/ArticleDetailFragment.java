@@ -249,10 +249,10 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 				}
 				LinearLayout contetLayout = (LinearLayout)detailView.findViewById(R.id.article_content_group_layout);
 				final WebView contentWebView = (WebView)contetLayout.findViewById(R.id.webview);
-				// The charset is given here and in the MIME type passed to loadData, whose
-				// encoding argument is null.
+				// The charset is given here and to loadDataWithBaseURL, which takes the content as
+				// it is, so a percent sign or hash is not read as URL encoding.
 				contentWebView.getSettings().setDefaultTextEncodingName("UTF-8");
-				contentWebView.loadData(articleDetail.detail != null ? articleDetail.detail.content : "","text/html; charset=UTF-8",null);
+				contentWebView.loadDataWithBaseURL(null, articleDetail.detail != null ? articleDetail.detail.content : "","text/html","UTF-8",null);
 				
 				((TextView)contetLayout.findViewById(R.id.content_textview)).setVisibility(View.GONE);
 				//用过的标签
