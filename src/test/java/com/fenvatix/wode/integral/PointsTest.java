@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -85,5 +86,12 @@ public class PointsTest {
         waitFor(() -> findText(history.getWindow().getDecorView(), "发表动态") != null);
         assertNotNull(findText(history.getWindow().getDecorView(), "签到"));
         assertEquals(String.valueOf(before + 15), WodeTestSupport.record("users", "id", "1001").getString("integral_num"));
+    }
+
+    @Test
+    public void theTasksShowAgainWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<IntegralActivity> screen = Robolectric.buildActivity(IntegralActivity.class).setup();
+        screen.recreate();
+        waitFor(() -> findText(screen.get().getWindow().getDecorView(), "每日签到") != null);
     }
 }
