@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.module.common.AddTraderateActivity;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -147,5 +148,14 @@ public class TopicQaScreensTest {
         NewVoucherDetailActivity again = start(NewVoucherDetailActivity.class, open);
         laidOut(again, () -> "1".equals(text(again, R.id.course_comment_textview)));
         assertTrue(NewScreens.text(again.commentLayout).contains("王妈妈：很划算"));
+    }
+
+    @Test
+    public void aVoucherIsSharedWithItsTextAndNoLink() throws Exception {
+        login("1001");
+        NewVoucherDetailActivity voucher = start(NewVoucherDetailActivity.class, intent(NewVoucherDetailActivity.class).putExtra("id", "v1"));
+        waitFor(() -> voucher.detail != null);
+        voucher.findViewById(R.id.fh20_title_rightgroup).performClick();
+        assertEquals("<p>一大一小</p>", UMSocialService.openedShare());
     }
 }
