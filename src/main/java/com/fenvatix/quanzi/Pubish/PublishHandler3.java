@@ -27,7 +27,7 @@ class PublishHandler3 extends Handler {
         ResponseHolder data = (ResponseHolder) msg.obj;
 
         // 999 shows data.data as a toast and stops the tasks. 998 with what 402 or 403 finishes
-        // with an OK result. Everything else is ignored.
+        // with an OK result once the post or reply was made. Everything else is ignored.
         switch (msg.arg2) {
             case 999:
                 fragment.activity.showToast((String) data.data);
@@ -42,7 +42,9 @@ class PublishHandler3 extends Handler {
                         fragment.cancelTasks();
                         // data.data must be an Integer here; null would throw on unboxing.
                         int result = (Integer) data.data;
-                        if(result == 1){
+                        if(result != 1){
+                            fragment.activity.showToast("发布失败");
+                            return;
                         }
                         fragment.activity.showToast("发布成功");
                         fragment.activity.setResultOk();
