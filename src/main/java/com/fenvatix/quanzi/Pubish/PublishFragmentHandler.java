@@ -24,9 +24,11 @@ class PublishFragmentHandler extends Handler {
 		BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
 		switch (msg.arg2) {
 		case 998:
-			if ((Long) holder.data != 0) {
+			if ((Long) holder.data == 0) {
+				fragment.activity.showToast("发布失败");
+				break;
 			}
-			// 998 finishes the activity with an OK result.
+			// A made post finishes the activity with an OK result.
 			fragment.activity.showToast("发布成功");
 			fragment.activity.setResultOk();
 			fragment.activity.finish();
