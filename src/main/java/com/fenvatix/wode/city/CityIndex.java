@@ -25,7 +25,7 @@ public class CityIndex {
 	 */
 	public static CityIndex getInstance(Context app) {
 		if (instance == null) {
-			appContext = app;
+			appContext = app.getApplicationContext();
 			instance = new CityIndex(appContext);
 		}
 		instance.clearIndex();
