@@ -32,7 +32,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 	private QuanziImageViews imageViews;
 	private ImageView headIcon;
 	/**
-	 * Image count from the latest bind that showed images. getImageResid uses it to bound the
+	 * Image count of the latest bind, 0 when it showed none. getImageResid uses it to bound the
 	 * positions of the content images.
 	 */
 	private int imageCount;
@@ -92,6 +92,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 		
 		// Content starts hidden. Only the recommended branch and the text branch show it again.
 		contentView.setVisibility(View.GONE);				
+		imageCount=0;
 		if(item.isRecommended){
 			// A recommended item must really be a RecommendMessage, or this cast throws.
 			RecommendMessage message=(RecommendMessage) item;
