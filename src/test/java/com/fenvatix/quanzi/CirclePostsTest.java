@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.fenvatix.familyeducation.R;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 
@@ -119,5 +121,17 @@ public class CirclePostsTest {
         View head2 = again.findViewById(R.id.fh20_quanzi_reply_activity_headview);
         waitFor(() -> findText(head2, again.getString(R.string.fh30_quanzi_activityed)) != null);
         assertFalse(head2.findViewById(R.id.fh20_quanzi_activity_baoming).hasOnClickListeners());
+    }
+
+    @Test
+    public void leavingAPostKeepsTheCircleIconUsable() throws Exception {
+        login("1001");
+        ActivityController<QuanziCommActivity> post = Robolectric.buildActivity(QuanziCommActivity.class,
+                QuanziCommActivity.groupReplyListIntent(RuntimeEnvironment.getApplication(), "p1", "", 1000, "1")).setup();
+        waitFor(() -> findText(post.get().getWindow().getDecorView(), "答案是五天吗") != null);
+        post.pause().stop().destroy();
+        // Circle pages drawn later use the same icon.
+        BitmapDrawable icon = (BitmapDrawable) RuntimeEnvironment.getApplication().getResources().getDrawable(R.drawable.fh30_quanzi_info_default_icon);
+        assertFalse(icon.getBitmap().isRecycled());
     }
 }
