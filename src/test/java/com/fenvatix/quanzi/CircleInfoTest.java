@@ -105,6 +105,22 @@ public class CircleInfoTest {
     }
 
     @Test
+    public void ownerEditsACircleOfACategoryWithoutSubcategories() throws Exception {
+        login("1002");
+        // As the edit screen saves a category without children: itself as the subcategory.
+        JSONObject saved = ApiServer.store().find("groups", "id", "g1");
+        saved.put("category_id", "3").put("child_category_id", "3");
+        try {
+            Activity intro = introOfMathCircle();
+            tap(findText(intro.getWindow().getDecorView(), intro.getString(R.string.fh30_quanzi_quanziinfo_edit)));
+            Activity edit = next(intro);
+            waitFor(() -> findText(edit.getWindow().getDecorView(), "公立学校") != null);
+        } finally {
+            saved.put("category_id", "2").put("child_category_id", "21");
+        }
+    }
+
+    @Test
     public void userCreatesACircleInTheFirstCategory() throws Exception {
         login("1004");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
