@@ -136,6 +136,9 @@ public class FaceEditText extends EditText implements TextWatcher {
 		String info = generaterImageEmotion(name);
 		int cursor = getSelectionEnd();
 		Editable editable = getText();
+		if (cursor < 0) {
+			cursor = editable.length();
+		}
 		editable.insert(cursor, info);
 		editable.setSpan(span, cursor, cursor + info.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		setSelection(cursor + info.length());
@@ -166,6 +169,9 @@ public class FaceEditText extends EditText implements TextWatcher {
 			String info = ImageNativeSpanTool.generaterNativeImg(urlPath, id);
 			int cursor = getSelectionEnd();
 			Editable editable = getText();
+			if (cursor < 0) {
+				cursor = editable.length();
+			}
 			editable.insert(cursor, info);
 			editable.setSpan(span, cursor, cursor + info.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			setSelection(cursor + info.length());
