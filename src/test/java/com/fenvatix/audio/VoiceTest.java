@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioTrack;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -116,5 +118,24 @@ public class VoiceTest {
         for (int i = 0; i < tone.length; i++) {
             assertEquals(tone[i], (short) Speaker.heard.get(i));
         }
+    }
+
+    @Test
+    public void aVoiceClipTappedOfflineStopsPlaying() throws Exception {
+        login("1003");
+        ApiServer.store().find("posts", "id", "p2").put("content", new JSONObject().put("type", "5").put("data", new JSONObject()
+                .put("sound", "http://www.learning-hub.example/upload/p2_offline.mp3").put("sound_property", new JSONObject()
+                        .put("voice_rate", "16000").put("voice_Time", "2").put("voice_length", "64000"))));
+        Activity post = Robolectric.buildActivity(QuanziCommActivity.class,
+                QuanziCommActivity.groupReplyListIntent(RuntimeEnvironment.getApplication(), "p2", "", 1000, "1")).setup().get();
+        waitFor(() -> post.findViewById(R.id.content_vicelabel_text) != null && post.findViewById(R.id.content_vicelabel_text).isShown());
+
+        // With no network the player reports an error; the clip goes back to its play button.
+        shadowOf((ConnectivityManager) post.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        View clipView = post.findViewById(R.id.content_vicelabel_text);
+        ImageView button = clipView.findViewById(R.id.content_vicetimage);
+        clipView.performClick();
+        assertTrue(button.getDrawable() instanceof AnimationDrawable);
+        waitFor(() -> !(button.getDrawable() instanceof AnimationDrawable));
     }
 }
