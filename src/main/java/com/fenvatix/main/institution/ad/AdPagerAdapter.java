@@ -18,8 +18,8 @@ import com.lidroid.xutils.BitmapUtils;
 import java.util.ArrayList;
 
 /**
- * Builds one view per group of three courses up front and reuses those views. Scrolling never
- * creates new pages.
+ * Builds one view per group of three courses (two per group when there are exactly two groups)
+ * up front and reuses those views. Scrolling never creates new pages.
  */
 public class AdPagerAdapter extends PagerAdapter {
 
@@ -37,7 +37,9 @@ public class AdPagerAdapter extends PagerAdapter {
         pageViews = new ArrayList<>();
         // Each page shows three courses
         int pages = this.courses.size()/3;
-        for(int page=0; page<pages; page++) {
+        // With exactly two pages each page gets two views, so both neighbours of a page are distinct views.
+        for(int view=0; view<(pages==2?4:pages); view++) {
+            int page = view%pages;
             final int firstIndex = page*3;
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             View relativeLayout = layoutInflater.inflate(R.layout.fh51_homepage_course_change_view, null);
