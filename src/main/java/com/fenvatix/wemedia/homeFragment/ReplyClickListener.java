@@ -20,6 +20,9 @@ class ReplyClickListener implements View.OnClickListener {
         // The row position comes from the clicked view and indexes articleDetail.comments
         // directly.
         int position = SuiteHelper.getPosition(v);
+        if (this.adapter.owner.articleDetail.commentList.get(position).author == null) {
+            return;
+        }
         this.adapter.owner.fallbackId = this.adapter.owner.articleDetail.commentList.get(position).author.id;
         // The prefix is the reply label, the author name and a full-width colon.
         // CommentClickListener strips it only if the sent text still starts with it.
