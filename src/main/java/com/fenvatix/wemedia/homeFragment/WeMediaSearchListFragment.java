@@ -308,10 +308,9 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
                     // Restores the input type saved in initSearchBar before focusing the box.
                     WeMediaSearchListFragment.this.searchEdit.setInputType(WeMediaSearchListFragment.this.inputType);
                     WeMediaSearchListFragment.this.searchEdit.requestFocus();
-                    // "input_method" is Context.INPUT_METHOD_SERVICE, and flag 2 is
-                    // InputMethodManager.HIDE_NOT_ALWAYS.
+                    // "input_method" is Context.INPUT_METHOD_SERVICE.
                     if (WeMediaSearchListFragment.this.showKeyboard) {
-                        ((InputMethodManager) WeMediaSearchListFragment.this.getActivity().getSystemService("input_method")).toggleSoftInput(0, 2);
+                        ((InputMethodManager) WeMediaSearchListFragment.this.getActivity().getSystemService("input_method")).showSoftInput(WeMediaSearchListFragment.this.searchEdit, 0);
                     }
                     WeMediaSearchListFragment.this.showKeyboard = false;
                     // The down event still goes to the EditText so focus and cursor placement
