@@ -200,7 +200,7 @@ public class CityListFragment extends BaseListFragment2 {
 					hideClearIcon();
 				} else {
 					// This restores the input type that was zeroed on focus loss, then focuses the
-					// box and toggles the soft keyboard.
+					// box and shows the soft keyboard.
 					searchFocused = true;
 					searchInput.setInputType(inputType);
 					searchInput.requestFocus();
@@ -208,9 +208,7 @@ public class CityListFragment extends BaseListFragment2 {
 							((InputMethodManager) getActivity(). 
 								getSystemService(Context.INPUT_METHOD_SERVICE))
 									.
-								toggleSoftInput(
-										0, 
-											InputMethodManager.HIDE_NOT_ALWAYS);				
+								showSoftInput(searchInput, 0);				
 						}
     				searchFocused = false;
     				consumed = searchInput.onTouchEvent(event);
