@@ -306,7 +306,7 @@ public class ChooseCityFragment extends MyFragment implements AdapterView.OnItem
                     {
                         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.showSoftInput(searchInput, 0);
                     }
                     searching = false;
                     ret = searchInput.onTouchEvent(event);
