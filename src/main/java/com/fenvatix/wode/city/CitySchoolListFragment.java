@@ -226,13 +226,13 @@ public class CitySchoolListFragment extends BaseListFragment2 implements QuanziL
 					hideClearIcon();
 				}else {
 					showingKeyboard=true;
-					// Restores the saved input type, focuses the field and forces the soft
-					// keyboard open.
+					// Restores the saved input type, focuses the field and shows the soft
+					// keyboard.
 					searchInput.setInputType(inputType);
 			        searchInput.requestFocus();
 			        if(showingKeyboard){
 			        	InputMethodManager im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-			        	im.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+			        	im.showSoftInput(searchInput, 0);
 			        }
 			        showingKeyboard=false;
 			        // Touches outside the clear zone go to the field so cursor placement still
