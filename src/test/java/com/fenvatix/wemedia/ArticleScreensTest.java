@@ -166,7 +166,11 @@ public class ArticleScreensTest {
         page.findViewById(R.id.more_comment_layout).performClick();
         Activity comments = next(page, WeMediaActivity.class);
         waitFor(() -> findText(comments.findViewById(R.id.fh50_list), "很有用，已经开始亲子共读了") != null);
+        int before = stored("articleComments", c -> true).size();
         row(comments, "很有用，已经开始亲子共读了").performClick();
+        comments.findViewById(R.id.submit_comment_button).performClick();
+        waitFor(() -> "请输入评论内容".equals(shownMessage()));
+        assertEquals(before, stored("articleComments", c -> true).size());
         EditText box = comments.findViewById(R.id.comment_edittext);
         box.append("谢谢");
         comments.findViewById(R.id.submit_comment_button).performClick();
