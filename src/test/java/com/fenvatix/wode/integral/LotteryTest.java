@@ -51,6 +51,20 @@ public class LotteryTest {
     }
 
     @Test
+    public void aDrawThatWinsNothingShowsTheNoPrizeResult() throws Exception {
+        WodeTestSupport.login("1001");
+        // no prize can be won, and no cell of the grid has the "no prize" id 0
+        for (String id : new String[] {"1", "2", "3"}) {
+            ApiServer.store().find("prizes", "id", id).put("percentage", "0");
+        }
+        Intent intent = PersonUGCActivity.ugcListIntent(RuntimeEnvironment.getApplication(), 800, "");
+        PersonUGCActivity lottery = Robolectric.buildActivity(PersonUGCActivity.class, intent).setup().get();
+        waitFor(() -> findText(lottery.getWindow().getDecorView(), "儿童平板电脑") != null);
+        lottery.findViewById(R.id.fh20_wode_jifen_integral_button).performClick();
+        waitFor(() -> "很遗憾，没有中奖".equals(WodeTestSupport.shownMessage()));
+    }
+
+    @Test
     public void theLotteryLinkOpensTheWinners() throws Exception {
         WodeTestSupport.login("1001");
         LinkRouter.openHrefLink(RuntimeEnvironment.getApplication(), "appTarget://lottery");
