@@ -10,7 +10,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import com.fenvatix.familyeducation.R;
-import com.fenvatix.wode.ugcFragment.PersonSetPageFragment;
+import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -61,7 +61,7 @@ public class UpdateManager extends Service {
         remoteViews.setTextViewText(R.id.notificationPercent, "0%");
         remoteViews.setProgressBar(R.id.notificationProgress, 100, 0, false);
         notification.contentView = remoteViews;
-        final Class<PersonSetPageFragment> cls =  com.fenvatix.wode.ugcFragment.PersonSetPageFragment.class;
+        final Class<PersonUGCActivity> cls =  com.fenvatix.wode.ugcFragment.PersonUGCActivity.class;
         intent = new Intent(this, cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
@@ -81,28 +81,40 @@ public class UpdateManager extends Service {
             throw new Exception("fail!");
         }
 
-        InputStream is = conn.getInputStream();
-        OutputStream fos = new FileOutputStream(saveFile, false);
-        byte buffer[] = new byte[1024];
-        int readsize = 0;
+        InputStream is = null;
+        OutputStream fos = null;
         int downloadsize = 0;
-        int lastper = 0;
-        while ((readsize = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, readsize);
-            downloadsize = downloadsize + readsize;
-            //更新进度栏
-            if (lastper == 0 || downloadsize * 100 / contentLength - 5 >= lastper) {
-                lastper = lastper + 5;
-                remoteViews.setTextViewText(R.id.notificationPercent, lastper + "%");
-                remoteViews.setProgressBar(R.id.notificationProgress, 100, lastper, false);
-                notificationManager.notify(notificationId, notification);
+        try {
+            is = conn.getInputStream();
+            fos = new FileOutputStream(saveFile, false);
+            byte buffer[] = new byte[1024];
+            int readsize = 0;
+            int lastper = 0;
+            while ((readsize = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, readsize);
+                downloadsize = downloadsize + readsize;
+                //更新进度栏
+                if (lastper == 0 || downloadsize * 100L / contentLength - 5 >= lastper) {
+                    lastper = lastper + 5;
+                    remoteViews.setTextViewText(R.id.notificationPercent, lastper + "%");
+                    remoteViews.setProgressBar(R.id.notificationProgress, 100, lastper, false);
+                    notificationManager.notify(notificationId, notification);
+                }
+            }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
             }
         }
-        if (conn != null) {
-            conn.disconnect();
-        }
-        is.close();
-        fos.close();
         return (long) downloadsize;
     }
 }
