@@ -27,10 +27,12 @@ public class MyCrashH5Activity extends MyFragmentActivity implements PageFrame.P
 		contentHelper.setCenterTitleText("规则");
 		contentHelper.setLeftBackButton(new ActivityFinishListener(this));
 
-		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		WebViewFragment f = WebViewFragment.newInstance(BaseUrls.drawCashInfoUrl());
-		ft.add(contentHelper.getContentGroupId(), f);
-		ft.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			WebViewFragment f = WebViewFragment.newInstance(BaseUrls.drawCashInfoUrl());
+			ft.add(contentHelper.getContentGroupId(), f);
+			ft.commit();
+		}
 	}
 	@Override
 	public PageFrame createPage() {
