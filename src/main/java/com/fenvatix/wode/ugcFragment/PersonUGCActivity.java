@@ -193,8 +193,10 @@ public class PersonUGCActivity extends MyFragmentActivity implements PageFrame.P
 				return;
 			}
 			// The fragment is placed in the frame's content group.
-			transaction.add(this.pageFrame.getContentGroupId(), fragment);
-			transaction.commit();
+			if (savedInstanceState == null) {
+				transaction.add(this.pageFrame.getContentGroupId(), fragment);
+				transaction.commit();
+			}
 		}
 	}
 
