@@ -188,7 +188,7 @@ public class CouponWebFragment extends MyFragment
             // content switch in onPageFinished.
             needsReload = false;
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
