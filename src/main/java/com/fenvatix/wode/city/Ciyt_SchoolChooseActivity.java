@@ -105,6 +105,7 @@ public class Ciyt_SchoolChooseActivity extends MyFragmentActivity implements Pag
 						fmt.add(android.R.id.content, WeMediaSearchListFragment.newInstance());
 						fmt.commit();
 					}
+					return;
 				}
 				// The frame is built before choosing a fragment because each fragment goes into
 				// the frame's content group, and createPage hands out this frame.
