@@ -24,7 +24,6 @@ import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
 import com.fenvatix.net.http.ApiHost;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.requstData.UpdateVersionResult;
-import com.fenvatix.wode.ugcFragment.PersonSetPageFragment;
 import com.obvivo.PageFrame;
 
 import java.io.FileOutputStream;
@@ -167,7 +166,7 @@ public class MessageFragment extends BaseListFragment2{
 		
 		notification.contentView = notificationViews;
 		
-		intent = new Intent(getActivity(),PersonSetPageFragment.class);
+		intent = new Intent(getActivity(),MessageListActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		pendingIntent = PendingIntent.getActivity(getActivity(), 0, intent, 0);
 		notification.contentIntent = pendingIntent;
@@ -202,7 +201,7 @@ public class MessageFragment extends BaseListFragment2{
 	    	lengthTotal += length;
 	    	
 	    	// 每增加5%刷新一次通知栏进度
-	    	if(percent==0||(lengthTotal*100/lengthOfFile)-5>=percent){
+	    	if(percent==0||(lengthTotal*100L/lengthOfFile)-5>=percent){
 	    		percent+=5;
 	    		notificationViews.setTextViewText(R.id.notificationPercent, percent + "%");
 				notificationViews.setProgressBar(R.id.notificationProgress, 100, percent, false);
