@@ -122,6 +122,19 @@ public class MeTabTest {
     }
 
     @Test
+    public void editProfileOpensForAUserWithoutACity() throws Exception {
+        // 李老师 has no city, so the server sends no locationInfo
+        login("1002");
+        MainTabelActivity teacherTabs = Robolectric.buildActivity(MainTabelActivity.class,
+                MainTabelActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        teacherTabs.findViewById(R.id.fh20_tabs_wode_group).performClick();
+        waitFor(() -> findText(teacherTabs.getWindow().getDecorView(), "李老师") != null);
+        teacherTabs.findViewById(R.id.fh20_personinfo_button1).performClick();
+        PersonUGCActivity edit = follow(teacherTabs, PersonUGCActivity.class);
+        assertEquals("李老师", ((EditText) edit.findViewById(R.id.fh20_wode_editinfo_nick)).getText().toString());
+    }
+
+    @Test
     public void favouritesShowByCategoryAndOneIsRemoved() throws Exception {
         tabs.findViewById(R.id.fh50_wode_collectionlist).performClick();
         PersonUGCActivity favourites = follow(tabs, PersonUGCActivity.class);
