@@ -55,7 +55,7 @@ public class StudentListTeacherFragment extends BaseListFragment {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Returns early for a negative position or when there is no adapter.
-        if (position < 0 || adapter == null || adapter.getCount() < position) {
+        if (position < 0 || adapter == null || adapter.getCount() <= position) {
             return;
         }
         ItemData item = adapter.getItemData(position);
