@@ -120,7 +120,7 @@ public class AuthorTopTenFragment extends
 	
 	@Override
 	public void onItemClick(View container, View v, int position, long id) {
-		if( (data.items == null || position <= data.items.size()) && position >= 0)
+		if( (data.items == null || position < data.items.size()) && position >= 0)
 		{
 			MediaAuthorUserData dataItem = this.data.items.get(position);
 
