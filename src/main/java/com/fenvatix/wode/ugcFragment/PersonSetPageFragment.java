@@ -235,6 +235,10 @@ public class PersonSetPageFragment extends MyFragment {
 
 	@Override
 	public void onReleaseSource() {
+		if (requestTask != null) {
+			requestTask.cancel();
+			requestTask = null;
+		}
 	}
 
 	/**
