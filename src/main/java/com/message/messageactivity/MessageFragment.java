@@ -24,7 +24,6 @@ import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
 import com.fenvatix.net.http.ApiHost;
 import com.fenvatix.net.http.NetTask;
 import com.fenvatix.requstData.UpdateVersionResult;
-import com.fenvatix.wode.ugcFragment.PersonSetPageFragment;
 import com.obvivo.PageFrame;
 
 import java.io.FileOutputStream;
@@ -115,7 +114,7 @@ public class MessageFragment extends BaseListFragment2{
 	@Override
 	public void onItemClick(View clickHolder, View itemView, int position ,long id ){
 		// The cast below assumes every adapter item is a NewMessage, as set by handleMessageList.
-		if(position < 0 || adapter == null || adapter.getCount() < position)
+		if(position < 0 || adapter == null || adapter.getCount() <= position)
 			return;
 		BaseListItemData cardItem = adapter.getItemAt(position);
 		if( null == cardItem ) return;
@@ -167,7 +166,7 @@ public class MessageFragment extends BaseListFragment2{
 		
 		notification.contentView = notificationViews;
 		
-		intent = new Intent(getActivity(),PersonSetPageFragment.class);
+		intent = new Intent(getActivity(),MessageListActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		pendingIntent = PendingIntent.getActivity(getActivity(), 0, intent, 0);
 		notification.contentIntent = pendingIntent;
@@ -192,7 +191,9 @@ public class MessageFragment extends BaseListFragment2{
 	    }
 	    InputStream inputStream = conn.getInputStream();
 		// With append false, an existing file at savePath is overwritten.
-		OutputStream fileOutputStream = new FileOutputStream(savePath,false);
+		OutputStream fileOutputStream = null;
+	    try {
+	    fileOutputStream = new FileOutputStream(savePath,false);
 	    byte[] buffer = new byte[1024];
 	    int length = 0;
 	    while ((length = inputStream.read(buffer)) != -1) {
@@ -200,18 +201,28 @@ public class MessageFragment extends BaseListFragment2{
 	    	lengthTotal += length;
 	    	
 	    	// 每增加5%刷新一次通知栏进度
-	    	if(percent==0||(lengthTotal*100/lengthOfFile)-5>=percent){
+	    	if(percent==0||(lengthTotal*100L/lengthOfFile)-5>=percent){
 	    		percent+=5;
 	    		notificationViews.setTextViewText(R.id.notificationPercent, percent + "%");
 				notificationViews.setProgressBar(R.id.notificationProgress, 100, percent, false);
 				notificationManager.notify(notificationId, notification);
 	    	}
 	    }
-	    if (conn != null) {
-			conn.disconnect();
-		}
-	    inputStream.close();
-	    fileOutputStream.close();
+	    } finally {
+	    	try {
+	    		if (fileOutputStream != null) {
+	    			fileOutputStream.close();
+	    		}
+	    	} finally {
+	    		try {
+	    			inputStream.close();
+	    		} finally {
+	    			if (conn != null) {
+	    				conn.disconnect();
+	    			}
+	    		}
+	    	}
+	    }
 	    return lengthTotal;
 	}
 
@@ -251,6 +262,10 @@ public class MessageFragment extends BaseListFragment2{
 		if( null != listRequest ){
 			listRequest.cancel();
 			listRequest = null;
+		}
+		if( null != updateNetTask ){
+			updateNetTask.cancel();
+			updateNetTask = null;
 		}
 	}
 

@@ -32,7 +32,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 	private QuanziImageViews imageViews;
 	private ImageView headIcon;
 	/**
-	 * Image count from the latest bind that showed images. getImageResid uses it to bound the
+	 * Image count of the latest bind, 0 when it showed none. getImageResid uses it to bound the
 	 * positions of the content images.
 	 */
 	private int imageCount;
@@ -74,6 +74,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 			}
 		}else{
 			nameView.setVisibility(View.GONE);
+			childAgeView.setVisibility(View.GONE);
 		}
 		
 		// The source group is shown only in the "new" and "hot" feeds, and never for recommended
@@ -91,6 +92,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 		
 		// Content starts hidden. Only the recommended branch and the text branch show it again.
 		contentView.setVisibility(View.GONE);				
+		imageCount=0;
 		if(item.isRecommended){
 			// A recommended item must really be a RecommendMessage, or this cast throws.
 			RecommendMessage message=(RecommendMessage) item;
@@ -119,6 +121,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 					contentView.setVisibility(View.GONE);
 					soundGroup.setVisibility(View.GONE);
 					imagesGroup.setVisibility(View.VISIBLE);
+					imageViews.setVisibility(View.VISIBLE);
 					imageCount=item.imageUrls.size();
 					imageViews.setImages(item.imageUrls, false);															
 				}
@@ -129,6 +132,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 				if(TextUtils.isEmpty(authorReply.image)){
 					imageViews.setVisibility(View.GONE);
 				}else{
+					imagesGroup.setVisibility(View.VISIBLE);
 					imageViews.setVisibility(View.VISIBLE);
 					ArrayList<String> images = new ArrayList<String>();
 					images.add(authorReply.image);
@@ -140,6 +144,9 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 				// soundProperty must be non-null for type "5" posts.
 				sound_Play_View.setAudioTime(authorReply.soundProperty.voiceTime);
 				sound_Play_View.setAudioUrl(authorReply.sound);
+			}else{
+				soundGroup.setVisibility(View.GONE);
+				imagesGroup.setVisibility(View.GONE);
 			}
 		}
 	}
