@@ -129,14 +129,20 @@ public class FindFriendsTest {
         waitFor(() -> ApiServer.store().find("users", "id", "1004").optJSONArray("friends").toString().contains("1001"));
     }
 
-    @Test
-    public void phoneContactsShowWhoIsOnTheAppAndInviteTheOthersBySms() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    /** User 1002 opens the phone contacts from the add-friend screen, with the given address book. */
+    private static Activity contactsScreen(Class<? extends ContentProvider> addressBook) throws Exception {
+        Robolectric.setupContentProvider(addressBook, ContactsContract.AUTHORITY);
         login("1002");
         AddFriendActivity add = addFriendScreen();
         add.findViewById(R.id.ll_contact).performClick();
         Activity contacts = Robolectric.buildActivity(FriendsActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
         waitFor(() -> findText(contacts.getWindow().getDecorView(), "可添加好友") != null);
+        return contacts;
+    }
+
+    @Test
+    public void phoneContactsShowWhoIsOnTheAppAndInviteTheOthersBySms() throws Exception {
+        Activity contacts = contactsScreen(Contacts.class);
         assertEquals(contacts.getString(R.string.fh50_added_button_text), button(contacts, "王妈妈").getText().toString());
         assertEquals(contacts.getString(R.string.fh50_add_button_text), button(contacts, "小明").getText().toString());
 
@@ -151,12 +157,7 @@ public class FindFriendsTest {
 
     @Test
     public void contactsWhoAreAllOnTheAppStayListed() throws Exception {
-        Robolectric.setupContentProvider(AppUserContacts.class, ContactsContract.AUTHORITY);
-        login("1002");
-        AddFriendActivity add = addFriendScreen();
-        add.findViewById(R.id.ll_contact).performClick();
-        Activity contacts = Robolectric.buildActivity(FriendsActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
-        waitFor(() -> findText(contacts.getWindow().getDecorView(), "可添加好友") != null);
+        Activity contacts = contactsScreen(AppUserContacts.class);
         assertEquals(contacts.getString(R.string.fh50_added_button_text), button(contacts, "王妈妈").getText().toString());
     }
 

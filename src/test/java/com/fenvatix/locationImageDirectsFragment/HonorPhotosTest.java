@@ -54,14 +54,20 @@ public class HonorPhotosTest {
         return ApiServer.store().filter("honors", h -> userId.equals(h.optString("user_id"))).size();
     }
 
-    @Test
-    public void aTeacherUploadsAndDeletesTeachingPhotos() throws Exception {
+    /** Teacher 1002 opens the teaching photos from the teacher centre; the seed's two show. */
+    private static ImagesActivity honorsScreen() throws Exception {
         WodeTestSupport.login("1002");
         Activity centre = Robolectric.buildActivity(AppActivity.class,
                 AppActivity.teacherCenterIntent(RuntimeEnvironment.getApplication())).setup().get();
         centre.findViewById(R.id.fh30_teacher_honour).performClick();
         ImagesActivity honors = WodeTestSupport.follow(centre, ImagesActivity.class);
         waitFor(() -> shown(honors) == 2);
+        return honors;
+    }
+
+    @Test
+    public void aTeacherUploadsAndDeletesTeachingPhotos() throws Exception {
+        ImagesActivity honors = honorsScreen();
 
         WodeTestSupport.clickText(honors, "上传图片");
         ShadowActivity.IntentForResult picker = shadowOf(honors).getNextStartedActivityForResult();
@@ -95,12 +101,7 @@ public class HonorPhotosTest {
 
     @Test
     public void aChoiceDroppedByLeavingDeleteModeIsNotDeleted() throws Exception {
-        WodeTestSupport.login("1002");
-        Activity centre = Robolectric.buildActivity(AppActivity.class,
-                AppActivity.teacherCenterIntent(RuntimeEnvironment.getApplication())).setup().get();
-        centre.findViewById(R.id.fh30_teacher_honour).performClick();
-        ImagesActivity honors = WodeTestSupport.follow(centre, ImagesActivity.class);
-        waitFor(() -> shown(honors) == 2);
+        ImagesActivity honors = honorsScreen();
         int before = stored("1002");
 
         WodeTestSupport.clickText(honors, "删除图片");

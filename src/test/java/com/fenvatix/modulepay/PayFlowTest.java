@@ -110,7 +110,8 @@ public class PayFlowTest {
         return payWay.getIntent().getStringExtra("order_id");
     }
 
-    static Activity activityOrderPayWay() throws InterruptedException {
+    /** The order page for two adult tickets to activity e1, with its total checked. */
+    static Activity activityOrderPage() throws InterruptedException {
         PayNetResponse.PaymentRequest tickets = new PayNetResponse.PaymentRequest();
         tickets.activityId = "e1";
         // as the activity page fills it: the sku id and the count, each also in its copy
@@ -119,6 +120,11 @@ public class PayFlowTest {
         Activity page = orderPage("e1", "activity", tickets);
         // Two adult tickets at 150 with the activity's 85% red packet.
         assertTrue(texts(page, R.id.placeorder_total_price_integer_textview).contains("255"));
+        return page;
+    }
+
+    static Activity activityOrderPayWay() throws InterruptedException {
+        Activity page = activityOrderPage();
         ((EditText) page.findViewById(R.id.fh43_activity_order_name)).setText("王妈妈");
         ((EditText) page.findViewById(R.id.fh43_activity_order_phone)).setText("13800001001");
         return submit(page);
@@ -160,12 +166,7 @@ public class PayFlowTest {
         java.util.Locale locale = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.GERMANY);
         try {
-            PayNetResponse.PaymentRequest tickets = new PayNetResponse.PaymentRequest();
-            tickets.activityId = "e1";
-            tickets.skuId = tickets.contact = "e1-adult";
-            tickets.count = tickets.payChannel = "2";
-            Activity page = orderPage("e1", "activity", tickets);
-            assertTrue(texts(page, R.id.placeorder_total_price_integer_textview).contains("255"));
+            activityOrderPage();
         } finally {
             java.util.Locale.setDefault(locale);
         }
