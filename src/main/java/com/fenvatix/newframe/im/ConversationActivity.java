@@ -9,6 +9,7 @@ import android.view.View;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.BaseFragmentActivity;
 
+import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imlib.model.Conversation;
@@ -25,7 +26,6 @@ public class ConversationActivity extends BaseFragmentActivity {
     private String targetId;
     private Conversation.ConversationType conversationType;
     private LocationProviderImpl locationProvider;
-    private static LocationProviderImpl sRegisteredProvider;
 
 
     @Override
@@ -42,15 +42,14 @@ public class ConversationActivity extends BaseFragmentActivity {
         super.onResume();
         // Registers the location provider globally, replacing the previous one each time this
         // activity comes to the front.
-        sRegisteredProvider = locationProvider;
         RongIM.setLocationProvider(locationProvider);
     }
 
     @Override
     protected void onDestroy() {
-        if (sRegisteredProvider == locationProvider) {
+        // Only this chat's own provider is cleared; a chat resumed meanwhile keeps its one.
+        if (RongContext.getInstance().getLocationProvider() == locationProvider) {
             RongIM.setLocationProvider(null);
-            sRegisteredProvider = null;
         }
         super.onDestroy();
     }
