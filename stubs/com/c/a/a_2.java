@@ -1,5 +1,5 @@
-// Stand-in for BitmapUtils in a second obfuscated copy of xUtils: the same small working
-// replacement as com.d.a.a_2, plus loading into a com.c.a.b.b callback.
+// Stand-in for the picture loader of a second obfuscated library: the same small working
+// replacement as xUtils' BitmapUtils, plus loading into a com.c.a.b.b callback.
 package com.c.a;
 
 import android.content.Context;
@@ -8,22 +8,25 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.c.a.b.b;
-import com.d.a.a.c_2;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
-public class a_2 extends com.d.a.a_2 {
+public class a_2 extends BitmapUtils {
     public a_2(Context context) {
         super(context);
     }
 
-    public void a(View view, String url, final b callBack) {
-        a(view, url, null, new com.d.a.a.a.a_2<View>() {
+    public void display(View view, String url, final b callBack) {
+        display(view, url, null, new BitmapLoadCallBack<View>() {
             @Override
-            public void a(View v, String u, Bitmap bitmap, c_2 config, com.d.a.a.a.b_2 from) {
+            public void onLoadCompleted(View v, String u, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
                 callBack.loadCompleted(bitmap);
             }
 
             @Override
-            public void a(View v, String u, Drawable failedDrawable) {
+            public void onLoadFailed(View v, String u, Drawable failedDrawable) {
                 callBack.loadCompleted(null);
             }
         });

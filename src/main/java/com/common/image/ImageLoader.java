@@ -13,36 +13,36 @@ import com.fenvatix.newframe.activity.NetworkImageViewListener;
  */
 public class ImageLoader {
 
-	private final com.d.a.a_2 bitmapLoader;
+	private final com.lidroid.xutils.BitmapUtils bitmapLoader;
 
 	public ImageLoader(Context context) {
-		bitmapLoader = new com.d.a.a_2(context);
+		bitmapLoader = new com.lidroid.xutils.BitmapUtils(context);
 	}
 
 	public void setDefaultImage(int resourceId) {
-		bitmapLoader.a(resourceId);
-		bitmapLoader.b(resourceId);
+		bitmapLoader.configDefaultLoadingImage(resourceId);
+		bitmapLoader.configDefaultLoadFailedImage(resourceId);
 	}
 
 	public void setErrorImage(int resourceId) {
-		bitmapLoader.b(resourceId);
+		bitmapLoader.configDefaultLoadFailedImage(resourceId);
 	}
 
 	public void displayImage(ImageView view, String url) {
-		bitmapLoader.a(view, url);
+		bitmapLoader.display(view, url);
 	}
 
 	/** Shows the picture, then tells the listener whether it came (from memory: isImmediate). */
 	public void displayImage(ImageView view, String url, final NetworkImageViewListener listener) {
-		bitmapLoader.a(view, url, new com.d.a.a.a.a_2<ImageView>() {
+		bitmapLoader.display(view, url, new com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<ImageView>() {
 			@Override
-			public void a(ImageView view, String url, Bitmap bitmap, com.d.a.a.c_2 config, com.d.a.a.a.b_2 from) {
+			public void onLoadCompleted(ImageView view, String url, Bitmap bitmap, com.lidroid.xutils.bitmap.BitmapDisplayConfig config, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom from) {
 				view.setImageBitmap(bitmap);
-				listener.onResponse(view, from == com.d.a.a.a.b_2.MEMORY_CACHE);
+				listener.onResponse(view, from == com.lidroid.xutils.bitmap.callback.BitmapLoadFrom.MEMORY_CACHE);
 			}
 
 			@Override
-			public void a(ImageView view, String url, Drawable failedDrawable) {
+			public void onLoadFailed(ImageView view, String url, Drawable failedDrawable) {
 				if (failedDrawable != null) {
 					view.setImageDrawable(failedDrawable);
 				}

@@ -136,7 +136,7 @@ public class MainTabelActivity extends MyFragmentActivity {
 
     private void requestData() {
         ApiRequest request = new ApiRequest();
-        request.execute(com.d.a.e.b.c_2.a_2.POST, MemberUrls.getMyPage(),
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, MemberUrls.getMyPage(),
                 new UserInfoCallback(this));
     }
 

@@ -41,7 +41,7 @@ public class TabsFragment extends MyFragment {
         messageIcon = rootView.findViewById(R.id.fh30_new_message_icon);
         if(messageIcon != null) {
             ApiRequest request = new ApiRequest();
-            request.execute(com.d.a.e.b.c_2.a_2.POST, RedPaperUrls.getMyRedPromptUrl(), new MessageIconCallback(this));
+            request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, RedPaperUrls.getMyRedPromptUrl(), new MessageIconCallback(this));
         }
     }
 

@@ -5,16 +5,16 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.b_2;
-import com.d.a.a.c_2;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.fenvatix.newframe.common.BitmapUtils;
 
 /**
  * Scales the loaded activity image to the fixed size computed in showInstitutionInfo: screen width
  * by width×280/680.
  */
-class ActivityImageLoadListener extends a_2<View> {
+class ActivityImageLoadListener extends BitmapLoadCallBack<View> {
     final InstitutionInfoFragment fragment;
     final int containerWidth;
     final int imageHeight;
@@ -28,7 +28,7 @@ class ActivityImageLoadListener extends a_2<View> {
     }
 
     @Override
-    public void a(View view, String url, Bitmap bitmap, c_2 loadInfo, b_2 options) {
+    public void onLoadCompleted(View view, String url, Bitmap bitmap, BitmapDisplayConfig loadInfo, BitmapLoadFrom options) {
         // The loaded bitmap is resized to containerWidth × imageHeight before display, so the
         // image fills the fixed-ratio slot.
         final Bitmap btm =
@@ -40,7 +40,7 @@ class ActivityImageLoadListener extends a_2<View> {
      * The view is left unchanged here.
      */
     @Override
-    public void a(View view, String url, Drawable drawable) {
+    public void onLoadFailed(View view, String url, Drawable drawable) {
 
     }
 

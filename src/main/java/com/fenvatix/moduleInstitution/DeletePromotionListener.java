@@ -27,6 +27,6 @@ class DeletePromotionListener implements DialogInterface.OnClickListener {
         loadingDialog.show();
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addParam("promotion_id", this.promotionId);
-        apiRequest.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.deletePromotion(), new DeletePromotionCallback(this, loadingDialog));
+        apiRequest.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.deletePromotion(), new DeletePromotionCallback(this, loadingDialog));
     }
 }

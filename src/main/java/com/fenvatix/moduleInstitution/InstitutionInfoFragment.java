@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dradatro.BaseScrollViewFragment;
-import com.d.a.a_2;
+import com.lidroid.xutils.BitmapUtils;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.module.common.AddTraderateActivity;
 import com.fenvatix.modulegenearch.requst.SpecificActivity;
@@ -297,7 +297,7 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
             // Fixed 680:280 aspect ratio taken from the screen width. For example, 1080 px wide
             // gives (int)(1080*280/680) = 444 px high.
             final int imageHeight = (int) (width * 280F / 680F);
-            new a_2(getActivity()).a(activityImageView,detail.activityInfo.imageUrl,
+            new BitmapUtils(getActivity()).display(activityImageView,detail.activityInfo.imageUrl,
                     new ActivityImageLoadListener(this, width, imageHeight, activityImageView));
             TextView tvActivityIntroduce = (TextView) contentView.findViewById(R.id.fh40_activity_name);
             tvActivityIntroduce.setText(detail.activityInfo.name);

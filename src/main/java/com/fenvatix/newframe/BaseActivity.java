@@ -34,7 +34,7 @@ public abstract class BaseActivity extends Activity {
     public Button middleButton;
     public EditText searchEdit;
     public LoadingDialog progressDialog;
-    protected com.d.a.a_2 imageLoader;
+    protected com.lidroid.xutils.BitmapUtils imageLoader;
     protected LayoutInflater inflater;
     protected PlusImageView leftImage, rightImage;
 
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends Activity {
         // setContentView only after super.onCreate, so this runs first.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         inflater = LayoutInflater.from(this);
-        imageLoader = new com.d.a.a_2(this);
+        imageLoader = new com.lidroid.xutils.BitmapUtils(this);
         progressDialog = new LoadingDialog(this, R.style.MyDialogStyle);
         // The loading and error views are built once per activity and reused by attachContent. A
         // second attachContent would add them to a second parent, which ViewGroup rejects.

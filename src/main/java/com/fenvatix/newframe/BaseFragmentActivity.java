@@ -31,7 +31,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     protected View errorView;
     public int screenWidth;   //屏幕的宽度
     protected LoadingDialog progressDialog;
-    protected com.d.a.a_2 imageLoader;
+    protected com.lidroid.xutils.BitmapUtils imageLoader;
     protected PlusImageView leftImage, rightImage;
 
     private View loadingView;
@@ -47,7 +47,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // super.onCreate returns.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         inflater = LayoutInflater.from(this);
-        imageLoader = new com.d.a.a_2(this);
+        imageLoader = new com.lidroid.xutils.BitmapUtils(this);
         errorView = inflater.inflate(R.layout.layout_error, null);
         errorText = (TextView) errorView.findViewById(R.id.tv_error);
         loadingView = inflater.inflate(R.layout.layout_loading, null);

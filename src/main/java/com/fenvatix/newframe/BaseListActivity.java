@@ -71,7 +71,7 @@ public abstract class BaseListActivity extends BaseActivity
 		if (keys != null && values != null)
 			request.addParams(keys, values);
 		request.addParam("pageNum", "" + pageNum);
-		request.execute(com.d.a.e.b.c_2.a_2.POST, url, callback);
+		request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, callback);
 	}
 	
 	public abstract void onLoadSuccess(String response);

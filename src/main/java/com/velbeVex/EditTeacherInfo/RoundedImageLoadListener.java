@@ -12,7 +12,7 @@ import com.fenvatix.util.input.KeyboardUtils;
  * Rounds every loaded image into a fixed 90dp by 90dp square before showing it, whatever size the
  * source bitmap is.
  */
-class RoundedImageLoadListener extends com.d.a.a.a.a_2<View> {
+class RoundedImageLoadListener extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 	
 	/** The image view. */
 	final MyImageView2 imageView;
@@ -23,7 +23,7 @@ class RoundedImageLoadListener extends com.d.a.a.a.a_2<View> {
 		imageView = view;
 	}
 	@Override
-	public void a(View view, String uri, Bitmap loaded, com.d.a.a.c_2 config, com.d.a.a.a.b_2 from) {
+	public void onLoadCompleted(View view, String uri, Bitmap loaded, com.lidroid.xutils.bitmap.BitmapDisplayConfig config, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom from) {
 		// Width and height both use 90dp converted through the activity, so the result is square
 		// on any screen density.
 		Bitmap bitmap = BitmapUtils.toRoundedBitmap(loaded, KeyboardUtils.dipToPx(
@@ -32,5 +32,5 @@ class RoundedImageLoadListener extends com.d.a.a.a.a_2<View> {
 		imageView.setImageBitmap(bitmap);
 	}
 	@Override
-	public void a(View view, String uri, Drawable drawable) {}
+	public void onLoadFailed(View view, String uri, Drawable drawable) {}
 }

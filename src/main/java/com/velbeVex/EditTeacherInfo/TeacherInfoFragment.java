@@ -533,7 +533,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 			MyImageView2 head_image = (MyImageView2) placeOrderView
 					.findViewById(R.id.head_image);
 
-			com.d.a.a_2 loader = new com.d.a.a_2(activity);
+			com.lidroid.xutils.BitmapUtils loader = new com.lidroid.xutils.BitmapUtils(activity);
 			// teacherInfo must already be bound, since its head image url is read directly.
 			loader.display(head_image, teacherInfo.teacherInfo.userInfo.headImageUrl,
 					new RoundedImageLoadListener(this, head_image));

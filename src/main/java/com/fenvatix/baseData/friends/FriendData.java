@@ -71,7 +71,7 @@ public class FriendData extends BaseListItemData implements Serializable {
         ApiRequest api = new ApiRequest();
         api.addParam("friend_user_id", this.id);
         api.addParam("type", "agree");
-        api.execute(com.d.a.e.b.c_2.a_2.POST, FriendUrls.confirmFriend(), delegate);
+        api.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, FriendUrls.confirmFriend(), delegate);
     }
 
 }

@@ -140,7 +140,7 @@ public class AnswerDetailActivity extends MybaseActivity {
         // Pages are 1-based with a fixed size of 20, so pageIndex 2 asks for replies 21 to 40.
         params.put("pageNum", pageIndex + "");
         params.put("pageSize", "20");
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.answerRepliesUrl(), new AnswerRepliesCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.answerRepliesUrl(), new AnswerRepliesCallback(this));
     }
 
     /* ********************** 自己写的函数 *********************** */
@@ -191,7 +191,7 @@ public class AnswerDetailActivity extends MybaseActivity {
             params.put("reply_user_id", replyUserId);
         params.put("event_type", "answer");
         params.put("content", content);
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.publishReplyUrl(), new AnswerReplyPublishCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.publishReplyUrl(), new AnswerReplyPublishCallback(this));
     }
 
     final void shareAnswer() {

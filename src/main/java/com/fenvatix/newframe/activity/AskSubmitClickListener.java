@@ -34,7 +34,7 @@ class AskSubmitClickListener implements View.OnClickListener, ApiRequest.ApiCall
 		RequestParams params = new RequestParams();
 		params.put("topicCode", activity.topicCode);
 		params.put("content", content);
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.askUrl(), this);
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.askUrl(), this);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ class BindSponsorDialog {
 		RequestParams params = new RequestParams();
 		params.put("itemId", eventId);
 		params.put("myCardId", myCardId);
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.useRightUrl(), new AsyncHttpResponseHandler() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.useRightUrl(), new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(Throwable error, int errorNo) {
 				Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();

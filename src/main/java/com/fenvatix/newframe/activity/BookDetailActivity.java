@@ -71,14 +71,14 @@ public class BookDetailActivity extends MybaseActivity {
 		dialog.show();
 		RequestParams params = new RequestParams();
 		params.put("rsvId", getIntent().getStringExtra("rsvId"));
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.bookingRequestUrl(), new BookRequestDetailCallback(this));
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.bookingRequestUrl(), new BookRequestDetailCallback(this));
 	}
 
 	final void refreshDetail() {
 		showLoading();
 		RequestParams params = new RequestParams();
 		params.put("rsvId", getIntent().getStringExtra("rsvId"));
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.bookingDetailUrl(),
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.bookingDetailUrl(),
 				new BookRefreshDetailCallback(this));
 	}
 

@@ -107,7 +107,7 @@ public class BuyCardListActivity extends MybaseActivity{
 		params.put("pageSize", "20");
 		// Uses the first element of getCityInfo() as the city id. Pages hold 20 cards.
 		params.put("cityId", LoginManager2.getInstance().getCityInfo()[0]);
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.cardListUrl(),
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.cardListUrl(),
 				new BuyCardListCallback(this));
 	}
 	

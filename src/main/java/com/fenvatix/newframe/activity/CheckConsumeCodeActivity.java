@@ -79,7 +79,7 @@ public class CheckConsumeCodeActivity extends MybaseActivity {
 		dialog.show();
 		RequestParams params=new RequestParams();
 		params.put("consum_code", consum_code);
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.checkConsumeCodeUrl(), new CheckConsumeCallback(this, consum_code));
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.checkConsumeCodeUrl(), new CheckConsumeCallback(this, consum_code));
 	}	
 
 }

@@ -142,7 +142,7 @@ public class EventVerifyActivity extends MybaseActivity {
 		params.put("verify_code", code);
 		params.put("item_id", itemId);
 		params.put("my_card_id", myCardId);
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.verifyCodeUrl(), new EventVerifyCallback(this));
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.verifyCodeUrl(), new EventVerifyCallback(this));
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class ImmediateUseQRcodeActivity extends MybaseActivity
 		params.put("itemId", itemId);
 		params.put("myCardId", myCardId);
 
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getImmediateUseUrl(),
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getImmediateUseUrl(),
 				new AsyncHttpResponseHandler()
 				{
 					@Override

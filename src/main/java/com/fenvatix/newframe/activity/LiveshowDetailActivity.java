@@ -111,7 +111,7 @@ public class LiveshowDetailActivity extends MybaseActivity
                     return;
                 }
                 params.put("operation", showDetail.show.praised == 0 ? "1" : "0");
-                params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getPraiseUrl(), new AsyncHttpResponseHandler() {
+                params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getPraiseUrl(), new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(String data) {
                         try {
@@ -192,7 +192,7 @@ public class LiveshowDetailActivity extends MybaseActivity
         params.put("showId", showId);
         params.put("pageNum", pageNum + "");
 
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getLiveshowDetailUrl(),
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getLiveshowDetailUrl(),
                 new AsyncHttpResponseHandler()
                 {
                     @Override

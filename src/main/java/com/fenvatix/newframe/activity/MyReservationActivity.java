@@ -124,7 +124,7 @@ public class MyReservationActivity extends MybaseActivity
 		params.put("pageNum", pageNum + "");
 		params.put("pageSize", "20");
 
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getMyReservationUrl(),
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getMyReservationUrl(),
 				new AsyncHttpResponseHandler()
 				{
 					@Override

@@ -336,7 +336,7 @@ public class NewCourseDetailActivity extends MyBaseFragmentActivity implements H
         params.put("id" , courseId );
         params.put("itemId" , itemId);
         params.put("myCardId" , myCardId );
-        params.send(com.c.a.e.b.c_2.a_2.POST, CourseDetailApi.getDetailUrl(), new CourseDetailCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, CourseDetailApi.getDetailUrl(), new CourseDetailCallback(this));
     }
     /**
      * Binds a loaded CourseDetail into the views. This can run again on every refresh, because
@@ -842,7 +842,7 @@ public class NewCourseDetailActivity extends MyBaseFragmentActivity implements H
         RequestParams params = new RequestParams();
         params.put("event_id", courseId);
         params.put("type", "courses");
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls2.getEventCoursesUrl(), new EventCoursesCallback(this, loadingDialog));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls2.getEventCoursesUrl(), new EventCoursesCallback(this, loadingDialog));
     }
 
 
@@ -1012,13 +1012,13 @@ public class NewCourseDetailActivity extends MyBaseFragmentActivity implements H
         RequestParams params = new RequestParams();
         params.put("event_id", courseId);
         params.put("type", "courses");
-        params.send(com.c.a.e.b.c_2.a_2.POST, EventActionApi.getRecordsUrl(), new EventRecordsCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, EventActionApi.getRecordsUrl(), new EventRecordsCallback(this));
     }
     final void requestEventSummary(){
         RequestParams params = new RequestParams();
         params.put("event_id", courseId);
         params.put("type", "courses");
-        params.send(com.c.a.e.b.c_2.a_2.POST, EventActionApi.getSummaryUrl(), new EventSummaryCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, EventActionApi.getSummaryUrl(), new EventSummaryCallback(this));
     }
 
     /**

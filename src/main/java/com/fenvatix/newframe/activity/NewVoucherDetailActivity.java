@@ -227,11 +227,11 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 		}
 
 		RequestParams params = new RequestParams();
-		params.a("id", voucherId);
-		params.a("itemId", itemId);
-		params.a("myCardId", myCardId);
+		params.put("id", voucherId);
+		params.put("itemId", itemId);
+		params.put("myCardId", myCardId);
 
-		params.a(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getVoucherDetailUrl(), new HttpCallback<VoucherDetail>() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getVoucherDetailUrl(), new HttpCallback<VoucherDetail>() {
 			@Override
 			public void onSuccess(VoucherDetail rs) {
 				// A null result is ignored and the loading state stays up; on success it is hidden
@@ -582,9 +582,9 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 
 	final void loadComments() {
 		RequestParams params = new RequestParams();
-		params.a("event_id", voucherId);
-		params.a("type", "voucher");
-		params.a(com.c.a.e.b.c_2.a_2.POST, EventActionApi.getCommentListUrl(), new HttpCallback<CommentList>() {
+		params.put("event_id", voucherId);
+		params.put("type", "voucher");
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, EventActionApi.getCommentListUrl(), new HttpCallback<CommentList>() {
 			@Override
 			public void onSuccess(final CommentList rs) {
 				// This success path also ends the loading state started by loadVoucherDetail.

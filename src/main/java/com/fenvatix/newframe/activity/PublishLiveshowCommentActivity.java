@@ -92,10 +92,10 @@ public class PublishLiveshowCommentActivity extends MybaseActivity {
 	private void submitComment(String content) {
 		dialog.show();
 		RequestParams params = new RequestParams();
-		params.a("showId", liveShowId);
-		params.a("cid", replyCommentId);
-		params.a("content", content);
-		params.a(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getPublishLiveshowCommentUrl(), new HttpCallback<Ask>() {
+		params.put("showId", liveShowId);
+		params.put("cid", replyCommentId);
+		params.put("content", content);
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getPublishLiveshowCommentUrl(), new HttpCallback<Ask>() {
 			@Override
 			public void onSuccess(Ask rs) {
 				dialog.dismiss();

@@ -126,7 +126,7 @@ public class QuestionDetailActivity extends MybaseActivity {
         params.put("id", questionId);
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "20");
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.getAnswersUrl(), new QuestionDetailAnswersCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.getAnswersUrl(), new QuestionDetailAnswersCallback(this));
     }
 
     final void loadMoreAnswers() {

@@ -39,7 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
-import com.c.a.e.b.c_2;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.fenvatix.baseData.detail.PropertyItem;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls;
@@ -634,7 +634,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		// isBuy is sent as "1" or "0".
 		params.put("noAutoCorrect", isBuy ? "1" : "0");
 
-		params.send(c_2.a_2.POST, ApiUrls.rightsDetailUrl(), new ContainerListener<RightsEventDetail>() {
+		params.send(HttpRequest.HttpMethod.POST, ApiUrls.rightsDetailUrl(), new ContainerListener<RightsEventDetail>() {
 
 			@Override
 			public Class<RightsEventDetail> getContainerClass() {
@@ -1606,7 +1606,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		RequestParams params = new RequestParams();
 		params.put("event_id", detailData.info.id);
 		params.put("want_go", TextUtils.equals("1", detailData.wantGo) ? "0" : "1");
-		params.send(c_2.a_2.POST, EventActionApi.wantGoUrl(), new AsyncHttpResponseHandler() {
+		params.send(HttpRequest.HttpMethod.POST, EventActionApi.wantGoUrl(), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String content) {
 				dialog.hide();
@@ -1744,7 +1744,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		params.put("itemId", detailData.itemId);
 		params.put("myCardId", detailData.myCardId);
 		params.put("calId", selectedCalendarItem.id);
-		params.send(c_2.a_2.POST, ApiUrls.reserveUrl(),new ContainerListener<ReserveResult>() {
+		params.send(HttpRequest.HttpMethod.POST, ApiUrls.reserveUrl(),new ContainerListener<ReserveResult>() {
 					@Override
 					public Class<ReserveResult> getContainerClass() {
 						return ReserveResult.class;
@@ -1777,7 +1777,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 	final void loadActivityStatus() {
 		RequestParams params = new RequestParams();
 		params.put("activity_id", detailData.info.id);
-		params.send(c_2.a_2.POST, ApiUrls.activityStatusUrl(),new ContainerListener<ActivityStatusResult>() {
+		params.send(HttpRequest.HttpMethod.POST, ApiUrls.activityStatusUrl(),new ContainerListener<ActivityStatusResult>() {
 					@Override
 					public Class<ActivityStatusResult> getContainerClass() {
 						return ActivityStatusResult.class;
@@ -1840,7 +1840,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("event_id", detailData.info.id);
 		requestParams.put("type", "cardActivity");
-		requestParams.send(c_2.a_2.POST, EventActionApi.activityListUrl(),new ContainerListener<JoinedActivityResult>() {
+		requestParams.send(HttpRequest.HttpMethod.POST, EventActionApi.activityListUrl(),new ContainerListener<JoinedActivityResult>() {
 					@Override
 					public Class<JoinedActivityResult> getContainerClass() {
 						return JoinedActivityResult.class;
@@ -1879,7 +1879,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("event_id", detailData.info.id);
 		requestParams.put("type", "cardActivity");
-		requestParams.send(c_2.a_2.POST, EventActionApi.cardListUrl(),new ContainerListener<CardListResult>() {
+		requestParams.send(HttpRequest.HttpMethod.POST, EventActionApi.cardListUrl(),new ContainerListener<CardListResult>() {
 					@Override
 					public Class<CardListResult> getContainerClass() {
 						return CardListResult.class;

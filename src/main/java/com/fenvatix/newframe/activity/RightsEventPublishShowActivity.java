@@ -241,7 +241,7 @@ public class RightsEventPublishShowActivity extends MybaseActivity {
             }
         }
 
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getPublishShowUrl(), new RightsEventPublishCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getPublishShowUrl(), new RightsEventPublishCallback(this));
 
     }
 

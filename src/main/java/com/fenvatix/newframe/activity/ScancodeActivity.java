@@ -80,7 +80,7 @@ public class ScancodeActivity extends MybaseActivity {
             params.put("myCardId", myCardId);
             params.put("aid", applyId);
             params.put("calId", calendarId);
-            params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getScanVerifyUrl(), new ScancodeVerifyCallback(this));
+            params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getScanVerifyUrl(), new ScancodeVerifyCallback(this));
         }
 
     }
@@ -93,7 +93,7 @@ public class ScancodeActivity extends MybaseActivity {
         showLoading();
         ScanRequestParams params = new ScanRequestParams();
         // Sends no parameters of its own.
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getScanEventsUrl(), new ScancodeEventsCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getScanEventsUrl(), new ScancodeEventsCallback(this));
     }
 
     final void fillEventSpinner() {

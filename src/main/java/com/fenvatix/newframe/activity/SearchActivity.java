@@ -191,7 +191,7 @@ public class SearchActivity extends MyBaseFragmentActivity {
 		String city = LoginManager2.getInstance().getCityInfo()[0];
 		RequestParams params = new RequestParams();
 		params.put("city", city);
-		params.send(com.c.a.e.b.c_2.a_2.POST, FindApiUrls.filterOptionsUrl(), new SearchFilterDataCallback(this));
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, FindApiUrls.filterOptionsUrl(), new SearchFilterDataCallback(this));
 	}
 
 	private void filterByTab(int tab) {

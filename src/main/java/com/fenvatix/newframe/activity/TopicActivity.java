@@ -154,7 +154,7 @@ public class TopicActivity extends MyBaseFragmentActivity {
         showLoading();
         RequestParams params = new RequestParams();
         params.put("topicCode", topicCode);
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.topicDetailUrl(), new TopicDetailCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.topicDetailUrl(), new TopicDetailCallback(this));
     }
 
     /**
@@ -182,7 +182,7 @@ public class TopicActivity extends MyBaseFragmentActivity {
             monsterSign.setVisibility(View.GONE);
         } else if (topicInfo.getModeratorState() == 3) {
             monsterName.setText(topicInfo.moderator.name);
-            imageLoader.a(monsterHead, topicInfo.moderator.avatarUrl, new MonsterHeadLoadCallback(this));
+            imageLoader.display(monsterHead, topicInfo.moderator.avatarUrl, new MonsterHeadLoadCallback(this));
         } else if (topicInfo.getModeratorState() == 1) {
             monsterName.setText("\u67e5\u770b\u6211\u7684\u4efb\u52a1\u8fdb\u5ea6>");
             monsterSign.setVisibility(View.GONE);
@@ -197,14 +197,14 @@ public class TopicActivity extends MyBaseFragmentActivity {
         dialog.show();
         RequestParams params = new RequestParams();
         params.put("topicCode", topicCode);
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.followTopicUrl(), new FollowTopicCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.followTopicUrl(), new FollowTopicCallback(this));
     }
 
     final void unfollowTopic() {
         dialog.show();
         RequestParams params = new RequestParams();
         params.put("topicCode", topicCode);
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.unfollowTopicUrl(), new UnfollowTopicCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.unfollowTopicUrl(), new UnfollowTopicCallback(this));
     }
 
     /**

@@ -130,7 +130,7 @@ public class UpgradeRightsEventActivity extends MyBaseFragmentActivity {
 		params.put("currentCardId", currentCardId);
 		params.put("upgradeCardId", upgradeCardId);
 
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getUpgradeRightsUrl(), new RequestCallBack<String>() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getUpgradeRightsUrl(), new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(int stateCode) {

@@ -74,7 +74,7 @@ public class YearCardActivateActivity extends MybaseActivity {
 		dialog.show();
 		RequestParams params = new RequestParams();
 		params.put("consum_code", consumeCode);
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getActivateCardUrl(), new RequestCallBack<String>() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getActivateCardUrl(), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(int stateCode) {
 				dialog.dismiss();
@@ -112,7 +112,7 @@ public class YearCardActivateActivity extends MybaseActivity {
 		RequestParams params = new RequestParams();
 		// launch() does not put rsvId, so it is null when this screen is started that way.
 		params.put("rsvId", getIntent().getStringExtra("rsvId"));
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getReserveStatusUrl(), new RequestCallBack<String>() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getReserveStatusUrl(), new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(StringBuilder sb) {

@@ -99,7 +99,7 @@ public class YearCardQusActivity extends MybaseActivity {
 		params.put("pageNum", "" + pageNum);
 		params.put("pageSize", "20");
 		final int requestPage = pageNum;
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getQuestionListUrl(), new RequestCallBack<String>() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getQuestionListUrl(), new RequestCallBack<String>() {
 			public void onFailure(int stateCode) {
 				// Callbacks can arrive after the activity is destroyed; views are left untouched
 				// then.

@@ -212,7 +212,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 		params.put("cardId", cardId);
 		params.put("type", "cardActivity");
 		params.put("isNeedHead", "1");
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getCardDetailUrl(), new RequestCallBack<String>() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getCardDetailUrl(), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(int stateCode) {
 				if (destroyed)

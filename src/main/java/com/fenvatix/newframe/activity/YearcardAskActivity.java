@@ -85,7 +85,7 @@ public class YearcardAskActivity extends MybaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("activity_id", activityId);
 		params.put("content", question);
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.getAskQuestionUrl(), new RequestCallBack<String>() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.getAskQuestionUrl(), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(int stateCode) {
 				dialog.hide();

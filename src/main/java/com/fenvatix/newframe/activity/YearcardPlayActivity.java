@@ -144,7 +144,7 @@ public class YearcardPlayActivity extends MybaseActivity{
         if (!TextUtils.isEmpty(provinceId)) {
             rp.put("provinceId", provinceId);
         }
-        rp.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.yearcardPlayUrl(), new GHttpCallback<YearcardDetail>(){
+        rp.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.yearcardPlayUrl(), new GHttpCallback<YearcardDetail>(){
 
             @Override
             public void onFailure(GHttpException reason) {

@@ -121,7 +121,7 @@ public class YearcardSearchActivity extends MybaseActivity {
 		// "1" when the card is bought, otherwise "0".
 		rp.put("noAutoCorrect", isBuy?"1":"0");
 
-        rp.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.yearcardSearchUrl(), new GHttpCallback<SearchResult2>(){
+        rp.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.yearcardSearchUrl(), new GHttpCallback<SearchResult2>(){
             @Override
             public void onFailure(GHttpException reason) {
                 showContent();

@@ -120,7 +120,7 @@ public class YearcardShowActivity extends MybaseActivity {
         rp.put("pageSize", ""+pageSize);
         final int requestedPage = pageNum;
 
-        rp.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.yearcardShowUrl(), new GHttpCallback<ShowList>(){
+        rp.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.yearcardShowUrl(), new GHttpCallback<ShowList>(){
             @Override
             public void onSuccess(ShowList t) {
                 ShowList sl = t;

@@ -30,7 +30,7 @@ class reserve {
 		RequestParams params = new RequestParams();
 		params.put("event_id", eventId);
 		params.put("myCardId", myCardId == null ? "" : myCardId);
-		params.send(com.c.a.e.b.c_2.a_2.POST, EventActionApi.reserveCardUrl(), new RequestCallBack<String>() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, EventActionApi.reserveCardUrl(), new RequestCallBack<String>() {
 			@Override
 			public void onFailure(int stateCode) {
 				listener.onError(stateCode);

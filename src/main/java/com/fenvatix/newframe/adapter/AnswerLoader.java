@@ -35,7 +35,7 @@ public class AnswerLoader extends BaseAdapter {
 		params.put("id", questionId);
 		params.put("pageNum", "" + page);
 		params.put("pageSize", "20");
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.getAnswersUrl(), callback);
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.getAnswersUrl(), callback);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class CourseListAdapter extends BaseListAdapter<SearchInstitutionCoursesI
         LinearLayout course_icon_layout = (LinearLayout) ViewHolderUtils.findView(convertView, R.id.course_icon_layout);
 
         SearchInstitutionCoursesItemData institutionCoursesItemData = items.get(position);
-        imageLoader.a(imageView, institutionCoursesItemData.headPortrait);
+        imageLoader.display(imageView, institutionCoursesItemData.headPortrait);
         mTitleTextView.setText(institutionCoursesItemData.title);
         // A non-empty rating has to parse as a float. Null or empty gives zero stars.
         if (!TextUtils.isEmpty(institutionCoursesItemData.creditRate)) {
@@ -117,8 +117,8 @@ public class CourseListAdapter extends BaseListAdapter<SearchInstitutionCoursesI
         	for (int i = 0; i < institutionCoursesItemData.icons.size(); i++) {
         		LinearLayout icon_layout = (LinearLayout) inflater.inflate(R.layout.fh54_homepage_course_list_icon_item, null);
         		ImageView icon_imageview = (ImageView) icon_layout.findViewById(R.id.fh30_institution_img_icon);
-        		com.d.a.a_2 aq = new com.d.a.a_2(context);
-				aq.a(icon_imageview, institutionCoursesItemData.icons.get(i));
+        		com.lidroid.xutils.BitmapUtils aq = new com.lidroid.xutils.BitmapUtils(context);
+				aq.display(icon_imageview, institutionCoursesItemData.icons.get(i));
         		course_icon_layout.addView(icon_layout, i);
 			}
         }else {

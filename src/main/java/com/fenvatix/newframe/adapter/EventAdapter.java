@@ -55,10 +55,10 @@ public class EventAdapter extends BaseListAdapter<ActivitySummaryData> {
 		// The shade gets the same box as the image so it covers it exactly.
 		RelativeLayout.LayoutParams po = new RelativeLayout.LayoutParams(screenWidth, imageHeight);	    			
 		vShade.setLayoutParams(po);
-		imageLoader.a(R.drawable.fh50_activity_default_headimg);
-		imageLoader.b(R.drawable.fh50_activity_default_headimg);
+		imageLoader.configDefaultLoadingImage(R.drawable.fh50_activity_default_headimg);
+		imageLoader.configDefaultLoadFailedImage(R.drawable.fh50_activity_default_headimg);
 		// The callback scales the result to screenWidth x imageHeight before showing it.
-		imageLoader.a(
+		imageLoader.display(
 				activityImage, 
 				item.imageUrl, 
 				new EventImageCallback(this, activityImage));		

@@ -66,9 +66,9 @@ public class EventAdapter2 extends BaseListAdapter<BaseListItemData>{
 		shadeView.setLayoutParams(lp);
 		
 		
-		imageLoader.a(R.drawable.fh50_activity_default_headimg);
-		imageLoader.b(R.drawable.fh50_activity_default_headimg);
-		imageLoader.a(imageView, currData.getDefaultValue(), new EventImageCallback2(this, imageView));
+		imageLoader.configDefaultLoadingImage(R.drawable.fh50_activity_default_headimg);
+		imageLoader.configDefaultLoadFailedImage(R.drawable.fh50_activity_default_headimg);
+		imageLoader.display(imageView, currData.getDefaultValue(), new EventImageCallback2(this, imageView));
 		
 		
 		if ( TextUtils.equals("1", currData.isPromotion) )

@@ -11,7 +11,7 @@ import com.fenvatix.newframe.common.BitmapUtils;
  * Scales each loaded image to the adapter's screenWidth x imageHeight, then decorates it before
  * display.
  */
-class EventImageCallback extends com.d.a.a.a.a_2<View> {
+class EventImageCallback extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 
 	final EventAdapter adapter;
 	final ImageView imageView;
@@ -22,8 +22,8 @@ class EventImageCallback extends com.d.a.a.a.a_2<View> {
 	}
 
 	@Override
-	public void a(View view, String imageUri,
-			Bitmap loadedImage, com.d.a.a.c_2 config, com.d.a.a.a.b_2 from) {
+	public void onLoadCompleted(View view, String imageUri,
+			Bitmap loadedImage, com.lidroid.xutils.bitmap.BitmapDisplayConfig config, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom from) {
 		// Resized first, so decorateBitmap receives the bitmap at row size.
 		loadedImage = BitmapUtils.resizeBitmap(loadedImage,
 				adapter.screenWidth, adapter.imageHeight);
@@ -33,6 +33,6 @@ class EventImageCallback extends com.d.a.a.a.a_2<View> {
 	}
 
 	@Override
-	public void a(View view, String imageUri, Drawable drawable) {
+	public void onLoadFailed(View view, String imageUri, Drawable drawable) {
 	}
 }

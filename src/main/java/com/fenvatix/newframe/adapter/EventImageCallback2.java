@@ -5,16 +5,16 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.b_2;
-import com.d.a.a.c_2;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.fenvatix.newframe.common.BitmapUtils;
 
 /**
  * Crops the loaded bitmap to the adapter's banner size, blurs it, and sets it on the ImageView
  * captured at bind time.
  */
-class EventImageCallback2 extends a_2<View>{
+class EventImageCallback2 extends BitmapLoadCallBack<View>{
 	EventImageCallback2(EventAdapter2 parentAdapter,ImageView imageView){
 		this.parentAdapter = parentAdapter;
 		this.imageView = imageView;
@@ -24,7 +24,7 @@ class EventImageCallback2 extends a_2<View>{
 	final ImageView imageView;
 	
 	@Override
-	public void a(View view, String url, Bitmap bmp, c_2 type, b_2 imageOption) {
+	public void onLoadCompleted(View view, String url, Bitmap bmp, BitmapDisplayConfig type, BitmapLoadFrom imageOption) {
 		Bitmap newBitmap = BitmapUtils.cropBitmap(bmp, parentAdapter.screenWidth, parentAdapter.imageHeight);
 		Bitmap blurBitmap = BitmapUtils.blurBitmap(newBitmap);
 		imageView.setImageBitmap(blurBitmap);
@@ -34,7 +34,7 @@ class EventImageCallback2 extends a_2<View>{
 	 * Drawable results are ignored; only bitmaps reach the view.
 	 */
 	@Override
-	public void a(View view, String url, Drawable drawable) {
+	public void onLoadFailed(View view, String url, Drawable drawable) {
 		
 	}
 	

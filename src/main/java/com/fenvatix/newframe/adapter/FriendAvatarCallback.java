@@ -10,7 +10,7 @@ import com.fenvatix.newframe.common.BitmapUtils;
 /**
  * Scales each loaded avatar to a size x size square. size is the width measured in getView.
  */
-class FriendAvatarCallback extends com.d.a.a.a.a_2<View> {
+class FriendAvatarCallback extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 	final FriendSearchAdapter adapter;
 	final int size;
 	final ImageView imageView;
@@ -23,15 +23,15 @@ class FriendAvatarCallback extends com.d.a.a.a.a_2<View> {
 	}
 
 	@Override
-	public void a(View view, String imageUri,
-			Bitmap loadedImage, com.d.a.a.c_2 config, com.d.a.a.a.b_2 from) {
+	public void onLoadCompleted(View view, String imageUri,
+			Bitmap loadedImage, com.lidroid.xutils.bitmap.BitmapDisplayConfig config, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom from) {
 		loadedImage = BitmapUtils.resizeAvatarBitmap(loadedImage, size, size);
 		// Sets the ImageView captured at bind time, not the view argument.
 		imageView.setImageBitmap(loadedImage);
 	}
 
 	@Override
-	public void a(View view, String imageUri, Drawable drawable) {
+	public void onLoadFailed(View view, String imageUri, Drawable drawable) {
 	}
 
 }

@@ -51,13 +51,13 @@ public class FriendSearchAdapter extends BaseListAdapter<FriendData> {
 		}
 		// A new listener on each bind, so a recycled row acts on the item it now shows.
 		add.setOnClickListener(new FriendAddClickListener(this, item));
-		imageLoader.b(R.drawable.iv_scancode);
-		imageLoader.a(R.drawable.iv_scancode);
+		imageLoader.configDefaultLoadFailedImage(R.drawable.iv_scancode);
+		imageLoader.configDefaultLoadingImage(R.drawable.iv_scancode);
 		// A spec of 0 is MeasureSpec.UNSPECIFIED, giving the width the view asks for before
 		// layout. It is used as the avatar's square size.
 		pic.measure(0, 0);
 		int size = pic.getMeasuredWidth();
-		imageLoader.a(
+		imageLoader.display(
 				pic, 
 				item.headPortrait, 
 				imageConfig, 

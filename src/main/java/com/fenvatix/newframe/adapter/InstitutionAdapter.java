@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.a.a.a_2;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.fenvatix.baseData.institution.SearchInstitutionCoursesItemData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.adapter2.BaseListAdapter;
@@ -54,7 +54,7 @@ public class InstitutionAdapter extends BaseListAdapter<SearchInstitutionCourses
 		ImageView instutionIcon =   (ImageView) ViewHolderUtils.findView(view, R.id.fh40_institution_icon);
 		// Index 0 of getItems is the institution avatar, so the list needs at least one entry
 		// here.
-		imageLoader.a(instutionIcon, items.get(position).getItems().get(0));
+		imageLoader.display(instutionIcon, items.get(position).getItems().get(0));
 		ImageView institutionImgIcon3 =   (ImageView) ViewHolderUtils.findView(view, R.id.fh51_institution_img_icon3);
 		ImageView institutionImgIcon2 =   (ImageView) ViewHolderUtils.findView(view, R.id.fh51_institution_img_icon2);
 		ImageView institutionImgIcon1 =   (ImageView) ViewHolderUtils.findView(view, R.id.fh51_institution_img_icon1);
@@ -62,20 +62,20 @@ public class InstitutionAdapter extends BaseListAdapter<SearchInstitutionCourses
 		// list are hidden, and filled slots become visible in their callbacks.
 		if (items.get(position).getItems() != null) {
 			if(items.get(position).getItems().size() > 1){
-				a_2<View> cb = new InstitutionIcon1Callback(this, institutionImgIcon3);
-				imageLoader.a(institutionImgIcon3, items.get(position).getItems().get(1), cb);
+				BitmapLoadCallBack<View> cb = new InstitutionIcon1Callback(this, institutionImgIcon3);
+				imageLoader.display(institutionImgIcon3, items.get(position).getItems().get(1), cb);
 			}else{
 				institutionImgIcon3.setVisibility(View.GONE);
 			}
 			if(items.get(position).getItems().size() > 2){
-				a_2<View> cb = new InstitutionIcon2Callback(this, institutionImgIcon2);
-				imageLoader.a(institutionImgIcon2, items.get(position).getItems().get(2), cb);
+				BitmapLoadCallBack<View> cb = new InstitutionIcon2Callback(this, institutionImgIcon2);
+				imageLoader.display(institutionImgIcon2, items.get(position).getItems().get(2), cb);
 			}else{
 				institutionImgIcon2.setVisibility(View.GONE);
 			}
 			if(items.get(position).getItems().size() > 3){
-				a_2<View> cb = new InstitutionIcon3Callback(this, institutionImgIcon1);
-				imageLoader.a(institutionImgIcon1, items.get(position).getItems().get(3), cb);
+				BitmapLoadCallBack<View> cb = new InstitutionIcon3Callback(this, institutionImgIcon1);
+				imageLoader.display(institutionImgIcon1, items.get(position).getItems().get(3), cb);
 			}else{
 				institutionImgIcon1.setVisibility(View.GONE);
 			}

@@ -5,15 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.b_2;
-import com.d.a.a.c_2;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 
 /**
  * Handles index 2 for institutionImgIcon2. The slot becomes visible only when its bitmap is set;
  * Drawable results are dropped.
  */
-class InstitutionIcon2Callback extends a_2<View>{
+class InstitutionIcon2Callback extends BitmapLoadCallBack<View>{
 
 	InstitutionIcon2Callback(InstitutionAdapter adapter,ImageView imageView2){
 		this.adapter = adapter;
@@ -22,13 +22,13 @@ class InstitutionIcon2Callback extends a_2<View>{
 	final InstitutionAdapter adapter;
 	final ImageView imageView;
 	@Override
-	public void a(View view, String url, Bitmap bmp, c_2 type, b_2 imageOption) {
+	public void onLoadCompleted(View view, String url, Bitmap bmp, BitmapDisplayConfig type, BitmapLoadFrom imageOption) {
 		imageView.setImageBitmap(bmp);
 		imageView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(View view, String url, Drawable drawable) {
+	public void onLoadFailed(View view, String url, Drawable drawable) {
 		
 	}
 

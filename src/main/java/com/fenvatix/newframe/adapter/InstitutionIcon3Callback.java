@@ -5,15 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.b_2;
-import com.d.a.a.c_2;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 
 /**
  * Handles index 3 for institutionImgIcon1. Visibility is restored here because getView hides the
  * slots that a short list leaves empty.
  */
-class InstitutionIcon3Callback extends a_2<View>{
+class InstitutionIcon3Callback extends BitmapLoadCallBack<View>{
 
 	InstitutionIcon3Callback(InstitutionAdapter adapter,ImageView imageView1){
 		this.adapter = adapter;
@@ -22,13 +22,13 @@ class InstitutionIcon3Callback extends a_2<View>{
 	final InstitutionAdapter adapter;
 	final ImageView imageView;
 	@Override
-	public void a(View view, String url, Bitmap bmp, c_2 type, b_2 imageOption) {
+	public void onLoadCompleted(View view, String url, Bitmap bmp, BitmapDisplayConfig type, BitmapLoadFrom imageOption) {
 		imageView.setImageBitmap(bmp);
 		imageView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(View view, String url, Drawable drawable) {
+	public void onLoadFailed(View view, String url, Drawable drawable) {
 		
 	}
 

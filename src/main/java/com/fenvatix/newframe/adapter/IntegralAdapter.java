@@ -49,9 +49,9 @@ public class IntegralAdapter extends BaseListAdapter<TaskInfo> {
         button.setText(info.getButtonText());
         button.setBackgroundResource(info.getBackgroundRes());
         pb.setProgressDrawable(context.getResources().getDrawable(info.getProgressRes()));
-        imageLoader.a(R.drawable.iv_default);
-		imageLoader.b(R.drawable.iv_default);
-		imageLoader.a(icon, info.imageUrl);
+        imageLoader.configDefaultLoadingImage(R.drawable.iv_default);
+		imageLoader.configDefaultLoadFailedImage(R.drawable.iv_default);
+		imageLoader.display(icon, info.imageUrl);
         // taskNum and completeNum are strings. Null or non-numeric values are caught and logged,
         // and the bar keeps whatever values it already had. Max is set before progress, so
         // progress is bounded by this task's max and not by an earlier one (e.g. max 5, progress
@@ -78,7 +78,7 @@ public class IntegralAdapter extends BaseListAdapter<TaskInfo> {
 		ApiRequest request = new ApiRequest();
 		request.addParam("task_id", taskid);
 		request.addParam("task_type", taskType);
-		request.execute(com.d.a.e.b.c_2.a_2.POST, RedPaperUrls.getReceiveIntegralUrl(),
+		request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, RedPaperUrls.getReceiveIntegralUrl(),
 				new RedPaperCallback(this,dialog));
 		dialog.show();
 	}

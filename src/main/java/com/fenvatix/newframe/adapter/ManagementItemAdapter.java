@@ -38,7 +38,7 @@ public class ManagementItemAdapter extends BaseListAdapter<ChannelHomeItem> {
         imageView = (ImageView) ViewHolderUtils.findView(converView, R.id.iv_item);
         textView = (TextView) ViewHolderUtils.findView(converView, R.id.tv_item);
         // The icon comes from getDefaultValue() and the label from name.
-        imageLoader.a(imageView, items3.get(position).getDefaultValue());
+        imageLoader.display(imageView, items3.get(position).getDefaultValue());
         textView.setText(items3.get(position).name);
         return converView;
     }

@@ -49,9 +49,9 @@ public class MyEventAdapter extends BaseListAdapter<ActivitySquareItem> {
         // restyle the status.
         decorateStatus(status);
         // Both default head-image settings come before the headPortrait load.
-        imageLoader.b(R.drawable.fh50_activity_default_headimg);
-		imageLoader.a(R.drawable.fh50_activity_default_headimg);
-        imageLoader.a(headimag, item.headPortrait);
+        imageLoader.configDefaultLoadFailedImage(R.drawable.fh50_activity_default_headimg);
+		imageLoader.configDefaultLoadingImage(R.drawable.fh50_activity_default_headimg);
+        imageLoader.display(headimag, item.headPortrait);
         return converView;
     }
     

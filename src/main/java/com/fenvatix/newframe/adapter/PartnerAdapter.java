@@ -69,7 +69,7 @@ public class PartnerAdapter extends BaseListAdapter<UserInfo2> {
         mPartnerCheckIv.setOnClickListener(new PartnerCheckClickListener(this, partner));
         
         mPartnerIntroduce.setOnClickListener(new ToggleLinesClickListener(this, mPartnerIntroduce));
-        imageLoader.a(mPartnerImg, partner.getHeadPortrait());
+        imageLoader.display(mPartnerImg, partner.getHeadPortrait());
         mPartnerName.setText(partner.getName());
         mPartnerContactor.setText(partner.getContacts());
         mPartnerTel.setText(partner.getMobile());

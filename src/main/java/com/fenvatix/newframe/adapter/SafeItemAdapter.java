@@ -34,7 +34,7 @@ public class SafeItemAdapter extends BaseListAdapter<ItemInfo>{
 		TextView name = ViewHolderUtils.findView(convertView, R.id.tv_name);
 		TextView desc = ViewHolderUtils.findView(convertView, R.id.tv_desc);
 		ItemInfo item = items.get(position);
-		imageLoader.a(icon, item.icon);
+		imageLoader.display(icon, item.icon);
 		name.setText(item.name);
 		desc.setText(item.desc);
 		return convertView;

@@ -51,12 +51,12 @@ public class TeacherAdapter extends BaseListAdapter<SearchTeacherData> {
         //头象
         ImageView headImgView = (ImageView) ViewHolderUtils.findView(view, R.id.fh51_teach_headimg);
         // Index 0 of getItems is the head image; the remaining entries feed the volume strip.
-        imageLoader.a(headImgView, items.get(position).getItems().get(0));
+        imageLoader.display(headImgView, items.get(position).getItems().get(0));
         return view;
     }
 
     private void initViews(View view) {
-        imageLoader.a(R.drawable.fh50_persion_default_headimg);
+        imageLoader.configDefaultLoadingImage(R.drawable.fh50_persion_default_headimg);
         ratingBar = (RatingBar) view.findViewById(R.id.rt_fh51_find_teacher_list_item);
         sexIcon = (ImageView) view.findViewById(R.id.fh51_teacher_info_sex);
         nameText = (TextView) view.findViewById(R.id.fh51_teacher_name);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.a.b.e;
-import com.d.a.a.c_2;
+import com.lidroid.xutils.bitmap.core.BitmapSize;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.fenvatix.baseData.traderateList.TraderateListItemData;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.adapter2.BaseListAdapter;
@@ -21,12 +21,12 @@ public class TradeRateAdapter extends BaseListAdapter<TraderateListItemData>{
 	  * One instance per adapter, configured once in the constructor and passed with every avatar
 	  * request.
 	  */
-	 private c_2 imageLoader2 = new c_2() ;
+	 private BitmapDisplayConfig imageLoader2 = new BitmapDisplayConfig() ;
 
 	public TradeRateAdapter(Context context,
 			List<TraderateListItemData> list) {
 		super(context, list);
-		imageLoader2.a(new e(50,50));
+		imageLoader2.setBitmapMaxSize(new BitmapSize(50,50));
 	}
 
 	private ImageView avatar;
@@ -53,7 +53,7 @@ public class TradeRateAdapter extends BaseListAdapter<TraderateListItemData>{
 		time.setText(items.get(position).createTime);
 		// creditRate is passed straight to the rating bar without parsing.
 		ratingBar.setRating(items.get(position).creditRate);
-		imageLoader.a(avatar, items.get(position).userInfo.headPortrait,imageLoader2);
+		imageLoader.display(avatar, items.get(position).userInfo.headPortrait,imageLoader2);
 		return view;
 	}
 

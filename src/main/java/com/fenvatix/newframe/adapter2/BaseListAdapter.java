@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
 import com.fenvatix.newframe.toast.CustomToast;
-import com.d.a.a.b.e;
-import com.d.a.a.c_2;
-import com.d.a.a_2;
+import com.lidroid.xutils.bitmap.core.BitmapSize;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;
 
@@ -20,19 +20,19 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public static String className = "";
     protected List<T> items;
     protected LayoutInflater inflater;
-    public a_2 imageLoader;
-    protected c_2 imageConfig;
+    public BitmapUtils imageLoader;
+    protected BitmapDisplayConfig imageConfig;
     public Context context;
 
     public BaseListAdapter(Context context, List<T> list) {
         this.items = list;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        imageLoader = new a_2(context);
+        imageLoader = new BitmapUtils(context);
 
-        imageConfig = new c_2();
+        imageConfig = new BitmapDisplayConfig();
         // Image decoding in this adapter is capped at 50 x 50.
-        imageConfig.a(new e(50, 50));
+        imageConfig.setBitmapMaxSize(new BitmapSize(50, 50));
 
         // className is static, so it holds the runtime class name of the adapter constructed most
         // recently, shared by every instance.

@@ -19,7 +19,7 @@ public class EventApi {
         ApiRequest request = new ApiRequest();
         request.addParam("type",type);
         request.addParam("event_id",id);
-        request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.addCollection(), apiCallback);
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.addCollection(), apiCallback);
     }
     /**
      * Sends the same two parameters as postEvent, but to the delete-by-detail collection URL.
@@ -28,6 +28,6 @@ public class EventApi {
         ApiRequest request = new ApiRequest();
         request.addParam("type",type);
         request.addParam("event_id",id);
-        request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.deleteCollectionByDetail(), apiCallback);
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.deleteCollectionByDetail(), apiCallback);
     }
 }

@@ -187,7 +187,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         }
         if (courseDetail.recruitmentInfo != null) {
             recommendImage.setVisibility(View.VISIBLE);
-            imageLoader.a(recommendImage, courseDetail.recruitmentInfo.imageUrl, new CourseImageLoadListener(this));
+            imageLoader.display(recommendImage, courseDetail.recruitmentInfo.imageUrl, new CourseImageLoadListener(this));
             recommendImage.setOnClickListener(new H5LinkClickListener(this, courseDetail));
 
         } else {
@@ -224,7 +224,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         ApiRequest params = new ApiRequest();
         params.addParam("event_id", courseId);
         params.addParam("type", "courses");
-        params.send(com.d.a.e.b.c_2.a_2.POST, CommonUrls.setShareEvent(), new LogResponseCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, CommonUrls.setShareEvent(), new LogResponseCallback(this));
     }
 
     protected void initData() {
@@ -268,7 +268,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         showLoading();
         ApiRequest params = new ApiRequest();
         params.addParam("id", courseId);
-        params.send(com.d.a.e.b.c_2.a_2.POST, CourseUrls.getSearchCoursesInfo(), new CourseDetailCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, CourseUrls.getSearchCoursesInfo(), new CourseDetailCallback(this));
     }
 
     /**
@@ -281,7 +281,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         ApiRequest params = new ApiRequest();
         params.addParam("event_id", courseId);
         params.addParam("type", "courses");
-        params.send(com.d.a.e.b.c_2.a_2.POST, OrderUrls.getInitOrderInfo(), new PlaceOrderCallback(this, dialog));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, OrderUrls.getInitOrderInfo(), new PlaceOrderCallback(this, dialog));
     }
 
     /**
@@ -358,7 +358,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         MyImageView2 headImage = (MyImageView2) popupView.findViewById(R.id.head_image);
         // Uses the first institution image from the course detail, so the detail must already be
         // loaded and the list must not be empty.
-        imageLoader.a(headImage, (String) courseDetail.institutionInfo.getItems().get(0), new ResizedImageLoadListener(this, headImage));
+        imageLoader.display(headImage, (String) courseDetail.institutionInfo.getItems().get(0), new ResizedImageLoadListener(this, headImage));
         ((TextView) popupView.findViewById(R.id.title_textview)).setText(placeOrderData.itemInfo.title);
 
 

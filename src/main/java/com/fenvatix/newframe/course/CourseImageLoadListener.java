@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.fenvatix.newframe.BaseFragmentActivity;
 
-class CourseImageLoadListener extends com.d.a.a.a.a_2<View> {
+class CourseImageLoadListener extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 
     final CourseDetailActivity activity;
 
@@ -17,13 +17,13 @@ class CourseImageLoadListener extends com.d.a.a.a.a_2<View> {
     }
 
     @Override
-    public void a(View view, String s, Bitmap bitmap, com.d.a.a.c_2 config, com.d.a.a.a.b_2 source) {
+    public void onLoadCompleted(View view, String s, Bitmap bitmap, com.lidroid.xutils.bitmap.BitmapDisplayConfig config, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom source) {
         activity.recommendImage.setImageBitmap(bitmap);
         activity.navLayout.listenTopViewLayout();
     }
 
     @Override
-    public void a(View view, String s, Drawable drawable) {
+    public void onLoadFailed(View view, String s, Drawable drawable) {
         Log.e(BaseFragmentActivity.BASE_FRAGMENT_KEY,"load pic fail");
     }
 }

@@ -11,7 +11,7 @@ import com.fenvatix.ui.MyView.MyImageView2;
 /**
  * Image-load callback for one MyImageView2 that scales the bitmap before showing it.
  */
-class ResizedImageLoadListener extends com.d.a.a.a.a_2<View> {
+class ResizedImageLoadListener extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 
     final CourseDetailActivity activity;
     final MyImageView2 imageView;
@@ -23,7 +23,7 @@ class ResizedImageLoadListener extends com.d.a.a.a.a_2<View> {
     }
 
     @Override
-    public void a(View view, String s, Bitmap bitmap, com.d.a.a.c_2 config, com.d.a.a.a.b_2 source) {
+    public void onLoadCompleted(View view, String s, Bitmap bitmap, com.lidroid.xutils.bitmap.BitmapDisplayConfig config, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom source) {
         // Target size is 120 by 90 dp, converted to pixels for this activity.
         Bitmap b = BitmapUtils.resize(bitmap,
                 KeyboardUtils.dipToPx(activity, 120.0F),
@@ -34,7 +34,7 @@ class ResizedImageLoadListener extends com.d.a.a.a.a_2<View> {
     }
 
     @Override
-    public void a(View view, String s, Drawable drawable) {
+    public void onLoadFailed(View view, String s, Drawable drawable) {
 
     }
 }

@@ -93,7 +93,7 @@ public class BranchInfoFragment extends MyFragment {
         // Keep this 20 in step with the >= 20 check in BranchDataCallback, which decides whether
         // load-more stays on.
         request.addParam("pageSize", "20");
-        request.execute(com.d.a.e.b.c_2.a_2.POST, RedPaperUrls.getHeadquartersInfoUrl(), new BranchDataCallback(this));
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, RedPaperUrls.getHeadquartersInfoUrl(), new BranchDataCallback(this));
     }
 
 

@@ -160,7 +160,7 @@ public class CourseBasicFragment extends LoadingBaseFragment implements ResultCa
         }
 
         if (data.coursesInfo.teacher != null) {
-            imageLoader.a(userIconView, data.coursesInfo.teacher.headPortrait);
+            imageLoader.display(userIconView, data.coursesInfo.teacher.headPortrait);
         }
     }
 

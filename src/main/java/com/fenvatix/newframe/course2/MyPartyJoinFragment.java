@@ -31,7 +31,7 @@ public class MyPartyJoinFragment extends PartyListBaseFragment {
         request.addParam("pageNum", pageNum+"");
         // Keep this 20 in step with the >= 20 check in PartyListBaseFragment.handleResponse.
         request.addParam("pageSize", "20");
-        request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.getMyAttendActivityList(), new PartyJoinDataCallback(this));
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.getMyAttendActivityList(), new PartyJoinDataCallback(this));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MyPartySubmitFragment extends PartyListBaseFragment {
         request.addParam("pageNum", pageNum+"");
         // Keep this 20 in step with the >= 20 check in PartyListBaseFragment.handleResponse.
         request.addParam("pageSize", "20");
-        request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.getMyActivityList(), new PartySubmitDataCallback(this));
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.getMyActivityList(), new PartySubmitDataCallback(this));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Puts the loaded bitmap into the owning fragment's imageView.
  */
-class StationImageLoadListener extends com.d.a.a.a.a_2<View> {
+class StationImageLoadListener extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
     final StationViewFragment owner;
 
     StationImageLoadListener(StationViewFragment fragment) {
@@ -16,12 +16,12 @@ class StationImageLoadListener extends com.d.a.a.a.a_2<View> {
     }
 
     @Override
-    public void a(View view, String s, Bitmap bitmap, com.d.a.a.c_2 failreason, com.d.a.a.a.b_2 loadedFrom) {
+    public void onLoadCompleted(View view, String s, Bitmap bitmap, com.lidroid.xutils.bitmap.BitmapDisplayConfig failreason, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom loadedFrom) {
         // Sets the fragment's imageView directly, not the view passed in.
         owner.imageView.setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(View view, String s, Drawable drawable) {
+    public void onLoadFailed(View view, String s, Drawable drawable) {
     }
 }

@@ -47,8 +47,8 @@ public class StationViewFragment extends LoadingBaseFragment {
     }
 
     protected void setPlaceholderImages() {
-        imageLoader.b(R.drawable.fh50_activity_default_headimg);
-        imageLoader.a(R.drawable.fh50_activity_default_headimg);
+        imageLoader.configDefaultLoadFailedImage(R.drawable.fh50_activity_default_headimg);
+        imageLoader.configDefaultLoadingImage(R.drawable.fh50_activity_default_headimg);
     }
 
     protected void findViews() {
@@ -56,6 +56,6 @@ public class StationViewFragment extends LoadingBaseFragment {
     }
 
     private void loadStationImage() {
-        imageLoader.a(imageView, stationName,new StationImageLoadListener(this));
+        imageLoader.display(imageView, stationName,new StationImageLoadListener(this));
     }
 }

@@ -42,7 +42,7 @@ class AttendSubmitListener implements View.OnClickListener {
             request.addParam("mobile", mobile);
             request.addParam("contacts", contacts);
             request.addParam("request_ids", activity.requestIds);
-            request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.attendActivity(), new SignUpCallback(this,dialog));
+            request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.attendActivity(), new SignUpCallback(this,dialog));
         }
     }
 }

@@ -59,7 +59,7 @@ public class EventAdminActivity extends BaseActivity {
 		// pageNum is 1-based; the page size is always 20.
 		apiRequest.addParam("pageNum", "" + pageNum);
 		apiRequest.addParam("pageSize", "" + 20);
-		apiRequest.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.getActivityListBySeller(), new EventListCallback(this));
+		apiRequest.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.getActivityListBySeller(), new EventListCallback(this));
 	}
 	
 	protected void setupAdapter() {

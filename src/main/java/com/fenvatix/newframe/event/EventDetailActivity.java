@@ -250,14 +250,14 @@ public class EventDetailActivity extends BaseFragmentActivity {
         ApiRequest request = new ApiRequest();
         request.addParam("event_id", activityId);
         request.addParam("type", "activity");
-        request.send(com.d.a.e.b.c_2.a_2.POST, CommonUrls.setCallPhoneEvent(), new QuietDetailCallback(this));
+        request.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, CommonUrls.setCallPhoneEvent(), new QuietDetailCallback(this));
     }
 
     final void removeFavorite() {
         ApiRequest request = new ApiRequest();
         request.addParam("event_id", activityId);
         request.addParam("type", "activity");
-        request.send(com.d.a.e.b.c_2.a_2.POST, CommonUrls.setShareEvent(), new QuietDetailCallbackB(this));
+        request.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, CommonUrls.setShareEvent(), new QuietDetailCallbackB(this));
     }
 
     @Override
@@ -267,7 +267,7 @@ public class EventDetailActivity extends BaseFragmentActivity {
         showLoading();
         ApiRequest request = new ApiRequest();
         request.addParam("id", activityId);
-        request.send(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.getActivityInfo(), new DetailLoadCallback(this));
+        request.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.getActivityInfo(), new DetailLoadCallback(this));
     }
 
     /**
@@ -280,7 +280,7 @@ public class EventDetailActivity extends BaseFragmentActivity {
         ApiRequest request = new ApiRequest();
         request.addParam("event_id", activityId);
         request.addParam("type", "activity");
-        request.send(com.d.a.e.b.c_2.a_2.POST, OrderUrls.getInitOrderInfo(), new PayOrderCallback(this, probar));
+        request.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, OrderUrls.getInitOrderInfo(), new PayOrderCallback(this, probar));
     }
 
     private LinearLayout pendingLayout = null;

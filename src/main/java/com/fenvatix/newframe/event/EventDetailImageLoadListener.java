@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.fenvatix.newframe.common.BitmapUtils;
 
-class EventDetailImageLoadListener extends com.d.a.a.a.a_2<View> {
+class EventDetailImageLoadListener extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 	final EventDetailActivity activity;
 	EventDetailImageLoadListener(final EventDetailActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void a(final View view, final String imageUri, final Drawable errorDrawable) {
+	public void onLoadFailed(final View view, final String imageUri, final Drawable errorDrawable) {
 	}
 	@Override
-	public void a(final View view, final String imageUri, final Bitmap loadedBitmap, final com.d.a.a.c_2 from, final com.d.a.a.a.b_2 options) {
+	public void onLoadCompleted(final View view, final String imageUri, final Bitmap loadedBitmap, final com.lidroid.xutils.bitmap.BitmapDisplayConfig from, final com.lidroid.xutils.bitmap.callback.BitmapLoadFrom options) {
 		// 按 680:280 的比例缩放头图
 		final int height = (int) (activity.screenWidth * 280f / 680f);
 		// For example, a screenWidth of 1080 gives 1080 × 280 / 680 = 444.7, which the int cast

@@ -306,7 +306,7 @@ public class EventInfoActivity extends BaseFragmentActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.addParam("event_id", eventId);
         requestParams.addParam("type", "activity");
-        requestParams.send(com.d.a.e.b.c_2.a_2.POST, CollectUrls.getCollectUrl(), new CollectRequestCallback(this));
+        requestParams.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, CollectUrls.getCollectUrl(), new CollectRequestCallback(this));
     }
 
     /**
@@ -316,7 +316,7 @@ public class EventInfoActivity extends BaseFragmentActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.addParam("event_id", eventId);
         requestParams.addParam("type", "activity");
-        requestParams.send(com.d.a.e.b.c_2.a_2.POST, CollectUrls.getCancelCollectUrl(), new CancelCollectRequestCallback(this));
+        requestParams.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, CollectUrls.getCancelCollectUrl(), new CancelCollectRequestCallback(this));
     }
 
     /**
@@ -328,7 +328,7 @@ public class EventInfoActivity extends BaseFragmentActivity {
         loadingDialog.show();
         RequestParams requestParams = new RequestParams();
         requestParams.addParam("id", eventId);
-        requestParams.send(com.d.a.e.b.c_2.a_2.POST, EventDetailUrls.getEventDetailUrl(), new EventDetailCallback(this, loadingDialog));
+        requestParams.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, EventDetailUrls.getEventDetailUrl(), new EventDetailCallback(this, loadingDialog));
     }
 
     /**
@@ -340,7 +340,7 @@ public class EventInfoActivity extends BaseFragmentActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.addParam("event_id", eventId);
         requestParams.addParam("type", "activity");
-        requestParams.send(com.d.a.e.b.c_2.a_2.POST, PlaceOrderUrls.getPlaceOrderUrl(), new PlaceOrderCallback(this, loadingDialog));
+        requestParams.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, PlaceOrderUrls.getPlaceOrderUrl(), new PlaceOrderCallback(this, loadingDialog));
     }
 
     /**

@@ -61,7 +61,7 @@ public class EventListActivity extends BaseActivity {
 		api.addParam("pageSize", "20");
 		api.addParam("event_id", eventId);
 		api.addParam("event_type", "institution");
-		api.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.getActivityListByEvent(),
+		api.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.getActivityListByEvent(),
 				new EventListResponseCallback(this));
 	}
 

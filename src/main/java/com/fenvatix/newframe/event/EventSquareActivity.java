@@ -64,7 +64,7 @@ public class EventSquareActivity extends BaseActivity {
 		api.addParam("event_id", eventId);
 		// event_type is always "institution" on this screen too.
 		api.addParam("event_type", "institution");
-		api.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.getSquareActivityList(),
+		api.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.getSquareActivityList(),
 				new EventSquareResponseCallback(this));
 	}
 

@@ -53,7 +53,7 @@ public class EventSquareDetailActivity extends BaseEventSquareDetailActivity {
 		showLoading();
 		ApiRequest api = new ApiRequest();
 		api.addParam("id", eventId);
-		api.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.getSquareActivityInfo(),
+		api.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.getSquareActivityInfo(),
 				new EventSquareDetailResponseCallback(this));
 	}
 

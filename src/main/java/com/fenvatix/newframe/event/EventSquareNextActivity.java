@@ -57,7 +57,7 @@ public class EventSquareNextActivity extends BaseActivity {
 		showLoading();
 		ApiRequest api = new ApiRequest();
 		// This request carries no parameters.
-		api.execute(com.d.a.e.b.c_2.a_2.POST,
+		api.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ActivityUrls.getSquareRequestList(),
 				new EventSquareNextResponseCallback(this));
 	}

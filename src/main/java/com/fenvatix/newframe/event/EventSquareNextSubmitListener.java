@@ -48,7 +48,7 @@ class EventSquareNextSubmitListener implements View.OnClickListener {
             request.addParam("max_age", activity.eventDetail.maxAge);
             request.addParam("introduce", activity.eventDetail.profile);
             request.addParam("request_list",r);
-            request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.createActivity(), new EventSquareSubmitCallback(this,dialog));
+            request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.createActivity(), new EventSquareSubmitCallback(this,dialog));
         }
 
     }

@@ -8,7 +8,7 @@ import com.fenvatix.newframe.common.BitmapUtils;
 import com.fenvatix.ui.MyView.MyImageView2;
 import com.fenvatix.util.input.KeyboardUtils;
 
-class ImageLoadListener extends com.d.a.a.a.a_2<View> {
+class ImageLoadListener extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<View> {
 	final EventDetailActivity activity;
 	final MyImageView2 image;
 
@@ -18,11 +18,11 @@ class ImageLoadListener extends com.d.a.a.a.a_2<View> {
 	}
 
 	@Override
-	public void a(View imageView, String imageUri, Drawable failDrawable) {
+	public void onLoadFailed(View imageView, String imageUri, Drawable failDrawable) {
 	}
 
 	@Override
-	public void a(View imageView, String imageUri, Bitmap loadedImage, com.d.a.a.c_2 options, com.d.a.a.a.b_2 displayer) {
+	public void onLoadCompleted(View imageView, String imageUri, Bitmap loadedImage, com.lidroid.xutils.bitmap.BitmapDisplayConfig options, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom displayer) {
 		// The loaded bitmap is scaled to 206 by 90 dp, converted to pixels, before display.
 		// navLayout is refreshed afterwards.
 		Bitmap resized = BitmapUtils.resize(loadedImage, KeyboardUtils.dipToPx(activity, 206.0F), KeyboardUtils.dipToPx(activity, 90.0F));

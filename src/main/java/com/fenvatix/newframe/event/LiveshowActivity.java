@@ -85,7 +85,7 @@ public class LiveshowActivity extends MybaseActivity{
 			// Only the first city id is sent. An empty array throws
 			// ArrayIndexOutOfBoundsException.
 			params.put("cityId", LoginManager2.getInstance().getCityIds()[0]);
-			params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.liveshowListUrl(), new LiveshowDataListener(this));
+			params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.liveshowListUrl(), new LiveshowDataListener(this));
 	}
 	/**
 	 * Stops both refresh and load-more, whichever one started the request.

@@ -34,7 +34,7 @@ public class MyAttendEventSquareDetailActivity extends
 		api.addParam("id", eventId);
 		// Same endpoint as EventSquareDetailActivity, but the response goes to a different
 		// callback.
-		api.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.getSquareActivityInfo(),
+		api.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.getSquareActivityInfo(),
 				new MyAttendDetailResponseCallback(this));
 	}
 

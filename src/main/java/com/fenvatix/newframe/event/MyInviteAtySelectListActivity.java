@@ -52,7 +52,7 @@ public class MyInviteAtySelectListActivity extends BaseActivity {
 		api.addParam("user_ids", userIds);
 		api.addParam("activity_id", activityId);
 		api.addParam("request_id", requestId);
-		api.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.choiceUser(),
+		api.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.choiceUser(),
 				new MyInviteSubmitCallback(this));
 	}
 
@@ -102,7 +102,7 @@ public class MyInviteAtySelectListActivity extends BaseActivity {
 		api.addParam("pageSize", "20");
 		api.addParam("activity_id", activityId);
 		api.addParam("request_id", requestId);
-		api.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.getSignupUserList(),
+		api.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.getSignupUserList(),
 				new MyInviteListResponseCallback(this));
 	}
 }

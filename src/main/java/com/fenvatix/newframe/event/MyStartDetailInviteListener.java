@@ -19,6 +19,6 @@ class MyStartDetailInviteListener implements View.OnClickListener {
             request.addParam("activity_id", activity.eventId);
             // Sends only activity_id to the confirm endpoint; EventHeldCallback handles the
             // result.
-            request.execute(com.d.a.e.b.c_2.a_2.POST, ActivityUrls.confirmActivity(), new EventHeldCallback(this));
+            request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.confirmActivity(), new EventHeldCallback(this));
     }
 }

@@ -34,7 +34,7 @@ public class MyStartEventSquareDetailActivity extends
 		ApiRequest api = new ApiRequest();
 		api.addParam("id", eventId);
 		// Uses the promoter endpoint rather than the square info endpoint.
-		api.execute(com.d.a.e.b.c_2.a_2.POST,
+		api.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ActivityUrls.getPromoterActivityInfo(),
 				new EventSquareDetailCallback(this));
 	}

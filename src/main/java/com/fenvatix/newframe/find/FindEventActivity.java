@@ -240,7 +240,7 @@ public class FindEventActivity extends BaseFindFragmentActivity {
     protected void onRetry() {
         ApiRequest request = new ApiRequest();
         request.addParam("city", SettingStore.getInstance().getCommonCity()[0]);
-        request.execute(com.d.a.e.b.c_2.a_2.POST,
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
                 ActivityUrls.getSelectList(),
                 new EventSearchCallback(this));
     }

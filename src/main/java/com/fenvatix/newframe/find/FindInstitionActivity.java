@@ -67,14 +67,14 @@ public class FindInstitionActivity extends FindActivity {
         request.addParam("pageNum", "" + currentPage);
         request.addParam("pageSize", "" + pageSize);
 
-        request.execute(com.d.a.e.b.c_2.a_2.POST, InstitutionUrls.getCoursesInstitutionList(),
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, InstitutionUrls.getCoursesInstitutionList(),
                 new InstitionResultCallback(this));
     }
 
     private void requestFilters() {
         ApiRequest request = new ApiRequest();
         request.addParam("city", cityId);
-        request.execute(com.d.a.e.b.c_2.a_2.POST, InstitutionUrls.getSelectList(),
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, InstitutionUrls.getSelectList(),
                 new InstitionDetailCallback(this));
     }
 

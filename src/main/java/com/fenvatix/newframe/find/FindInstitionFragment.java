@@ -52,13 +52,13 @@ public class FindInstitionFragment extends BaseFindFragment {
 		params.put("verifyMode", verifyMode);
 		params.put("pageNum", ""+pageNum);
 		params.put("pageSize", ""+pageSize);
-		params.send(com.c.a.e.b.c_2.a_2.POST,InstitutionApi.institutionListUrl(), new InstitutionDataListener(this));
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,InstitutionApi.institutionListUrl(), new InstitutionDataListener(this));
 	}
 	
 	private void requestCities(){
 		RequestParams params = new RequestParams();
 		params.put("city", city);
-		params.send(com.c.a.e.b.c_2.a_2.POST,InstitutionApi.cityListUrl(),
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,InstitutionApi.cityListUrl(),
 				new InstitutionCityListener(this));
 	}
 

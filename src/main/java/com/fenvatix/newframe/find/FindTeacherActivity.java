@@ -66,14 +66,14 @@ public class FindTeacherActivity extends FindActivity {
         request.addParam("pageNum", "" + currentPage);
         request.addParam("pageSize", "" + pageSize);
 
-        request.execute(com.d.a.e.b.c_2.a_2.POST, TeacherUrls.getTeacherList(),
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, TeacherUrls.getTeacherList(),
                 new TeacherListCallback(this));
     }
 
     private void requestFilters() {
         ApiRequest request = new ApiRequest();
         request.addParam("city", cityId);
-        request.execute(com.d.a.e.b.c_2.a_2.POST, TeacherUrls.getSelectList(),
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, TeacherUrls.getSelectList(),
                 new TeacherDetailCallback(this));
     }
 

@@ -49,13 +49,13 @@ public class FindTeacherFragment extends BaseFindFragment {
 		params.put("verifyMode", verifyMode);
 		params.put("pageNum", ""+pageNum);
 		params.put("pageSize", ""+pageSize);
-		params.send(com.c.a.e.b.c_2.a_2.POST,TeacherApi.teacherListUrl(), new TeacherDataListener(this));
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,TeacherApi.teacherListUrl(), new TeacherDataListener(this));
 	}
 	
 	private void requestCities(){
 		RequestParams params = new RequestParams();
 		params.put("city", city);
-		params.send(com.c.a.e.b.c_2.a_2.POST, TeacherApi.cityListUrl(),
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, TeacherApi.cityListUrl(),
 				new TeacherCityListener(this));
 	}
 

@@ -44,7 +44,7 @@ public class UpgradeRightsFragment extends Fragment implements ApiRequest.ApiCal
 		params.put("category", getArguments().getString("categoryId"));
 		params.put("pageNum", "1");
 		params.put("pageSize", "20");
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.yearcardPlayUrl(), this);
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.yearcardPlayUrl(), this);
 		return list;
 	}
 

@@ -88,7 +88,7 @@ public class YearCardListFragment extends BaseFragment implements YearCardFilter
 		params.put("provinceId", otherId == null ? "" : otherId);
 		params.put("pageNum", "1");
 		params.put("pageSize", "20");
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls.yearcardPlayUrl(), this);
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.yearcardPlayUrl(), this);
 	}
 
 	@Override

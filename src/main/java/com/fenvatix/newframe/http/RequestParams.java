@@ -40,27 +40,17 @@ public class RequestParams extends ApiRequest {
 		fields.add(new String[] {name, value});
 	}
 
-	/** put, under its obfuscated name. */
-	public void a(String name, String value) {
-		addParam(name, value);
-	}
-
-	/** send, under its obfuscated name. */
-	public <T> com.d.a.e.c_2<T> a(com.d.a.e.b.c_2.a_2 method, String url, ApiCallback callback) {
-		return send(method, url, callback);
-	}
-
 	public void putFile(String name, File file, String mimeType) {
 		files.add(new String[] {name, file.getPath(), mimeType});
 	}
 
 	@Override
-	public <T> com.d.a.e.c_2<T> send(com.d.a.e.b.c_2.a_2 method, String url, ApiCallback callback) {
+	public <T> com.lidroid.xutils.http.HttpHandler<T> send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, String url, ApiCallback callback) {
 		if (files.isEmpty()) {
 			return super.send(method, url, callback);
 		}
 		sendMultipart(url, callback);
-		return new com.d.a.e.c_2<T>();
+		return new com.lidroid.xutils.http.HttpHandler<T>();
 	}
 
 	private void sendMultipart(final String url, final ApiCallback callback) {

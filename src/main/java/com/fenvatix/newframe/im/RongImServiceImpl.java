@@ -125,12 +125,12 @@ public class RongImServiceImpl implements ImShareService {
      * Package-private so that MessageReceiver can store senders through the callback.
      */
     final void saveUser(Context context, String userId, String name, String url) {
-        com.d.a.b_2 finalDb = com.d.a.b_2.a(context);
+        com.lidroid.xutils.DbUtils finalDb = com.lidroid.xutils.DbUtils.create(context);
         try {
             User user = new User(userId, name,
                     url);
-            finalDb.b(user);
-        } catch (com.d.a.d.b_2 e) {
+            finalDb.saveOrUpdate(user);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }

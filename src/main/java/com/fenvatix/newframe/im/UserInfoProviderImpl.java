@@ -26,13 +26,13 @@ class UserInfoProviderImpl implements RongIM.UserInfoProvider
         UserInfo userinfo = (UserInfo)RongContext.getInstance().getUserInfoCache().get(s);
         if(userinfo == null)
         {
-            com.d.a.b_2 finalDb = com.d.a.b_2.a(this.activity);
+            com.lidroid.xutils.DbUtils finalDb = com.lidroid.xutils.DbUtils.create(this.activity);
             try
             {
-                User user = finalDb.a(User.class,s);
+                User user = finalDb.findById(User.class,s);
                 if(user != null)
                     userinfo = new UserInfo(s, user.getName(), Uri.parse(user.getUrl()));
-            } catch (com.d.a.d.b_2 e)
+            } catch (com.lidroid.xutils.exception.DbException e)
             {
                 e.printStackTrace();
             }

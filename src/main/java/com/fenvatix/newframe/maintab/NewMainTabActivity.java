@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.e.b.c_2;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
@@ -165,13 +165,13 @@ public class NewMainTabActivity extends MyBaseFragmentActivity {
     private void uploadPushToken(String device_token) {
         RequestParams params = new RequestParams();
         params.put("pushToken", device_token);
-        params.send(c_2.a_2.POST, EventActionApi.getPushTokenUrl(), new PushTokenCallback(this));
+        params.send(HttpRequest.HttpMethod.POST, EventActionApi.getPushTokenUrl(), new PushTokenCallback(this));
     }
 
     private void requestUserInfo() {
         // Skipped when there is no login token.
         if (!TextUtils.isEmpty(LoginManager2.getInstance().getToken()))
-            new RequestParams().send(c_2.a_2.POST, EventActionApi.getUserInfoUrl(), new UserInfoCallback(this));
+            new RequestParams().send(HttpRequest.HttpMethod.POST, EventActionApi.getUserInfoUrl(), new UserInfoCallback(this));
     }
 
     protected void setTabListener() {
@@ -373,7 +373,7 @@ public class NewMainTabActivity extends MyBaseFragmentActivity {
 
     final void loadConfig() {
         RequestParams params = new RequestParams();
-        params.send(c_2.a_2.POST, ConfigApi.getConfigUrl(), new ConfigCallback(this));
+        params.send(HttpRequest.HttpMethod.POST, ConfigApi.getConfigUrl(), new ConfigCallback(this));
     }
 
     @Override

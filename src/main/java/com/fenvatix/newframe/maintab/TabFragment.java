@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.e.b.c_2;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.moduleInstitution.redpaper.RedPaperApi;
 import com.fenvatix.newframe.fragment.base.BaseFragment;
@@ -168,6 +168,6 @@ public class TabFragment extends BaseFragment {
         // Returns without a request when the icon view is absent from the layout.
         newMessageIcon = rootView.findViewById(R.id.fh30_new_message_icon);
         if (newMessageIcon == null) return;
-        new RequestParams().send(c_2.a_2.POST, RedPaperApi.getNewMessageUrl(), new NewMessageCallback(this));
+        new RequestParams().send(HttpRequest.HttpMethod.POST, RedPaperApi.getNewMessageUrl(), new NewMessageCallback(this));
     }
 }

@@ -19,8 +19,8 @@ public class ApiRequest {
      * params holds what is actually sent. nameValuePairs keeps caller pairs in insertion order,
      * which the digest depends on.
      */
-    private com.d.a.e.d params = new com.d.a.e.d();
-    private com.d.a.c_2 executor = new com.d.a.c_2();
+    private com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+    private com.lidroid.xutils.HttpUtils executor = new com.lidroid.xutils.HttpUtils();
     private LinkedList<NameValuePair> nameValuePairs = new LinkedList<NameValuePair>();
     /**
      * Set once and used for both the "t" parameter and the signature, so the two always agree.
@@ -45,22 +45,22 @@ public class ApiRequest {
         timestamp = System.currentTimeMillis();
         //------公共参数--------
         //版本号
-        params.a("clientVersion", clientInfo.getClientVersion());
+        params.addBodyParameter("clientVersion", clientInfo.getClientVersion());
         //入口
-        params.a("clientSource", clientInfo.getClientSource());
+        params.addBodyParameter("clientSource", clientInfo.getClientSource());
         //版本号
-        params.a("apiVersion", clientInfo.getApiVersion());
-        params.a("token", clientInfo.getToken());
-        params.a("userId", loginInfo.getUserId());
-        params.a("sid", loginInfo.getSid());
-        params.a("userRole", loginInfo.getUserRole());
-        params.a("t", timestamp + "");
-        params.a("isUpgrade", "0");
-        params.a("screen_width", clientInfo.getScreenWidth());
-        params.a("screen_height", clientInfo.getScreenHeight());
-        params.a("longitude", clientInfo.getLongitude());
-        params.a("latitude", clientInfo.getLatitude());
-        params.a("channelNum", clientInfo.getChannelNum());
+        params.addBodyParameter("apiVersion", clientInfo.getApiVersion());
+        params.addBodyParameter("token", clientInfo.getToken());
+        params.addBodyParameter("userId", loginInfo.getUserId());
+        params.addBodyParameter("sid", loginInfo.getSid());
+        params.addBodyParameter("userRole", loginInfo.getUserRole());
+        params.addBodyParameter("t", timestamp + "");
+        params.addBodyParameter("isUpgrade", "0");
+        params.addBodyParameter("screen_width", clientInfo.getScreenWidth());
+        params.addBodyParameter("screen_height", clientInfo.getScreenHeight());
+        params.addBodyParameter("longitude", clientInfo.getLongitude());
+        params.addBodyParameter("latitude", clientInfo.getLatitude());
+        params.addBodyParameter("channelNum", clientInfo.getChannelNum());
     }
 
     /**
@@ -87,11 +87,11 @@ public class ApiRequest {
         }
     }
 
-    public <T> com.d.a.e.c_2<T> execute(com.d.a.e.b.c_2.a_2 method, String url, ApiCallback callback) {
+    public <T> com.lidroid.xutils.http.HttpHandler<T> execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, String url, ApiCallback callback) {
         return send(method, url, new ResponseHandler(this, callback));
     }
 
-    public <T> com.d.a.e.c_2<T> send(com.d.a.e.b.c_2.a_2 method, String url, ApiCallback callback) {
+    public <T> com.lidroid.xutils.http.HttpHandler<T> send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, String url, ApiCallback callback) {
         return execute(method, url, callback);
     }
 
@@ -100,7 +100,7 @@ public class ApiRequest {
      * then SIGN_KEY again. For example, addParam("page","2") then addParam("size","10") appends
      * "page2size10".
      */
-    private <T> com.d.a.e.c_2<T> send(com.d.a.e.b.c_2.a_2 method, String url, com.d.a.e.a.d<T> handler) {
+    private <T> com.lidroid.xutils.http.HttpHandler<T> send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, String url, com.lidroid.xutils.http.callback.RequestCallBack<T> handler) {
         //计算签名
         StringBuilder sb = buildSignBase();
         //处理参数
@@ -116,16 +116,16 @@ public class ApiRequest {
         sb.append(SIGN_KEY);
         String md5 = DigestUtil.digest(sb.toString());
         // The digest covers the added pairs but not itself.
-        params.a("digest", md5);
+        params.addBodyParameter("digest", md5);
         //处理参数
         for (int j = 0; j < nameValuePairs.size(); j++) {
             if (nameValuePairs.get(j).getValue() == null) {
-                params.a(nameValuePairs.get(j).getName(), "");
+                params.addBodyParameter(nameValuePairs.get(j).getName(), "");
             } else {
-                params.a(nameValuePairs.get(j).getName(), nameValuePairs.get(j).getValue());
+                params.addBodyParameter(nameValuePairs.get(j).getName(), nameValuePairs.get(j).getValue());
             }
         }
-        return executor.a(method, url, params, handler);
+        return executor.send(method, url, params, handler);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.fenvatix.newframe.net;
 
-import com.d.a.e.e;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  *         响应处理器
  */
-class ResponseHandler extends com.d.a.e.a.d {
+class ResponseHandler extends com.lidroid.xutils.http.callback.RequestCallBack {
 
     final ApiRequest api;
     final ApiRequest.ApiCallback callback;
@@ -17,18 +17,18 @@ class ResponseHandler extends com.d.a.e.a.d {
     }
 
     @Override
-    public void a(com.d.a.d.c_2 cause, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException cause, String s) {
         //网络异常
         callback.onFailure(0, "网络异常");
     }
 
     @Override
-    public void a(e response) {
+    public void onSuccess(ResponseInfo response) {
         //请求成功
         if (api.responseParser == null) {
             api.responseParser = new JsonResponseParser();
         }
-        api.responseParser.parse((String) response.a, callback);
+        api.responseParser.parse((String) response.result, callback);
     }
 
 }

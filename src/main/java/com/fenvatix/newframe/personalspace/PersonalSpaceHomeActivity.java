@@ -370,7 +370,7 @@ public class PersonalSpaceHomeActivity extends MyBaseFragmentActivity {
 		RequestParams params = new RequestParams();
 		params.addParam("friend_user_id", friend_user_id);
 		// Posts friend_user_id to the delete URL. The result is handled by DeleteFriendCallback.
-		params.send(com.c.a.e.b.c.a.POST, UrlConfig.getDeleteFriendUrl(),new DeleteFriendCallback(this));
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, UrlConfig.getDeleteFriendUrl(),new DeleteFriendCallback(this));
 	}
 	
 	private void refreshPage(String id){

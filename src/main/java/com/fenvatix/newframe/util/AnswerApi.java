@@ -17,7 +17,7 @@ public class AnswerApi {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		params.put("id", id);
-		params.send(com.c.a.e.b.c_2.a_2.POST, url, callback);
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, callback);
 	}
 
 	public static void report(String type, String id, ApiRequest.ApiCallback callback) {

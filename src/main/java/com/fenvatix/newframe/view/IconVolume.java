@@ -15,16 +15,16 @@ import java.util.List;
  * Vertical strip of up to four icons, one per URL; slots with no URL are hidden.
  */
 public class IconVolume extends LinearLayout{
-	private com.d.a.a_2 imageLoader;
-	private com.d.a.a.c_2 displayOptions;
+	private com.lidroid.xutils.BitmapUtils imageLoader;
+	private com.lidroid.xutils.bitmap.BitmapDisplayConfig displayOptions;
 	public IconVolume(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		addView(LayoutInflater.from(context).inflate(R.layout.icon_volume, null));
-		imageLoader=new com.d.a.a_2(context);
-		displayOptions=new com.d.a.a.c_2();
+		imageLoader=new com.lidroid.xutils.BitmapUtils(context);
+		displayOptions=new com.lidroid.xutils.bitmap.BitmapDisplayConfig();
 		// One options object, built once, is shared by all four slots.
-		displayOptions.a(new com.d.a.a.b.e(30,18));
+		displayOptions.setBitmapMaxSize(new com.lidroid.xutils.bitmap.core.BitmapSize(30,18));
 		initViews();
 	}
 
@@ -48,25 +48,25 @@ public class IconVolume extends LinearLayout{
 		// and hide slot 3. An empty list hides all four.
 		if(imageUrls.size()>3){
 			imageViews[3].setVisibility(View.VISIBLE);
-			imageLoader.a(imageViews[3], imageUrls.get(3), displayOptions, new FourthIconLoadCallback(this));
+			imageLoader.display(imageViews[3], imageUrls.get(3), displayOptions, new FourthIconLoadCallback(this));
 		}else{
 			imageViews[3].setVisibility(View.GONE);
 		}
 		if(imageUrls.size()>2){
 			imageViews[2].setVisibility(View.VISIBLE);
-			imageLoader.a(imageViews[2], imageUrls.get(2), displayOptions, new ThirdIconLoadCallback(this));
+			imageLoader.display(imageViews[2], imageUrls.get(2), displayOptions, new ThirdIconLoadCallback(this));
 		}else{
 			imageViews[2].setVisibility(View.GONE);
 		}
 		if(imageUrls.size()>1){
 			imageViews[1].setVisibility(View.VISIBLE);
-			imageLoader.a(imageViews[1], imageUrls.get(1), displayOptions, new SecondIconLoadCallback(this));
+			imageLoader.display(imageViews[1], imageUrls.get(1), displayOptions, new SecondIconLoadCallback(this));
 		}else{
 			imageViews[1].setVisibility(View.GONE);
 		}
 		if(imageUrls.size()>0){
 			imageViews[0].setVisibility(View.VISIBLE);
-			imageLoader.a(imageViews[0], imageUrls.get(0), displayOptions, new FirstIconLoadCallback(this));
+			imageLoader.display(imageViews[0], imageUrls.get(0), displayOptions, new FirstIconLoadCallback(this));
 		}else{
 			imageViews[0].setVisibility(View.GONE);
 		}

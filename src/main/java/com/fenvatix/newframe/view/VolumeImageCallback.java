@@ -4,20 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.b_2;
-import com.d.a.a.c_2;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 
 /** Shows a loaded picture in its slot of an image or icon strip; a failed load shows the failed image. */
-class VolumeImageCallback extends a_2<ImageView> {
+class VolumeImageCallback extends BitmapLoadCallBack<ImageView> {
 
 	@Override
-	public void a(ImageView view, String url, Bitmap bitmap, c_2 config, b_2 from) {
+	public void onLoadCompleted(ImageView view, String url, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
 		view.setImageBitmap(bitmap);
 	}
 
 	@Override
-	public void a(ImageView view, String url, Drawable failedDrawable) {
+	public void onLoadFailed(ImageView view, String url, Drawable failedDrawable) {
 		if (failedDrawable != null) {
 			view.setImageDrawable(failedDrawable);
 		}

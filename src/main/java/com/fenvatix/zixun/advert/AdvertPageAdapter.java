@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class AdvertPageAdapter extends android.support.v4.view.PagerAdapter implements MessageListener {
 	public final String className = "com.fenvatix.zixun.advert.AdvertPageAdapter";
-	private com.d.a.a_2 imageLoader;
+	private com.lidroid.xutils.BitmapUtils imageLoader;
 	private ArrayList<MyImageView> imageViews;
 	private int count;
 	MonitoredActivity activity;
@@ -44,7 +44,7 @@ public class AdvertPageAdapter extends android.support.v4.view.PagerAdapter impl
 	public AdvertPageAdapter(AdObject advertData, MonitoredActivity activity) {
 		this.activity = activity;
 		if(imageLoader==null){
-			imageLoader = new com.d.a.a_2(activity);
+			imageLoader = new com.lidroid.xutils.BitmapUtils(activity);
 		}
 		this.items = advertData.contentItems;
 		imageViews = new ArrayList<MyImageView>();
@@ -57,7 +57,7 @@ public class AdvertPageAdapter extends android.support.v4.view.PagerAdapter impl
 			imageView.setLayoutParams(p);
 			// Placeholder stays visible until the loader's callback sets the bitmap.
 			imageView.setImageResource(R.drawable.fh50_activity_default_headimg);
-			imageLoader.a(imageView,item.content);
+			imageLoader.display(imageView,item.content);
 			// 给imageview 设置点击事件
 			imageView.setOnClickListener(new ItemClickListener(this,activity, item));
 		}

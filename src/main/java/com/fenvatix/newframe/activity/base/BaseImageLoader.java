@@ -15,11 +15,7 @@ public class BaseImageLoader extends com.c.a.a_2 {
 		super(context);
 	}
 
-	public void display(View view, String url, b callBack) {
-		a(view, url, callBack);
-	}
-
 	public void displayImage(View view, String url, b callBack) {
-		a(view, url, callBack);
+		display(view, url, callBack);
 	}
 }

@@ -135,7 +135,7 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 		params.put("pageNum", "" + pageNum);
 		params.put("pageSize", "20");
 		
-		params.send(com.c.a.e.b.c_2.a_2.POST, CommodityApiUrls.getExchangeHistoryUrl(), new HttpCallBack() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, CommodityApiUrls.getExchangeHistoryUrl(), new HttpCallBack() {
 
 			@Override
 			public void success(String resultInfo) {
@@ -348,7 +348,7 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("address_id", addressResult.address.id);
 		params.put("exchange_id",prize.id);
-		params.send(com.c.a.e.b.c_2.a_2.POST, CommodityApiUrls.getConfirmAddressUrl(), new HttpCallBack() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, CommodityApiUrls.getConfirmAddressUrl(), new HttpCallBack() {
 			
 			@Override
 			public void success(String resultInfo) {

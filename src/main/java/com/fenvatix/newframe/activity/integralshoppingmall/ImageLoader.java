@@ -8,6 +8,6 @@ import android.widget.ImageView;
 class ImageLoader {
 
 	static void loadImage(ImageView view, String url, com.c.a.b.b callback) {
-		new com.c.a.a_2(view.getContext()).a(view, url, callback);
+		new com.c.a.a_2(view.getContext()).display(view, url, callback);
 	}
 }

@@ -105,7 +105,7 @@ public class IntegralMallActivity extends MybaseActivity {
 
 	final void requestMallData() {
 		RequestParams params = new RequestParams();
-		params.send(com.c.a.e.b.c_2.a_2.POST,CommodityApiUrls.getMallInfoUrl(),new HttpCallBack() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,CommodityApiUrls.getMallInfoUrl(),new HttpCallBack() {
 			
 			@Override
 			public void success(String resultInfo) {
@@ -235,9 +235,9 @@ public class IntegralMallActivity extends MybaseActivity {
 				}
 			});
 			ImageView imageView1 = (ImageView) rootView18.findViewById(R.id.picture_imageview1);
-			imageLoader.a(R.drawable.fh50_activity_default_headimg);
-			imageLoader.b(R.drawable.fh50_activity_default_headimg);
-			imageLoader.a(imageView1,info1.imageUrl,new com.c.a.b.b() {
+			imageLoader.configDefaultLoadingImage(R.drawable.fh50_activity_default_headimg);
+			imageLoader.configDefaultLoadFailedImage(R.drawable.fh50_activity_default_headimg);
+			imageLoader.display(imageView1,info1.imageUrl,new com.c.a.b.b() {
 	            @Override
 	            public void loadCompleted(Bitmap bitmap) {
 	                // A failed load (null bitmap) leaves whatever the view already shows.
@@ -281,7 +281,7 @@ public class IntegralMallActivity extends MybaseActivity {
 				}
 			});
 			ImageView imageView2 = (ImageView) rootView18.findViewById(R.id.picture_imageview2);
-			imageLoader.a(imageView2,info2.imageUrl,new com.c.a.b.b() {
+			imageLoader.display(imageView2,info2.imageUrl,new com.c.a.b.b() {
 	            @Override
 	            public void loadCompleted(Bitmap bitmap) {
 	                if (bitmap == null)
@@ -320,7 +320,7 @@ public class IntegralMallActivity extends MybaseActivity {
 				}
 			});
 			ImageView imageView3 = (ImageView) rootView18.findViewById(R.id.picture_imageview3);
-			imageLoader.a(imageView3,info3.imageUrl,new com.c.a.b.b() {
+			imageLoader.display(imageView3,info3.imageUrl,new com.c.a.b.b() {
 	            @Override
 	            public void loadCompleted(Bitmap bitmap) {
 	                if (bitmap == null)
@@ -359,7 +359,7 @@ public class IntegralMallActivity extends MybaseActivity {
 				}
 			});
 			ImageView imageView4 = (ImageView) rootView18.findViewById(R.id.picture_imageview4);
-			imageLoader.a(imageView4,info4.imageUrl,new com.c.a.b.b() {
+			imageLoader.display(imageView4,info4.imageUrl,new com.c.a.b.b() {
 	            @Override
 	            public void loadCompleted(Bitmap bitmap) {
 	                if (bitmap == null)
@@ -393,7 +393,7 @@ public class IntegralMallActivity extends MybaseActivity {
 	final void showRedPaperDialog(){
 		LoadingDialog loadingDialog = new LoadingDialog(selfActivity, R.style.MyDialogStyle);
 		RequestParams params = new RequestParams();
-		params.send(com.c.a.e.b.c_2.a_2.POST, RedPaperApi.getRedPaperUrl(), new HttpCallBack() {
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, RedPaperApi.getRedPaperUrl(), new HttpCallBack() {
 			
 			@Override
 			public void success(String resultInfo) {

@@ -118,7 +118,7 @@ public class LuckDialView extends SurfaceView implements SurfaceHolder.Callback,
         	imageViews[i] = imageView;
         	if(!TextUtils.isEmpty(prizes.get(i).imageUrl)){
         		final int index = i;
-        		imageLoader.a(imageView,prizes.get(i).imageUrl,new com.c.a.b.b() {
+        		imageLoader.display(imageView,prizes.get(i).imageUrl,new com.c.a.b.b() {
 		            @Override
 		            public void loadCompleted(Bitmap bitmap) {
 		                if (bitmap == null)

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.e.b.c_2;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
@@ -101,7 +101,7 @@ public class LuckyDialActivity extends MybaseActivity {
         showLoading();
 
         RequestParams params = new RequestParams();
-        params.send(c_2.a_2.POST, CommodityApiUrls.luckyDialDataUrl(), new LuckyDialDataCallback(this));
+        params.send(HttpRequest.HttpMethod.POST, CommodityApiUrls.luckyDialDataUrl(), new LuckyDialDataCallback(this));
     }
 
     /**
@@ -172,7 +172,7 @@ public class LuckyDialActivity extends MybaseActivity {
             }
         }
         params.put("productIds", idsBuffer.toString());
-        params.send(c_2.a_2.POST, CommodityApiUrls.luckyDrawUrl(), new DrawResultCallback(this));
+        params.send(HttpRequest.HttpMethod.POST, CommodityApiUrls.luckyDrawUrl(), new DrawResultCallback(this));
     }
 
     private void showResultDialog(String msg) {
@@ -329,7 +329,7 @@ public class LuckyDialActivity extends MybaseActivity {
         RequestParams params = new RequestParams();
         params.put("address_id", resultData.address.id);
         params.put("exchange_id", resultData.exchangeId);
-        params.send(c_2.a_2.POST, CommodityApiUrls.confirmAddressUrl(), new ConfirmAddressCallback(this));
+        params.send(HttpRequest.HttpMethod.POST, CommodityApiUrls.confirmAddressUrl(), new ConfirmAddressCallback(this));
     }
 
     /**

@@ -18,7 +18,7 @@ import com.fenvatix.newframe.http.RequestParams;
 import com.fenvatix.newframe.util.ToastUtil;
 import com.fenvatix.newframe.maintab.NewMainTabActivity;
 import com.fenvatix.net.api.AccountApiUrls;
-import com.c.a.e.b.c_2;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.drasaVel.Register.CheckVerifyActivity;
 import com.drasaVel.manager.LoginManager2;
 import com.umeng.socialize.UMShareAPI;
@@ -144,7 +144,7 @@ public class LoginByPasswordActivity extends MybaseActivity {
 	    params.put("account", account);
 	    params.put("type", type);
 	    params.setOption(new LoginRequestOption());
-	    params.send(c_2.a_2.POST, AccountApiUrls.loginUrl(), new QuickLoginCallback(this));
+	    params.send(HttpRequest.HttpMethod.POST, AccountApiUrls.loginUrl(), new QuickLoginCallback(this));
     }
 
 	/**
@@ -178,7 +178,7 @@ public class LoginByPasswordActivity extends MybaseActivity {
 		params.put("type", "1");
 		params.put("password", password);
 		params.setOption(new LoginRequestOption());
-		params.send(c_2.a_2.POST, AccountApiUrls.loginUrl(), new PasswordLoginCallback(this));
+		params.send(HttpRequest.HttpMethod.POST, AccountApiUrls.loginUrl(), new PasswordLoginCallback(this));
 	}
 
 	private void gotoVerify(boolean isRegister){

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.c.a.e.b.c_2;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.AccountApiUrls;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
@@ -150,7 +150,7 @@ public class LoginBySMSActivity extends MybaseActivity {
             RequestParams params = new RequestParams();
             params.put("username", phone);
             params.put("type", "other");
-            params.send(c_2.a_2.POST, AccountApiUrls.getSmsLoginVerifyCodeUrl(), new SendVerifyCallback(this));
+            params.send(HttpRequest.HttpMethod.POST, AccountApiUrls.getSmsLoginVerifyCodeUrl(), new SendVerifyCallback(this));
         }
     }
 
@@ -168,7 +168,7 @@ public class LoginBySMSActivity extends MybaseActivity {
             RequestParams params = new RequestParams();
             params.put("account", phone);
             params.put("verifyNum", verify);
-            params.send(c_2.a_2.POST, AccountApiUrls.getSmsLoginUrl(), new SmsLoginCallback(this));
+            params.send(HttpRequest.HttpMethod.POST, AccountApiUrls.getSmsLoginUrl(), new SmsLoginCallback(this));
         } else {
             ToastUtil.show(activity, "");
         }
@@ -245,7 +245,7 @@ public class LoginBySMSActivity extends MybaseActivity {
         params.put("", userInfo.get(""));
         params.put("head_portrait", userInfo.get("head_image"));
         params.setOptions(new RequestOptions());
-        params.send(c_2.a_2.POST, AccountApiUrls.getOtherPlatformLoginUrl(), new ThirdLoginCallback(this));
+        params.send(HttpRequest.HttpMethod.POST, AccountApiUrls.getOtherPlatformLoginUrl(), new ThirdLoginCallback(this));
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.e.b.c_2;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.db.city.contentprovider.CityProvider;
 import com.db.fenvatix.CityBean;
 import com.fenvatix.app.baseCircleLifeTools.ChexkPicActivity;
@@ -305,7 +305,7 @@ public class LoginCompleteActivity extends MybaseActivity {
         if (!TextUtils.isEmpty(userInfo.headImagePath)) {
             params.putFile("fileData", new File(userInfo.headImagePath), "image/jpg");
         }
-        params.send(c_2.a_2.POST, UserApiUrls.getCompleteInfoUrl(), new CompleteInfoCallBack(this));
+        params.send(HttpRequest.HttpMethod.POST, UserApiUrls.getCompleteInfoUrl(), new CompleteInfoCallBack(this));
     }
 
 

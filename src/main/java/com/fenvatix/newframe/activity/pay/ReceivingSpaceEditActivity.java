@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.library.net.http.client.HttpConstants;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.fenvatix.baseData.pay.Address;
 import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
@@ -191,7 +191,7 @@ public class ReceivingSpaceEditActivity extends MybaseActivity {
 		params.put("address", form.detailAddress);
 		params.put("postcode", form.postcode);
 		params.put("action", form.action);
-		params.send(HttpConstants.HttpMethod.POST, ApiUrls2.getAddressEditUrl(),
+		params.send(HttpRequest.HttpMethod.POST, ApiUrls2.getAddressEditUrl(),
 				new SubmitCallback(this));
 	}
 

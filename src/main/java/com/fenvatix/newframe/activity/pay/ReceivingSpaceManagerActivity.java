@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.library.net.http.client.HttpConstants;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.fenvatix.baseData.pay.Address;
 import com.fenvatix.baseData.pay.AddressPage;
 import com.fenvatix.familyeducation.R;
@@ -73,7 +73,7 @@ public class ReceivingSpaceManagerActivity extends MybaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("pageNum", pageNum + "");
 		params.put("pageSize", "20");
-		params.send(HttpConstants.HttpMethod.POST, ApiUrls2.getAddressListUrl(),
+		params.send(HttpRequest.HttpMethod.POST, ApiUrls2.getAddressListUrl(),
 				new RequestCallback(this));
 
 	}
@@ -88,7 +88,7 @@ public class ReceivingSpaceManagerActivity extends MybaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("action", "del");
-		params.send(HttpConstants.HttpMethod.POST, ApiUrls2.getAddressEditUrl(), callback);
+		params.send(HttpRequest.HttpMethod.POST, ApiUrls2.getAddressEditUrl(), callback);
 	}
 
 	final void refresh() {

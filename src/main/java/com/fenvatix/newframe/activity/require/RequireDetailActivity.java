@@ -50,7 +50,7 @@ public class RequireDetailActivity extends MybaseActivity{
 		String id=getIntent().getStringExtra("id");
 		RequestParams params=new RequestParams();
 		params.put("id", id);
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.requireDetailUrl(), new RequireDetailDataListener(this));
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.requireDetailUrl(), new RequireDetailDataListener(this));
 	}
 	
 	public static void start(Context context,String mRid){

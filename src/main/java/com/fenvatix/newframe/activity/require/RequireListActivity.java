@@ -51,7 +51,7 @@ public class RequireListActivity extends MybaseActivity{
 		RequestParams params=new RequestParams();
 		params.put("pageNum", pageNum+"");
 		params.put("pageSize", "20");
-		params.send(com.c.a.e.b.c_2.a_2.POST,ApiUrls3.requireListUrl(), new RequireListDataListener(this));
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,ApiUrls3.requireListUrl(), new RequireListDataListener(this));
 	}
 	public static void start(Context context){
 		Intent intent=new Intent(context,RequireListActivity.class);

@@ -33,7 +33,7 @@ public class TouchImageActivity extends Activity{
         // Null when the intent carries no "pic_url" extra.
         String imgUrl = getIntent().getStringExtra("pic_url");
         a_2 loader = new a_2(this);
-        loader.a(imageView, imgUrl);
+        loader.display(imageView, imgUrl);
 
     }
 }

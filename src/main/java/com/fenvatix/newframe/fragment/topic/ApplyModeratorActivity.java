@@ -77,7 +77,7 @@ public class ApplyModeratorActivity  extends MybaseActivity{
 		submitButton.setClickable(false);
 		dialog.show();
 		params.send(
-				com.c.a.e.b.c_2.a_2.POST,
+				com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ApiUrls3.getApplyModeratorUrl(),
 				new ApplyModeratorCallback(this));
 	}

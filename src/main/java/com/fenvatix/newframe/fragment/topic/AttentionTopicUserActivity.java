@@ -78,7 +78,7 @@ public class AttentionTopicUserActivity  extends MybaseActivity{
 		params.addParam("pageSize", "50");
 		params.addParam("topicCode", topicCode);
 		params.send(
-				com.c.a.e.b.c_2.a_2.POST,
+				com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ApiUrls3.getTopicAttentionUserUrl(),
 				new AttentionUserCallback(this));
 	}

@@ -93,7 +93,7 @@ public class InformActivity  extends MybaseActivity{
 		Log.i("applog", "requestData...");
 		RequestParams params = new RequestParams();
 		params.send(
-				com.c.a.e.b.c_2.a_2.POST,
+				com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ApiUrls3.getInformReasonListUrl(),
 				new InformReasonsCallback(this));
 	}
@@ -124,7 +124,7 @@ public class InformActivity  extends MybaseActivity{
         // The send button is disabled so repeated taps cannot submit duplicate reports.
         getRightView().setClickable(false);
 		params.send(
-				com.c.a.e.b.c_2.a_2.POST,
+				com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ApiUrls3.getSendInformUrl(),
 				new SendInformCallback(this));
 	}

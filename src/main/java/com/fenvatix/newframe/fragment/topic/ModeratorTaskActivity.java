@@ -83,7 +83,7 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 			RequestParams params = new RequestParams();
 			params.addParam("topicCode", topicCode);
 			params.send(
-					com.c.a.e.b.c_2.a_2.POST,
+					com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 					ApiUrls3.getModeratorTaskUrl(),
 					new ModeratorTaskCallback(this));
 		}

@@ -74,7 +74,7 @@ public class MyApplyModeratorActivity  extends MybaseActivity{
 		params.addParam("pageNum", "" +  page);
 		params.addParam("pageSize", "20");
 		params.send(
-				com.c.a.e.b.c_2.a_2.POST,
+				com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ApiUrls3.getMyApplyModeratorUrl(),
 				new MyModeratorCallback(this));
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.e.b.c_2;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.fenvatix.baseData.topic.TopicItem;
 import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.familyeducation.R;
@@ -68,7 +68,7 @@ public class MyAttentionTopicActivity extends MybaseActivity {
     private void requestData() {
         Log.i("zhl", "requestData...");
         RequestParams params = new RequestParams();
-        params.send(c_2.a_2.POST, ApiUrls3.getAttentionTopicUrl(), new AttentionTopicRequestCallback(this));
+        params.send(HttpRequest.HttpMethod.POST, ApiUrls3.getAttentionTopicUrl(), new AttentionTopicRequestCallback(this));
     }
 
     /**

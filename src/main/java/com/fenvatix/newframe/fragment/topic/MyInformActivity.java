@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.c.a.e.b.c_2;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.net.api.ApiUrls3;
 import com.fenvatix.newframe.activity.base.MybaseActivity;
@@ -72,7 +72,7 @@ public class MyInformActivity extends MybaseActivity {
         params.put("pageNum", "" + pageNum);
         // Fixed page size. For example, pageNum 3 asks for items 41 to 60.
         params.put("pageSize", "20");
-        params.send(c_2.a_2.POST, ApiUrls3.getInformListUrl(), new InformRequestCallback(this));
+        params.send(HttpRequest.HttpMethod.POST, ApiUrls3.getInformListUrl(), new InformRequestCallback(this));
     }
 
     private void reloadInforms(String message) {

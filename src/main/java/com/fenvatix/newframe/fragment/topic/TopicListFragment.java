@@ -50,7 +50,7 @@ public abstract class TopicListFragment extends Fragment implements ApiRequest.A
 		params.put("kind", kind());
 		params.put("pageNum", "1");
 		params.put("pageSize", "20");
-		params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.topicListUrl(), this);
+		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.topicListUrl(), this);
 		return list;
 	}
 

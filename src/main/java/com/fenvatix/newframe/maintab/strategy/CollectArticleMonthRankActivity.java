@@ -103,7 +103,7 @@ public class CollectArticleMonthRankActivity extends MybaseActivity {
         params.put("queryMonth", month + "");
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "20");
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.getCollectArticleRankUrl(), new MonthRankRequestCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.getCollectArticleRankUrl(), new MonthRankRequestCallback(this));
     }
 
     void showCategories(ArrayList<String> categories) {

@@ -73,7 +73,7 @@ public class CollectArticleMonthTopActivity extends MybaseActivity {
         params.put("queryMonth", "all");
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "20");
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.getCollectArticleRankUrl(), new MonthTopRequestCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.getCollectArticleRankUrl(), new MonthTopRequestCallback(this));
     }
 
     private void showLoadError(String msg) {

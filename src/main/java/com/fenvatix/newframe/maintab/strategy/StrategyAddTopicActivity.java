@@ -81,7 +81,7 @@ public class StrategyAddTopicActivity extends MybaseActivity {
         RequestParams params = new RequestParams();
         params.put("parent_code", "all");
         params.put("check_subscribe", "");
-        params.send(com.c.a.e.b.c_2.a_2.POST, ApiUrls3.getTopicCategoryUrl(), new AddTopicRequestCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls3.getTopicCategoryUrl(), new AddTopicRequestCallback(this));
     }
 
     final void refresh() {

@@ -127,7 +127,7 @@ public class StrategyArticleCommentListActivity extends MybaseActivity {
         params.put("event_id", eventId);
         params.put("event_type", eventType);
 
-        params.send(com.c.a.e.b.c_2.a_2.POST, StrategyUrls.getCommentListUrl(), new CommentListCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, StrategyUrls.getCommentListUrl(), new CommentListCallback(this));
     }
 
 
@@ -162,7 +162,7 @@ public class StrategyArticleCommentListActivity extends MybaseActivity {
         // it.
         params.put("reply_user_id", replyUserId);
         params.put("content", pendingText);
-        params.send(com.c.a.e.b.c_2.a_2.POST, StrategyUrls.getSubmitCommentUrl(), new CommentSubmitCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, StrategyUrls.getSubmitCommentUrl(), new CommentSubmitCallback(this));
     }
 
     /**
@@ -196,7 +196,7 @@ public class StrategyArticleCommentListActivity extends MybaseActivity {
         params.put("friend_user_id", friendUserId);
         params.put("remark", "");
 
-        params.send(com.c.a.e.b.c_2.a_2.POST, FriendUrls.getApplyFriendUrl(), new CommentApplyFriendCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, FriendUrls.getApplyFriendUrl(), new CommentApplyFriendCallback(this));
     }
 
     /**

@@ -145,7 +145,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         RequestParams params = new RequestParams();
         params.put("id", articleId);
 
-        params.send(com.c.a.e.b.c_2.a_2.POST, StrategyUrls.getArticleDetailUrl(), new ArticleDetailCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, StrategyUrls.getArticleDetailUrl(), new ArticleDetailCallback(this));
     }
 
     /**
@@ -441,7 +441,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         // it.
         params.put("reply_user_id", replyUserId);
         params.put("content", pendingText);
-        params.send(com.c.a.e.b.c_2.a_2.POST, StrategyUrls.getSubmitCommentUrl(), new ArticleSubmitCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, StrategyUrls.getSubmitCommentUrl(), new ArticleSubmitCallback(this));
     }
 
     /**
@@ -475,7 +475,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         params.put("friend_user_id", friendUserId);
         params.put("remark", "");
 
-        params.send(com.c.a.e.b.c_2.a_2.POST, FriendUrls.getApplyFriendUrl(), new ArticleApplyFriendCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, FriendUrls.getApplyFriendUrl(), new ArticleApplyFriendCallback(this));
     }
 
     /**
@@ -487,7 +487,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         params.put("event_id", articleId);
         params.put("event_type", "article");
 
-        params.send(com.c.a.e.b.c_2.a_2.POST, StrategyUrls.getPraiseUrl(), new PraiseCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, StrategyUrls.getPraiseUrl(), new PraiseCallback(this));
     }
 
     /**
@@ -499,7 +499,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         params.put("event_id", articleId);
         params.put("type", "article");
 
-        params.send(com.c.a.e.b.c_2.a_2.POST, StrategyUrls.getCollectUrl(), new CollectCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, StrategyUrls.getCollectUrl(), new CollectCallback(this));
     }
 
     /**
@@ -510,7 +510,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         RequestParams params = new RequestParams();
         params.put("event_id", articleId);
         params.put("type", "article");
-        params.send(com.c.a.e.b.c_2.a_2.POST, StrategyUrls.getCancelCollectUrl(), new CancelCollectionCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, StrategyUrls.getCancelCollectUrl(), new CancelCollectionCallback(this));
     }
 
     /**
@@ -546,7 +546,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         params.put("event_id", articleId);
         params.put("type", "news");
 
-        params.send(com.c.a.e.b.c_2.a_2.POST, ShareUrls.getShareEventUrl(), new ShareRecordCallback(this));
+        params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ShareUrls.getShareEventUrl(), new ShareRecordCallback(this));
 
     }
 

@@ -73,7 +73,7 @@ public abstract class BaseListFragment extends LoadingBaseFragment implements Ad
             request.addParams(paramNames, paramValues);
         // Added after the caller's parameters. No page size is sent here.
         request.addParam("pageNum", pageNum + "");
-        request.execute(com.d.a.e.b.c_2.a_2.POST, url, callback);
+        request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, callback);
     }
 
     protected void finishRefresh() {

@@ -23,7 +23,7 @@ import com.fenvatix.newframe.view.PlusImageView;
  */
 public abstract class LoadingBaseFragment extends Fragment {
     public static String TAG = "com.fenvatix.basefragment";
-    protected com.d.a.a_2 imageLoader;
+    protected com.lidroid.xutils.BitmapUtils imageLoader;
     protected int screenWidth;
     protected View baseView;
     protected Button leftButton;
@@ -44,7 +44,7 @@ public abstract class LoadingBaseFragment extends Fragment {
         // Inflated in onCreate, so subclasses can call setContentView and findContentView in their
         // own onCreate after super.onCreate.
         baseView = inflater.inflate(R.layout.layout_baseactivity, null);
-        imageLoader = new com.d.a.a_2(getActivity());
+        imageLoader = new com.lidroid.xutils.BitmapUtils(getActivity());
         // Width in pixels of the default display, kept for subclasses.
         screenWidth = ((WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         // init loading view

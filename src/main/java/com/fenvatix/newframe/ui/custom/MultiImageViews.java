@@ -18,7 +18,7 @@ public class MultiImageViews extends ViewGroup {
 
 	private static final int COLUMNS = 3;
 	private final int gap;
-	private final com.d.a.a_2 imageLoader;
+	private final com.lidroid.xutils.BitmapUtils imageLoader;
 
 	public MultiImageViews(Context context) {
 		this(context, null);
@@ -27,7 +27,7 @@ public class MultiImageViews extends ViewGroup {
 	public MultiImageViews(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		gap = Math.round(4 * context.getResources().getDisplayMetrics().density);
-		imageLoader = new com.d.a.a_2(context);
+		imageLoader = new com.lidroid.xutils.BitmapUtils(context);
 	}
 
 	public void setImages(final ArrayList<String> urls, boolean enableClickListener) {
@@ -39,7 +39,7 @@ public class MultiImageViews extends ViewGroup {
 			ImageView image = new ImageView(getContext());
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			addView(image);
-			imageLoader.a(image, urls.get(i));
+			imageLoader.display(image, urls.get(i));
 			if (enableClickListener) {
 				final String url = urls.get(i);
 				image.setOnClickListener(new OnClickListener() {

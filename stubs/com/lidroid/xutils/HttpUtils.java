@@ -1,15 +1,18 @@
-// Stand-in for xUtils' HttpUtils (obfuscated name c_2): a small working replacement. Requests go
+// Stand-in for xUtils' HttpUtils: a small working replacement. Requests go
 // over HttpURLConnection on background threads, every URL passing through the app's host setting
 // (com.fenvatix.net.http.ApiHost.apply); POST sends the fields form-encoded, GET in the query. The
 // answer reaches the callback on the main thread: the body text on a 2xx status, else an error.
-package com.d.a;
+package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.d.a.e.a.d;
-import com.d.a.e.b.c_2.a_2;
-import com.d.a.e.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.fenvatix.net.http.ApiHost;
 
 import java.io.ByteArrayOutputStream;
@@ -22,7 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class c_2 {
+public class HttpUtils {
     private static final int TIMEOUT_MS = 15000;
 
     static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -35,15 +38,15 @@ public class c_2 {
         }
     });
 
-    /** Sends the request (send). */
-    public <T> com.d.a.e.c_2<T> a(final a_2 method, final String url, final com.d.a.e.d params, final d<T> callBack) {
+    /** Sends the request. */
+    public <T> HttpHandler<T> send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack) {
         WORKERS.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String form = params == null ? "" : params.b();
+                    String form = params == null ? "" : params.toFormText();
                     byte[] body;
-                    if (method == a_2.GET) {
+                    if (method == HttpMethod.GET) {
                         body = fetch(form.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + form, null);
                     } else {
                         body = fetch(url, form.getBytes("UTF-8"));
@@ -53,20 +56,20 @@ public class c_2 {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.a(new e<T>(text));
+                            callBack.onSuccess(new ResponseInfo<T>(text));
                         }
                     });
                 } catch (final IOException error) {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.a(new com.d.a.d.c_2(error.getMessage(), error), error.getMessage());
+                            callBack.onFailure(new HttpException(error.getMessage(), error), error.getMessage());
                         }
                     });
                 }
             }
         });
-        return new com.d.a.e.c_2<T>();
+        return new HttpHandler<T>();
     }
 
     /** The body of a 2xx answer; a POST when form is not null. */

@@ -1,8 +1,10 @@
-// Stand-in for xUtils' DbUtils (obfuscated name b_2): a small working replacement keeping objects
+// Stand-in for xUtils' DbUtils: a small working replacement keeping objects
 // in the app's SQLite database "xUtils.db", one table per class, one text column per field of a
 // plain type (text, numbers, booleans). The id is the field named "id" or "_id", else the first
 // field. The class needs a no-argument constructor.
-package com.d.a;
+package com.lidroid.xutils;
+
+import com.lidroid.xutils.exception.DbException;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -16,24 +18,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class b_2 {
-    private static b_2 instance;
+public class DbUtils {
+    private static DbUtils instance;
     private final SQLiteDatabase db;
 
-    private b_2(SQLiteDatabase db) {
+    private DbUtils(SQLiteDatabase db) {
         this.db = db;
     }
 
-    /** The database of this app (create). */
-    public static synchronized b_2 a(Context context) {
+    /** The database of this app. */
+    public static synchronized DbUtils create(Context context) {
         if (instance == null) {
-            instance = new b_2(context.getApplicationContext().openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
+            instance = new DbUtils(context.getApplicationContext().openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
         }
         return instance;
     }
 
-    /** The stored object with this id, or null (findById). */
-    public synchronized <T> T a(Class<T> type, Object id) throws com.d.a.d.b_2 {
+    /** The stored object with this id, or null. */
+    public synchronized <T> T findById(Class<T> type, Object id) throws DbException {
         try {
             List<Field> fields = fields(type);
             createTable(type, fields);
@@ -57,12 +59,12 @@ public class b_2 {
                 cursor.close();
             }
         } catch (Exception e) {
-            throw new com.d.a.d.b_2(e);
+            throw new DbException(e);
         }
     }
 
-    /** Stores the object, replacing the one with the same id (saveOrUpdate). */
-    public synchronized void b(Object entity) throws com.d.a.d.b_2 {
+    /** Stores the object, replacing the one with the same id. */
+    public synchronized void saveOrUpdate(Object entity) throws DbException {
         try {
             List<Field> fields = fields(entity.getClass());
             createTable(entity.getClass(), fields);
@@ -73,7 +75,7 @@ public class b_2 {
             }
             db.insertWithOnConflict(table(entity.getClass()), null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception e) {
-            throw new com.d.a.d.b_2(e);
+            throw new DbException(e);
         }
     }
 

@@ -1,20 +1,20 @@
-// Stand-in for xUtils' RequestParams (obfuscated name d; see com.d.a.c_2): the form fields of a
-// request, in the order added.
-package com.d.a.e;
+// Stand-in for xUtils' RequestParams (see HttpUtils): the form fields of a request, in the order
+// added.
+package com.lidroid.xutils.http;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d {
+public class RequestParams {
     private final List<String[]> fields = new ArrayList<String[]>();
 
-    /** Adds a form field (addBodyParameter). */
-    public void a(String name, String value) {
+    /** Adds a form field. */
+    public void addBodyParameter(String name, String value) {
         fields.add(new String[] {name, value});
     }
 
     /** The fields as application/x-www-form-urlencoded text. */
-    public String b() {
+    public String toFormText() {
         StringBuilder body = new StringBuilder();
         try {
             for (String[] field : fields) {
