@@ -269,12 +269,12 @@ final class FriendApi {
         if (request == null) {
             throw new Router.ApiError(404, "好友申请不存在");
         }
-        String status = req.param("type");
-        if ("agree".equals(status)) {
+        String answer = req.param("type");
+        if ("agree".equals(answer)) {
             request.put("status", "1");
             link(user, fromId);
             link(req.store.find("users", "id", fromId), user.getString("id"));
-        } else if ("refuse".equals(status)) {
+        } else if ("refuse".equals(answer)) {
             request.put("status", "2");
         } else {
             throw new Router.ApiError(400, "参数错误");
