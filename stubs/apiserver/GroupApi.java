@@ -11,7 +11,7 @@ import java.util.List;
 
 final class GroupApi {
 
-    private static final String HOST = "http://www.learning-hub.example/upload/";
+    private static final String UPLOAD_URL = "http://www.learning-hub.example/upload/";
 
     private GroupApi() {
     }
@@ -128,7 +128,7 @@ final class GroupApi {
         group.put("name", name).put("content", req.param("content")).put("category_id", req.param("category_id"))
                 .put("child_category_id", req.param("child_category_id"));
         if (req.file("fileData") != null) {
-            group.put("icon", HOST + group.getString("id") + "_icon.png");
+            group.put("icon", UPLOAD_URL + group.getString("id") + "_icon.png");
         }
         return new JSONObject().put("group_id", Long.parseLong(group.getString("id").replaceAll("\\D", "1")));
     }
@@ -413,12 +413,12 @@ final class GroupApi {
                 throw new Router.ApiError(400, "请录制语音");
             }
             type = "5";
-            data.put("sound", HOST + id + ".mp3");
+            data.put("sound", UPLOAD_URL + id + ".mp3");
             req.store.putFile("upload/" + id + ".mp3", req.file("fileData1"));
             data.put("sound_property", new JSONObject().put("voice_rate", req.param("voice_rate"))
                     .put("voice_Time", req.param("voice_Time")).put("voice_length", req.param("voice_length")));
             if (req.file("fileData2") != null) {
-                data.put("image", HOST + id + "_1.png");
+                data.put("image", UPLOAD_URL + id + "_1.png");
             }
         } else {
             String text = req.param("content").trim();
@@ -426,7 +426,7 @@ final class GroupApi {
             JSONArray images = new JSONArray();
             for (int i = 1; i <= files; i++) {
                 if (req.file("fileData" + i) != null) {
-                    images.put(HOST + id + "_" + i + ".png");
+                    images.put(UPLOAD_URL + id + "_" + i + ".png");
                 }
             }
             if (text.isEmpty() && images.length() == 0) {
