@@ -120,8 +120,7 @@ final class TopicApi {
      * places left, and the board of applicants by tasks done.
      */
     static JSONObject moderatorTask(Request req) throws Exception {
-        JSONObject user = req.requireUser();
-        String userId = user.getString("id");
+        String userId = req.requireUser().getString("id");
         JSONObject topic = topic(req, req.param("topicCode"));
         String code = topic.getString("id");
         List<JSONObject> applicants = req.store.filter("moderatorApplications", a -> code.equals(a.optString("topic_code")));
