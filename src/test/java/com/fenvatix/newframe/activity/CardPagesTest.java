@@ -43,7 +43,7 @@ public class CardPagesTest {
 
     /** Taps row i of the panel's list. */
     private static void choose(View panel, int i) {
-        ListView list = (ListView) panel.findViewById(R.id.listView);
+        ListView list = panel.findViewById(R.id.listView);
         list.getAdapter().getView(i, null, list).performClick();
     }
 
@@ -78,7 +78,7 @@ public class CardPagesTest {
         waitFor(() -> card.tabFragments != null && ((YearCardListFragment) card.tabFragments[0]).rows.size() == 2);
         assertTrue(NewScreens.text(card.findViewById(R.id.indicator)).startsWith("博物馆(2)\n手工(1)"));
 
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) card.findViewById(R.id.id_stickynavlayout_viewpager);
+        android.support.v4.view.ViewPager pager = card.findViewById(R.id.id_stickynavlayout_viewpager);
         pager.setCurrentItem(1);
         pager.setCurrentItem(0);
         assertEquals("次数最多", card.nearbyTab.getText().toString());

@@ -40,7 +40,7 @@ public class LiveshowScreensTest {
     public void aCardsShowsListAndOneShowIsPraisedAndCommented() throws Exception {
         login("1004");
         LiveshowActivity list = start(LiveshowActivity.class, intent(LiveshowActivity.class).putExtra("cardId", "card1"));
-        ListView shows = (ListView) list.findViewById(R.id.xlv);
+        ListView shows = list.findViewById(R.id.xlv);
         waitFor(() -> rows(shows).stream().anyMatch(row -> row.contains("孩子第一次看到恐龙骨架")));
 
         LiveshowDetailActivity detail = start(LiveshowDetailActivity.class, intent(LiveshowDetailActivity.class).putExtra("showId", "s1"));
@@ -61,7 +61,7 @@ public class LiveshowScreensTest {
 
         shadowOf(detail).receiveResult(compose, 0, null);
         waitFor(() -> detail.showComments.size() == 2);
-        assertTrue(rows((ListView) detail.findViewById(R.id.xlv)).get(1).contains("周末一起去"));
+        assertTrue(rows(detail.findViewById(R.id.xlv)).get(1).contains("周末一起去"));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class LiveshowScreensTest {
         login("1004");
         LiveshowDetailActivity detail = start(LiveshowDetailActivity.class, intent(LiveshowDetailActivity.class).putExtra("showId", "s1"));
         waitFor(() -> detail.showDetail != null && !detail.showComments.isEmpty());
-        ListView comments = (ListView) detail.findViewById(R.id.xlv);
+        ListView comments = detail.findViewById(R.id.xlv);
         for (int i = 0; i < comments.getHeaderViewsCount(); i++) {
             comments.performItemClick(null, i, 0);
         }
@@ -86,7 +86,7 @@ public class LiveshowScreensTest {
         publish.getRightView().performClick();
         assertEquals("最少选择一张照片哦~", ShadowToast.getTextOfLatestToast());
 
-        GridView pictures = (GridView) publish.findViewById(R.id.submit_image_gridviews);
+        GridView pictures = publish.findViewById(R.id.submit_image_gridviews);
         pictures.performItemClick(null, 0, 0);
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("show", ".png");

@@ -58,7 +58,7 @@ public class RightsEventDetailTest {
     }
 
     private static Button purchase(RightsEventDetailActivity screen) {
-        return (Button) screen.findViewById(R.id.course_purchase_button);
+        return screen.findViewById(R.id.course_purchase_button);
     }
 
     /** Picks session row i of the reservation popup and confirms it. */

@@ -82,7 +82,7 @@ public class TopicQaScreensTest {
 
         question.footer.findViewById(R.id.iv_collect).performClick();
         waitFor(() -> post("tq1").optJSONArray("collectors") != null);
-        Button lodge = (Button) question.listView.findViewById(R.id.bt_lodge);
+        Button lodge = question.listView.findViewById(R.id.bt_lodge);
         lodge.performClick();
         waitFor(() -> !lodge.isEnabled());
         assertEquals("已举报", lodge.getText().toString());
@@ -119,7 +119,7 @@ public class TopicQaScreensTest {
         login("1003");
         AnswerDetailActivity answer = start(AnswerDetailActivity.class, intent(AnswerDetailActivity.class).putExtra("id", "ta2"));
         waitFor(() -> answer.detailData != null);
-        Button recommend = (Button) answer.listView.findViewById(R.id.bt_recommend);
+        Button recommend = answer.listView.findViewById(R.id.bt_recommend);
         assertEquals(View.VISIBLE, answer.listView.findViewById(R.id.ll_monster).getVisibility());
         recommend.performClick();
         waitFor(() -> "已推荐".equals(recommend.getText().toString()));

@@ -74,7 +74,7 @@ public class YearCardScreensTest {
         assertEquals(2, ApiServer.store().filter("myCards", c -> "1001".equals(c.optString("user_id"))).size());
 
         MyCardBagActivity bag = next(activate, MyCardBagActivity.class);
-        ListView cards = (ListView) bag.findViewById(R.id.xlv);
+        ListView cards = bag.findViewById(R.id.xlv);
         waitFor(() -> rows(cards).size() == 2);
         assertTrue(rows(cards).get(0).startsWith("北京科学探索卡"));
 
@@ -186,7 +186,7 @@ public class YearCardScreensTest {
             branches.add(branch);
         }
         YearcardBranchActivity list = start(YearcardBranchActivity.class, intent(YearcardBranchActivity.class).putExtra("list", branches));
-        ListView rows = (ListView) list.findViewById(R.id.xlv);
+        ListView rows = list.findViewById(R.id.xlv);
         assertEquals(2, rows(rows).size());
         tapRow(rows, 1);
         YearCardDetailActivity branch = next(list, YearCardDetailActivity.class);

@@ -97,7 +97,7 @@ public class MallScreensTest {
         tapRow(history.listView, 0);
         history.resultDialog.findViewById(R.id.change_address_button).performClick();
         AddressListActivity addresses = next(history, AddressListActivity.class);
-        ListView list = (ListView) addresses.findViewById(R.id.xlv);
+        ListView list = addresses.findViewById(R.id.xlv);
         waitFor(() -> addresses.adapter.getCount() == 2);
         tapRow(list, 1);
         waitFor(() -> history.resultDialog.isShowing()
