@@ -46,7 +46,7 @@ public class BindAccountTest {
         logIn("1002");
         Tencent.setLoginResponse(new JSONObject().put("openid", "qq-1002"));
         BindListActivity list = Robolectric.buildActivity(BindListActivity.class).setup().get();
-        TextView qq = (TextView) list.findViewById(R.id.tv_qq_status);
+        TextView qq = list.findViewById(R.id.tv_qq_status);
         waitFor(() -> "13800001002".contentEquals(((TextView) list.findViewById(R.id.tv_mobile)).getText()));
 
         list.findViewById(R.id.rl_qq).performClick();

@@ -52,7 +52,7 @@ public class SquareTest {
         EventSquareDetailActivity detail = next(EventSquareDetailActivity.class);
         waitFor(() -> detail.members.size() == 2);
         assertEquals("周末亲子绘本会", ((TextView) detail.findViewById(R.id.fh55_event_square_detail_title)).getText().toString());
-        ListView needs = (ListView) detail.findViewById(R.id.lv);
+        ListView needs = detail.findViewById(R.id.lv);
         needs.getAdapter().getView(1, null, needs).findViewById(R.id.not_signup).performClick();
         detail.signUpButton.performClick();
 
@@ -99,7 +99,7 @@ public class SquareTest {
         start.findViewById(R.id.bt_next).performClick();
 
         EventSquareNextActivity needs = next(EventSquareNextActivity.class);
-        LinearLayout rows = (LinearLayout) needs.findViewById(R.id.lv);
+        LinearLayout rows = needs.findViewById(R.id.lv);
         waitFor(() -> rows.getChildCount() == 4);
         ((EditText) rows.getChildAt(2).findViewById(R.id.et_extra)).setText("试管和烧杯");
         needs.rightButton.performClick();
@@ -134,7 +134,7 @@ public class SquareTest {
         logIn("1001", 1);
         String id = eventWithSignups("s90", 1);
         MyEventActivity mine = launch(MyEventActivity.class, new android.content.Intent());
-        ListView started = (ListView) mine.findViewById(R.id.xlv);
+        ListView started = mine.findViewById(R.id.xlv);
         waitFor(() -> rowTexts(started, R.id.tv_theme).contains("亲子运动会"));
 
         LinkRouter.openHrefLink(mine, "appTarget://squareInfoByPromoter/id=" + id);

@@ -163,14 +163,14 @@ public class FindScreensTest {
     }
 
     private static List<String> eventNames(FindEventActivity screen) {
-        return rowTexts((ListView) screen.currentFragment.getView().findViewById(R.id.xlv), R.id.fh40_activity_name);
+        return rowTexts(screen.currentFragment.getView().findViewById(R.id.xlv), R.id.fh40_activity_name);
     }
 
     /** The text of the latest toast, also of the app's own toast with its custom view. */
     public static String toast() {
         android.widget.Toast latest = ShadowToast.getLatestToast();
         if (latest != null && latest.getView() != null) {
-            TextView text = (TextView) latest.getView().findViewById(R.id.tv);
+            TextView text = latest.getView().findViewById(R.id.tv);
             if (text != null) {
                 return text.getText().toString();
             }

@@ -40,7 +40,7 @@ public class TopicScreensTest {
         String shown = text(topics.findViewById(R.id.content_layout));
         assertTrue(shown, shown.startsWith("学习\n升学") && shown.contains("生活\n亲子游"));
 
-        GridView grid = (GridView) topics.findViewById(R.id.content_layout).findViewById(R.id.topic_gridView);
+        GridView grid = topics.findViewById(R.id.content_layout).findViewById(R.id.topic_gridView);
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         AttentionTopicUserActivity followers = next(topics, AttentionTopicUserActivity.class);
@@ -77,7 +77,7 @@ public class TopicScreensTest {
         assertEquals("1/4", ((android.widget.TextView) task.findViewById(R.id.question_num_textview)).getText().toString());
         waitFor(() -> task.questionProgress.getProgress() == 25);
         assertEquals("仅剩名额2个，赶快来参加！", ((android.widget.TextView) task.findViewById(R.id.remind_textview)).getText().toString());
-        assertEquals("李老师  已完成 2", rows((android.widget.ListView) task.findViewById(R.id.listview)).get(0).substring(3));
+        assertEquals("李老师  已完成 2", rows(task.findViewById(R.id.listview)).get(0).substring(3));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class TopicScreensTest {
         inform.getRightView().performClick();
         assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
 
-        android.widget.ListView reasons = (android.widget.ListView) inform.findViewById(R.id.mylistview);
+        android.widget.ListView reasons = inform.findViewById(R.id.mylistview);
         reasons.performItemClick(null, 4, 4);
         ((EditText) inform.findViewById(R.id.myself_edittext)).setText("抄袭他人文章");
         inform.getRightView().performClick();

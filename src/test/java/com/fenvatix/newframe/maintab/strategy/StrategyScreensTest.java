@@ -44,7 +44,7 @@ public class StrategyScreensTest {
         Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
         StrategyAddTopicActivity picker = start(StrategyAddTopicActivity.class, pick);
         waitFor(() -> picker.topicData != null);
-        GridView study = (GridView) picker.findViewById(R.id.topic_gridView);
+        GridView study = picker.findViewById(R.id.topic_gridView);
         assertEquals("升学", picker.groupItems.get(0).get(0).name);
         study.performItemClick(null, 0, 0);
         assertEquals("幼升小", picker.groupItems.get(0).get(0).name);
