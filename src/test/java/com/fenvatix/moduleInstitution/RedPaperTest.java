@@ -110,7 +110,7 @@ public class RedPaperTest {
         admin.findViewById(R.id.fh20_title_rightgroup).performClick();
         Intent apply = shadowOf(admin).getNextStartedActivityForResult().intent;
         EditRedDetailActivity editor = Robolectric.buildActivity(EditRedDetailActivity.class, apply).setup().get();
-        Spinner items = (Spinner) editor.findViewById(R.id.sp_condition);
+        Spinner items = editor.findViewById(R.id.sp_condition);
         waitFor(() -> items.getCount() == 1);
         editor.findViewById(R.id.rb_course).performClick();
         assertEquals(2, items.getCount());

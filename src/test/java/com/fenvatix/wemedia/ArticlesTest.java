@@ -48,7 +48,7 @@ public class ArticlesTest {
         waitFor(() -> findText(main.getWindow().getDecorView(), "心理") != null);
         waitFor(() -> findText(main.getWindow().getDecorView(), "家庭教育") != null);
         // Each category page shows its own articles inside the pager.
-        ViewPager pager = (ViewPager) main.findViewById(R.id.root_viewpager);
+        ViewPager pager = main.findViewById(R.id.root_viewpager);
         String[] titles = {null, "如何培养孩子的阅读习惯", "孩子厌学怎么办"};
         for (int page = 1; page < titles.length; page++) {
             pager.setCurrentItem(page, false);

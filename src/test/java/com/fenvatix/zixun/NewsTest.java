@@ -81,7 +81,7 @@ public class NewsTest {
         Activity news = newsList();
         // The user pulls the side drawer open; picking 升学资讯 there leaves only that category's news.
         waitFor(() -> findText(news.getWindow().getDecorView(), "升学资讯") != null);
-        FlipperLayout drawer = (FlipperLayout) findText(news.getWindow().getDecorView(), "升学资讯").getRootView()
+        FlipperLayout drawer = findText(news.getWindow().getDecorView(), "升学资讯").getRootView()
                 .findViewById(R.id.fh20_zixun_home_grpup);
         drawer.clickSlideMove();
         waitFor(drawer::leftSlidecanClick);

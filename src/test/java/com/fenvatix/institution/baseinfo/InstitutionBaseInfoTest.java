@@ -26,7 +26,7 @@ public class InstitutionBaseInfoTest {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), AppActivity.class)
                 .setAction("com.fenvatix.wode.app.AppActivity/editinstitution").putExtra("getInstitution", true);
         AppActivity edit = Robolectric.buildActivity(AppActivity.class, intent).setup().get();
-        EditText name = (EditText) edit.findViewById(R.id.fh30_institution_name);
+        EditText name = edit.findViewById(R.id.fh30_institution_name);
         waitFor(() -> "启明教育".equals(name.getText().toString()));
         ((EditText) edit.findViewById(R.id.fh30_institution_baseinfo_introduce)).setText("小学数学、英语和科学");
         ((EditText) edit.findViewById(R.id.fh30_institution_baseinfo_phone)).setText("01062001234");

@@ -54,7 +54,7 @@ public class PointsTest {
         while (row.findViewById(R.id.bt_status) == null) {
             row = (View) row.getParent();
         }
-        return (TextView) row.findViewById(R.id.bt_status);
+        return row.findViewById(R.id.bt_status);
     }
 
     private void clickTaskButton(String task) {
