@@ -256,9 +256,9 @@ public class LoginScreensTest {
         shadowOf(form).receiveResult(cityPicker, 200, new Intent().putExtra("city", city));
 
         form.findViewById(R.id.fh20_logincomplete_child_birthdy_group).performClick();
-        DatePickerDialog picker2 = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker2.updateDate(2018, 5, 1);
-        picker2.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DatePickerDialog birthdayPicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthdayPicker.updateDate(2018, 5, 1);
+        birthdayPicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         form.findViewById(R.id.fh20_completeinfo_next).performClick();
