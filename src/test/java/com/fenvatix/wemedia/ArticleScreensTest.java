@@ -131,9 +131,9 @@ public class ArticleScreensTest {
     @Test
     public void collectAnArticleThenTakeItBack() throws Exception {
         login("1001");
-        Activity h = host();
-        WeMediaActivity.showWemediaDetail(h, "a3");
-        Activity page = next(h, WeMediaActivity.class);
+        Activity host = host();
+        WeMediaActivity.showWemediaDetail(host, "a3");
+        Activity page = next(host, WeMediaActivity.class);
         waitFor(() -> findText(page.getWindow().getDecorView(), "孩子厌学怎么办") != null);
         page.findViewById(R.id.select_button).performClick();
         waitFor(() -> ApiServer.store().find("users", "id", "1001").optJSONArray("collections").toString().contains("a3"));
@@ -145,9 +145,9 @@ public class ArticleScreensTest {
     @Test
     public void shareAnArticleOpensTheSharePanelAndIsRecorded() throws Exception {
         login("1001");
-        Activity h = host();
-        WeMediaActivity.showWemediaDetail(h, "a2");
-        Activity page = next(h, WeMediaActivity.class);
+        Activity host = host();
+        WeMediaActivity.showWemediaDetail(host, "a2");
+        Activity page = next(host, WeMediaActivity.class);
         waitFor(() -> findText(page.getWindow().getDecorView(), "初中物理怎么学") != null);
         page.findViewById(R.id.fh20_title_rightgroup).performClick();
         assertEquals("从生活中的现象入手……,http://www.learning-hub.example/weixin.php/App/article.html?id=a2",
@@ -159,9 +159,9 @@ public class ArticleScreensTest {
     @Test
     public void allCommentsThenReplyToOne() throws Exception {
         login("1002");
-        Activity h = host();
-        WeMediaActivity.showWemediaDetail(h, "a1");
-        Activity page = next(h, WeMediaActivity.class);
+        Activity host = host();
+        WeMediaActivity.showWemediaDetail(host, "a1");
+        Activity page = next(host, WeMediaActivity.class);
         waitFor(() -> findText(page.getWindow().getDecorView(), "如何培养孩子的阅读习惯") != null);
         page.findViewById(R.id.more_comment_layout).performClick();
         Activity comments = next(page, WeMediaActivity.class);
@@ -182,9 +182,9 @@ public class ArticleScreensTest {
     @Test
     public void topTenArticlesThenAllByViews() throws Exception {
         login("1001");
-        Activity h = host();
-        LinkRouter.openHrefLink(h, "appTarget://popularArticleList");
-        Activity top = next(h, WeMediaActivity.class);
+        Activity host = host();
+        LinkRouter.openHrefLink(host, "appTarget://popularArticleList");
+        Activity top = next(host, WeMediaActivity.class);
         waitFor(() -> findText(top.getWindow().getDecorView(), "孩子厌学怎么办") != null);
         ListView list = (ListView) row(top, "如何培养孩子的阅读习惯").getParent();
         assertTrue(list.indexOfChild(row(top, "如何培养孩子的阅读习惯")) < list.indexOfChild(row(top, "孩子厌学怎么办")));
@@ -196,13 +196,13 @@ public class ArticleScreensTest {
     @Test
     public void authorsThenContributingAuthorsAndTheirRules() throws Exception {
         login("1001");
-        Activity h = host();
-        WeMediaActivity.showAuthorList(h);
-        Activity authors = next(h, WeMediaActivity.class);
+        Activity host = host();
+        WeMediaActivity.showAuthorList(host);
+        Activity authors = next(host, WeMediaActivity.class);
         waitFor(() -> findText(authors.getWindow().getDecorView(), "赵老师") != null);
 
-        LinkRouter.openHrefLink(h, "appTarget://tougaoAuthorList");
-        Activity contributors = next(h, WeMediaActivity.class);
+        LinkRouter.openHrefLink(host, "appTarget://tougaoAuthorList");
+        Activity contributors = next(host, WeMediaActivity.class);
         waitFor(() -> findText(contributors.getWindow().getDecorView(), "李老师") != null);
         assertNull(findText(contributors.getWindow().getDecorView(), "赵老师"));
         contributors.findViewById(R.id.fh20_title_rightgroup).performClick();
@@ -213,9 +213,9 @@ public class ArticleScreensTest {
     @Test
     public void anAuthorsFiguresAreCountedFromTheStoreAndANewCommentCounts() throws Exception {
         login("1001");
-        Activity h = host();
-        WeMediaActivity.showAuthorList(h);
-        Activity authors = next(h, WeMediaActivity.class);
+        Activity host = host();
+        WeMediaActivity.showAuthorList(host);
+        Activity authors = next(host, WeMediaActivity.class);
         waitFor(() -> findText(authors.getWindow().getDecorView(), "李老师") != null);
         List<String> articles = new ArrayList<>();
         stored("articles", a -> "1002".equals(a.optString("user_id"))).forEach(a -> articles.add(a.optString("id")));
@@ -224,15 +224,15 @@ public class ArticleScreensTest {
         assertEquals(articles.size() + "篇文章", ((TextView) row.findViewById(R.id.fh50_wemedia_number_textView)).getText().toString());
         assertEquals(String.valueOf(comments), ((TextView) row.findViewById(R.id.fh50_wemedia_comment_textview)).getText().toString());
 
-        WeMediaActivity.showWemediaDetail(h, "a3");
-        Activity page = next(h, WeMediaActivity.class);
+        WeMediaActivity.showWemediaDetail(host, "a3");
+        Activity page = next(host, WeMediaActivity.class);
         waitFor(() -> findText(page.getWindow().getDecorView(), "孩子厌学怎么办") != null);
         ((EditText) page.findViewById(R.id.comment_edittext)).setText("说得对");
         page.findViewById(R.id.submit_comment_button).performClick();
         waitFor(() -> !stored("articleComments", c -> "说得对".equals(c.optString("content"))).isEmpty());
 
-        WeMediaActivity.showAuthorList(h);
-        Activity again = next(h, WeMediaActivity.class);
+        WeMediaActivity.showAuthorList(host);
+        Activity again = next(host, WeMediaActivity.class);
         waitFor(() -> findText(again.getWindow().getDecorView(), "李老师") != null);
         assertEquals(String.valueOf(comments + 1), ((TextView) row(again, "李老师").findViewById(R.id.fh50_wemedia_comment_textview)).getText().toString());
     }
