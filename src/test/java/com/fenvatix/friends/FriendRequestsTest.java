@@ -23,9 +23,9 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestsTest {
 
-    private static Activity start(java.util.function.Consumer<Activity> builder) {
+    private static Activity start(java.util.function.Consumer<Activity> starter) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        builder.accept(host);
+        starter.accept(host);
         return Robolectric.buildActivity(FriendsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
