@@ -132,7 +132,7 @@ public class BuyCardListActivity extends MybaseActivity{
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// For the back key, parent handling is skipped and the main tab is opened with argument 2.
+		// For the back key, parent handling is skipped and the main tab is opened with argument 0.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			MainTabelActivity.start(self, 0);
 			return false;

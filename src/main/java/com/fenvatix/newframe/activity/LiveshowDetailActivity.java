@@ -75,8 +75,8 @@ public class LiveshowDetailActivity extends MybaseActivity
         findViewById(R.id.tv_publish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Comments on the show itself with mode 1. Item clicks below open the same screen
-                // with mode 2 and the tapped comment.
+                // Comments on the show itself, with no comment to reply to. Item clicks below open
+                // the same screen with the tapped comment.
                 PublishLiveshowCommentActivity.start(LiveshowDetailActivity.this, showId, null, null);
             }
         });
@@ -370,8 +370,8 @@ public class LiveshowDetailActivity extends MybaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only resultCode is checked here. The same 144 is the request code in start. Such a
-        // return resets to page 1 and reloads.
+        // Only requestCode is checked here: 144 is the code the comment screen is opened with, as
+        // in start. Such a return resets to page 1 and reloads.
         if (requestCode == 144) {
             pageNum = 1;
             requestData();

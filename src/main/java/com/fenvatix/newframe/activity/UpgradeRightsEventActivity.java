@@ -248,7 +248,7 @@ public class UpgradeRightsEventActivity extends MyBaseFragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Payment is for upgradeCardId, not currentCardId.
+				// Payment starts from the list of cards on sale.
 				BuyCardListActivity.start(self);
 			}
 		});

@@ -23,7 +23,7 @@ class SignUpCallback implements ApiRequest.ApiCallback {
 		listener.activity.showMessage("报名成功");
 		listener.activity.finish();
 		// If the top of the activity stack is an EventSquareDetailActivity, it is closed too. The
-		// attended-event detail then opens with the same eventId.
+		// attended-event detail then opens with the same squareId.
 		Activity activity = ActivityStack.getInstance().getTopActivity();
 		if (activity instanceof EventSquareDetailActivity) {
 			activity.finish();
