@@ -18,7 +18,7 @@ class H5LinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the H5 page only when clickUrl is non-null and non-empty; otherwise the click does
+        // Opens the H5 page only when url is non-null and non-empty; otherwise the click does
         // nothing.
         if (!TextUtils.isEmpty(item.recruitmentInfo.url)) {
             H5Activity.startH5(activity, item.recruitmentInfo.shareInfo, "",

@@ -76,7 +76,7 @@ public class BaseEventSquareDetailActivity extends BaseActivity {
 			nameText.setText(data.detail.sponsor);
 			
 			// Members are appended, so each bind adds them again. The adapter must already exist,
-			// and detail.members must not be null.
+			// and detail.requests must not be null.
 			members.addAll(data.detail.requests);
 			adapter.notifyDataSetChanged();
 		}

@@ -13,7 +13,7 @@ class CollectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The current favorited flag picks the request: cancel through the alternate URL, or add.
+		// The current isCollection flag picks the request: cancel through the alternate URL, or add.
 		// The callbacks then update the flag and icon.
 		if (activity.activityData.activityItem.isCollection) {
 			EventApi.postEventToAlternateUrl(EventApi.activityTwoKey, activity.activityData.activityItem.id, new CancelFavoriteCallback(this));

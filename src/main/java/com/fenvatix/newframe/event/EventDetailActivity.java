@@ -291,7 +291,7 @@ public class EventDetailActivity extends BaseFragmentActivity {
 
     /**
      * Opens the order popup. It returns without showing anything if the data or itemInfo is null.
-     * It shows a toast instead when buyLimit is empty or parses to 0. A non-numeric buyLimit makes
+     * It shows a toast instead when maxBuyNum is empty or parses to 0. A non-numeric maxBuyNum makes
      * parseInt throw.
      */
     public void showPlaceOrderPopup(View view, Context context, PlaceOrderData placeOrderData) {

@@ -14,7 +14,7 @@ class EventDetailInstitutionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// activityData and its info must be non-null here; only a missing institution is
+		// activityData and its activityItem must be non-null here; only a missing institution is
 		// tolerated.
 		if (activity.activityData.activityItem.institutionInfo != null) {
 			MobclickAgent.onEvent(activity, "ActivityToInstitution");

@@ -7,7 +7,7 @@ import com.fenvatix.familyeducation.R;
 
 /**
  * Plus and minus for the order popup. Each click changes the order count by 1 and changes the
- * stock and selected totals by unitNum.
+ * stock and selected totals by sizeNum.
  */
 class EventDetailOrderClickListener implements View.OnClickListener {
 	final EventDetailActivity activity;
@@ -20,9 +20,9 @@ class EventDetailOrderClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		switch (v.getId()) {
 			case R.id.fh43_activity_order_small_add :
-				// unitNum and maxBuyNumber are parsed on every click, and non-numeric text throws
+				// sizeNum and maxBuyNum are parsed on every click, and non-numeric text throws
 				// NumberFormatException. Adding needs a full unit in stock, so stockCount 3 with
-				// unitNum 5 is refused.
+				// sizeNum 5 is refused.
 				if (activity.stockCount < Integer.parseInt(activity.currentSku.sizeNum)) {
 					activity.showMessage(R.string.fh51_place_order_number_more_toast);
 				} else if ((activity.selectedCount + Integer.parseInt(activity.currentSku.sizeNum)) > Integer.parseInt(activity.placeOrderData.itemInfo.maxBuyNum)) {
@@ -30,7 +30,7 @@ class EventDetailOrderClickListener implements View.OnClickListener {
 					final String mag = String.format(format, activity.placeOrderData.itemInfo.maxBuyNum);
 					activity.showMessage(mag);
 				} else {
-					// Stock and selected totals move by unitNum while num moves by 1, so the three
+					// Stock and selected totals move by sizeNum while num moves by 1, so the three
 					// must always be updated together.
 					activity.stockCount = activity.stockCount - Integer.parseInt(activity.currentSku.sizeNum);
 					activity.selectedCount = activity.selectedCount + Integer.parseInt(activity.currentSku.sizeNum);
