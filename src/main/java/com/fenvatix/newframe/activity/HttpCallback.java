@@ -18,14 +18,13 @@ abstract class HttpCallback<T> implements ApiRequest.ApiCallback {
 	public abstract void onFailure(SZJJError error);
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void onSuccess(String response) {
 		T result;
 		try {
 			JSONObject data = new JSONObject(response).optJSONObject("data");
 			Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-			@SuppressWarnings("unchecked")
-			T parsed = (T) ((Class<?>) type).getConstructor(JSONObject.class).newInstance(data == null ? new JSONObject() : data);
-			result = parsed;
+			result = (T) ((Class<?>) type).getConstructor(JSONObject.class).newInstance(data == null ? new JSONObject() : data);
 		} catch (Exception e) {
 			onFailure(new SZJJError(-1, "数据异常"));
 			return;

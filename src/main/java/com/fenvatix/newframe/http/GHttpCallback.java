@@ -18,14 +18,13 @@ public abstract class GHttpCallback<T> implements ApiRequest.ApiCallback {
 	public abstract void onFailure(GHttpException reason);
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void onSuccess(String response) {
 		T result;
 		try {
 			JSONObject data = new JSONObject(response).optJSONObject("data");
 			Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-			@SuppressWarnings("unchecked")
-			T made = (T) ((Class<?>) type).getConstructor(JSONObject.class).newInstance(data == null ? new JSONObject() : data);
-			result = made;
+			result = (T) ((Class<?>) type).getConstructor(JSONObject.class).newInstance(data == null ? new JSONObject() : data);
 		} catch (Exception e) {
 			onFailure(new GHttpException(-1, "数据异常"));
 			return;
