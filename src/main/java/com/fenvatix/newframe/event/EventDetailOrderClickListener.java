@@ -27,8 +27,7 @@ class EventDetailOrderClickListener implements View.OnClickListener {
 					activity.showMessage(R.string.fh51_place_order_number_more_toast);
 				} else if ((activity.selectedCount + Integer.parseInt(activity.currentSku.sizeNum)) > Integer.parseInt(activity.placeOrderData.itemInfo.maxBuyNum)) {
 					final String format = activity.getResources().getString(R.string.fh53_reach_activity_max_buy_number_toast2);
-					final String mag = String.format(format, activity.placeOrderData.itemInfo.maxBuyNum);
-					activity.showMessage(mag);
+					activity.showMessage(String.format(format, activity.placeOrderData.itemInfo.maxBuyNum));
 				} else {
 					// Stock and selected totals move by sizeNum while num moves by 1, so the three
 					// must always be updated together.
