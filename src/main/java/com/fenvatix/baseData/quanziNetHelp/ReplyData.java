@@ -45,9 +45,9 @@ public class ReplyData extends BaseListItemData {
 			image = dataParser.c("image");
 			JsonArray imageListArray = dataParser.e("imageList");
 			// imageList stays null, not empty, when the array is absent or has no elements.
-			if (imageListArray != null && imageListArray.a() > 0) {
+			if (imageListArray != null && imageListArray.size() > 0) {
 				imageList = new ArrayList<String>();
-				int size = imageListArray.a();
+				int size = imageListArray.size();
 				for (int i = 0; i < size; i++) {
 					String url = ((JsonValue) (imageListArray.a(i))).a();
 					imageList.add(url);
@@ -61,9 +61,9 @@ public class ReplyData extends BaseListItemData {
 			}
 			JsonArray optionContentArray = dataParser.e("option_content");
 			if (optionContentArray != null
-					&& optionContentArray.a() >= 1) {
+					&& optionContentArray.size() >= 1) {
 				options = new ArrayList<OptionItem>();
-				for (int i = 0, size = optionContentArray.a(); i < size; i++) {
+				for (int i = 0, size = optionContentArray.size(); i < size; i++) {
 					// Each option element must be a JsonParser, or the cast throws
 					// ClassCastException.
 					JsonParser optionItemParser = (JsonParser) optionContentArray
@@ -168,9 +168,9 @@ public class ReplyData extends BaseListItemData {
 		}
 		JsonArray replyList = parser.e("child_content_list");
 		// children stays null when there are no child replies.
-		if(replyList != null && replyList.a() >= 1){
+		if(replyList != null && replyList.size() >= 1){
 			children = new ArrayList<ChildReply>();
-			 for (int i = 0 ,size = replyList.a(); i<size;i++){
+			 for (int i = 0 ,size = replyList.size(); i<size;i++){
 				JsonParser replyItemParser = (JsonParser) replyList.a(i);
 				ChildReply child = new ChildReply();
 				child.parseJson(replyItemParser);

@@ -14,8 +14,8 @@ public class WalletRecordList extends BaseListData<WalletRecord> {
 	 */
 	public static WalletRecordList fromJsonArray(JsonArray array) {
 		WalletRecordList data = new WalletRecordList();
-		if(array == null || array.a() == 0) return data;
-		int length = array.a();
+		if(array == null || array.size() == 0) return data;
+		int length = array.size();
 		for(int i = 0;i < length;i++){
 			JsonParser parser = (JsonParser) array.a(i);
 			WalletRecord item = WalletRecord.fromJson(parser);

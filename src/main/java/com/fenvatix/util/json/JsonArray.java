@@ -24,10 +24,6 @@ public class JsonArray extends ArrayList<Object> {
         return size();
     }
 
-    public int a() {
-        return size();
-    }
-
     public Object a(int index) {
         return get(index);
     }
