@@ -49,7 +49,7 @@ public class ReplyData extends BaseListItemData {
 				imageList = new ArrayList<String>();
 				int size = imageListArray.size();
 				for (int i = 0; i < size; i++) {
-					String url = ((JsonValue) (imageListArray.a(i))).a();
+					String url = ((JsonValue) (imageListArray.get(i))).a();
 					imageList.add(url);
 				}
 			}
@@ -67,7 +67,7 @@ public class ReplyData extends BaseListItemData {
 					// Each option element must be a JsonParser, or the cast throws
 					// ClassCastException.
 					JsonParser optionItemParser = (JsonParser) optionContentArray
-							.a(i);
+							.get(i);
 					OptionItem optionItem = new OptionItem();
 					optionItem.parseJson(optionItemParser);
 					options.add(optionItem);
@@ -171,7 +171,7 @@ public class ReplyData extends BaseListItemData {
 		if(replyList != null && replyList.size() >= 1){
 			children = new ArrayList<ChildReply>();
 			 for (int i = 0 ,size = replyList.size(); i<size;i++){
-				JsonParser replyItemParser = (JsonParser) replyList.a(i);
+				JsonParser replyItemParser = (JsonParser) replyList.get(i);
 				ChildReply child = new ChildReply();
 				child.parseJson(replyItemParser);
 				children.add(child);

@@ -17,7 +17,7 @@ public class WalletRecordList extends BaseListData<WalletRecord> {
 		if(array == null || array.size() == 0) return data;
 		int length = array.size();
 		for(int i = 0;i < length;i++){
-			JsonParser parser = (JsonParser) array.a(i);
+			JsonParser parser = (JsonParser) array.get(i);
 			WalletRecord item = WalletRecord.fromJson(parser);
 			data.add(item);
 		}

@@ -6,8 +6,7 @@ import java.util.ArrayList;
 
 /**
  * One JSON array. Objects in it are JsonParser, arrays JsonArray, and every other item
- * (text, number, boolean, null) a JsonValue. The single-letter methods are the short names
- * some callers use.
+ * (text, number, boolean, null) a JsonValue.
  */
 public class JsonArray extends ArrayList<Object> {
 
@@ -22,10 +21,6 @@ public class JsonArray extends ArrayList<Object> {
 
     public int length() {
         return size();
-    }
-
-    public Object a(int index) {
-        return get(index);
     }
 
     public String toJsonString() {
