@@ -49,7 +49,7 @@ public class ReplyData extends BaseListItemData {
 				imageList = new ArrayList<String>();
 				int size = imageListArray.size();
 				for (int i = 0; i < size; i++) {
-					String url = ((JsonValue) (imageListArray.get(i))).a();
+					String url = ((JsonValue) (imageListArray.get(i))).getValue();
 					imageList.add(url);
 				}
 			}

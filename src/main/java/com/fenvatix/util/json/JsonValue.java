@@ -32,10 +32,6 @@ public class JsonValue {
         return getValue();
     }
 
-    public String a() {
-        return getValue();
-    }
-
     /** The item as text, as getValue gives it ("null" for a JSON null). */
     @Override
     public String toString() {
