@@ -25,16 +25,16 @@ public class RecommendMessage extends PostData{
 	 */
 	@Override
 	public void loadFromJson(JsonParser parser) {
-		messageId = parser.c("id");
+		messageId = parser.getString("id");
 		JsonParser userInfo = parser.d("userInfo");
 		if (userInfo != null) {
 			user = FollowUser.parse(userInfo);
 		}
-		title = parser.c("title");
-		content = parser.c("content");
-		messageType = parser.c("type");
-		browseNum = parser.c("browse_num");
-		createTime = parser.c("create_time");
-		action = parser.c("action");
+		title = parser.getString("title");
+		content = parser.getString("content");
+		messageType = parser.getString("type");
+		browseNum = parser.getString("browse_num");
+		createTime = parser.getString("create_time");
+		action = parser.getString("action");
 	}
 }

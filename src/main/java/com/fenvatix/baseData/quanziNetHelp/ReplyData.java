@@ -35,14 +35,14 @@ public class ReplyData extends BaseListItemData {
 		 * With no data object only type is set, and every other field stays null.
 		 */
 		public void parseJson(JsonParser contentParser) {
-			type = contentParser.c("type");
+			type = contentParser.getString("type");
 			JsonParser dataParser = contentParser.d("data");
 			if (dataParser == null)
 				return;
-			text = dataParser.c("text");
-			video = dataParser.c("video");
-			sound = dataParser.c("sound");
-			image = dataParser.c("image");
+			text = dataParser.getString("text");
+			video = dataParser.getString("video");
+			sound = dataParser.getString("sound");
+			image = dataParser.getString("image");
 			JsonArray imageListArray = dataParser.e("imageList");
 			// imageList stays null, not empty, when the array is absent or has no elements.
 			if (imageListArray != null && imageListArray.size() > 0) {
@@ -82,9 +82,9 @@ public class ReplyData extends BaseListItemData {
 		public String content;
 
 		public void parseJson(JsonParser parser) {
-			nick = parser.c("nick");
-			type = parser.c("type");
-			content = parser.c("content");
+			nick = parser.getString("nick");
+			type = parser.getString("type");
+			content = parser.getString("content");
 		}
 	}
 
@@ -95,10 +95,10 @@ public class ReplyData extends BaseListItemData {
 		public String applyNum;// 参与数
 
 		public void parseJson(JsonParser parser) {
-			id = parser.c("id");
-			postsId = parser.c("posts_id");
-			content = parser.c("content");
-			applyNum = parser.c("apply_num");
+			id = parser.getString("id");
+			postsId = parser.getString("posts_id");
+			content = parser.getString("content");
+			applyNum = parser.getString("apply_num");
 		}
 	}
 
@@ -108,9 +108,9 @@ public class ReplyData extends BaseListItemData {
 		public int voiceLength;// 语音文件长度
 
 		public void parseJson(JsonParser parser) {
-			voiceRate = parseIntOrZero(parser.c("voice_rate"));
-			voiceTime = parseIntOrZero(parser.c("voice_Time"));
-			voiceLength = parseIntOrZero(parser.c("voice_length"));
+			voiceRate = parseIntOrZero(parser.getString("voice_rate"));
+			voiceTime = parseIntOrZero(parser.getString("voice_Time"));
+			voiceLength = parseIntOrZero(parser.getString("voice_length"));
 		}
 
 		/**
@@ -132,8 +132,8 @@ public class ReplyData extends BaseListItemData {
 	 * Content must be parsed before the addItem calls below, since the image items come from it.
 	 */
 	public void parseJson(JsonParser parser) {
-		id = parser.c("id");
-		postsId = parser.c("posts_id");
+		id = parser.getString("id");
+		postsId = parser.getString("posts_id");
 		JsonParser userInfoParser = parser.d("userInfo");
 		if (userInfoParser != null) {
 			user = FollowUser.parse(userInfoParser);
@@ -143,8 +143,8 @@ public class ReplyData extends BaseListItemData {
 			this.content = new ReplyContent();
 			this.content.parseJson(contentParser);
 		}
-		this.floor = parser.c("floor");
-		this.createTime = parser.c("create_time");
+		this.floor = parser.getString("floor");
+		this.createTime = parser.getString("create_time");
 		// The first item is always the avatar slot, with a single space when there is no author,
 		// so image items start at index 1. Example: avatar, two imageList urls and one image give
 		// four items.

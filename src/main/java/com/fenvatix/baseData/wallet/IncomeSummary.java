@@ -21,8 +21,8 @@ public final String simpleName = this.getClass().getSimpleName();
 	public static IncomeSummary fromJson(JsonParser parser){
 		if(parser == null) return null;
 		IncomeSummary summary = new IncomeSummary();
-		summary.incomeNum = parser.c("income_num");
-		summary.total = parser.c("total");
+		summary.incomeNum = parser.getString("income_num");
+		summary.total = parser.getString("total");
 		summary.incomeList = WalletRecordList.fromJsonArray(parser.e("incomeList"));
 		return summary;
 	}

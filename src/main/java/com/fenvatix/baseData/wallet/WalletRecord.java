@@ -23,10 +23,10 @@ public class WalletRecord extends BaseListItemData{
 	public static WalletRecord fromJson(JsonParser parser){
 		if(parser == null) return null;
 		WalletRecord data = new WalletRecord();
-		data.title = parser.c("title");
-		data.amount = parser.c("amount");
-		data.createTime = parser.c("create_time");
-		data.showStatus = parser.c("show_status");
+		data.title = parser.getString("title");
+		data.amount = parser.getString("amount");
+		data.createTime = parser.getString("create_time");
+		data.showStatus = parser.getString("show_status");
 		return data;
 	}
 

@@ -94,10 +94,6 @@ public class JsonParser extends LinkedHashMap<String, Object> {
         return JsonValue.asText(get(key));
     }
 
-    public String c(String key) {
-        return getString(key);
-    }
-
     public long getLong(String key) {
         return getLong(key, 0L);
     }
