@@ -26,7 +26,7 @@ public class RecommendMessage extends PostData{
 	@Override
 	public void loadFromJson(JsonParser parser) {
 		messageId = parser.getString("id");
-		JsonParser userInfo = parser.d("userInfo");
+		JsonParser userInfo = parser.getObject("userInfo");
 		if (userInfo != null) {
 			user = FollowUser.parse(userInfo);
 		}

@@ -36,7 +36,7 @@ public class ReplyData extends BaseListItemData {
 		 */
 		public void parseJson(JsonParser contentParser) {
 			type = contentParser.getString("type");
-			JsonParser dataParser = contentParser.d("data");
+			JsonParser dataParser = contentParser.getObject("data");
 			if (dataParser == null)
 				return;
 			text = dataParser.getString("text");
@@ -54,7 +54,7 @@ public class ReplyData extends BaseListItemData {
 				}
 			}
 			JsonParser soundPropertyParser = dataParser
-					.d("sound_property");
+					.getObject("sound_property");
 			if (soundPropertyParser != null) {
 				soundProperty = new VoiceProperty();
 				soundProperty.parseJson(soundPropertyParser);
@@ -134,11 +134,11 @@ public class ReplyData extends BaseListItemData {
 	public void parseJson(JsonParser parser) {
 		id = parser.getString("id");
 		postsId = parser.getString("posts_id");
-		JsonParser userInfoParser = parser.d("userInfo");
+		JsonParser userInfoParser = parser.getObject("userInfo");
 		if (userInfoParser != null) {
 			user = FollowUser.parse(userInfoParser);
 		}
-		JsonParser contentParser = parser.d("content");
+		JsonParser contentParser = parser.getObject("content");
 		if (contentParser != null) {
 			this.content = new ReplyContent();
 			this.content.parseJson(contentParser);

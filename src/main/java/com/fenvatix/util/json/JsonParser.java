@@ -151,10 +151,6 @@ public class JsonParser extends LinkedHashMap<String, Object> {
         return getObject(key);
     }
 
-    public JsonParser d(String key) {
-        return getObject(key);
-    }
-
     public JsonArray getArray(String key) {
         Object value = get(key);
         return value instanceof JsonArray ? (JsonArray) value : null;
