@@ -43,7 +43,7 @@ public class ReplyData extends BaseListItemData {
 			video = dataParser.getString("video");
 			sound = dataParser.getString("sound");
 			image = dataParser.getString("image");
-			JsonArray imageListArray = dataParser.e("imageList");
+			JsonArray imageListArray = dataParser.getArray("imageList");
 			// imageList stays null, not empty, when the array is absent or has no elements.
 			if (imageListArray != null && imageListArray.size() > 0) {
 				imageList = new ArrayList<String>();
@@ -59,7 +59,7 @@ public class ReplyData extends BaseListItemData {
 				soundProperty = new VoiceProperty();
 				soundProperty.parseJson(soundPropertyParser);
 			}
-			JsonArray optionContentArray = dataParser.e("option_content");
+			JsonArray optionContentArray = dataParser.getArray("option_content");
 			if (optionContentArray != null
 					&& optionContentArray.size() >= 1) {
 				options = new ArrayList<OptionItem>();
@@ -166,7 +166,7 @@ public class ReplyData extends BaseListItemData {
 				addItem(content.image);
 			}
 		}
-		JsonArray replyList = parser.e("child_content_list");
+		JsonArray replyList = parser.getArray("child_content_list");
 		// children stays null when there are no child replies.
 		if(replyList != null && replyList.size() >= 1){
 			children = new ArrayList<ChildReply>();

@@ -23,7 +23,7 @@ public final String simpleName = this.getClass().getSimpleName();
 		IncomeSummary summary = new IncomeSummary();
 		summary.incomeNum = parser.getString("income_num");
 		summary.total = parser.getString("total");
-		summary.incomeList = WalletRecordList.fromJsonArray(parser.e("incomeList"));
+		summary.incomeList = WalletRecordList.fromJsonArray(parser.getArray("incomeList"));
 		return summary;
 	}
 }

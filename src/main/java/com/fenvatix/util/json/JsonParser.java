@@ -14,7 +14,6 @@ import java.util.Map;
  * One JSON object as a map, keys in the order the text gives them. Values are String, Number,
  * Boolean, null, JsonParser (object) or JsonArray (array). A missing key or a value of the wrong
  * type reads as null for strings, objects and arrays, 0 for numbers and false for booleans.
- * The single-letter methods are the short names some callers use.
  */
 public class JsonParser extends LinkedHashMap<String, Object> {
 
@@ -157,10 +156,6 @@ public class JsonParser extends LinkedHashMap<String, Object> {
     }
 
     public JsonArray getJsonArray(String key) {
-        return getArray(key);
-    }
-
-    public JsonArray e(String key) {
         return getArray(key);
     }
 
