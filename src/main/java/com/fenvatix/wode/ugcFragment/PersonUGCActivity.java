@@ -37,7 +37,7 @@ public class PersonUGCActivity extends MyFragmentActivity implements PageFrame.P
 	/**
 	 * Type 800 carries no user id, so onCreate falls back to the stored user id.
 	 */
-	public static void a(Context context) {
+	public static void startPointsLottery(Context context) {
 		Intent intent = new Intent(context, PersonUGCActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("Type", 800);
