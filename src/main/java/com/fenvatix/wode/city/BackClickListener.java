@@ -7,16 +7,16 @@ import android.view.View;
  */
 class BackClickListener implements View.OnClickListener
 {
-	final ChooseCityFragment f;
+	final ChooseCityFragment fragment;
 
-	BackClickListener(ChooseCityFragment f)
+	BackClickListener(ChooseCityFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		f.activity.finish();
+		fragment.activity.finish();
 	}
 }

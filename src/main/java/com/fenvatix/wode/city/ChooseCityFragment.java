@@ -186,7 +186,7 @@ public class ChooseCityFragment extends MyFragment implements AdapterView.OnItem
      */
     class SearchTextWatcher implements TextWatcher
     {
-        final ChooseCityFragment f = ChooseCityFragment.this;
+        final ChooseCityFragment fragment = ChooseCityFragment.this;
 
         ArrayList<CityShowData> filteredCities = new ArrayList<CityShowData>();
 
@@ -383,7 +383,7 @@ public class ChooseCityFragment extends MyFragment implements AdapterView.OnItem
      */
     public class CityListAdapter extends SuiteHelper.MyBaseAdapter
     {
-        final ChooseCityFragment f = ChooseCityFragment.this;
+        final ChooseCityFragment fragment = ChooseCityFragment.this;
 
         private ArrayList<CityShowData> cities;
         MyListView listView;

@@ -19,6 +19,6 @@ class CityItemClickListener implements View.OnClickListener
 		// The position is read from the row view, and getCity gives null past the end. The id
 		// passed on is always 0.
 		int position = SuiteHelper.getPosition(v);
-		adapter.f.onCityClick(adapter.listView, v, adapter.getCity(position), 0L);
+		adapter.fragment.onCityClick(adapter.listView, v, adapter.getCity(position), 0L);
 	}
 }

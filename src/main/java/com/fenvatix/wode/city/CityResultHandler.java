@@ -13,25 +13,25 @@ import java.util.ArrayList;
  */
 class CityResultHandler extends Handler
 {
-	final ChooseCityFragment f;
+	final ChooseCityFragment fragment;
 
-	CityResultHandler(ChooseCityFragment f)
+	CityResultHandler(ChooseCityFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void handleMessage(Message msg)
 	{
-		if (f.loadingJob != null)
-			f.loadingJob.stop();
+		if (fragment.loadingJob != null)
+			fragment.loadingJob.stop();
 		BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
 		// Only arg2 998 is handled; other codes are ignored.
 		switch (msg.arg2)
 		{
 		// city list response
 		case 998:
-			f.addCities((ArrayList<CityShowData>) holder.data);
+			fragment.addCities((ArrayList<CityShowData>) holder.data);
 			break;
 		default:
 

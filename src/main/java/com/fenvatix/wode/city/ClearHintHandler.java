@@ -6,11 +6,11 @@ import android.view.View;
 
 class ClearHintHandler extends Handler
 {
-	final ChooseCityFragment f;
+	final ChooseCityFragment fragment;
 
-	ClearHintHandler(ChooseCityFragment f)
+	ClearHintHandler(ChooseCityFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -19,6 +19,6 @@ class ClearHintHandler extends Handler
 		super.handleMessage(msg);
 		// 100 must equal CLEAR_WHAT in ChooseCityFragment.
 		if (msg.what == 100)
-			f.hintView.setVisibility(View.GONE);
+			fragment.hintView.setVisibility(View.GONE);
 	}
 }

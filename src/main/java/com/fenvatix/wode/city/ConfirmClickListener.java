@@ -4,21 +4,21 @@ import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener
 {
-	final ChooseCityFragment f;
+	final ChooseCityFragment fragment;
 
-	ConfirmClickListener(ChooseCityFragment f)
+	ConfirmClickListener(ChooseCityFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		// Does nothing until the GPS lookup has found a city.
-		if (f.currentCity != null)
+		if (fragment.currentCity != null)
 		{
-			f.activity.returnCity(f.currentCity);
-			f.finish();
+			fragment.activity.returnCity(fragment.currentCity);
+			fragment.finish();
 		}
 	}
 }

@@ -8,12 +8,12 @@ import com.drasaVel.appinfo.RequestSigner;
 
 class GpsCompleteObserver implements MonitoredActivity.gpsDefaultObserver
 {
-	final ChooseCityFragment f;
+	final ChooseCityFragment fragment;
 	final TextView textView;
 
-	GpsCompleteObserver(ChooseCityFragment f, TextView textView)
+	GpsCompleteObserver(ChooseCityFragment fragment, TextView textView)
 	{
-		this.f = f;
+		this.fragment = fragment;
 		this.textView = textView;
 	}
 
@@ -22,11 +22,11 @@ class GpsCompleteObserver implements MonitoredActivity.gpsDefaultObserver
 	{
 		// Looks up the client's location city by name. With no match, currentCity becomes null and
 		// the text keeps its previous value.
-		f.currentCity = CityProvider.findCity(f.activity.getContentResolver(),
+		fragment.currentCity = CityProvider.findCity(fragment.activity.getContentResolver(),
 				RequestSigner.getClientInfo().getLocationCity());
-		if (f.currentCity != null)
+		if (fragment.currentCity != null)
 		{
-			textView.setText(f.currentCity.name);
+			textView.setText(fragment.currentCity.name);
 		}
 	}
 }

@@ -11,35 +11,35 @@ import java.util.ArrayList;
  */
 class LoadCitiesRunnable implements Runnable
 {
-	final ChooseCityFragment f;
+	final ChooseCityFragment fragment;
 
-	LoadCitiesRunnable(ChooseCityFragment f)
+	LoadCitiesRunnable(ChooseCityFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void run()
 	{
-		ArrayList<CityBean> cities = CityProvider.getAllCities(f.activity.getContentResolver());
+		ArrayList<CityBean> cities = CityProvider.getAllCities(fragment.activity.getContentResolver());
 		// The loading indicator ends as soon as the database read returns.
-		if (f.loadingJob != null)
-			f.loadingJob.stop();
+		if (fragment.loadingJob != null)
+			fragment.loadingJob.stop();
 		if (cities != null)
 		{
-			CityIndex index = CityIndex.getInstance(f.activity);
+			CityIndex index = CityIndex.getInstance(fragment.activity);
 			for (CityBean city : cities)
 			{
 				index.addCity(city);
 			}
 			final ArrayList<CityShowData> cs = index.collectCities(true);
-			if (f.cities != null && cs != null)
-				f.cities.addAll(cs);
-			else if (f.cities != null)
+			if (fragment.cities != null && cs != null)
+				fragment.cities.addAll(cs);
+			else if (fragment.cities != null)
 				return;
 			else
-				f.cities = cs;
-			f.activity.runOnUiThread(new ShowCitiesRunnable(this));
+				fragment.cities = cs;
+			fragment.activity.runOnUiThread(new ShowCitiesRunnable(this));
 		}
 	}
 }

@@ -10,13 +10,13 @@ import com.fenvatix.app.baseStruct.MyBaseUtils;
  */
 class LoadingJob implements MyBaseUtils.backgroundJobInterface
 {
-	final ChooseCityFragment f;
+	final ChooseCityFragment fragment;
 
 	private final Runnable runnable;
 
 	LoadingJob(ChooseCityFragment chooseCityFragment, Runnable runnable)
 	{
-		this.f = chooseCityFragment;
+		this.fragment = chooseCityFragment;
 		this.runnable = runnable;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 class SearchFocusListener implements View.OnFocusChangeListener
 {
-	final ChooseCityFragment f;
+	final ChooseCityFragment fragment;
 
-	SearchFocusListener(ChooseCityFragment f)
+	SearchFocusListener(ChooseCityFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class SearchFocusListener implements View.OnFocusChangeListener
 		// TYPE_NULL stops the keyboard opening on an unfocused field. The touch listener restores
 		// the saved type.
 		if (!hasFocus)
-			f.searchInput.setInputType(InputType.TYPE_NULL);
-		f.searching = false;
+			fragment.searchInput.setInputType(InputType.TYPE_NULL);
+		fragment.searching = false;
 	}
 }

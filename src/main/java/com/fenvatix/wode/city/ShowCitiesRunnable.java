@@ -15,7 +15,7 @@ class ShowCitiesRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		if (!loader.f.isDestroy())
-			loader.f.showCities(loader.f.cities);
+		if (!loader.fragment.isDestroy())
+			loader.fragment.showCities(loader.fragment.cities);
 	}
 }

@@ -14,7 +14,7 @@ class ShowFirstCityRunnable implements Runnable
 	{
 		// The adapter now shares filteredCities, which the next keystroke clears and refills in
 		// place. Selecting 0 scrolls to the top.
-		searchTextWatcher.f.showCities(searchTextWatcher.filteredCities);
-		searchTextWatcher.f.listView.setSelection(0);
+		searchTextWatcher.fragment.showCities(searchTextWatcher.filteredCities);
+		searchTextWatcher.fragment.listView.setSelection(0);
 	}
 }
