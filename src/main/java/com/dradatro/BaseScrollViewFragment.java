@@ -28,7 +28,7 @@ public abstract class BaseScrollViewFragment extends MyFragment {
 	private View loadingView, errorView;
 	private AnimationDrawable loadingAnimation;
 	private ImageView loadingImage;
-	private ViewGroup v;
+	private ViewGroup rootView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -41,21 +41,21 @@ public abstract class BaseScrollViewFragment extends MyFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		v = (ViewGroup) inflater.inflate(R.layout.basescrollview_layout,
+		rootView = (ViewGroup) inflater.inflate(R.layout.basescrollview_layout,
 				container, false);
-		loadingView = inflater.inflate(R.layout.load_onlyprocess, v, false);
-		errorView = inflater.inflate(R.layout.load_error, v, false);
+		loadingView = inflater.inflate(R.layout.load_onlyprocess, rootView, false);
+		errorView = inflater.inflate(R.layout.load_error, rootView, false);
 		// The overlays go in at the front, ahead of the layout's own children.
-		v.addView(loadingView, 0);
-		v.addView(errorView, 1);
-		// Must come after v is assigned, since the refresh view is looked up inside it.
+		rootView.addView(loadingView, 0);
+		rootView.addView(errorView, 1);
+		// Must come after rootView is assigned, since the refresh view is looked up inside it.
 		this.initRefreshView();
-		return v;
+		return rootView;
 	}
 
 	public ViewGroup getContainer() {
 		// Null until onCreateView has run.
-		return v;
+		return rootView;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public abstract class BaseScrollViewFragment extends MyFragment {
 
 	private void initRefreshView() {
 
-		refreshView = (PullToRefreshScrollView) v
+		refreshView = (PullToRefreshScrollView) rootView
 				.findViewById(R.id.pull_refresh_scrollview);
 		refreshView.setOnRefreshListener(new ScrollRefreshListener(this));
 	}
@@ -110,10 +110,10 @@ public abstract class BaseScrollViewFragment extends MyFragment {
 	protected abstract boolean hasData();
 
 	public void setBackground(int id) {
-		v.setBackgroundResource(android.R.color.transparent);
+		rootView.setBackgroundResource(android.R.color.transparent);
 		this.refreshView.setBackgroundResource(android.R.color.transparent);
 		// This call overrides the transparent background set two lines above on the same view.
-		v.setBackgroundResource(id);
+		rootView.setBackgroundResource(id);
 	}
 
 	/**
