@@ -40,7 +40,7 @@ public final class SocialTestSupport {
         RequestSigner.getLoginInfo().setSid(ApiServer.store().openSession(userId));
     }
 
-    /** Runs the main looper until the condition holds (request threads answer meanwhile), 10 s at most. */
+    /** Runs the main looper until the condition holds (request threads answer meanwhile), 30 s at most. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();

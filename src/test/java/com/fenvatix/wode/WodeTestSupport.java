@@ -45,7 +45,7 @@ public final class WodeTestSupport {
 
     /**
      * Lets the screens run (main looper, request threads, drawing frames) until the condition
-     * holds, 10 s at most.
+     * holds, 30 s at most.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
