@@ -358,7 +358,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         MyImageView2 headImage = (MyImageView2) popupView.findViewById(R.id.head_image);
         // Uses the first institution image from the course detail, so the detail must already be
         // loaded and the list must not be empty.
-        imageLoader.display(headImage, (String) courseDetail.institutionInfo.getItems().get(0), new ResizedImageLoadListener(this, headImage));
+        imageLoader.display(headImage, courseDetail.institutionInfo.getItems().get(0), new ResizedImageLoadListener(this, headImage));
         ((TextView) popupView.findViewById(R.id.title_textview)).setText(placeOrderData.itemInfo.title);
 
 
