@@ -344,7 +344,7 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
             ImageView headImage = (ImageView) this.placeOrderView.findViewById(R.id.head_image);
             ArrayList<String> headImages = this.course.institutionInfo.getItems();
             if (headImages != null && !headImages.isEmpty()) {
-                loadImage((String) headImages.get(0), headImage);
+                loadImage(headImages.get(0), headImage);
             }
             ((TextView) this.placeOrderView.findViewById(R.id.title_textview)).setText(this.placeOrderData.itemInfo.title);
             // address holds the course type: "0" is general, "1" is trial. General is the default.

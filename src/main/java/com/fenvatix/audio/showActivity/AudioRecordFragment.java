@@ -50,7 +50,7 @@ public class AudioRecordFragment extends MyFragment {
 
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.add(android.R.id.content,fragment);
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         transaction.commit();
         return fragment;
     }

@@ -121,7 +121,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
     {
         // A non-zero institutionId takes precedence over teacherId. When both are 0, a click does
         // nothing.
-        BaseListItemData object = (BaseListItemData) adapter.getItem(i);
+        BaseListItemData object = adapter.getItem(i);
         if (object instanceof SearchCourse)
         {
             SearchCourse course = (SearchCourse) object;

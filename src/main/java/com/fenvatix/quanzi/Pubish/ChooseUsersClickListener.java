@@ -32,7 +32,7 @@ class ChooseUsersClickListener implements View.OnClickListener {
 			ft.setCustomAnimations(R.anim.roll_up, R.anim.still_when_up,
 					R.anim.still_when_down, R.anim.roll_down);
 			ft.add(android.R.id.content, emotionFragment);
-			ft.addToBackStack((String) null);
+			ft.addToBackStack(null);
 			
 			ft.commit();
 			

@@ -22,7 +22,7 @@ class SelectorOpenClickListener implements View.OnClickListener {
 		ft.setCustomAnimations(R.anim.roll_up, R.anim.still_when_up, R.anim.still_when_down,
 				R.anim.roll_down);
 		ft.add(android.R.id.content, calendarFragment);
-		ft.addToBackStack((String) null);
+		ft.addToBackStack(null);
 		ft.commit();
 		// The chosen date goes to deadlineText through SelectorResultCallback.
 		calendarFragment.setDateSelectListener(new SelectorResultCallback(this));

@@ -25,7 +25,7 @@ class OpenMemberFragmentListener implements View.OnClickListener
         FragmentTransaction transaction = owner.getFragmentManager().beginTransaction();
 
         QuanziMemberFragment qm = QuanziMemberFragment.newInstance(owner.groupId,isMyGroup);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.add(android.R.id.content, qm);
         transaction.commit();
     }

@@ -1,6 +1,5 @@
 package com.fenvatix.wemedia.fragment;
 
-import com.fenvatix.baseData.wemedia.ArticleCategoryData;
 import com.fenvatix.util.input.KeyboardUtils;
 
 /**
@@ -19,12 +18,12 @@ class SelectedItemsRunnable implements Runnable {
         KeyboardUtils.hideKeyboard(jobProvider.owner.activity);
         StringBuffer buffer = new StringBuffer("");
         for (int i = 0; i < jobProvider.owner.myCategories.size(); i++) {
-            if (!((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).is_secure) {
+            if (!jobProvider.owner.myCategories.get(i).is_secure) {
                 // A comma precedes each included code except the first one appended.
                 if (buffer.length() > 0) {
-                    buffer.append(",").append(((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).code);
+                    buffer.append(",").append(jobProvider.owner.myCategories.get(i).code);
                 } else {
-                    buffer.append(((ArticleCategoryData) jobProvider.owner.myCategories.get(i)).code);
+                    buffer.append(jobProvider.owner.myCategories.get(i).code);
                 }
             }
         }
