@@ -273,7 +273,7 @@ public class CoverRelativeLayout extends ViewGroup {
         firstChild.measure(widthMeasureSpec, spec);
         // The second child is sized with the scrollHeight from the previous pass, because
         // scrollHeight is only recomputed below.
-        secondChild.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.scrollHeight + height - firstChild.getMeasuredHeight(), 1073741824));
+        secondChild.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.scrollHeight + height - firstChild.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
         R.id idIds1 = ResourceIds.id;
         View labelView = firstChild.findViewById(R.id.requstteacherlabel_view);
         MarginLayoutParams labelLayoutParams = (MarginLayoutParams)labelView.getLayoutParams();
