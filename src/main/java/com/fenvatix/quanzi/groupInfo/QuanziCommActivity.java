@@ -257,12 +257,11 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
 				titleBar.setCenterTitleRes(ResourceIds.string.fh20_quanzi_reply_reply_title);
 			}
 			int type = data.getIntExtra("Type", 0);
-			String supportPostsType = groupId;
 			titleBar.addFooter(20, 1);
 			final TextView textView = titleBar.getFooterTextView();
 			textView.setText(ResourceIds.string.fh20_quanzi_woyaohuifu);
 			textView.setOnClickListener(new PublishWithTextClickListener(QuanziCommActivity.this, posts_id,parentReplyId));
-			fg = QuanziReplyListFragment.newInstance(posts_id,parentReplyId, type, supportPostsType);
+			fg = QuanziReplyListFragment.newInstance(posts_id,parentReplyId, type, groupId);
 		}else if(TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/addSchoolQuanzi", data.getAction()) || TextUtils.equals("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/addQuanzi", data.getAction())){
             // Only the school variant reads cityID from the extras; the plain one keeps an empty
             // city id. The category mode is 20 for school and 10 otherwise.
