@@ -16,7 +16,7 @@ class RecordResultCallback implements AudioRecorder.RecordListener {
      * 根据 level 换算成 0~100 的音量, 更新录音界面
      */
     @Override
-    public void onLevel(int level, int peak) {
+    public void onLevel(int level, int time) {
         // For example 60 gives 40, 90 gives 67 (270>>2), 102 gives 76, and anything above 102
         // jumps to 100.
         int alter = 100;

@@ -14,7 +14,7 @@ class SoundRecordListener implements AudioRecorder.RecordListener {
     }
 
     @Override
-    public void onLevel(int level, int peak) {
+    public void onLevel(int level, int time) {
         int level100 = level > 102 ? 100 : level > 80 ? level * 3 >> 2 : level * 2 / 3;
         activity.recordView.setVolum(Math.min(level100, 100));
     }
