@@ -534,7 +534,7 @@ public class AppActivity extends MyFragmentActivity {
             }else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.app.AppActivity/BankListFragment")) {
                 f = BankListFragment.newInstance(intent.getStringExtra("bank_id"));
             }else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.app.AppActivity/ProvinceListFragment")) {
-               f = ProvinceListFragment.initRefreshView();
+               f = ProvinceListFragment.newInstance();
             }else if (TextUtils.equals(intent.getAction(), "com.fenvatix.wode.app.AppActivity/CityListFragment")) {
                 Parcelable province = intent.getParcelableExtra("province");
                 f = CityListFragment.newInstance(province);

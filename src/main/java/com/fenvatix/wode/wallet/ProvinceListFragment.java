@@ -38,7 +38,7 @@ public class ProvinceListFragment extends BaseScrollViewFragment {
      * The arguments bundle is empty, but setting it means getArguments() returns a bundle rather
      * than null.
      */
-    public static ProvinceListFragment initRefreshView() {
+    public static ProvinceListFragment newInstance() {
         ProvinceListFragment fragment = new ProvinceListFragment();
         Bundle b = new Bundle();
         fragment.setArguments(b);
