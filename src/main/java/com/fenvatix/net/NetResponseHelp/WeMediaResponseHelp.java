@@ -205,11 +205,11 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
     /**
      * 自媒体点赞，评论，转发
      */
-    public NetTask requestWeMediaStats(String type, String comment, String artcleId, Handler tag, Object userData) {
+    public NetTask sendComment(String articleId, String replyUserId, String content, Handler tag, Object userData) {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"id", "reply_user_id", "content"}, new String[]{type, comment, artcleId}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"id", "reply_user_id", "content"}, new String[]{articleId, replyUserId, content}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -310,11 +310,11 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
     }
 
 
-    public NetTask requestSearch(String searchKey, String searchType, Handler tag, Object userData) {
+    public NetTask praise(String eventId, String type, Handler tag, Object userData) {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"event_id", "type"}, new String[]{searchKey, searchType}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"event_id", "type"}, new String[]{eventId, type}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -328,7 +328,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         return netTask;
     }
 
-    public NetTask requestTopics(String type, String id, Handler tag, Object userData) {
+    public NetTask collect(String type, String id, Handler tag, Object userData) {
 
         byte[] body = null;
         try {
@@ -346,7 +346,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         return netTask;
     }
 
-    public NetTask requestRanking(String type, String id, Handler tag, Object userData) {
+    public NetTask cancelCollection(String type, String id, Handler tag, Object userData) {
 
         byte[] body = null;
         try {

@@ -13,6 +13,6 @@ class CollectionCancelJob implements Runnable {
     public void run() {
         KeyboardUtils.hideKeyboard(this.owner.owner.owner.activity);
         // The task is kept on the fragment so the dialog's cancel listener can stop the request.
-        this.owner.owner.owner.netTask = this.owner.owner.owner.articleRequest.requestRanking("article", this.owner.owner.owner.articleDetail.detail.id, this.owner.owner.owner.handler, null);
+        this.owner.owner.owner.netTask = this.owner.owner.owner.articleRequest.cancelCollection("article", this.owner.owner.owner.articleDetail.detail.id, this.owner.owner.owner.handler, null);
     }
 }

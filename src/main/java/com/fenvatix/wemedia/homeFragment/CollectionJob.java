@@ -14,6 +14,6 @@ class CollectionJob implements Runnable {
         KeyboardUtils.hideKeyboard(this.owner.owner.owner.activity);
         // collect takes the type "article" first and the id second, the reverse of praise and
         // cancelCollection.
-        this.owner.owner.owner.netTask = this.owner.owner.owner.articleRequest.requestTopics("article", this.owner.owner.owner.articleDetail.detail.id, this.owner.owner.owner.handler, null);
+        this.owner.owner.owner.netTask = this.owner.owner.owner.articleRequest.collect("article", this.owner.owner.owner.articleDetail.detail.id, this.owner.owner.owner.handler, null);
     }
 }

@@ -35,7 +35,7 @@ class CommentClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            this.owner.netTask = this.owner.articleRequest.requestWeMediaStats(this.owner.articleId, this.owner.fallbackId, comment, this.owner.handler, null);
+            this.owner.netTask = this.owner.articleRequest.sendComment(this.owner.articleId, this.owner.fallbackId, comment, this.owner.handler, null);
         }
     }
 }

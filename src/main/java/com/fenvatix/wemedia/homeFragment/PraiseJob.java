@@ -14,6 +14,6 @@ class PraiseJob implements Runnable {
         KeyboardUtils.hideKeyboard(this.owner.owner.owner.activity);
         // The task is stored on the fragment so the dialog's cancel listener can stop it. The
         // reply goes to the fragment's handler.
-        this.owner.owner.owner.netTask = this.owner.owner.owner.articleRequest.requestSearch(this.owner.owner.owner.articleDetail.detail.id, "article", this.owner.owner.owner.handler, null);
+        this.owner.owner.owner.netTask = this.owner.owner.owner.articleRequest.praise(this.owner.owner.owner.articleDetail.detail.id, "article", this.owner.owner.owner.handler, null);
     }
 }

@@ -28,7 +28,7 @@ class SubmitCommentListener implements View.OnClickListener {
                 this.fragment.replyTargetId = "";
             }
 
-            this.fragment.requestTask = this.fragment.weMediaHelper.requestWeMediaStats(this.fragment.articleId, this.fragment.replyTargetId, content, this.fragment.responseHandler, null);
+            this.fragment.requestTask = this.fragment.weMediaHelper.sendComment(this.fragment.articleId, this.fragment.replyTargetId, content, this.fragment.responseHandler, null);
         } else {
             this.fragment.activity.showToast("请输入评论内容");
         }
