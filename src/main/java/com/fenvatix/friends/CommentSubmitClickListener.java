@@ -26,9 +26,9 @@ class CommentSubmitClickListener implements View.OnClickListener {
 			if (replyPrefix != null && !"".equals(replyPrefix) && comment.startsWith(replyPrefix)) {
 				// strip the literal prefix; the prefix is not a regular expression
 				comment = comment.substring(replyPrefix.length());
-				fragment.netHelper.addFriend(fragment.feedData.feedInfo.id,replyToId,comment,fragment.handler,null);
+				fragment.netHelper.sendComment(fragment.feedData.feedInfo.id,replyToId,comment,fragment.handler,null);
 			}else{
-				fragment.netHelper.addFriend(fragment.feedData.feedInfo.id,"",comment,fragment.handler,null);
+				fragment.netHelper.sendComment(fragment.feedData.feedInfo.id,"",comment,fragment.handler,null);
 			}
 			
 			

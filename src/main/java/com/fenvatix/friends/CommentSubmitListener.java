@@ -22,9 +22,9 @@ class CommentSubmitListener implements View.OnClickListener{
 			String commentText = owner.commentEditText.getText().toString().trim();
 			if(prefix!=null&&!"".equals(prefix)&&commentText.startsWith(prefix)){
 				commentText = commentText.substring(prefix.length());
-				owner.netHelper.addFriend(owner.feedId, replyTo, commentText, owner.handler,null);
+				owner.netHelper.sendComment(owner.feedId, replyTo, commentText, owner.handler,null);
 			}else{
-				owner.netHelper.addFriend(owner.feedId, "", commentText, owner.handler,null);
+				owner.netHelper.sendComment(owner.feedId, "", commentText, owner.handler,null);
 			}
 		}
 	}

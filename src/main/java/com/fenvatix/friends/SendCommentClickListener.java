@@ -28,7 +28,7 @@ class SendCommentClickListener implements View.OnClickListener {
                 s = s.substring(owner.replyDraft.length());
             // Example: reply prefix "@A " and text "@A hi" send "hi"; plain text "hi" is sent with
             // commentDraft blanked.
-            owner.netHelper.addFriend(owner.feedId, owner.commentDraft, s, owner.handler, null);
+            owner.netHelper.sendComment(owner.feedId, owner.commentDraft, s, owner.handler, null);
             // 8 is View.GONE; the panel hides only after a send was issued.
             owner.commentPanel.setVisibility(8);
         } else

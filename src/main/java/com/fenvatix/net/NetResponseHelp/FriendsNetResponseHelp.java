@@ -138,10 +138,10 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     /**
      * 发表评论
      * */
-    public NetTask addFriend(String feed_id, String content,String info_id, Handler handler,Object userdata){
+    public NetTask sendComment(String feed_id, String reply_user_id,String content, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"feed_id", "reply_user_id", "content"}, new String[]{feed_id, content, info_id}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"feed_id", "reply_user_id", "content"}, new String[]{feed_id, reply_user_id, content}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -208,10 +208,10 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     }
     
     /**
-     * 申请记录
+     * 删除好友
      * friend_id:好友ID
      * */
-    public NetTask getFriendRequests(String friend_id, Handler handler,Object userdata){
+    public NetTask deleteFriend(String friend_id, Handler handler,Object userdata){
         byte[] data = null;
         try {
             data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id"}, new String[]{friend_id}).getBytes("UTF-8");
@@ -286,13 +286,13 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     }
     
     /**
-     * 获取自己的好友空间公开设置
-     * friend_id 好友ID
+     * 删除动态
+     * feed_id 动态ID
      * */
-    public NetTask getFriendSettings(String friend_id, Handler handler,Object userdata){
+    public NetTask deleteFeed(String feed_id, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"feed_id"}, new String[]{friend_id}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"feed_id"}, new String[]{feed_id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

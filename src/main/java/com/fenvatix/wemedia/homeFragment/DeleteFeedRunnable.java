@@ -12,6 +12,6 @@ class DeleteFeedRunnable implements Runnable {
     @Override
     public void run() {
         // The request is stored on the owner so the cancel listener can abort it.
-        this.job.owner.currentRequest = this.job.owner.spaceHelper.getFriendSettings(this.job.feed.feedId, this.job.owner.handler, null);
+        this.job.owner.currentRequest = this.job.owner.spaceHelper.deleteFeed(this.job.feed.feedId, this.job.owner.handler, null);
     }
 }

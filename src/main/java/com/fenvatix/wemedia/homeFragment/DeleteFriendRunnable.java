@@ -12,6 +12,6 @@ class DeleteFriendRunnable implements Runnable {
     @Override
     public void run() {
         // The request is stored on the owner so that the cancel listener can abort it.
-        this.job.owner.currentRequest = this.job.owner.spaceHelper.getFriendRequests(this.job.owner.authorUserId, this.job.owner.handler, null);
+        this.job.owner.currentRequest = this.job.owner.spaceHelper.deleteFriend(this.job.owner.authorUserId, this.job.owner.handler, null);
     }
 }
