@@ -32,7 +32,7 @@ public class ClientInfo {
     private int screenWidth;
     private int screenHeight;
 
-    public boolean flag;
+    public boolean hasLocation;
     public ArrayList<String> addressParts;
     public int longitude;
     public int latitude;

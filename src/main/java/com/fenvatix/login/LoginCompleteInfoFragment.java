@@ -182,7 +182,7 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
         cityText = (TextView) rover.findViewById(R.id.fh20_city_text);
         // City is prefilled from the client's city code only when logged in; a null lookup leaves
         // it empty for the GPS callback.
-        if (RequestSigner.getClientInfo().flag) {
+        if (RequestSigner.getClientInfo().hasLocation) {
             CityBean bean = CityProvider.queryCity(activity.getContentResolver(), RequestSigner.getClientInfo().getCityCode());
             if (bean != null) {
                 cityText.setText(bean.name);

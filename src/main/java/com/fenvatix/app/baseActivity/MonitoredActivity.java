@@ -88,7 +88,7 @@ public abstract class MonitoredActivity extends MyBaseActivity implements
                 : false;
         // A location already resolved within the last 5 minutes is reused without touching the
         // service.
-        if (client.flag && !needEnable) {
+        if (client.hasLocation && !needEnable) {
             if (observer != null) {
                 observer.complete();
             }
@@ -107,7 +107,7 @@ public abstract class MonitoredActivity extends MyBaseActivity implements
                                         // If the activity is destroyed or no parts come back, the
                                         // observer is never called.
                                         if (!isDestroy() && parts != null) {
-                                            client.flag = true;
+                                            client.hasLocation = true;
                                             client.addressParts = parts;
                                             if (observer != null) {
                                                 observer.complete();
@@ -131,7 +131,7 @@ public abstract class MonitoredActivity extends MyBaseActivity implements
                                                         ArrayList<String> parts) {
                                                     if (!isDestroy()
                                                             && parts != null) {
-                                                        client.flag = true;
+                                                        client.hasLocation = true;
                                                         client.addressParts = parts;
                                                         if (observer != null) {
                                                             observer.complete();

@@ -30,9 +30,9 @@ class CityNameObserver implements MonitoredActivity.gpsDefaultObserver {
             ClientInfo clientInfo = RequestSigner.getClientInfo();
             owner.requestParams.addressPart = clientInfo.getAddressPart();
             CityBean citybean = null;
-            // The city is looked up only when the client info flag is set. Otherwise the view
+            // The city is looked up only when the client info has a location. Otherwise the view
             // keeps its current text.
-            if (com.drasaVel.appinfo.RequestSigner.getClientInfo().flag) {
+            if (com.drasaVel.appinfo.RequestSigner.getClientInfo().hasLocation) {
                 String cityId = owner.requestParams.addressPart;
                 citybean = CityProvider.queryCity(owner.activity.getContentResolver(), cityId);
             }

@@ -205,7 +205,7 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
              cityBean = CityProvider.getCityByCode(activity.getContentResolver(), user.location.cityCode);
         }
         if (cityBean == null) {
-            if (RequestSigner.getClientInfo().flag) {
+            if (RequestSigner.getClientInfo().hasLocation) {
                 String cityCode = RequestSigner.getClientInfo().getCityCode();
                 cityBean = CityProvider.getCityByCode(activity.getContentResolver(), cityCode);
                 // The located code is also stored, so saving passes the city check without the

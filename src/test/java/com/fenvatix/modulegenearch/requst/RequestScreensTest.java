@@ -163,7 +163,7 @@ public class RequestScreensTest {
     @Test
     public void aNewRequestTakesItsAddressFromTheGpsFix() throws Exception {
         // A fresh fix: the last one is older than 5 minutes, the device reports Zhongguancun.
-        RequestSigner.getClientInfo().flag = false;
+        RequestSigner.getClientInfo().hasLocation = false;
         SettingStore.getInstance().setTime(0);
         System.setProperty("baidu.location", "39.99,116.31");
         try {
@@ -176,7 +176,7 @@ public class RequestScreensTest {
             assertEquals("110108", RequestSigner.getClientInfo().addressParts.get(2));
         } finally {
             System.clearProperty("baidu.location");
-            RequestSigner.getClientInfo().flag = false;
+            RequestSigner.getClientInfo().hasLocation = false;
         }
     }
 }
