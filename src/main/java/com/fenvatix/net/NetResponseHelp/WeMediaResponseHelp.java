@@ -25,10 +25,10 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
     public final String className = "com.fenvatix.net.NetResponseHelp.WeMediaNetResponseHelp";
 
     public static class WeMediaParams extends BaseParams implements Serializable {
-        public String part1 = "";
-        public String part2 = "";
-        public String part3 = "";
-        public String part4 = "";
+        public String categoryId = "";
+        public String themeId = "";
+        public String keyword = "";
+        public String sort = "";
     }
 
     public WeMediaResponseHelp(MonitoredManagerInterface mm) {
@@ -127,7 +127,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{"category_id", "theme_id", "keyword", "sort", "pageNum", "pageSize"},
-                    new String[]{params.part1, params.part2, params.part3, params.part4, params.imageMode + "", 20 + ""}).getBytes("UTF-8");
+                    new String[]{params.categoryId, params.themeId, params.keyword, params.sort, params.imageMode + "", 20 + ""}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -146,7 +146,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{"category_id", "theme_id", "keyword", "sort", "pageNum", "pageSize"},
-                    new String[]{params.part1, params.part2, params.part3, params.part4, params.imageMode + "", ""}).getBytes("UTF-8");
+                    new String[]{params.categoryId, params.themeId, params.keyword, params.sort, params.imageMode + "", ""}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

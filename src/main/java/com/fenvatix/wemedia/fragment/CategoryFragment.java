@@ -70,14 +70,14 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 	}
 	
 	/**
-	 * Type 1 puts the id into part1 of the request.
+	 * Type 1 puts the id into categoryId of the request.
 	 */
 	public static CategoryFragment newInstance(String categoryId, String title) {
 		return newInstance(categoryId, title, 1);
 	}
 	
 	/**
-	 * type chooses the request field for categoryId: 1 → part1, 2 → part3, 3 → part2. Any other
+	 * type chooses the request field for categoryId: 1 → categoryId, 2 → keyword, 3 → themeId. Any other
 	 * value sets none of them.
 	 */
 	public static CategoryFragment newInstance(String categoryId, String title, int type) {
@@ -209,16 +209,16 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 		}
 		
 		request.imageMode = 1;
-		request.part4 = "";
+		request.sort = "";
 		switch (type) {
 		case 1:
-			request.part1 = categoryId;
+			request.categoryId = categoryId;
 			break;
 		case 2:
-			request.part3 = categoryId;
+			request.keyword = categoryId;
 			break;
 		case 3:
-			request.part2 = categoryId;
+			request.themeId = categoryId;
 			break;
 		}
 		

@@ -145,7 +145,7 @@ public class ArticleListFragment extends BaseListFragment2 implements MessageLis
 		if(!hasData()){
 			showLoading();
 		}
-		request.part4 = "browseNum";
+		request.sort = "browseNum";
 		netRequest = netHelper.requestWeMediaList(request,handler, null);
 	}
 	@Override

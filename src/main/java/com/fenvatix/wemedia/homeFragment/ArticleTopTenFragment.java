@@ -127,11 +127,11 @@ public class ArticleTopTenFragment extends
 
 	@Override
 	public void reloadData() {
-		// request is reused across reloads; only part4 and page are reset.
+		// request is reused across reloads; only sort and page are reset.
 		if(request == null){
 			request = new WeMediaParams();
 		}		
-		request.part4 = "browseNum";
+		request.sort = "browseNum";
 		request.imageMode = 1;		
 		initListView();
 	}

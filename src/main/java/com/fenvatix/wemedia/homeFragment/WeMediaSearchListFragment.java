@@ -157,7 +157,7 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
             KeyboardUtils.shake(this.searchView.findViewById(ResourceIds.id.fh40_input_group));
             return;
         }
-        this.searchParams.part3 = key;
+        this.searchParams.keyword = key;
         reloadData();
     }
 
@@ -297,11 +297,11 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
                     if (actionX > locationX && actionX < WeMediaSearchListFragment.this.searchEdit.getWidth()) {
                         WeMediaSearchListFragment.this.searchEdit.setText("");
                         WeMediaSearchListFragment.this.hideDeleteIcon();
-                        if (WeMediaSearchListFragment.this.searchParams.part3 != null) {
-                            WeMediaSearchListFragment.this.searchParams.part3 = "";
+                        if (WeMediaSearchListFragment.this.searchParams.keyword != null) {
+                            WeMediaSearchListFragment.this.searchParams.keyword = "";
                             WeMediaSearchListFragment.this.reloadData();
                         }
-                        WeMediaSearchListFragment.this.searchParams.part3 = "";
+                        WeMediaSearchListFragment.this.searchParams.keyword = "";
                         break;
                     }
                     WeMediaSearchListFragment.this.showKeyboard = true;
