@@ -201,10 +201,10 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.applyActivity(), this, bytes, message);
 	}
 
-	public NetTask fetchTopicList(String groupId, String searchUserId, Handler handler, Object userData) {
+	public NetTask deleteGroupMember(String groupId, String memberUserId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "member_user_id"}, new String[] {groupId, searchUserId}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "member_user_id"}, new String[] {groupId, memberUserId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -307,7 +307,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.getDarenUserList(), this, bytes, message);
 	}
 
-	public NetTask checkFollowState(String groupId, Handler handler, Object userData) {
+	public NetTask followGroup(String groupId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id"}, new String[] {groupId}).getBytes("UTF-8");
@@ -322,10 +322,10 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.addMyGroup(), this, bytes, message);
 	}
 
-	public NetTask checkLikeState(String userId, Handler handler, Object userData) {
+	public NetTask unfollowGroup(String groupId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id"}, new String[] {userId}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id"}, new String[] {groupId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -352,10 +352,10 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.deletePosts(), this, bytes, message);
 	}
 
-	public NetTask fetchUnreadCount(String userId, Handler handler, Object userData) {
+	public NetTask requestGroupInfo(String groupId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id"}, new String[] {userId}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id"}, new String[] {groupId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

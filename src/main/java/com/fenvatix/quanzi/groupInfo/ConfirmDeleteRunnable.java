@@ -22,6 +22,6 @@ class ConfirmDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.followHelper.fetchTopicList(fragment.queryId, userId , fragment.handler3,user);
+        fragment.followHelper.deleteGroupMember(fragment.queryId, userId , fragment.handler3,user);
     }
 }

@@ -106,7 +106,7 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
         // The request object is created once and reused. followGroup uses it without a null check.
         if (groupNet == null)
             groupNet = new QuanziNetRequest(activity);
-        groupNet.fetchUnreadCount(groupId, netHandler, null);
+        groupNet.requestGroupInfo(groupId, netHandler, null);
     }
 
     void bindGroupInfo(GroupInfo group) {
@@ -200,9 +200,9 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
      */
     void followGroup(boolean isFollow) {
         if (isFollow)
-            groupNet.checkFollowState(groupId, netHandler, null);
+            groupNet.followGroup(groupId, netHandler, null);
         else
-            groupNet.checkLikeState(groupId, netHandler, null);
+            groupNet.unfollowGroup(groupId, netHandler, null);
     }
 
     void showToast(String text) {

@@ -170,7 +170,7 @@ public class QuanziInfoEditFragment extends MyFragment implements MessageListene
         if (netHelper == null) {
             netHelper = new QuanziNetRequest(activity);
         }
-        netHelper.fetchUnreadCount(groupId, handler, null);
+        netHelper.requestGroupInfo(groupId, handler, null);
         netHelper.fetchNewsList(handler, null);
     }
 

@@ -76,9 +76,9 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 
 	public void requestPosts(boolean listByType) {
 		if (listByType) {
-			netHelper.checkFollowState(groupId, handler, null);
+			netHelper.followGroup(groupId, handler, null);
 		} else {
-			netHelper.checkLikeState(groupId, handler, null);
+			netHelper.unfollowGroup(groupId, handler, null);
 		}
 	}
 

@@ -88,9 +88,9 @@ public class CitySchoolListFragment extends BaseListFragment2 implements QuanziL
 	@Override
 	public void follow(boolean isFollow, String groupId, GroupData group) {
 		if(isFollow){
-			netHelper.checkFollowState(groupId,handler, group);
+			netHelper.followGroup(groupId,handler, group);
 		}else {
-			netHelper.checkLikeState(groupId, handler, group);
+			netHelper.unfollowGroup(groupId, handler, group);
 		}
 	}
 
