@@ -108,11 +108,11 @@ public class QuanziListFragment extends BaseListFragment2 implements QuanziListH
             task.cancel();
         }
         if (type == 10) {
-            task = netHelper.fetchGroupList(request, handler, null);
+            task = netHelper.fetchMyGroupList(request, handler, null);
         } else if (type == 30) {
-            task = netHelper.fetchHotPosts(request, handler, null);
+            task = netHelper.fetchGroupListByType(request, handler, null);
         } else {
-            task = netHelper.fetchFollowedGroups(request, handler, null);
+            task = netHelper.fetchGroupList(request, handler, null);
         }
     }
 

@@ -112,7 +112,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		public String pageSize = "";
 	}
 
-	public NetTask fetchGroupList(SearchParam params, Handler handler, Object userData) {
+	public NetTask fetchMyGroupList(SearchParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(new String[] {"query_user_id", "pageNum", "pageSize"}, new String[] {params.groupId, params.imageMode + "", "20"}).getBytes("UTF-8");
@@ -232,7 +232,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.addActivityPosts(), this, bytes, message);
 	}
 
-	public NetTask fetchHotPosts(SearchParam params, Handler handler, Object userData) {
+	public NetTask fetchGroupListByType(SearchParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {params.groupId, params.imageMode + "", "20"}).getBytes("UTF-8");
@@ -262,7 +262,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.getGroupCategoryList(), this, bytes, message);
 	}
 
-	public NetTask fetchFollowedGroups(SearchParam params, Handler handler, Object userData) {
+	public NetTask fetchGroupList(SearchParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(new String[] {"category_id", "type", "city_id", "keyword", "pageNum", "pageSize"}, new String[] {params.groupId, params.searchKey, params.pageSize, params.sortType, params.imageMode + "", "20"}).getBytes("UTF-8");

@@ -347,7 +347,7 @@ public class CitySchoolListFragment extends BaseListFragment2 implements QuanziL
 			// visible list.
 			showLoading();
 		}
-		task=  netHelper.fetchFollowedGroups(searchRequest,handler, null);
+		task=  netHelper.fetchGroupList(searchRequest,handler, null);
 		requestTask=task;
 	}
 	public QuanziListHolder createSchoolAdapter() {
