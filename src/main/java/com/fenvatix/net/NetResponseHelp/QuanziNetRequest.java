@@ -217,7 +217,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.deleteGroupMember(), this, bytes, message);
 	}
 
-	public NetTask fetchPostInfo(VoicePostParam params, Handler handler, Object userData) {
+	public NetTask publishActivityPost(VoicePostParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "title", "content", "city_id", "address", "persons", "deadline", "distance_index"}, new String[] {params.groupId, params.title, params.content, params.cityId, params.addressPart, params.persons, params.deadline, params.distanceIndex}).getBytes("UTF-8");

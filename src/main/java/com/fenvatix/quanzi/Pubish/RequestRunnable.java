@@ -13,6 +13,6 @@ class RequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.publishRequest.fetchPostInfo(owner.requestParams, owner.handler, null);
+        owner.publishRequest.publishActivityPost(owner.requestParams, owner.handler, null);
     }
 }
