@@ -36,10 +36,10 @@ public class LoginManager {
     }
 
     /**
-     * Notifies the attached handler once (what 51, arg2 998), then drops it. A later success or
-     * failure call sends nothing, and with no handler this does nothing.
+     * Notifies the attached handler once (what 51, arg2 998), then drops it. A later call of this
+     * or notifyMobileLogin sends nothing, and with no handler this does nothing.
      */
-    public void sendLoginSuccess() {
+    public void notifyLogin() {
         Message m;
         if (handler != null) {
             m = Message.obtain();
@@ -52,9 +52,9 @@ public class LoginManager {
     }
 
     /**
-     * Same as sendLoginSuccess but with what 52.
+     * Same as notifyLogin but with what 52.
      */
-    public void sendLoginFailure() {
+    public void notifyMobileLogin() {
         Message m;
         if (handler != null) {
             m = Message.obtain();

@@ -459,7 +459,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         String userId = jsonParser.getString( "userId");
         boolean isTeacherBaseComplete = jsonParser.getBoolean("isTeacherBaseComplete");
         RequestSigner.getLoginInfo().setUserId(userId);
-        LoginManager.getInstance().sendLoginSuccess();
+        LoginManager.getInstance().notifyLogin();
     }
 
     private void parseResultFlag(JsonParser jsonParser, ResponseHolder responseHolder) {
@@ -480,7 +480,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
     private void saveUserId(JsonParser jsonParser, ResponseHolder responseHolder) {
         String userId = jsonParser.getString( "userId");
         RequestSigner.getLoginInfo().setUserId(userId);
-        LoginManager.getInstance().sendLoginSuccess();
+        LoginManager.getInstance().notifyLogin();
     }
 
     private void parseBindResult(JsonParser jsonParser, ResponseHolder responseHolder) {
@@ -509,7 +509,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         }
         responseHolder.data = isBindMobile;
         RequestSigner.getLoginInfo().setUserId(userId);
-        LoginManager.getInstance().sendLoginSuccess();
+        LoginManager.getInstance().notifyLogin();
     }
 
     private void saveLogoutState(JsonParser jsonParser, ResponseHolder responseHolder) {
@@ -524,7 +524,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
             SettingStore.getInstance().setCompletePageLogin(false);
         }
         RequestSigner.getLoginInfo().setUserId(userId);
-        LoginManager.getInstance().sendLoginFailure();
+        LoginManager.getInstance().notifyMobileLogin();
     }
 
     private void parseVerifyCode(JsonParser jsonParser, ResponseHolder responseHolder) {
