@@ -87,9 +87,9 @@ public class LoginManager {
         // Created once with the first caller's interface and reused for every later request.
         if (netHelper == null)
             netHelper = new UserNetHandler(mAct);
-        NetTask oldid = netHelper.requestLogout(mhandler, null);
+        NetTask loginRequest = netHelper.requestLogout(mhandler, null);
         // SMS login is launched only when requestLogout returns null.
-        if (oldid == null) {
+        if (loginRequest == null) {
             attachHandler(mhandler,
                     mAct.getMyContext());
         }
