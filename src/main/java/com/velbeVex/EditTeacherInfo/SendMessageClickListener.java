@@ -24,16 +24,16 @@ class SendMessageClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Logged before any check, so every click is counted even when nothing opens.
 		MobclickAgent.onEvent(owner.activity, "messageTeacher");
-		if (owner.teacherCategory != null && !"".equals(owner.teacherCategory)) {
+		if (owner.chatTargetId != null && !"".equals(owner.chatTargetId)) {
 			String userId = SettingStore.getInstance().getUserId();
-			// A null teacherCategory makes the click do nothing beyond the event above.
+			// A null chatTargetId makes the click do nothing beyond the event above.
 			if (userId != null && !"".equals(userId)
 					&& MyApplication.chatToken != null && !"".equals(MyApplication.chatToken)){
 				String teacherName = teacher.teacherInfo.teacherNick;
-				// Uses teacherCategory as the chat target with the teacher's nickname and avatar.
+				// Opens the chat with chatTargetId, showing the teacher's nickname and avatar.
 				ImProviderFactory.create()
 				.startChat(owner.activity, 
-				owner.teacherCategory, 
+				owner.chatTargetId, 
 				teacherName,
 				teacher.teacherInfo.userInfo.avatar);
 			}  else

@@ -84,7 +84,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 	PayNetResponse netRequest;
 
 	String teacherId;
-	String teacherCategory;
+	String chatTargetId;
 
 	/**
 	 * The id is stored under "teacherId", and onCreate reads it back with the same key, so both
@@ -198,7 +198,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 		showRefreshView();
 		teacherInfo = info;
 
-		teacherCategory = info.teacherInfo.userInfo.id;
+		chatTargetId = info.teacherInfo.userInfo.id;
 
 		FragmentTransaction ft = activity
 				.getSupportFragmentManager().beginTransaction();
