@@ -67,7 +67,7 @@ public class FeedbackActivity extends MyFragmentActivity {
                     showToast("请输入您的意见");
                     return;
                 }
-                new UserNetHandler(FeedbackActivity.this).requestPasswordReset(
+                new UserNetHandler(FeedbackActivity.this).sendFeedback(
                         mobileEdit.getText().toString().trim(), content, handler, null);
             }
         });

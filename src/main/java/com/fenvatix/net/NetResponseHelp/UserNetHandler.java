@@ -354,11 +354,11 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.thirdLoginUrl(), this, sendData, padMessage);
     }
 
-    public NetTask requestPasswordReset( String mobile, String mark, Handler mHandler, Object userData) {
+    public NetTask sendFeedback( String mobile, String content, Handler mHandler, Object userData) {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{"mobile", "content"}, new String[]{mobile, mark}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"mobile", "content"}, new String[]{mobile, content}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
