@@ -3,7 +3,7 @@ package com.drasaVel.Register;
 import com.drasaVel.appinfo.SettingStore;
 
 /**
- * Sends the resend request for the given phone, using the stored username and the activity's
+ * Sends the resetPassword request for the given phone, using the stored username and the activity's
  * verifyNum.
  */
 class PasswordConfirmResendJob implements Runnable {
@@ -16,7 +16,7 @@ class PasswordConfirmResendJob implements Runnable {
 
 	@Override
 	public void run() {
-		activity.netRequest = activity.netHelp.resend(SettingStore.getInstance().getUsername(),phone,activity.verifyNum,
+		activity.netRequest = activity.netHelp.resetPassword(SettingStore.getInstance().getUsername(),phone,activity.verifyNum,
 				activity.handler, null);
 		// 关闭加载框
 		if (activity.netRequest == null && activity.backgroundJob != null) {

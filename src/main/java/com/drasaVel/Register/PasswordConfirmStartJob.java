@@ -3,7 +3,7 @@ package com.drasaVel.Register;
 import com.drasaVel.appinfo.SettingStore;
 
 /**
- * Sends the sendError request for the given phone, using the stored username and the activity's
+ * Sends the register request for the given phone, using the stored username and the activity's
  * verifyNum.
  */
 class PasswordConfirmStartJob implements Runnable {
@@ -16,7 +16,7 @@ class PasswordConfirmStartJob implements Runnable {
 
 	@Override
 	public void run() {
-		activity.netRequest = activity.netHelp.sendError(SettingStore.getInstance().getUsername(),phone,activity.verifyNum,
+		activity.netRequest = activity.netHelp.register(SettingStore.getInstance().getUsername(),phone,activity.verifyNum,
 				activity.handler, null);
 		// 关闭加载框
 		if (activity.netRequest == null && activity.backgroundJob != null) {

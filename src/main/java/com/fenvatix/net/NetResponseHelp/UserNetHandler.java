@@ -184,7 +184,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.checkVerifyNumUrl(), this, sendData, padMessage);
     }
 
-    public NetTask sendError(String mobile, String password, String verifyCode, Handler mHandler, Object userData) {
+    public NetTask register(String mobile, String password, String verifyCode, Handler mHandler, Object userData) {
 
 
         if(!KeyboardUtils.isValid(mobile) ){
@@ -237,7 +237,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.forgotPasswordUrl(), this, sendData, padMessage);
     }
 
-    public NetTask resend(String mobile, String password, String verifyCode, Handler mHandler, Object userData) {
+    public NetTask resetPassword(String mobile, String password, String verifyCode, Handler mHandler, Object userData) {
 
 
         if(!KeyboardUtils.isValid(mobile) ){
