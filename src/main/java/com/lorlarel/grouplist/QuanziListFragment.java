@@ -165,9 +165,9 @@ public class QuanziListFragment extends BaseListFragment2 implements QuanziListH
                 return;
             }
             BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
-            boolean page = msg.what == 407 || msg.what == 409 || msg.what == 420;
+            boolean isPage = msg.what == 407 || msg.what == 409 || msg.what == 420;
             if (msg.arg2 == 998) {
-                if (page) {
+                if (isPage) {
                     fragment.bindList((GroupListData) holder.data);
                 } else {
                     GroupData group = (GroupData) holder.tag;
@@ -176,7 +176,7 @@ public class QuanziListFragment extends BaseListFragment2 implements QuanziListH
                             : R.string.fh20_wode_quxiaoguanzhu_sucess);
                     fragment.refreshItem(fragment.indexOfItem(group));
                 }
-            } else if (page) {
+            } else if (isPage) {
                 if (fragment.request.imageMode > 1) {
                     fragment.request.imageMode--;
                 }
