@@ -5,8 +5,8 @@ import android.view.View;
 import com.fenvatix.baseData.friends.ContactData;
 
 /**
- * Opens the add-friend request screen. relationName is the server nick set in showContacts; mobile
- * holds the local display name.
+ * Opens the add-friend request screen. relationName is the registered user's id set in showContacts;
+ * mobile holds the local display name.
  */
 class AddFriendClickListener implements View.OnClickListener {
 

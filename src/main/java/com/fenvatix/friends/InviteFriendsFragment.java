@@ -161,7 +161,7 @@ public class InviteFriendsFragment extends BaseListFragment2 {
             Map<String, ContactData> registerMaps = new HashMap<String, ContactData>();
             if (data.registers != null && data.registers.size() > 0) {
                 for (int i = 0; i < data.registers.size(); i++) {
-                    // A register entry's headPortrait is looked up as the phone key. Its nick
+                    // A register entry's key is looked up as the phone key. Its value (the user id)
                     // becomes relationName, which the add button passes on.
                     ContactData contactData = phones.remove(data.registers.get(i).key);
                     if (contactData != null) {
