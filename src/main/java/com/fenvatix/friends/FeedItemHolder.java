@@ -166,7 +166,7 @@ public  class FeedItemHolder extends BaseListHolder<FeedData> {
                 // isReply is compared as the string "1"; any other value, null included, renders
                 // as a plain comment.
                 if ("1".equals(comment2.isReply)) {
-                    // Reply layout: nickName, the reply word, then replyNick with fh50_maohao,
+                    // Reply layout: nickname, the reply word, then replyNick with fh50_maohao,
                     // both names in #505a74, then uncolored content. userInfo must be non-null
                     // here.
                     Spanned localSpanned = Html

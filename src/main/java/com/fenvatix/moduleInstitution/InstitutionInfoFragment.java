@@ -174,7 +174,7 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
     	footerView.setVisibility(View.VISIBLE);
     	showRefreshView();
         institutionInfo = detail;
-        // MessageClickListener reads this at click time. A null or empty chatId makes the message
+        // MessageClickListener reads this at click time. A null or empty chatTargetId makes the message
         // button do nothing.
         chatTargetId = institutionInfo.info.userInfo.id;
 //      机构简章-head 公告
@@ -232,7 +232,7 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
             // 机构名称不为空时作为显示名
             detail.info.userInfo.nick = detail.info.name;
         }
-        // displayName must be set before setInstitution so the head shows the institution name
+        // nick must be set before setInstitution so the head shows the institution name
         // when one is given.
         teacherFragment.setInstitution(detail.info);
 //      机构简章-未购买课程底行

@@ -245,7 +245,7 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
             // Both listeners are attached whatever the review count.
             apprise.setOnClickListener(new EvaluateClassClickListener(this));
             tradeMore.setOnClickListener(new TraderateClickListener(this, appItem));
-            // The coupon row shows only when hasRedPaper is exactly "1".
+            // The coupon row shows only when isPromotion is exactly "1".
             if ("1".equals(appItem.coursesInfo.isPromotion)) {
                 this.bottomBar.findViewById(R.id.layout_redpaper).setVisibility(0);
                 this.bottomBar.findViewById(R.id.layout_redpaper).setOnClickListener(new CouponClickListener(this, appItem));

@@ -13,7 +13,7 @@ class TeachingTypeListener implements RadioGroup.OnCheckedChangeListener {
 	
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Button 1 stores mode "1" and button 2 stores "0". Any other id leaves teacherMode
+		// Button 1 stores mode "1" and button 2 stores "0". Any other id leaves trialLesson
 		// unchanged.
 		if (checkedId == R.id.teacher_shijiang_radiogroup_1) {
 			owner.submitData.trialLesson = "1";

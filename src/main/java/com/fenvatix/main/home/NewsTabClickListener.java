@@ -15,7 +15,7 @@ class NewsTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		 MobclickAgent.onEvent(home.activity14, "NewsTab");
-	        // homeData.newsTab must be set. The click is logged before it is read.
+	        // homeData.weMedia must be set. The click is logged before it is read.
 	        WeMediaActivity.showAuthorCentre(home.activity14,home.homeData.weMedia.id,10);	
 	    }
 }

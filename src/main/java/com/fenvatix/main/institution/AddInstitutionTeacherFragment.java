@@ -140,7 +140,7 @@ public class AddInstitutionTeacherFragment extends MyFragment implements Message
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 200 with a data intent counts as a chosen picture. Any other result
-        // leaves the head image and headImagePath unchanged.
+        // leaves the head image and imageFile unchanged.
         if (resultCode == 200 && data != null) {
             Bitmap bit = data.getParcelableExtra("bit");
             String filePath = data.getStringExtra("filePath");

@@ -124,8 +124,8 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
         showInvite(group.group.shareInfo);
 
         pageHelper.setCenterTitleText(group.group.name);
-        // The owner (masterId equals the signed-in user id) gets an edit button. Everyone else
-        // gets a follow toggle: followState "1" offers unfollow, and any other value offers
+        // The owner (userId equals the signed-in user id) gets an edit button. Everyone else
+        // gets a follow toggle: isAdded "1" offers unfollow, and any other value offers
         // follow.
         boolean isMyGroup = TextUtils.equals(group.group.userId, RequestSigner.getLoginInfo().getUserId());
 

@@ -3,7 +3,7 @@ package com.fenvatix.quanzi.groupInfo;
 import android.view.View;
 
 /**
- * Click handler that passes the enabled flag, fixed at construction, to owner.toggleGroup.
+ * Click handler that passes the enabled flag, fixed at construction, to owner.followGroup.
  */
 class GroupToggleListener implements View.OnClickListener
 {

@@ -113,7 +113,7 @@ public class CategoryManagerFragment extends BaseScrollViewFragment {
 					otherCategories.clear();
 				}
 				
-				// Only isSubscribe equal to "1" counts as subscribed; any other value, including
+				// Only is_subscribe equal to "1" counts as subscribed; any other value, including
 				// null, goes to the other list.
 				if (subscribeInfo.items != null && subscribeInfo.items.size() > 0) {
 					for (int i = 0; i < subscribeInfo.items.size(); ++i) {

@@ -6,7 +6,7 @@ import com.fenvatix.baseData.wemedia.ArticleCategoryData;
 import com.fenvatix.ui.Listview.SuiteHelper;
 
 /**
- * Moves the clicked category between myCategories and otherCategories and flips isSubscribe
+ * Moves the clicked category between myCategories and otherCategories and flips is_subscribe
  * between "1" and "0".
  */
 class ToggleSelectListener implements View.OnClickListener {

@@ -205,7 +205,7 @@ public class WeMediaHomeFragment extends BaseScrollViewFragment implements Messa
     }
 
     /**
-     * The badge icon shows only when iconUrl is non-empty. Without a school, the line shows
+     * The badge icon shows only when icon_url is non-empty. Without a school, the line shows
      * position alone, trimmed, so position must be non-null then.
      */
     private View bindArticle(View convertView, SearchArticleData articleData) {

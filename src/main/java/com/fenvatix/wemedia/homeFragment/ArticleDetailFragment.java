@@ -554,7 +554,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 			@Override
 			public void bindItem(CommentData data, int position, View groupView) {
 				// Comments without an author skip the name and avatar click, but content and time
-				// are still set. A reply reads nick, reply text, replyNick, with both names
+				// are still set. A reply reads nick, reply text, reply_nick, with both names
 				// colored.
 				if(data.author != null){
 					if("1".equals(data.is_reply)){

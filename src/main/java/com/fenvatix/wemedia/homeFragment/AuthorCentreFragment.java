@@ -195,7 +195,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
             }
 
 
-            // showTeacher takes precedence: when both flags are "1", only the teacher link is
+            // show_teacher takes precedence: when both flags are "1", only the teacher link is
             // offered.
             if ("1".equals(authorInformation.show_teacher)) {
                 bodyView.findViewById(R.id.fh30_title_right_group).setVisibility(
@@ -256,8 +256,8 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
             }
 
 
-            // isFriend "0" and unrecognised values both offer adding, through different listeners.
-            // "1" offers removal only when isCancel is "1". "2" shows the confirm label with the
+            // is_friend "0" and unrecognised values both offer adding, through different listeners.
+            // "1" offers removal only when is_cancel is "1". "2" shows the confirm label with the
             // layout non-clickable. In the last two branches the icon keeps whatever an earlier
             // bind set.
             if ("0".equals(authorInformation.is_friend)) {

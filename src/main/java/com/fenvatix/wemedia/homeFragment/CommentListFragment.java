@@ -182,7 +182,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
         @Override
         public void bindItem(final CommentData arg0, int position, View convertView) {
             if (arg0.author != null) {
-                // isReply "1" marks a reply; any other value shows the author alone.
+                // is_reply "1" marks a reply; any other value shows the author alone.
                 if ("1".equals(arg0.is_reply)) {
                     Spanned span = Html.fromHtml("<font color='#3b9cfc'>" + arg0.author.nick + "</font> 回复 <font color='#3b9cfc'>" + arg0.reply_nick+"</font>");
                     userName.setText(span);

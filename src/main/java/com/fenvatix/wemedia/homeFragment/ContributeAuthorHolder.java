@@ -14,7 +14,7 @@ import com.dradatro.BaseListHolder;
 import com.szjj.view.RoundImageView;
 
 /**
- * Binds one author row. bindView ignores its view argument and writes into contentView, the view
+ * Binds one author row. bindItem ignores its view argument and writes into contentView, the view
  * from the latest getHolderView call, so getHolderView must run first.
  */
 public class ContributeAuthorHolder extends BaseListHolder<MediaAuthorUserData> {

@@ -15,7 +15,7 @@ import com.dradatro.BaseListHolder;
 
 /**
  * Binds one personal space feed row. Like ContributeAuthorHolder, it writes into the contentView
- * from the latest getHolderView call rather than the view passed to bindView.
+ * from the latest getHolderView call rather than the view passed to bindItem.
  */
 public class PersonalSpaceHolder extends BaseListHolder<PersonalSpaceFeedData> {
     public final String holderClassName = "com.fenvatix.wemedia.homeFragment.PersonalSpaceListItemHolder";

@@ -86,7 +86,7 @@ public class PostsHolder extends BaseListHolder<PostData> {
             replyNumText
                     .setTextColor( owner.getResources().getColor(
                             R.color.fh20_E45A39_color ) );
-            // A null activityDate is shown as empty text.
+            // A null validTime is shown as empty text.
             replyNumText.setText( replyNum == null ? "" : replyNum );
             browseNumText.setText( activityRecruit );
         } else {
