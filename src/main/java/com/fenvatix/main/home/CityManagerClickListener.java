@@ -15,7 +15,7 @@ class CityManagerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The page opens before the dialog closes, with no share info and a fixed title.
-		H5Activity.startH5(dialog.home.activity14, null, "", ChannelUrls.getCityManageIndex(), "城市经理","");
+		H5Activity.startH5(dialog.home.activity, null, "", ChannelUrls.getCityManageIndex(), "城市经理","");
 		dialog.dismiss();
 	}
 }

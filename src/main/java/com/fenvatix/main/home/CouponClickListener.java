@@ -16,7 +16,7 @@ class CouponClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The url only gates the click; the explain page is opened without it.
 		if (!TextUtils.isEmpty(home.homeData.promotionImage.value)) {
-			 CouponH5Activity.showCouponExplain(home.activity14);
+			 CouponH5Activity.showCouponExplain(home.activity);
 		}
 	}
 }

@@ -18,10 +18,10 @@ class EventClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(home.activity14, "ActivityHome");
+		MobclickAgent.onEvent(home.activity, "ActivityHome");
 		// Each event row gets its own listener holding its event. The id travels under the "id"
 		// extra, with an explicit component and action.
-		Intent ev_intent = new Intent(home.activity14,EventDetailActivity.class);
+		Intent ev_intent = new Intent(home.activity,EventDetailActivity.class);
         ev_intent.setAction("com.fenvatix.eventdetail");
         ev_intent.putExtra("id",event.id);
     home.startActivity(ev_intent);

@@ -37,7 +37,7 @@ import com.obvivo.PageFrame;
  */
 public class HomeFragment extends MyFragment implements MessageListener {
 
-    MyFragmentActivity activity14;
+    MyFragmentActivity activity;
     HomePage homeData;
     private PageFrame layout;
     private UserNetResponseHelp dataRequest;
@@ -69,12 +69,12 @@ public class HomeFragment extends MyFragment implements MessageListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity14 = (MyFragmentActivity) getActivity();
+        activity = (MyFragmentActivity) getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layout = PageFrame.create(activity14, inflater, container);
+        layout = PageFrame.create(activity, inflater, container);
         layout.showContentById(R.layout.fh30_homepage_layout);
         layout.getHeaderView().setVisibility(View.GONE);
         View content = layout.getContentView();
@@ -133,7 +133,7 @@ public class HomeFragment extends MyFragment implements MessageListener {
 
     void reloadData() {
         if (dataRequest == null) {
-            dataRequest = new UserNetResponseHelp(activity14);
+            dataRequest = new UserNetResponseHelp(activity);
         }
         // The loading view shows only until the first reply; later reloads keep the page.
         if (homeData == null) {
@@ -143,7 +143,7 @@ public class HomeFragment extends MyFragment implements MessageListener {
     }
 
     void renderHomeData(HomePage data) {
-        if (activity14.isDestroy() || data == null)
+        if (activity.isDestroy() || data == null)
             return;
         homeData = data;
         layout.showContentOnly();
@@ -183,7 +183,7 @@ public class HomeFragment extends MyFragment implements MessageListener {
         newsList.removeAllViews();
         if (data.articles != null) {
             for (SearchArticleData article : data.articles) {
-                TextView item = new TextView(activity14);
+                TextView item = new TextView(activity);
                 item.setText(article.title);
                 item.setOnClickListener(new NewsHotClickListener(this, article));
                 newsList.addView(item);
@@ -213,7 +213,7 @@ public class HomeFragment extends MyFragment implements MessageListener {
         if (homeData == null) {
             layout.showRetry(new HomeRetryListener(this), message);
         } else {
-            activity14.showToast(message);
+            activity.showToast(message);
         }
     }
 
@@ -222,7 +222,7 @@ public class HomeFragment extends MyFragment implements MessageListener {
             PadMessage message = new PadMessage();
             message.target = imageView;
             message.index = index;
-            activity14.getImageController().requestImage(this, message, url.trim());
+            activity.getImageController().requestImage(this, message, url.trim());
         }
     }
 
@@ -230,16 +230,16 @@ public class HomeFragment extends MyFragment implements MessageListener {
     public void updataMessage(PadMessage message) {
         PadMessage request = BitmapLoader.requestMessageOf(message);
         ResponseData response = BitmapLoader.extractResponse(message);
-        if (response.code != 3 || activity14.isDestroy())
+        if (response.code != 3 || activity.isDestroy())
             return;
         Bitmap bitmap = (Bitmap) response.body;
         if (request.index == 0) {
-            activity14.runOnUiThread(new SectionImageTask(this, bitmap, (ImageView) request.target));
+            activity.runOnUiThread(new SectionImageTask(this, bitmap, (ImageView) request.target));
         } else {
             // Saved under the names NewWelcomeHandler and StartAdScreenActivity read.
             PadMessage save = new PadMessage();
             save.index = request.index;
-            activity14.getSave_Read_Controller().submitLoad(sectionListener, save, bitmap, false,
+            activity.getSave_Read_Controller().submitLoad(sectionListener, save, bitmap, false,
                     request.index == 1 ? "startScreen.png" : "startScreenBg.png");
         }
     }
@@ -261,7 +261,7 @@ public class HomeFragment extends MyFragment implements MessageListener {
 
         @Override
         public void handleMessage(Message msg) {
-            if (fragment.activity14 == null || fragment.activity14.isDestroy())
+            if (fragment.activity == null || fragment.activity.isDestroy())
                 return;
             ResponseHolder holder = (ResponseHolder) msg.obj;
             switch (msg.arg2) {
@@ -309,7 +309,7 @@ public class HomeFragment extends MyFragment implements MessageListener {
         final HomeFragment home;
 
         RecruitmentDialog(HomeFragment home) {
-            super(home.activity14);
+            super(home.activity);
             this.home = home;
             setContentView(R.layout.fh54_home_recruitment_dialog);
             findViewById(R.id.fh54_recruit_go).setOnClickListener(new CityManagerClickListener(this));

@@ -15,11 +15,11 @@ class InstitutionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-         MobclickAgent.onEvent(home.activity14, "AllRecommendInstitution");
+         MobclickAgent.onEvent(home.activity, "AllRecommendInstitution");
       		// Reads the first recommendation, so the list must not be empty. The click is logged
       		// even when the url is empty.
       		if (!TextUtils.isEmpty(home.homeData.recruitmentAds.get(0).url)) {
-      		 H5Activity.startH5(home.activity14, home.homeData.recruitmentAds.get(0).shareInfo, "", home.homeData.recruitmentAds.get(0).url, home.homeData.recruitmentAds.get(0).title, "");
+      		 H5Activity.startH5(home.activity, home.homeData.recruitmentAds.get(0).shareInfo, "", home.homeData.recruitmentAds.get(0).url, home.homeData.recruitmentAds.get(0).title, "");
       		}
 	}
 }

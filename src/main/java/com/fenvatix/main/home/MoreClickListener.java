@@ -14,7 +14,7 @@ class MoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         // Same target as the find-activity entry, but without its analytics event.
-        AppActivity.startFindEvent(home.activity14,"","");
+        AppActivity.startFindEvent(home.activity,"","");
 	}
 
 }

@@ -20,8 +20,8 @@ class NewsHotClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(home.activity14, "NewsHot");
-		WeMediaActivity.showWemediaDetail(home.activity14, item.id);
+		MobclickAgent.onEvent(home.activity, "NewsHot");
+		WeMediaActivity.showWemediaDetail(home.activity, item.id);
 		
 	}
 

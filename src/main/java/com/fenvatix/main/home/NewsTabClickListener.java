@@ -14,8 +14,8 @@ class NewsTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		 MobclickAgent.onEvent(home.activity14, "NewsTab");
+		 MobclickAgent.onEvent(home.activity, "NewsTab");
 	        // homeData.weMedia must be set. The click is logged before it is read.
-	        WeMediaActivity.showAuthorCentre(home.activity14,home.homeData.weMedia.id,10);	
+	        WeMediaActivity.showAuthorCentre(home.activity,home.homeData.weMedia.id,10);	
 	    }
 }

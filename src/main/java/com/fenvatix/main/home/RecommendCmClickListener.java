@@ -15,11 +15,11 @@ class RecommendCmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(home.activity14, "AllRecommendCM");
+		MobclickAgent.onEvent(home.activity, "AllRecommendCM");
 		// Reads the third recommendation, so the list needs at least three entries. The click is
 		// logged even when the url is empty and nothing opens.
 		if (!TextUtils.isEmpty(home.homeData.recruitmentAds.get(2).url)) {
-			H5Activity.startH5(home.activity14,
+			H5Activity.startH5(home.activity,
 					home.homeData.recruitmentAds.get(2).shareInfo, "",
 					home.homeData.recruitmentAds.get(2).url,
 					home.homeData.recruitmentAds.get(2).title, "");

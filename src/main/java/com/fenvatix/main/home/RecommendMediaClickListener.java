@@ -15,11 +15,11 @@ class RecommendMediaClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(home.activity14, "AllRecommendMedia");
+		MobclickAgent.onEvent(home.activity, "AllRecommendMedia");
 		// Reads the fourth recommendation, so the list needs at least four entries. The click is
 		// logged even when the url is empty.
 		if (!TextUtils.isEmpty(home.homeData.recruitmentAds.get(3).url)) {
-			H5Activity.startH5(home.activity14,
+			H5Activity.startH5(home.activity,
 					home.homeData.recruitmentAds.get(3).shareInfo, "",
 					home.homeData.recruitmentAds.get(3).url,
 					home.homeData.recruitmentAds.get(3).title, "");

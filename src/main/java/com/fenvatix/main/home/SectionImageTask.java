@@ -21,7 +21,7 @@ class SectionImageTask implements Runnable {
 	@Override
 	public void run() {
 		if (bitmap != null && !bitmap.isRecycled()
-				&& !section.activity14.isDestroy()) {
+				&& !section.activity.isDestroy()) {
 			imageView.setImageBitmap(bitmap);
 		}
 	}

@@ -17,9 +17,9 @@ class SectionMessageListener implements MessageListener {
 
 	@Override
 	public void updataMessage(PadMessage message) {
-		PadMessage mes = section.activity14.getSave_Read_Controller()
+		PadMessage mes = section.activity.getSave_Read_Controller()
 				.parseMessage(message);
-		section.activity14.getSave_Read_Controller().saveMessage(message);
+		section.activity.getSave_Read_Controller().saveMessage(message);
 
 		// Indexes 1 and 2 mark the two responses, which may come in either order. Other indexes
 		// are saved but set no flag.

@@ -14,6 +14,6 @@ class WeMediaClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		 // Logs no analytics event, unlike most home listeners.
-		 WeMediaActivity.showAuthorList(home.activity14);
+		 WeMediaActivity.showAuthorList(home.activity);
 	}
 }
