@@ -58,8 +58,8 @@ public class HomeFragment extends MyFragment implements MessageListener {
      * Set by SectionMessageListener as the two start-screen images are saved, on two save
      * threads; volatile so that the later of the two sees both.
      */
-    volatile boolean isPendingFlag = false;
-    volatile boolean isLoadedFlag = false;
+    volatile boolean startScreenSaved = false;
+    volatile boolean startScreenBgSaved = false;
     private MessageListener sectionListener = new SectionMessageListener(this);
 
     public static HomeFragment newInstance() {

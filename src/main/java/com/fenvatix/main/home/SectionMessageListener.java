@@ -25,20 +25,20 @@ class SectionMessageListener implements MessageListener {
 		// are saved but set no flag.
 		switch (mes.index) {
 		case 1:
-			section.isPendingFlag = true;
+			section.startScreenSaved = true;
 			break;
 		case 2:
-			section.isLoadedFlag = true;
+			section.startScreenBgSaved = true;
 			break;
 		}
 
 		// Ad info is saved once both have arrived. Both flags reset so the next pair triggers it
 		// again.
-		if (section.isPendingFlag && section.isLoadedFlag) {
+		if (section.startScreenSaved && section.startScreenBgSaved) {
 			SettingStore.getInstance().saveAdInfo(section.homeData.startScreen);
 			// 置回标记
-			section.isPendingFlag = false;
-			section.isLoadedFlag = false;
+			section.startScreenSaved = false;
+			section.startScreenBgSaved = false;
 		}
 	}
 
