@@ -69,7 +69,7 @@ public abstract class BaseNetResponseHelp implements MessageListener {
         if (responseData.code != 3) {
             String cached;
             if (info.loadImage && monitoredManager != null) {
-                cached = monitoredManager.getMyContext().getImageController().getImage(responseData.message);
+                cached = monitoredManager.getMyContext().getImageController().getCachedResponse(responseData.message);
                 if (cached != null)
                     responseData.body = ResponseParser.parse(cached);
             } else {
@@ -108,7 +108,7 @@ public abstract class BaseNetResponseHelp implements MessageListener {
 
         if (info.loadImage && monitoredManager != null) {
             monitoredManager.getMyContext().getImageController()
-                    .saveImage(data, responseData.message);
+                    .cacheResponse(data, responseData.message);
         }
         if (netControl.isDestroyed()) {
             return;

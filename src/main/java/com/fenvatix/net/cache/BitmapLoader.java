@@ -140,10 +140,10 @@ public class BitmapLoader implements ResponseCallback{
 		return FileStore.getInstance().readString(path);
 	}
 	// A response body kept per request url, read back when that request fails.
-	public String getImage(String url) {
+	public String getCachedResponse(String url) {
 		return url == null ? null : getCachedPath(url.hashCode() + "json");
 	}
-	public void saveImage(String data, String url) {
+	public void cacheResponse(String data, String url) {
 		if (url != null && data != null) {
 			saveFileToCache(data, url.hashCode() + "json");
 		}
