@@ -22,7 +22,7 @@ class LoginCheckClickListener implements View.OnClickListener {
         // Both a stored user id and a chat token are required. If either is empty, the user goes
         // to SMS login instead.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(MyApplication.chatToken)) {
-            KeyboardUtils.setTeacherId(fragment.course.institutionInfo.id);
+            KeyboardUtils.openChat(fragment.course.institutionInfo.id);
             fragment.hideRefreshView();
         } else {
             SmsLoginLauncher.launch(fragment.activity);

@@ -75,10 +75,6 @@ public class KeyboardUtils {
         ImProviderFactory.create().shareLink(MyApplication.getApplication(), chatId, "", "");
     }
 
-    public static void setTeacherId(String chatId) {
-        openChat(chatId);
-    }
-
     /** Tells the user the message about the number the code went to. */
     public static void showTip(String phone, String message) {
         Toast.makeText(MyApplication.getApplication(), message, Toast.LENGTH_LONG).show();
@@ -101,7 +97,7 @@ public class KeyboardUtils {
     }
 
     /** Starts the message service, which polls for new messages. */
-    public static boolean check(Context context) {
+    public static boolean startMessageService(Context context) {
         Intent intent = new Intent("com.fenvatix.service.MessageService.getmessage");
         intent.setClassName(context, "com.fenvatix.service.MessageService");
         return context.startService(intent) != null;
