@@ -239,7 +239,7 @@ public class HomeFragment extends MyFragment implements MessageListener {
             // Saved under the names NewWelcomeHandler and StartAdScreenActivity read.
             PadMessage save = new PadMessage();
             save.index = request.index;
-            activity.getSave_Read_Controller().submitLoad(sectionListener, save, bitmap, false,
+            activity.getSave_Read_Controller().saveBitmapAs(sectionListener, save, bitmap, false,
                     request.index == 1 ? "startScreen.png" : "startScreenBg.png");
         }
     }

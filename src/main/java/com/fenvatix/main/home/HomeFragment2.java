@@ -235,7 +235,7 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
             PadMessage message = new PadMessage();
             message.data = url;
             message.index = index;
-            activity15.getSave_Read_Controller().submitLoad(messageListener, message, bitmap, false, url);
+            activity15.getSave_Read_Controller().saveBitmapAs(messageListener, message, bitmap, false, url);
 
         }
     }

@@ -18,8 +18,8 @@ class SectionMessageListener implements MessageListener {
 	@Override
 	public void updataMessage(PadMessage message) {
 		PadMessage mes = section.activity.getSave_Read_Controller()
-				.parseMessage(message);
-		section.activity.getSave_Read_Controller().saveMessage(message);
+				.getOriginalMessage(message);
+		section.activity.getSave_Read_Controller().getSavedPath(message);
 
 		// Indexes 1 and 2 mark the two responses, which may come in either order. Other indexes
 		// are saved but set no flag.

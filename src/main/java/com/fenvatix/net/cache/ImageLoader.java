@@ -138,11 +138,6 @@ public class ImageLoader {
 
 	}
 
-	public String submitLoad(MessageListener callback, PadMessage message,
-			Bitmap bitmap, boolean savAlbum, String savePathHasPostfix) {
-		return saveBitmapAs(callback, message, bitmap, savAlbum, savePathHasPostfix);
-	}
-
 	private boolean isSdCardMounted() {
 		return Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
@@ -220,14 +215,6 @@ public class ImageLoader {
 
 	public PadMessage getMessage(PadMessage m) {
 		return getOriginalMessage(m);
-	}
-
-	public PadMessage parseMessage(PadMessage m) {
-		return getOriginalMessage(m);
-	}
-
-	public String saveMessage(PadMessage m) {
-		return getSavedPath(m);
 	}
 
 	/**
