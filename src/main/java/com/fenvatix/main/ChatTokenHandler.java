@@ -23,7 +23,7 @@ class ChatTokenHandler extends Handler {
         switch (msg.arg2) {
             case 998:
                 MyApplication.chatToken = (String) holder.data;
-                ImProviderFactory.create().shareText(fragment.getActivity(), MyApplication.chatToken);
+                ImProviderFactory.create().connect(fragment.getActivity(), MyApplication.chatToken);
                 break;
         }
     }

@@ -82,7 +82,7 @@ class MenuClickListener implements View.OnClickListener {
             }
             case R.id.fh20_wode_chatlist: {
                 MobclickAgent.onEvent(home.activity, "MyMessage");
-                ImProviderFactory.create().sendInvite(home.activity);
+                ImProviderFactory.create().openChatList(home.activity);
                 break;
             }
             case R.id.fh50_wode_favorablelist: {//我的优惠

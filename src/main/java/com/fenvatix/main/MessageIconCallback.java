@@ -20,7 +20,7 @@ class MessageIconCallback implements ApiRequest.ApiCallback {
         ImShareService shareService = ImProviderFactory.create();
         // The icon shows when the server reports "1" or the share service returns a platform above
         // 0. Otherwise it is hidden.
-        if ("1".equals(result) || shareService.getPlatform() > 0) {
+        if ("1".equals(result) || shareService.getUnreadCount() > 0) {
             fragment.messageIcon.setVisibility(View.VISIBLE);
         } else {
             fragment.messageIcon.setVisibility(View.GONE);

@@ -355,7 +355,7 @@ public class WodeHomeFragment extends MyFragment implements MessageListener{
         if (rootView != null && !TextUtils.isEmpty(MyApplication.chatToken)){
             View chatIcon =  rootView.findViewById(R.id.fh30_new_message_icon);
             if (chatIcon != null){
-                if (ImProviderFactory.create().getPlatform() > 0){
+                if (ImProviderFactory.create().getUnreadCount() > 0){
                     chatIcon.setVisibility(View.VISIBLE);
                 } else{
                     chatIcon.setVisibility(View.GONE);

@@ -140,7 +140,7 @@ public class MyApplication extends Application {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		ImProviderFactory.create().shareApp(this);
+		ImProviderFactory.create().init(this);
 	}
 
 	/**

@@ -15,12 +15,12 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * shareApp initialises RongIM, shareText connects and shareLink opens a private chat. sendInvite
- * opens the list, and getPlatform returns the unread count.
+ * init initialises RongIM, connect connects and startChat opens a private chat. openChatList
+ * opens the list, and getUnreadCount returns the unread count.
  */
 public class RongImServiceImpl implements ImShareService {
     @Override
-    public void shareApp(Context context) {
+    public void init(Context context) {
 		/**
 		 * IMKit SDK调用第一步 初始化
 		 */
@@ -49,13 +49,13 @@ public class RongImServiceImpl implements ImShareService {
     }
 
     @Override
-    public void shareText(Context context, String token) {
+    public void connect(Context context, String token) {
         // Connects with the token. On success the callback installs the message receiver.
         RongIM.connect(token, new RongConnectCallback(this, context));
     }
 
     @Override
-    public void shareLink(Context context, String userId, String name, String url) {
+    public void startChat(Context context, String userId, String name, String url) {
         // getInstance is null until init has run, so a toast is shown instead.
         if (RongIM.getInstance() != null) {
 			/**
@@ -74,12 +74,7 @@ public class RongImServiceImpl implements ImShareService {
     }
 
     @Override
-    public void startChat(Context context, String userId, String name, String portraitUrl) {
-        shareLink(context, userId, name, portraitUrl);
-    }
-
-    @Override
-    public void sendInvite(Context context) {
+    public void openChatList(Context context) {
         if (RongIM.getInstance() != null) {
             RongIM.getInstance().startConversationList(context);
         } else {
@@ -91,7 +86,7 @@ public class RongImServiceImpl implements ImShareService {
     }
 
     @Override
-    public int getPlatform() {
+    public int getUnreadCount() {
         int unreadCount = 0;
         // Stays 0 when RongIM or its client is not available yet.
         if (RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null) {

@@ -72,7 +72,7 @@ public class KeyboardUtils {
 
     /** Opens the private chat with the given chat user. */
     public static void openChat(String chatId) {
-        ImProviderFactory.create().shareLink(MyApplication.getApplication(), chatId, "", "");
+        ImProviderFactory.create().startChat(MyApplication.getApplication(), chatId, "", "");
     }
 
     /** Tells the user the message about the number the code went to. */

@@ -5,22 +5,21 @@ import android.content.Context;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * Sharing and messaging operations for one platform, identified by getPlatform().
+ * Chat operations of the IM platform: init, connect, private chats, the chat list and the
+ * unread count.
  */
 public interface ImShareService {
-    public int getPlatform();
+    public int getUnreadCount();
 
-    public void shareApp(Context ctx);
+    public void init(Context ctx);
 
-    public void shareText(Context ctx, String text);
-
-    public void shareLink(Context ctx, String title, String description, String link);
-
-    public void sendUserInfo(UserInfo userInfo);
-
-    public void sendInvite(Context ctx);
+    public void connect(Context ctx, String token);
 
     /** Opens a private chat with the user, remembering the peer's name and portrait. */
     public void startChat(Context ctx, String userId, String name, String portraitUrl);
+
+    public void sendUserInfo(UserInfo userInfo);
+
+    public void openChatList(Context ctx);
 
 }
