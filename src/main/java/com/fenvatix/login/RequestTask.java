@@ -1,7 +1,7 @@
 package com.fenvatix.login;
 
 /**
- * Requests verification with replies going to countdownHandler. The request is kept so it can be
+ * Sends the third-party login; replies go to countdownHandler. The request is kept so it can be
  * cancelled.
  */
 class RequestTask implements Runnable {
@@ -14,7 +14,7 @@ class RequestTask implements Runnable {
 
     @Override
     public void run() {
-        activity.netRequest = activity.netHelper.requestVerify(activity.countdownHandler, null);
+        activity.netRequest = activity.netHelper.requestThirdLogin(activity.countdownHandler, null);
     }
 
 }

@@ -269,7 +269,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         if ("1".equals(loginMode)) {
             return requestUpdateInfo( mobile, verifyCode, mHandler, userData);
         } else {
-            return requestLogout( mHandler, userData);
+            return requestThirdLogin( mHandler, userData);
         }
     }
 
@@ -324,11 +324,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.smsLoginUrl(), this, sendData, padMessage);
     }
 
-    public NetTask requestVerify(Handler mHandler, Object userData) {
-        return requestLogout(mHandler, userData);
-    }
-
-    public NetTask requestLogout( Handler mHandler, Object userData) {
+    public NetTask requestThirdLogin( Handler mHandler, Object userData) {
 
         String oldUid = SettingStore.getInstance().getThirdPartyUid();
         String oldLoginType = SettingStore.getInstance().getLoginType();
