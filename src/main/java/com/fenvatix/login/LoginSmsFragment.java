@@ -189,7 +189,7 @@ public class LoginSmsFragment extends MyFragment {
         bindShareButtons(shareButtons);
     }
 
-    final void fetchVerifyCode() {
+    final void requestThirdLogin() {
         runJob(new RequestTask(this));
     }
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import com.fenvatix.socialShare.SocialShareManager.ShareResultListener;
 
 /**
- * Stores the social-login profile and then asks for a verification code.
+ * Stores the social-login profile and then logs in with the third-party account.
  */
 class ShareResultCallback implements ShareResultListener {
 
@@ -17,9 +17,9 @@ class ShareResultCallback implements ShareResultListener {
 
     @Override
     public void onResult(HashMap<String, String> result) {
-        // Params are set first so they are in place when fetchVerifyCode runs.
+        // Params are set first so they are in place when requestThirdLogin runs.
         activity.loginParams = result;
-        activity.fetchVerifyCode();
+        activity.requestThirdLogin();
     }
 
 }
