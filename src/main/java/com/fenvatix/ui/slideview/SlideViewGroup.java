@@ -76,11 +76,6 @@ public class SlideViewGroup extends LinearLayout {
 		slideGroup.addView(slideView);
 	}
 
-	/** The newer pages' name for addSlideView. */
-	public void setOffset(int layoutId, int to) {
-		addSlideView(layoutId, to);
-	}
-
 	public View getSlideViewContent() {
 		return slideView;
 	}

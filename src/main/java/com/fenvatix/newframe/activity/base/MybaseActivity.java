@@ -332,12 +332,12 @@ public abstract class MybaseActivity extends Activity
 		}
 	}
 	/**
-	 * The arguments reach setOffset as (sum, offset), the reverse of this method's parameter
+	 * The arguments reach addSlideView as (sum, offset), the reverse of this method's parameter
 	 * order.
 	 */
 	public void setSlideOffset(int offset,int sum)
 	{
-		slideGroup.setOffset(sum,offset);
+		slideGroup.addSlideView(sum,offset);
 	}
 	
 	public View getSlideContent()
