@@ -332,12 +332,12 @@ public abstract class MybaseActivity extends Activity
 		}
 	}
 	/**
-	 * The arguments reach addSlideView as (sum, offset), the reverse of this method's parameter
+	 * The arguments reach addSlideView as (layout, to), the reverse of this method's parameter
 	 * order.
 	 */
-	public void setSlideOffset(int offset,int sum)
+	public void showSlideView(int to,int layout)
 	{
-		slideGroup.addSlideView(sum,offset);
+		slideGroup.addSlideView(layout,to);
 	}
 	
 	public View getSlideContent()

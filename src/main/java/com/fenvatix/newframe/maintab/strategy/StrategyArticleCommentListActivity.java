@@ -89,7 +89,7 @@ public class StrategyArticleCommentListActivity extends MybaseActivity {
         setMyContentView(contentView);
         // The bottom bar is read from the slide content right after this call installs that
         // layout.
-        setSlideOffset(10, R.layout.strategy_article_commentlist_bottem_view);
+        showSlideView(10, R.layout.strategy_article_commentlist_bottem_view);
         bottomView = getSlideContent();
         bottomView.setVisibility(View.VISIBLE);
         // initView must run first, because initData sets the adapter on listView.

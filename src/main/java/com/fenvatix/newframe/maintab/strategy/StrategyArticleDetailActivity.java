@@ -114,7 +114,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
         contentView = inflater.inflate(R.layout.strategy_article_detail_layout1, getContentContainer(), false);
         scrollView = (PullToRefreshScrollView) contentView.findViewById(R.id.pull_refresh_scrollview);
         setMyContentView(contentView);
-        setSlideOffset(10, R.layout.strategy_article_detail_bottem_view);
+        showSlideView(10, R.layout.strategy_article_detail_bottem_view);
         bottomView = getSlideContent();
         bottomView.setVisibility(View.VISIBLE);
         initView();
