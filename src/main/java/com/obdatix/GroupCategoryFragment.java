@@ -171,7 +171,7 @@ public class GroupCategoryFragment extends MyFragment {
     final void loadData() {
         switch (type) {
             case 20:
-                categoryHelp.fetchMyPosts("2",false, handler, null);
+                categoryHelp.fetchGroupCategoryList("2",false, handler, null);
                 break;
             case 30:
                 personCenterHelp.getSettings(handler, null);
@@ -181,7 +181,7 @@ public class GroupCategoryFragment extends MyFragment {
                 groupHelp.requestUserCard(handler, null);
                 break;
             case 10:
-                categoryHelp.fetchMyPosts("",true, handler, null);
+                categoryHelp.fetchGroupCategoryList("",true, handler, null);
                 break;
 
             default:

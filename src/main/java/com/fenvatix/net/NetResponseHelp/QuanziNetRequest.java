@@ -127,7 +127,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.getMyGroupList(), this, bytes, message);
 	}
 
-	public NetTask fetchCategoryList(Handler handler, Object userData) {
+	public NetTask fetchMyGroupNameList(Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(null, null).getBytes("UTF-8");
@@ -142,7 +142,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.getMyGroupNameList(), this, bytes, message);
 	}
 
-	public NetTask uploadCategoryPost(CategoryPostParam param, Handler handler, Object userData) {
+	public NetTask createGroup(CategoryPostParam param, Handler handler, Object userData) {
 		String[] keys = new String[] { "name", "category_id", "child_category_id", "content" };
 		String[] values = new String[] { param.name, param.categoryId, param.childCategoryId, param.content };
 		ArrayList<String> keysList = new ArrayList<String>();
@@ -168,7 +168,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postForm(GroupUrls.createGroup(), this, formParams, pMessage);
 	}
 	
-	public NetTask fetchNewsList(Handler handler, Object userData) {
+	public NetTask fetchAllGroupCategoryList(Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(null, null).getBytes("UTF-8");
@@ -185,10 +185,10 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	}
 	
 
-	public NetTask fetchForumList(String groupId, Handler handler, Object userData) {
+	public NetTask applyActivity(String postId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id"}, new String[] {groupId}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id"}, new String[] {postId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -247,10 +247,10 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.getGroupListByType(), this, bytes, message);
 	}
 
-	public NetTask fetchMyPosts(String userId, boolean nickName, Handler handler, Object userData) {
+	public NetTask fetchGroupCategoryList(String type, boolean nickName, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"type"}, new String[] {userId}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"type"}, new String[] {type}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -277,7 +277,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.getGroupList(), this, bytes, message);
 	}
 
-	public NetTask fetchPostsByGroup(GroupQueryParam params, Handler handler, Object userData) {
+	public NetTask fetchGroupFollowUserList(GroupQueryParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "pageNum", "pageSize"}, new String[] {params.groupId, params.imageMode + "", "20"}).getBytes("UTF-8");
@@ -292,7 +292,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.getGroupFollowUserList(), this, bytes, message);
 	}
 
-	public NetTask fetchReplyList(ReplyQueryParam param, Handler handler, Object userData) {
+	public NetTask fetchDarenUserList(ReplyQueryParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8");
@@ -337,10 +337,10 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.deleteMyGroup(), this, bytes, message);
 	}
 
-	public NetTask fetchUserScore(String userId, Handler handler, Object userData) {
+	public NetTask deletePost(String postId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id"}, new String[] {userId}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id"}, new String[] {postId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -519,10 +519,10 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postForm(GroupUrls.addMultimediaReply(), this, formParams, pMessage);
 	}
 
-	public NetTask fetchPostCount(String userId, Handler handler, Object userData) {
+	public NetTask praisePost(String postId, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id"}, new String[] {userId}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id"}, new String[] {postId}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -534,7 +534,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.setPraisePosts(), this, bytes, message);
 	}
 
-	public NetTask fetchVoiceInfo(VoiceInfoParam param, Handler handler, Object userData) {
+	public NetTask fetchPostsList(VoiceInfoParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "pageNum", "pageSize"}, new String[] {param.replyId, param.imageMode + "", "20"}).getBytes("UTF-8");
@@ -549,22 +549,22 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		return RequestSender.postBytes(GroupUrls.getPostsList(), this, bytes, message);
 	}
 
-	public NetTask praisePost(PraiseParam param, Handler handler, Object userData, boolean noImage) {
+	public NetTask fetchPostsListByType(PraiseParam param, Handler handler, Object userData, boolean myPostsByReply) {
 		byte[] bytes = null;
 		try {
-			bytes = noImage ? RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8") : RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = myPostsByReply ? RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8") : RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		PadMessage message = new PadMessage(noImage ? 429 : 421);
+		PadMessage message = new PadMessage(myPostsByReply ? 429 : 421);
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
 		message.callbackInfo = info;
-		return RequestSender.postBytes(noImage ? GroupUrls.getMyPostsByReply() : GroupUrls.getPostsListByType(), this, bytes, message);
+		return RequestSender.postBytes(myPostsByReply ? GroupUrls.getMyPostsByReply() : GroupUrls.getPostsListByType(), this, bytes, message);
 	}
 
-	public NetTask fetchReplyDetail(ReplyParam param, Handler handler, Object userData) {
+	public NetTask fetchPostsInfo(ReplyParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
 			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "pageNum", "pageSize"}, new String[] {param.voiceRate, param.imageMode + "", "20"}).getBytes("UTF-8");

@@ -183,7 +183,7 @@ public class PublishActivity extends MyFragmentActivity implements PageFrame.Pag
         if (netHelper == null) {
             netHelper = new com.fenvatix.net.NetResponseHelp.QuanziNetRequest(this);
         }
-        netHelper.fetchCategoryList(handler, null);
+        netHelper.fetchMyGroupNameList(handler, null);
     }
 
     private void setupTitle() {

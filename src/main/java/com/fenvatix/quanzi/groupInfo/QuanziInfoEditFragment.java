@@ -171,7 +171,7 @@ public class QuanziInfoEditFragment extends MyFragment implements MessageListene
             netHelper = new QuanziNetRequest(activity);
         }
         netHelper.requestGroupInfo(groupId, handler, null);
-        netHelper.fetchNewsList(handler, null);
+        netHelper.fetchAllGroupCategoryList(handler, null);
     }
 
     final void showGroupInfo(GroupInfo info) {

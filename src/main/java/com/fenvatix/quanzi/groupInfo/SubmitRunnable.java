@@ -12,6 +12,6 @@ class SubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.netHelper.uploadCategoryPost(fragment.editData, fragment.handler, null);
+        fragment.netHelper.createGroup(fragment.editData, fragment.handler, null);
     }
 }

@@ -84,7 +84,7 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 
 	public void deletePost(PostData postdata) {
 		// The post is passed as the request extra so the reply can be matched to it.
-		netHelper.fetchUserScore(postdata.id, handler, postdata);
+		netHelper.deletePost(postdata.id, handler, postdata);
 	}
 
 	@Override
@@ -333,10 +333,10 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 		}
 		if (listByType || myPostsByReply) {
 			// The cast must match the parameter type chosen in reloadData for the same flags.
-			requestHandle = netHelper.praisePost(
+			requestHandle = netHelper.fetchPostsListByType(
 					(QuanziNetRequest.PraiseParam) request, handler, null, myPostsByReply);
 		} else {
-			requestHandle = netHelper.fetchVoiceInfo(
+			requestHandle = netHelper.fetchPostsList(
 					(QuanziNetRequest.VoiceInfoParam) request, handler, null);
 		}
 	}

@@ -281,7 +281,7 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 	}
 
 	/**
-	 * support=true sends the count request straight to the handler; otherwise a progress job sends
+	 * support=true sends the praise request straight to the handler; otherwise a progress job sends
 	 * the collect change, with like as the new state.
 	 */
 	final void supportPost(final String postId, final boolean like, boolean support) {
@@ -289,7 +289,7 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 			return;
 		initListView();
 		if (support)
-			netHelper.fetchPostCount(postId, handler, null);
+			netHelper.praisePost(postId, handler, null);
 		else {
 			backgroundJob = MyBaseUtils.startBackgroundJob(activity, new CollectJob(this, like, postId));
 		}
@@ -355,7 +355,7 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 			netHelper = new QuanziNetRequest(activity);
 		switch (type) {
 			case 1000:
-				pendingTask = netHelper.fetchReplyDetail(request, handler, null);
+				pendingTask = netHelper.fetchPostsInfo(request, handler, null);
 				break;
 			case 2000:
 				pendingTask = netHelper.fetchPostReplies((QuanziNetRequest.PostDetailParam) request, handler, null);

@@ -13,6 +13,6 @@ class SupportJobRunnable implements Runnable {
 
     @Override
     public void run() {
-        job.owner.netHelper.fetchForumList(job.postId, job.owner.handler, null);
+        job.owner.netHelper.applyActivity(job.postId, job.owner.handler, null);
     }
 }

@@ -185,10 +185,10 @@ public class FollowUserListFragment extends BaseListFragment2 {
 				followHelper = (QuanziNetRequest) new QuanziNetRequest(activity32);
 			}
 			if (followType == 40) {
-				request = followHelper.fetchReplyList(
+				request = followHelper.fetchDarenUserList(
 						(QuanziNetRequest.ReplyQueryParam) pageParam, handler, null);
 			} else {
-				request = followHelper.fetchPostsByGroup(
+				request = followHelper.fetchGroupFollowUserList(
 						(QuanziNetRequest.GroupQueryParam) pageParam, handler, null);
 			}
 			break;

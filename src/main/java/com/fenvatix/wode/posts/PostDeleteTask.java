@@ -17,6 +17,6 @@ class PostDeleteTask implements Runnable {
 
     @Override
     public void run() {
-        owner.postDeleter.fetchUserScore( post.id, owner.handler, post );
+        owner.postDeleter.deletePost( post.id, owner.handler, post );
     }
 }
