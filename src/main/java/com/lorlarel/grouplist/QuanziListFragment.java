@@ -52,9 +52,9 @@ public class QuanziListFragment extends BaseListFragment2 implements QuanziListH
         Bundle args = getArguments();
         type = args.getInt("type");
         // type 10 asks for a user's circles (code holds the user id), 20 for a category's in a
-        // city (pageSize carries the city, as for the school circles), 30 for a type's.
+        // city (with the city id, as for the school circles), 30 for a type's.
         request.groupId = type == 30 ? args.getString("groupType") : type == 20 ? args.getString("categoryId") : args.getString("code");
-        request.pageSize = args.getString("cityId");
+        request.cityId = args.getString("cityId");
         netHelper = new QuanziNetRequest(activity);
     }
 
@@ -66,7 +66,7 @@ public class QuanziListFragment extends BaseListFragment2 implements QuanziListH
 
     /** A new city reloads a category page that is already showing. */
     public void setCityId(String cityId) {
-        request.pageSize = cityId;
+        request.cityId = cityId;
         if (netHelper != null) {
             reloadData();
         }

@@ -37,12 +37,12 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	}
 
 	public static class ReplyParam extends BaseParams {
-		public String voiceRate = "";
+		public String postsId = "";
 		public String voiceLength = "";
 	}
 
 	public static class PostDetailParam extends ReplyParam {
-		public String content;
+		public String parentReplyId;
 	}
 
 	public static class GroupQueryParam extends BaseParams {
@@ -50,7 +50,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	}
 
 	public static class PraiseParam extends BaseParams {
-		public String postId;
+		public String type;
 	}
 
 	public static class CategoryPostParam {
@@ -63,13 +63,13 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	}
 	
 	public static class VoiceInfoParam extends BaseParams {
-		public String replyId;
+		public String groupId;
 		public String voiceRate = "";
 		public String voiceLength = "";
 	}
 
 	public static class ReplyQueryParam extends BaseParams {
-		public String postId;
+		public String type;
 	}
 
 	public static class VoicePostParam {
@@ -106,10 +106,10 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 
 	public static class SearchParam extends BaseParams {
 		public String groupId = "";
-		public String searchKey = "";
-		public String sortType = "";
+		public String type = "";
+		public String keyword = "";
 		public String pageNo = "";
-		public String pageSize = "";
+		public String cityId = "";
 	}
 
 	public NetTask fetchMyGroupList(SearchParam params, Handler handler, Object userData) {
@@ -265,7 +265,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchGroupList(SearchParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"category_id", "type", "city_id", "keyword", "pageNum", "pageSize"}, new String[] {params.groupId, params.searchKey, params.pageSize, params.sortType, params.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"category_id", "type", "city_id", "keyword", "pageNum", "pageSize"}, new String[] {params.groupId, params.type, params.cityId, params.keyword, params.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -295,7 +295,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchDarenUserList(ReplyQueryParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.type, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -537,7 +537,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostsList(VoiceInfoParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "pageNum", "pageSize"}, new String[] {param.replyId, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "pageNum", "pageSize"}, new String[] {param.groupId, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -552,7 +552,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostsListByType(PraiseParam param, Handler handler, Object userData, boolean myPostsByReply) {
 		byte[] bytes = null;
 		try {
-			bytes = myPostsByReply ? RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8") : RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.postId, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = myPostsByReply ? RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.type, param.imageMode + "", "20"}).getBytes("UTF-8") : RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.type, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -567,7 +567,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostsInfo(ReplyParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "pageNum", "pageSize"}, new String[] {param.voiceRate, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "pageNum", "pageSize"}, new String[] {param.postsId, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -582,7 +582,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostReplies(PostDetailParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "parent_reply_id", "pageNum", "pageSize"}, new String[] {param.voiceRate, param.content, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "parent_reply_id", "pageNum", "pageSize"}, new String[] {param.postsId, param.parentReplyId, param.imageMode + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -302,11 +302,11 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 		if (request == null) {
 			if (listByType || myPostsByReply) {
 				QuanziNetRequest.PraiseParam praiseParam = new QuanziNetRequest.PraiseParam();
-				praiseParam.postId = groupId;
+				praiseParam.type = groupId;
 				request = praiseParam;
 			} else {
 				QuanziNetRequest.VoiceInfoParam voiceInfoParam = new QuanziNetRequest.VoiceInfoParam();
-				voiceInfoParam.replyId = groupId;
+				voiceInfoParam.groupId = groupId;
 				request = voiceInfoParam;
 			}
 		}

@@ -316,14 +316,14 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 			case 1000:
 				if (request == null) {
 					request = new QuanziNetRequest.ReplyParam();
-					request.voiceRate = postsId;
+					request.postsId = postsId;
 				}
 				break;
 			case 2000:
 				if (request == null) {
 					QuanziNetRequest.PostDetailParam param = new QuanziNetRequest.PostDetailParam();
-					param.voiceRate = postsId;
-					param.content = parentReplyId;
+					param.postsId = postsId;
+					param.parentReplyId = parentReplyId;
 					request = param;
 				}
 				break;

@@ -324,19 +324,19 @@ public class CitySchoolListFragment extends BaseListFragment2 implements QuanziL
 	@Override
 	public void reloadData() {
 		// Built once. Each reload resets to page 1 and takes the current city id and search text
-		// (stored in pageSize and sortType).
+		// (stored in cityId and keyword).
 		if (searchRequest == null) {
 			searchRequest = new QuanziNetRequest.SearchParam();
 			if(communityMode){
-				searchRequest.searchKey="1";
+				searchRequest.type="1";
 			}else {
-				searchRequest.searchKey="2";
+				searchRequest.type="2";
 			}
 		}
-		searchRequest.pageSize = cityId;
+		searchRequest.cityId = cityId;
 		String inputSchoolName = searchInput.getText().toString();
 		searchRequest.imageMode = 1;
-		searchRequest.sortType = inputSchoolName;
+		searchRequest.keyword = inputSchoolName;
 		requestSchools();
 	}
 	//网络请求全部学校数据

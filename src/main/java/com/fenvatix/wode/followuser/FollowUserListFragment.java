@@ -138,7 +138,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 			case 40:
 
 				QuanziNetRequest.ReplyQueryParam replyQueryParam = new QuanziNetRequest.ReplyQueryParam();
-				replyQueryParam.postId = queryId;
+				replyQueryParam.type = queryId;
 				pageParam = replyQueryParam;
 				break;
 			default:
