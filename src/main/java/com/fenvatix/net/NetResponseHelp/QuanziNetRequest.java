@@ -605,49 +605,49 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 			break;
 		case 427:
 		case 408:
-			parseCountData(parser, holder);
+			parseGroupCategories(parser, holder);
 			break;
 		case 411:
 		case 412:
 			parseBooleanResult(parser, holder);
 			break;
 		case 413:
-			parseVoiceData(parser, holder);
+			parseGroupInfo(parser, holder);
 			break;
 		case 407:
 		case 409:
 		case 420:
-			parseReplyList(parser, holder);
+			parseGroupList(parser, holder);
 			break;
 		case 414:
-			parseReplyData(parser, holder, false);
+			parseFollowUserList(parser, holder, false);
 			break;
 		case 416:
 		case 417:
-			parseItemData(parser, holder);
+			parsePostReplyList(parser, holder);
 			break;
 		case 418:
-			parseReplyData(parser, holder, true);
+			parseFollowUserList(parser, holder, true);
 			break;
 		case 419:
-			parseListData(parser, holder);
+			parseMyGroupHomePage(parser, holder);
 			break;
 		case 421:
 		case 429:
 		case 415:
-			parseFileData(parser, holder);
+			parsePostsList(parser, holder);
 			break;
 		case 426:
 			parseSuccessFlag(parser, holder);
 			break;
 		case 423:
-			parseDetailData(parser, holder);
+			parseMyGroupNameList(parser, holder);
 			break;
 		case 428:
 			parseGroupId(parser, holder);
 			break;
 		case 400:
-			parsePostList(parser, holder);
+			parseUploadResults(parser, holder);
 			break;
 		case 401:
 			parseUploadedFile(parser, holder);
@@ -668,14 +668,14 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 			parsePraiseResult(parser, holder);
 			break;
 		case 422:
-			parseResultCount(parser, holder);
+			parseDeleteResult(parser, holder);
 			break;
 		}
 	}
 	
 	private void parseGroupId(JsonParser parser, ResponseHolder holder) {
-		long resultCount = parser.getLong("group_id");
-		holder.data = resultCount;
+		long groupId = parser.getLong("group_id");
+		holder.data = groupId;
 	}
 
 	private void parseSuccessFlag(JsonParser parser, ResponseHolder holder) {
@@ -693,53 +693,53 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		holder.data = postId;
 	}
 
-	private void parsePostList(JsonParser parser, ResponseHolder holder) {
-		Object resultFlag = FileUploadParser.parseResults(parser);
-		holder.data = resultFlag;
+	private void parseUploadResults(JsonParser parser, ResponseHolder holder) {
+		Object results = FileUploadParser.parseResults(parser);
+		holder.data = results;
 	}
 
-	private void parseResultCount(JsonParser parser, ResponseHolder holder) {
+	private void parseDeleteResult(JsonParser parser, ResponseHolder holder) {
 		boolean resultFlag = parser.getBoolean("result");
 		holder.data = resultFlag;
 	}
 
-	private void parseListData(JsonParser parser, ResponseHolder holder) {
+	private void parseMyGroupHomePage(JsonParser parser, ResponseHolder holder) {
 		MyGroupHomePage result = MyGroupHomePage.fromJson(parser);
 		holder.data = result;
 	}
 
-	private void parseDetailData(JsonParser parser, ResponseHolder holder) {
-		MyGroupNameList resultCount = MyGroupNameList.fromJson(parser);
-		holder.data = resultCount;
+	private void parseMyGroupNameList(JsonParser parser, ResponseHolder holder) {
+		MyGroupNameList nameList = MyGroupNameList.fromJson(parser);
+		holder.data = nameList;
 	}
 
-	private void parseItemData(JsonParser parser, ResponseHolder holder) {
+	private void parsePostReplyList(JsonParser parser, ResponseHolder holder) {
 		PostReplyList result = PostReplyList.fromJson(parser);
 		holder.data = result;
 	}
 
-	private void parseFileData(JsonParser parser, ResponseHolder holder) {
+	private void parsePostsList(JsonParser parser, ResponseHolder holder) {
 		MyPostsList result = MyPostsList.fromJson(parser);
 		holder.data = result;
 	}
 
-	private void parseReplyData(JsonParser parser, ResponseHolder holder, boolean flag) {
+	private void parseFollowUserList(JsonParser parser, ResponseHolder holder, boolean flag) {
 		FollowUserList result = FollowUserList.fromJson(parser, flag);
 		holder.data = result;
 	}
 
-	private void parseVoiceData(JsonParser parser, ResponseHolder holder) {
+	private void parseGroupInfo(JsonParser parser, ResponseHolder holder) {
 		GroupInfo result = new GroupInfo();
 		result.loadFromJson(parser);
 		holder.data = result;
 	}
 
-	private void parseCountData(JsonParser parser, ResponseHolder holder) {
-		Object resultFlag = GroupCategoryHelper.parseCategories(parser);
-		holder.data = resultFlag;
+	private void parseGroupCategories(JsonParser parser, ResponseHolder holder) {
+		Object categories = GroupCategoryHelper.parseCategories(parser);
+		holder.data = categories;
 	}
 
-	private void parseReplyList(JsonParser parser, ResponseHolder holder) {
+	private void parseGroupList(JsonParser parser, ResponseHolder holder) {
 		GroupListData result = GroupListData.fromJson(parser);
 		holder.data = result;
 	}
