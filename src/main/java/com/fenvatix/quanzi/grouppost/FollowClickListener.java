@@ -3,7 +3,7 @@ package com.fenvatix.quanzi.grouppost;
 import android.view.View;
 
 /**
- * The follow flag is fixed at construction and passed unchanged to requestPosts on each click.
+ * The follow flag is fixed at construction and passed unchanged to followGroup on each click.
  */
 class FollowClickListener implements View.OnClickListener {
     final GroupPostsFragment owner;
@@ -16,6 +16,6 @@ class FollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.requestPosts(follow);
+        owner.followGroup(follow);
     }
 }

@@ -58,7 +58,7 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 	@Override
 	public BaseListHolder createHolder() {
 		// A new GroupPostListHolder is created for each call.
-		return initListView();
+		return createListHolder();
 	}
 
 	public static GroupPostsFragment newInstance(String groupId,
@@ -74,8 +74,8 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 		return list1;
 	}
 
-	public void requestPosts(boolean listByType) {
-		if (listByType) {
+	public void followGroup(boolean follow) {
+		if (follow) {
 			netHelper.followGroup(groupId, handler, null);
 		} else {
 			netHelper.unfollowGroup(groupId, handler, null);
@@ -312,7 +312,7 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 		}
 		// Reload always restarts at page 1.
 		request.imageMode = 1;
-		stopLoadingAnimation();
+		requestPage();
 	}
 
 	public boolean isNewOrHot() {
@@ -324,7 +324,7 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 	 * Shows the loading view only when nothing is loaded yet, then sends the request for the
 	 * current page.
 	 */
-	private void stopLoadingAnimation() {
+	private void requestPage() {
 		if (postsData == null) {
 			showLoading();
 		}
@@ -356,12 +356,12 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 				return false;
 			}
 			request.imageMode++;
-			stopLoadingAnimation();
+			requestPage();
 			return true;
 		}
 	}
 
-	public GroupPostListHolder initListView() {
+	public GroupPostListHolder createListHolder() {
 		return new GroupPostListHolder(this);
 	}
 
