@@ -12,7 +12,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
 	}
 	@Override
 	public void onCancel(DialogInterface dialoginterface){
-		// Cancelling runs only the owner's initListView.
-		job.owner.initListView();
+		// Cancelling runs only the owner's stopBackgroundJob.
+		job.owner.stopBackgroundJob();
 	}
 }

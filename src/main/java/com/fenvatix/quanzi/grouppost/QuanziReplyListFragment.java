@@ -210,20 +210,20 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 			browseNumView.setText(post.browseNum);
 			nameView.setText(post.title);
 			ImageView shareView = (ImageView) headView2.findViewById(R.id.fh20_quanzi_post_share);
-			ImageView collectView = (ImageView) headView2.findViewById(R.id.fh20_quanzi_post_parise);
-			ImageView collectView2 = (ImageView) headView2.findViewById(R.id.fh20_quanzi_post_collect);
+			ImageView praiseView = (ImageView) headView2.findViewById(R.id.fh20_quanzi_post_parise);
+			ImageView collectView = (ImageView) headView2.findViewById(R.id.fh20_quanzi_post_collect);
 			View baoMingView = headView2.findViewById(R.id.fh20_quanzi_activity_baoming);
 			//分享图标的点击事件
-			ShareCollectClickListener clickListener = new ShareCollectClickListener(this, shareView, post, collectView2, collectView, baoMingView);
+			ShareCollectClickListener clickListener = new ShareCollectClickListener(this, shareView, post, collectView, praiseView, baoMingView);
 
 			shareView.setOnClickListener(clickListener);
 			// collected is only ever set true here; the collect responses in ReplyListHandler
 			// switch it either way.
 			if (TextUtils.equals("1", post.isCollection)) {
-				collectView2.setSelected(true);
+				collectView.setSelected(true);
 				collected = true;
 			}
-			collectView2.setOnClickListener(clickListener);
+			collectView.setOnClickListener(clickListener);
 			if (this.headerBound) {
 				// The listener is cleared first, so the sign-up view is clickable only in the
 				// canApply state.
@@ -249,7 +249,7 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 				}
 			} else {
 				praiseNumView.setText(post.praiseNum);
-				collectView.setOnClickListener(clickListener);
+				praiseView.setOnClickListener(clickListener);
 			}
 		}
 	}
@@ -273,10 +273,10 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 	/**
 	 * Run by the sign-up button; stops any running job before starting the sign-up job.
 	 */
-	void loadPost(String postId) {
+	void applyActivity(String postId) {
 		if (TextUtils.isEmpty(postId))
 			return;
-		initListView();
+		stopBackgroundJob();
 		backgroundJob = MyBaseUtils.startBackgroundJob(activity, new SupportJob(this, postId));
 	}
 
@@ -287,7 +287,7 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 	final void supportPost(final String postId, final boolean like, boolean support) {
 		if (TextUtils.isEmpty(postId))
 			return;
-		initListView();
+		stopBackgroundJob();
 		if (support)
 			netHelper.praisePost(postId, handler, null);
 		else {
@@ -332,10 +332,10 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 		}
 		// Every reload starts again from page 1.
 		request.imageMode = 1;
-		this.stopLoadingAnimation();
+		this.requestPage();
 	}
 
-	final void initListView() {
+	final void stopBackgroundJob() {
 		if (pendingTask != null) {
 		}
 		if (backgroundJob != null) {
@@ -347,7 +347,7 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 	 * Shows the loading view only before the first page arrives, then sends the fetch for the
 	 * current page.
 	 */
-	private void stopLoadingAnimation() {
+	private void requestPage() {
 		if (replyList == null) {
 			showLoading();
 		}
@@ -376,7 +376,7 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 				showLastPage();
 			} else {
 				request.imageMode++;
-				stopLoadingAnimation();
+				requestPage();
 				nextPage = true;
 			}
 		}

@@ -22,7 +22,7 @@ class ReplyListHandler extends Handler {
     public void handleMessage(Message msg) {
         // Any pending progress job is stopped before the destroy check, so it stops even after the
         // fragment is gone.
-        owner.initListView();
+        owner.stopBackgroundJob();
         if (owner.isDestroy()) return;
         BaseNetResponseHelp.ResponseHolder holder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
         switch (msg.arg2) {

@@ -21,13 +21,13 @@ class ShareCollectClickListener implements View.OnClickListener {
     final View signupView;
 
     ShareCollectClickListener(QuanziReplyListFragment quanziReplyListFragment,
-            ImageView shareView, PostData post, ImageView collectView2, ImageView collectView,
+            ImageView shareView, PostData post, ImageView collectView, ImageView praiseView,
             View baoMingView) {
         owner = quanziReplyListFragment;
         shareButton = shareView;
         postInfo = post;
-        collectButton = collectView2;
-        supportButton = collectView;
+        collectButton = collectView;
+        supportButton = praiseView;
         signupView = baoMingView;
     }
 
@@ -47,7 +47,7 @@ class ShareCollectClickListener implements View.OnClickListener {
         } else if (v == supportButton)
             owner.supportPost(postInfo.id, false, true);
         else if (v == signupView) {
-            owner.loadPost(postInfo.id);
+            owner.applyActivity(postInfo.id);
         }
     }
 }

@@ -26,7 +26,7 @@ class SupportJob implements MyBaseUtils.backgroundJobInterface {
 
     @Override
     public DialogInterface.OnCancelListener getOnCancelListener() {
-        // Cancelling the dialog stops the job through initListView.
+        // Cancelling the dialog stops the job through stopBackgroundJob.
         return new SupportJobCancelListener(this);
     }
 

@@ -15,6 +15,6 @@ class SupportJobCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        job.owner.initListView();
+        job.owner.stopBackgroundJob();
     }
 }
