@@ -28,7 +28,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 	public final String tag="com.fenvatix.quanzi.GroupPostsList.GroupPostListHolder";
 	GroupPostsFragment fragment;
 	MyFragmentActivity activity;
-	private TextView deleteView,replyNumView,browseNumView,createTimeView,contentView,nameView,childAgeView,titleView,nicknameView;
+	private TextView deleteView,replyNumView,browseNumView,createTimeView,contentView,nameView,childAgeView,titleView,groupNameView;
 	private QuanziImageViews imageViews;
 	private ImageView headIcon;
 	/**
@@ -80,11 +80,11 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 		// The source group is shown only in the "new" and "hot" feeds, and never for recommended
 		// entries.
 		if(fragment.isNewOrHot() && !item.isRecommended){
-			nicknameView.setVisibility(View.VISIBLE);
-			nicknameView.setText("来自:"+item.groupName);
-			nicknameView.setOnClickListener(new CommentClickListener(this, item));
+			groupNameView.setVisibility(View.VISIBLE);
+			groupNameView.setText("来自:"+item.groupName);
+			groupNameView.setOnClickListener(new CommentClickListener(this, item));
 		}else{
-			nicknameView.setVisibility(View.GONE);
+			groupNameView.setVisibility(View.GONE);
 		}
 		createTimeView.setText(item.createTime);
 		browseNumView.setText(item.browseNum);
@@ -166,7 +166,7 @@ public class GroupPostListHolder extends BaseListHolder<PostData> {
 		setImageView((ImageView) convertView.findViewById(R.id.fh30_quanzi_showicon));
 		nameView = (TextView) convertView.findViewById(R.id.fh20_quanzi_user_name);
 		childAgeView=(TextView)convertView.findViewById(R.id.fh20_quanzi_user_child_age);
-		nicknameView=(TextView) convertView.findViewById(R.id.fh20_quanzi_name);
+		groupNameView=(TextView) convertView.findViewById(R.id.fh20_quanzi_name);
 		createTimeGroup=convertView.findViewById(R.id.fh20_create_tiem_group);
 		createTimeView=(TextView) convertView.findViewById(R.id.fh20_create_tiem);
 		
