@@ -47,7 +47,7 @@ class FollowHandler extends Handler {
                         owner.activity.showToast(ResourceIds.string.fh20_wode_quxiaoguanzhu_fail);
                     }
                 } else {
-                    owner.showToast((String)obj.data);
+                    owner.showErrorWithRetry((String)obj.data);
                 }
                 break;
         }

@@ -117,7 +117,7 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
 
         // A missing detail counts as a failed load, and the page is left in its loading state.
         if (group == null || group.group == null) {
-            showToast("获取数据失败了");
+            showErrorWithRetry("获取数据失败了");
             return;
         }
 
@@ -205,7 +205,7 @@ public class GroupInfoFragment extends MyFragment implements MessageListener {
             groupNet.unfollowGroup(groupId, netHandler, null);
     }
 
-    void showToast(String text) {
+    void showErrorWithRetry(String text) {
         pageHelper.showErrorWithRetry(new ParentRefreshCallback(this), text);
     }
 

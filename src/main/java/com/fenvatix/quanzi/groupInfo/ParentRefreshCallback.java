@@ -3,7 +3,7 @@ package com.fenvatix.quanzi.groupInfo;
 import com.obvivo.PageFrame;
 
 /**
- * Relays the PageFrame retry request to the owning GroupInfoFragment's onRetry.
+ * Relays the PageFrame retry request to the owning GroupInfoFragment's loadGroupInfo.
  */
 class ParentRefreshCallback implements PageFrame.RetryListener
 {
