@@ -78,8 +78,8 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
 		context.startActivity(intent);
 	}
 
-	public static void startGroupPostList(Context context, String type, String title) {
-		context.startActivity(groupPostListIntent(context, type, title));
+	public static void startGroupPostList(Context context, String groupId, String title) {
+		context.startActivity(groupPostListIntent(context, groupId, title));
 	}
 
 	/**
@@ -93,13 +93,13 @@ public class QuanziCommActivity extends MyFragmentActivity implements PageFrame.
 	}
 
 	/**
-	 * The type argument is stored under "group_id" and the title under "groupTitle", the keys the
+	 * The group id is stored under "group_id" and the title under "groupTitle", the keys the
 	 * groupPostList branch reads.
 	 */
-	public static Intent groupPostListIntent(Context context, String type, String title) {
+	public static Intent groupPostListIntent(Context context, String groupId, String title) {
 		Intent intent=new Intent(context,QuanziCommActivity.class);
 		intent.setAction("com.fenvatix.quanzi.groupInfo.QuanziCommActivity/groupPostList");
-		intent.putExtra("group_id", type);
+		intent.putExtra("group_id", groupId);
 		intent.putExtra("groupTitle",title);
 		return intent;
 	}
