@@ -187,7 +187,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
             takePic(iscut);
-            // Clear the previous capture's media URI, so showView and cutPhoto only see the one
+            // Clear the previous capture's media URI, so decodeCapturedPhoto and cutPhoto only see the one
             // inserted for this capture.
             photoUri = null;
         }
@@ -257,7 +257,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
                 cutPhoto(data.getData(), true);
                 break;
             case REQUEST_CODE_STAR_ALBUM:                // 4.4以后使用新的相册控件
-                showPop(data);
+                loadAlbumPhoto(data);
                 break;
             default :
                 finish();
@@ -336,11 +336,11 @@ public class ChexkPicActivity extends MyFragmentActivity {
                 {
                     if (data != null)
                     {
-                        bmp = showView(data.getExtras());
+                        bmp = decodeCapturedPhoto(data.getExtras());
                     }
                     else
                     {
-                        bmp = showView(null);
+                        bmp = decodeCapturedPhoto(null);
                     }
                 }
                 else
@@ -354,7 +354,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
                     {
                         values.put(MediaStore.Images.Media.DATA, mImageCaptureUri.getPath());
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                        // The returned content URI is what showView decodes and what cutPhoto
+                        // The returned content URI is what decodeCapturedPhoto decodes and what cutPhoto
                         // crops.
                         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         filePath = sourceFile.getAbsolutePath();
@@ -377,11 +377,11 @@ public class ChexkPicActivity extends MyFragmentActivity {
                         {
                             if (data != null)
                             {
-                                bmp = showView(data.getExtras());
+                                bmp = decodeCapturedPhoto(data.getExtras());
                             }
                             else
                             {
-                                bmp = showView(null);
+                                bmp = decodeCapturedPhoto(null);
                             }
                         }
                     }
@@ -403,7 +403,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
         updataPic(bmp, filePath);
     }
 
-    private Bitmap showView(Bundle bundle)
+    private Bitmap decodeCapturedPhoto(Bundle bundle)
     {
         // The decode is bounded to 1024x1024. If it yields nothing, the camera's "data" thumbnail
         // is used instead.
@@ -491,7 +491,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
     }
 
     // 4.4以后通过图册获取的图片
-    private void showPop(Intent data)
+    private void loadAlbumPhoto(Intent data)
     {
         Uri uri = data.getData();
         if (uri == null)

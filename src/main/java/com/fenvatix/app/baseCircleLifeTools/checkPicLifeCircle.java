@@ -176,7 +176,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			takePic(needCut);
-			// Cleared after launching the camera so showView and cutPhoto never reuse the content
+			// Cleared after launching the camera so decodeCapturedPhoto and cutPhoto never reuse the content
 			// URI from an earlier capture.
 			photoUri = null;
 		} else {
@@ -235,7 +235,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 			treatIphoto(resultCode, intent, true);
 			break;
 		case REQUEST_CODE_STAR_ALBUM:// 本地图片
-			showPop(intent);
+			loadAlbumPhoto(intent);
 			break;
 		default:
 			break;
@@ -300,9 +300,9 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 		case -1:
 			if (mImageCaptureUri == null) {
 				if (picdata != null) {
-					fileitem = showView(picdata.getExtras());
+					fileitem = decodeCapturedPhoto(picdata.getExtras());
 				} else {
-					fileitem = showView(null);
+					fileitem = decodeCapturedPhoto(null);
 				}
 			} else {
 				ContentValues values = new ContentValues();
@@ -326,9 +326,9 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 				// now". False returns and leaves the result to the crop step.
 				if (needCut) {
 					if (picdata != null) {
-						fileitem = showView(picdata.getExtras());
+						fileitem = decodeCapturedPhoto(picdata.getExtras());
 					} else {
-						fileitem = showView(null);
+						fileitem = decodeCapturedPhoto(null);
 					}
 				} else {
 					// 需裁剪时由裁剪结果继续处理
@@ -355,7 +355,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 	 * @param extras
 	 * @return
 	 */
-	private Bitmap showView(Bundle extras) {
+	private Bitmap decodeCapturedPhoto(Bundle extras) {
 		// The image is decoded from photoUri at up to 1024x1024. The small "data" extra is only a
 		// fallback when that fails or photoUri is null.
 		Bitmap photo = ImageUtils.decode(mActivity.getMyContext(), photoUri, true,
@@ -441,7 +441,7 @@ public class checkPicLifeCircle extends MonitoredManagerInterface.LifeCycleAdapt
 	 * 
 	 * @param intent
 	 */
-	private void showPop(Intent intent) {
+	private void loadAlbumPhoto(Intent intent) {
 		String path = "";
 		Uri uri = intent.getData();
 		Bitmap bitmap = null;
