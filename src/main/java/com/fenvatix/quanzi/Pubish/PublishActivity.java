@@ -45,14 +45,14 @@ public class PublishActivity extends MyFragmentActivity implements PageFrame.Pag
     public boolean isNewPost;
 
 
-    PutongPublishFragment extraFragment;
+    PutongPublishFragment soundFragment;
 
-    PutongPublishFragment2 soundFragment;
+    PutongPublishFragment2 textFragment;
 
     boolean firstShow = true;
 
-    /** true while the text composer (soundFragment) shows; the title toggle flips it. */
-    boolean enabled = true;
+    /** true while the text composer (textFragment) shows; the title toggle flips it. */
+    boolean textShown = true;
 
 
     /**
@@ -155,7 +155,7 @@ public class PublishActivity extends MyFragmentActivity implements PageFrame.Pag
                     onlyMulti = intent.getBooleanExtra("onlyMulti", false);
                 }
                 // New posts and replies share one fragment; isNewPost tells them apart.
-                showSoundFragment();
+                showTextFragment();
             }
 
 
@@ -233,10 +233,10 @@ public class PublishActivity extends MyFragmentActivity implements PageFrame.Pag
         setResult(resultCode, intent);
     }
 
-    private void showSoundFragment() {
-        soundFragment = PutongPublishFragment2.newInstance();
+    private void showTextFragment() {
+        textFragment = PutongPublishFragment2.newInstance();
         android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(titleBar.getContentGroupId(), soundFragment);
+        ft.add(titleBar.getContentGroupId(), textFragment);
         ft.commit();
 
         titleBar.setRightText(R.string.fh20_quanzi_fasound, new ToggleFragmentListener(this));
@@ -250,8 +250,8 @@ public class PublishActivity extends MyFragmentActivity implements PageFrame.Pag
     @Override
     public void onBackPressed() {
         // Back first closes the emotion panel. The activity only goes back when hideEmotionPanel
-        // returns false or there is no sound fragment.
-        if (soundFragment == null || !soundFragment.hideEmotionPanel()) {
+        // returns false or there is no text fragment.
+        if (textFragment == null || !textFragment.hideEmotionPanel()) {
             super.onBackPressed();
         }
     }

@@ -16,38 +16,38 @@ class ToggleFragmentListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The flag flips first, so both branches see the new value.
-		activity.enabled = !activity.enabled;
-		if (activity.enabled) {
+		activity.textShown = !activity.textShown;
+		if (activity.textShown) {
 			activity.titleBar.setRightTitle(R.string.fh20_quanzi_fasound);
 			FragmentTransaction trans = activity.getSupportFragmentManager()
 					.beginTransaction();
-			if (activity.soundFragment != null) {
-				trans.show(activity.soundFragment);
+			if (activity.textFragment != null) {
+				trans.show(activity.textFragment);
 			}
-			if (activity.extraFragment != null) {
+			if (activity.soundFragment != null) {
 				// The subject is captured from the fragment being left before the transaction
 				// runs.
-				activity.content = activity.extraFragment.getSubject();
-				trans.hide(activity.extraFragment);
+				activity.content = activity.soundFragment.getSubject();
+				trans.hide(activity.soundFragment);
 			}
 			trans.commit();
 		} else {
 			KeyboardUtils.hideKeyboard(activity);
 			activity.titleBar.setRightTitle(R.string.fh30_quanzi_fatext);
-			// The content is taken from soundFragment before switching away from it.
-			activity.content = activity.soundFragment.getSubjectText();
+			// The content is taken from textFragment before switching away from it.
+			activity.content = activity.textFragment.getSubjectText();
 			FragmentTransaction trans = activity.getSupportFragmentManager()
 					.beginTransaction();
-			// extraFragment is created on the first switch only and placed in the title bar's
+			// soundFragment is created on the first switch only and placed in the title bar's
 			// content group. Later switches reuse it.
-			if (activity.extraFragment == null) {
-				activity.extraFragment = PutongPublishFragment.newInstance();
+			if (activity.soundFragment == null) {
+				activity.soundFragment = PutongPublishFragment.newInstance();
 				trans.add(activity.titleBar.getContentGroupId(),
-						activity.extraFragment);
-				trans.hide(activity.soundFragment);
+						activity.soundFragment);
+				trans.hide(activity.textFragment);
 			} else {
-				trans.hide(activity.soundFragment);
-				trans.show(activity.extraFragment);
+				trans.hide(activity.textFragment);
+				trans.show(activity.soundFragment);
 
 			}
 			trans.commit();
