@@ -21,14 +21,14 @@ public class PutongPublishFragment extends MyFragment {
 
 	public final String className = "com.fenvatix.quanzi.Pubish.PutongPublishFragment";
 
-	boolean isQuanzi;
+	boolean isNewPost;
 	PublishActivity activity;
 	private EditText subjectEdit;
 	private com.fenvatix.main.commActivity.MyRecordSoundFragment soundFragment;
 	private View rootView;
 	com.fenvatix.net.NetResponseHelp.QuanziNetRequest netHelper;
-	com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData quanziData;
-	com.fenvatix.baseData.quanziNetHelp.AddMultimediaReplyData soundData;
+	com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData postData;
+	com.fenvatix.baseData.quanziNetHelp.AddMultimediaReplyData replyData;
 	private com.fenvatix.net.http.NetTask uploadTask;
 
 	public static PutongPublishFragment newInstance() {
@@ -41,19 +41,19 @@ public class PutongPublishFragment extends MyFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = (PublishActivity) getActivity();
-		// The mode is fixed at creation. Only quanziData exists when isQuanzi is true, and only
-		// soundData otherwise, so later code has to branch the same way.
-		isQuanzi = activity.isNewPost;
+		// The mode is fixed at creation. Only postData exists when isNewPost is true, and only
+		// replyData otherwise, so later code has to branch the same way.
+		isNewPost = activity.isNewPost;
 		netHelper = new com.fenvatix.net.NetResponseHelp.QuanziNetRequest(activity);
-		if (isQuanzi) {
-			quanziData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData();
+		if (isNewPost) {
+			postData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData();
 			// The group id goes into description, and for replies postsId and parentReplyId go
 			// into userName and content. Later reads use these same fields.
-			quanziData.description = activity.groupId;
+			postData.description = activity.groupId;
 		} else {
-			soundData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaReplyData();
-			soundData.userName = activity.postsId;
-			soundData.content = activity.parentReplyId;
+			replyData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaReplyData();
+			replyData.userName = activity.postsId;
+			replyData.content = activity.parentReplyId;
 		}
 	}
 
@@ -81,16 +81,16 @@ public class PutongPublishFragment extends MyFragment {
 	private void initViews() {
 
 		subjectEdit = (EditText) rootView.findViewById(R.id.fh20_quanzi_fatie_subject);
-		if (!isQuanzi) {
+		if (!isNewPost) {
 			// Replies show no subject field.
 			subjectEdit.setVisibility(View.GONE);
 		}
 		// A path stored earlier restores the preview, decoded within 400x300.
-		if (isQuanzi && !TextUtils.isEmpty(quanziData.address)) {
-			Bitmap bitmap = BitmapLoader.load(quanziData.address, false, 400, 300, false);
+		if (isNewPost && !TextUtils.isEmpty(postData.address)) {
+			Bitmap bitmap = BitmapLoader.load(postData.address, false, 400, 300, false);
 			setPreview(bitmap);
-		} else if (!isQuanzi && !TextUtils.isEmpty(soundData.time)) {
-			Bitmap bitmap = BitmapLoader.load(soundData.time, false, 400, 300, false);
+		} else if (!isNewPost && !TextUtils.isEmpty(replyData.time)) {
+			Bitmap bitmap = BitmapLoader.load(replyData.time, false, 400, 300, false);
 			setPreview(bitmap);
 		}
 	}
@@ -107,12 +107,12 @@ public class PutongPublishFragment extends MyFragment {
 			if (bitmap == null) {
 				bitmap = BitmapLoader.load(path, false, 1024, 1024, true);
 			}
-			if (isQuanzi) {
+			if (isNewPost) {
 				// The path goes into address for posts and into time for replies. initViews reads
 				// the same fields back.
-				quanziData.address = path;
+				postData.address = path;
 			} else {
-				soundData.time = path;
+				replyData.time = path;
 			}
 			setPreview(bitmap);
 		}
@@ -155,7 +155,7 @@ public class PutongPublishFragment extends MyFragment {
 	final void submit() {
 		// The keyboard is hidden before checks. A missing subject shows it again on that field.
 		KeyboardUtils.hideKeyboard(activity);
-		if (isQuanzi) {
+		if (isNewPost) {
 			// Checks run in order (group, subject, recording), and the first one that fails stops
 			// the submit.
 			if (TextUtils.isEmpty(activity.groupId)) {
@@ -167,20 +167,20 @@ public class PutongPublishFragment extends MyFragment {
 				KeyboardUtils.showKeyboard(subjectEdit);
 				return;
 			}
-			quanziData.tag = subject;
+			postData.tag = subject;
 			if (soundFragment != null) {
 				// If soundFragment is null, sound keeps its previous value.
-				quanziData.sound = soundFragment.getSoundData();
+				postData.sound = soundFragment.getSoundData();
 			}
-			if (quanziData.sound == null) {
+			if (postData.sound == null) {
 				activity.showToast("您没有要上传的录音");
 				return;
 			}
 		} else {
 			if (soundFragment != null) {
-				soundData.sound = soundFragment.getSoundData();
+				replyData.sound = soundFragment.getSoundData();
 			}
-			if (soundData.sound == null) {
+			if (replyData.sound == null) {
 				activity.showToast("您没有要上传的录音");
 				return;
 			}
