@@ -85,11 +85,11 @@ public class BroadcastUserChooseFragment extends FollowUserListFragment {
 			}
 		});
 
-		initListView();
+		setupConfirmFooter();
 
 	}
 
-	private void initListView() {
+	private void setupConfirmFooter() {
 		titleBar.addFooter(10, 1);
 		TextView centerView = titleBar.getFooterCenterButton();
 		centerView.setText(R.string.fh20_wode_logoutconfirm);
