@@ -12,7 +12,7 @@ class AreaSelectorOpenListener implements View.OnClickListener
 {
     final ArrayList items;
     final int index;
-    final CategoryPicker.CategorySelectListener item;
+    final CategoryPicker.CategorySelectListener listener;
     final CategoryPicker host;
 
 
@@ -21,7 +21,7 @@ class AreaSelectorOpenListener implements View.OnClickListener
         host = h;
         items = i;
         index = idx;
-        item = t;
+        listener = t;
     }
 
     @Override

@@ -20,12 +20,12 @@ class AreaSelectorResultListener implements WheelPopwindow.selectDataListener
 
     /**
      * Stores the second-level index and label, then reports the picked name and id to the listener
-     * through onFirstSelected.
+     * through onSubCategorySelected.
      */
     public void applySelection(int index, SubjectListData data)
     {
         parent.host.selectedSubIndex = index;
         parent.host.secondSpinnerText.setText(data.toString());
-        parent.item.onFirstSelected(data.name, data.id);
+        parent.listener.onSubCategorySelected(data.name, data.id);
     }
 }

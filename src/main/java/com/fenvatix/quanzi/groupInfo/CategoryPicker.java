@@ -32,12 +32,12 @@ public class CategoryPicker {
 	int selectedSubIndex;
 	
 	/**
-	 * Matches by id, not by name. An empty name or no match gives 0, never -1.
+	 * Matches by id, not by name. An empty id or no match gives 0, never -1.
 	 */
-	private int indexOfName(ArrayList<SubjectListData> list, String name){
-		if(!TextUtils.isEmpty(name) && list != null){
+	private int indexOfId(ArrayList<SubjectListData> list, String id){
+		if(!TextUtils.isEmpty(id) && list != null){
 			for (int i=0; i<list.size(); i++) {
-				if (name.equals(list.get(i).id)) {
+				if (id.equals(list.get(i).id)) {
 					return i;
 				}
 			}
@@ -50,14 +50,14 @@ public class CategoryPicker {
 		secondSpinner = parentView.findViewById(ResourceIds.id.category_spinner2);
 		firstSpinnerText = (TextView) firstSpinner.findViewById(ResourceIds.id.category_spinner1_textview);
 		secondSpinnerText = (TextView) secondSpinner.findViewById(ResourceIds.id.category_spinner2_textview);
-		// Because indexOfName never returns -1, the else branch below runs only when category is
+		// Because indexOfId never returns -1, the else branch below runs only when category is
 		// null, and selectedSubIndex then keeps its earlier value.
 		selectedIndex = -1;
 		if (category != null) {
-			selectedIndex = indexOfName(list, category);
+			selectedIndex = indexOfId(list, category);
 		}
 		if (selectedIndex > -1) {
-			selectedSubIndex = indexOfName(list.get(selectedIndex).children, subCategory);
+			selectedSubIndex = indexOfId(list.get(selectedIndex).children, subCategory);
 		} else {
 			selectedIndex = 0;
 		}
@@ -71,8 +71,8 @@ public class CategoryPicker {
 	}
 	
 	public interface CategorySelectListener{
-		public void onFirstSelected(String name, String id);
-		public void onSecondSelected(String name, String id);
+		public void onSubCategorySelected(String name, String id);
+		public void onCategorySelected(String name, String id);
 	}
 
 	/**
@@ -87,8 +87,8 @@ public class CategoryPicker {
 			subCategories.add(category);
 		}
 		final SubjectListData subCategory = subCategories.get(subIndex);
-		listener.onSecondSelected(category.name, category.id);
-		listener.onFirstSelected(subCategory.name, subCategory.id);
+		listener.onCategorySelected(category.name, category.id);
+		listener.onSubCategorySelected(subCategory.name, subCategory.id);
 		secondSpinnerText.setText(subCategory.toString());
 		secondSpinner.setOnClickListener(new AreaSelectorOpenListener(this, subCategories, subIndex, listener));
 	}

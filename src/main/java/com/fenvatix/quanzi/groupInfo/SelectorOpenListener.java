@@ -12,13 +12,13 @@ class SelectorOpenListener implements View.OnClickListener
 {
     final ArrayList items;
     final CategoryPicker host;
-    final CategoryPicker.CategorySelectListener item;
+    final CategoryPicker.CategorySelectListener listener;
 
     SelectorOpenListener(CategoryPicker h, ArrayList i, CategoryPicker.CategorySelectListener t)
     {
         host = h;
         items = i;
-        item = t;
+        listener = t;
     }
 
     @Override

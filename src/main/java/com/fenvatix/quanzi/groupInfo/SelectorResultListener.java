@@ -25,7 +25,7 @@ class SelectorResultListener implements WheelPopwindow.selectDataListener
     public void applySelection(int index, SubjectListData data)
     {
         parent.host.selectedIndex = index;
-        parent.host.bindSubCategory(data, parent.item, 0);
+        parent.host.bindSubCategory(data, parent.listener, 0);
         parent.host.firstSpinnerText.setText(data.toString());
 
     }

@@ -1,8 +1,8 @@
 package com.fenvatix.quanzi.groupInfo;
 
 /**
- * The first level sets childCategoryId and the second sets categoryId. Only categoryId is required
- * by submit.
+ * The category sets categoryId and its sub category sets childCategoryId. Only categoryId is
+ * required by submit.
  */
 class SubjectChooseListener implements CategoryPicker.CategorySelectListener {
     final QuanziInfoEditFragment fragment;
@@ -12,12 +12,12 @@ class SubjectChooseListener implements CategoryPicker.CategorySelectListener {
     }
 
     @Override
-    public void onFirstSelected(String title, String id) {
+    public void onSubCategorySelected(String title, String id) {
         fragment.editData.childCategoryId = id;
     }
 
     @Override
-    public void onSecondSelected(String title, String id) {
+    public void onCategorySelected(String title, String id) {
         fragment.editData.categoryId = id;
     }
 }
