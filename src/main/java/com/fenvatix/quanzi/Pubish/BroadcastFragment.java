@@ -121,9 +121,9 @@ public class BroadcastFragment extends MyFragment {
      * Shows the remaining count: 800 for a broadcast, otherwise 40. For example, 800 - 750 leaves
      * 50. The count goes negative past the limit.
      */
-    final void updateCount(boolean isBroadCast, int size) {
+    final void updateCount(boolean isContent, int size) {
 
-        int maxSize = isBroadCast ? 800 : 40;
+        int maxSize = isContent ? 800 : 40;
 
         String canInputText = String.format(
                 getResources().getString(R.string.fh20_quanzi_fatie_tiezi_caninputtext),
