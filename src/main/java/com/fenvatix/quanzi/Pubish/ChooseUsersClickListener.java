@@ -22,7 +22,7 @@ class ChooseUsersClickListener implements View.OnClickListener {
 			
 			// The chooser receives the current group and the users already picked, so earlier
 			// choices can be shown again.
-			BroadcastUserChooseFragment emotionFragment = BroadcastUserChooseFragment
+			BroadcastUserChooseFragment chooseFragment = BroadcastUserChooseFragment
 					.newInstance(owner.groupId,owner.selectedUsers);
 
 			
@@ -31,7 +31,7 @@ class ChooseUsersClickListener implements View.OnClickListener {
 			
 			ft.setCustomAnimations(R.anim.roll_up, R.anim.still_when_up,
 					R.anim.still_when_down, R.anim.roll_down);
-			ft.add(android.R.id.content, emotionFragment);
+			ft.add(android.R.id.content, chooseFragment);
 			ft.addToBackStack(null);
 			
 			ft.commit();
@@ -39,6 +39,6 @@ class ChooseUsersClickListener implements View.OnClickListener {
 			/**
 			 * 设置选择人的回调
 			 */
-			emotionFragment.setListener(new ChooseUsersCallback(this));
+			chooseFragment.setListener(new ChooseUsersCallback(this));
 		}
 	}
