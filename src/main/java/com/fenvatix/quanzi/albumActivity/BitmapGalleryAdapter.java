@@ -51,7 +51,7 @@ public class BitmapGalleryAdapter
     //没有则异步加载图片
     @Override
     public Bitmap getBitmap(int it) {
-        String key = source.getDescription(it);
+        String key = source.getImageKey(it);
         Bitmap bitmap = bitmapCache.get(key);
         if (bitmap == null) {
             // A miss returns whatever loadBitmap gives right away and also submits a load. Only
@@ -60,7 +60,7 @@ public class BitmapGalleryAdapter
             // The message id carries the image index, so the response can find its key and notify
             // that position.
             PadMessage params = new PadMessage(it);
-            loader.submitLoad(responseListener, params, source.getTitle(it));
+            loader.submitLoad(responseListener, params, source.getImageUrl(it));
             if (bitmap == null)
                 bitmap = placeholderBitmap;
         }
@@ -103,7 +103,7 @@ public class BitmapGalleryAdapter
                 if (response.code == 3) {
                     Bitmap responseBitmap = (Bitmap) response.body;
                     PadMessage requestMessage = (PadMessage) data[0];
-                    String key = source.getDescription(requestMessage.what);
+                    String key = source.getImageKey(requestMessage.what);
                     bitmapCache.put(key, responseBitmap);
                     // This listener may run off the main thread, so the notify is posted through
                     // the main-looper handler.

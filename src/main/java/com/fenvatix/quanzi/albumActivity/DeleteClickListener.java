@@ -7,12 +7,12 @@ import android.widget.TextView;
  * The held view is the total counter. It is passed on so the delete job can rewrite "/total".
  */
 class DeleteClickListener implements View.OnClickListener {
-    final TextView indexView;
+    final TextView totalNumView;
     final MoreImageFragment fragment;
 
     DeleteClickListener(MoreImageFragment parent, TextView index) {
         fragment = parent;
-        indexView = index;
+        totalNumView = index;
     }
 
     @Override
@@ -20,6 +20,6 @@ class DeleteClickListener implements View.OnClickListener {
         // With a null or empty list there is nothing to delete, so no dialog is shown.
         if (fragment.imageUrls == null || fragment.imageUrls.size() < 1)
             return;
-        fragment.showDeleteDialog(indexView);
+        fragment.showDeleteDialog(totalNumView);
     }
 }

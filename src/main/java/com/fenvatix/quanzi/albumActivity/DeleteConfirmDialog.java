@@ -14,10 +14,10 @@ import com.fenvatix.familyeducation.R;
  */
 class DeleteConfirmDialog implements MyBaseUtils.ShowAlertDialogInterface {
     final MoreImageFragment fragment;
-    final TextView indexView;
+    final TextView totalNumView;
     DeleteConfirmDialog(MoreImageFragment parent, TextView view){
         fragment = parent;
-        indexView = view;
+        totalNumView = view;
     }
     @Override
     public View onCreateView(LayoutInflater inflater) {

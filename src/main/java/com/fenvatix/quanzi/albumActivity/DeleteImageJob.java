@@ -23,7 +23,7 @@ class DeleteImageJob implements Runnable {
         } else {
             // Re-setting the adapter makes AlbumView rebuild against the shorter list.
             dialog.fragment.albumView.setAdapter(dialog.fragment.adapter, dialog.fragment.currentIndex);
-            dialog.indexView.setText( "/" + dialog.fragment.imageUrls.size());
+            dialog.totalNumView.setText( "/" + dialog.fragment.imageUrls.size());
             dialog.fragment.onPositionChanged(dialog.fragment.currentIndex);
         }
     }

@@ -11,7 +11,7 @@ class FragmentImageSource implements ImageProvider.ImageLabelSource {
         fragment = parent;
     }
     @Override
-    public String getTitle(int index) {
+    public String getImageUrl(int index) {
         // The title is the load URL, with "_800" appended outside native-browser mode. The
         // description stays the raw URL and serves as the cache key.
         return fragment.nativeBrowser ? fragment.imageUrls.get(
@@ -25,7 +25,7 @@ class FragmentImageSource implements ImageProvider.ImageLabelSource {
     }
 
     @Override
-    public String getDescription(int index) {
+    public String getImageKey(int index) {
         return fragment.imageUrls.get(index);
     }
 }

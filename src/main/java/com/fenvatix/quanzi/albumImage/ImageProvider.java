@@ -13,8 +13,8 @@ public abstract class ImageProvider {
 
 	public interface ImageLabelSource {
 		int getCount();
-		String getTitle(int index);
-		String getDescription(int index);
+		String getImageUrl(int index);
+		String getImageKey(int index);
 	}
 	
 	public interface PositionListener {
