@@ -15,16 +15,16 @@ public class EventApi {
     /**
      * Posts the type and event id to the add-collection URL. The keys above are the type values.
      */
-    public static void postEvent(String type,String id,ApiRequest.ApiCallback apiCallback) {
+    public static void addCollection(String type,String id,ApiRequest.ApiCallback apiCallback) {
         ApiRequest request = new ApiRequest();
         request.addParam("type",type);
         request.addParam("event_id",id);
         request.execute(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ActivityUrls.addCollection(), apiCallback);
     }
     /**
-     * Sends the same two parameters as postEvent, but to the delete-by-detail collection URL.
+     * Sends the same two parameters as addCollection, but to the delete-by-detail collection URL.
      */
-    public static void postEventToAlternateUrl(String type,String id,ApiRequest.ApiCallback apiCallback) {
+    public static void deleteCollectionByDetail(String type,String id,ApiRequest.ApiCallback apiCallback) {
         ApiRequest request = new ApiRequest();
         request.addParam("type",type);
         request.addParam("event_id",id);

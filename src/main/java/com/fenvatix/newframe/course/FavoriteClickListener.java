@@ -24,9 +24,9 @@ class FavoriteClickListener implements View.OnClickListener {
         // isCollection changes only in the success callbacks, so taps made before a reply arrives
         // send the same request again.
         if (courseDetail.coursesInfo.isCollection) {//已收藏
-            EventApi.postEventToAlternateUrl(EventApi.coursesKey, courseDetail.coursesInfo.id, new FavoriteRemoveCallback(this));
+            EventApi.deleteCollectionByDetail(EventApi.coursesKey, courseDetail.coursesInfo.id, new FavoriteRemoveCallback(this));
         } else {// 未收藏
-            EventApi.postEvent(EventApi.coursesKey, courseDetail.coursesInfo.id, new FavoriteAddCallback(this));
+            EventApi.addCollection(EventApi.coursesKey, courseDetail.coursesInfo.id, new FavoriteAddCallback(this));
         }
     }
 }

@@ -16,9 +16,9 @@ class CollectClickListener implements View.OnClickListener {
 		// The current isCollection flag picks the request: cancel through the alternate URL, or add.
 		// The callbacks then update the flag and icon.
 		if (activity.activityData.activityItem.isCollection) {
-			EventApi.postEventToAlternateUrl(EventApi.activityTwoKey, activity.activityData.activityItem.id, new CancelFavoriteCallback(this));
+			EventApi.deleteCollectionByDetail(EventApi.activityTwoKey, activity.activityData.activityItem.id, new CancelFavoriteCallback(this));
 		} else {
-			EventApi.postEvent(EventApi.activityTwoKey, activity.activityData.activityItem.id, new FavoriteCallback(this));
+			EventApi.addCollection(EventApi.activityTwoKey, activity.activityData.activityItem.id, new FavoriteCallback(this));
 		}
 	}
 }
