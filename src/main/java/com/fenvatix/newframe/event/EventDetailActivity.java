@@ -243,17 +243,17 @@ public class EventDetailActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Sends the same event_id and type parameters as removeFavorite. Only the URL and the callback
+     * Sends the same event_id and type parameters as recordShare. Only the URL and the callback
      * differ.
      */
-    final void addFavorite() {
+    final void recordCallPhone() {
         ApiRequest request = new ApiRequest();
         request.addParam("event_id", activityId);
         request.addParam("type", "activity");
         request.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, CommonUrls.setCallPhoneEvent(), new QuietDetailCallback(this));
     }
 
-    final void removeFavorite() {
+    final void recordShare() {
         ApiRequest request = new ApiRequest();
         request.addParam("event_id", activityId);
         request.addParam("type", "activity");

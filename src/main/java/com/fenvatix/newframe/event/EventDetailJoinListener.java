@@ -20,7 +20,7 @@ class EventDetailJoinListener implements View.OnClickListener {
         // screen.
         if(userId!=null&&!userId.equals("")){
             KeyboardUtils.callPhone(activity.activityData.activityItem.mobile);
-            activity.addFavorite();
+            activity.recordCallPhone();
         }else{
             LoginSmsActivity.start(activity);
         }

@@ -15,7 +15,7 @@ class EventDetailShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Runs on every click, before the data check, so it also runs when sharing is refused.
-		activity.removeFavorite();
+		activity.recordShare();
 		if (activity.activityData != null && activity.activityData.activityItem != null) {
 			ShareInfoData shareInfo = activity.activityData.activityItem.shareInfo;
 			ShareHelper helper = new ShareHelper(activity);
