@@ -220,7 +220,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
     /**
      * Reports a share of this course. The response is only logged.
      */
-    final void requestEventInfo() {
+    final void recordShare() {
         ApiRequest params = new ApiRequest();
         params.addParam("event_id", courseId);
         params.addParam("type", "courses");

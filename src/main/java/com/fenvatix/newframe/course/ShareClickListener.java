@@ -15,8 +15,8 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // requestEventInfo runs on every click, whether or not share data is present.
-        activity.requestEventInfo();
+        // recordShare runs on every click, whether or not share data is present.
+        activity.recordShare();
         if (activity.courseDetail != null && activity.courseDetail.coursesInfo != null) {
             ShareInfoData s = activity.courseDetail.coursesInfo.shareInfo;
             ShareHelper shareHelper = new ShareHelper(activity);
