@@ -15,6 +15,6 @@ class BookCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.requestDetail();
+		activity.cancelBooking();
 	}
 }

@@ -64,10 +64,10 @@ public class BookDetailActivity extends MybaseActivity {
 	}
 
 	/**
-	 * Shows the blocking dialog and posts rsvId to the booking request url. refreshDetail posts
+	 * Shows the blocking dialog and posts rsvId to the cancel-booking url. refreshDetail posts
 	 * the same id to the detail url behind the loading view.
 	 */
-	final void requestDetail() {
+	final void cancelBooking() {
 		dialog.show();
 		RequestParams params = new RequestParams();
 		params.put("rsvId", getIntent().getStringExtra("rsvId"));
