@@ -226,7 +226,7 @@ public class ConversionActivity extends MybaseActivity {
 
 	}
 
-	final void requestAndShowResult(String err) {
+	final void showLoadError(String err) {
 		showContent();
 		showError(new ConversionRequestCallback(this), err);
 	}

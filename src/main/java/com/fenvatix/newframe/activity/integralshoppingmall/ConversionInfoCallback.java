@@ -30,6 +30,6 @@ class ConversionInfoCallback implements ApiRequest.ApiCallback {
 
 	@Override
 	public void onFailure(int code, String msg) {
-		activity.requestAndShowResult(msg);
+		activity.showLoadError(msg);
 	}
 }
