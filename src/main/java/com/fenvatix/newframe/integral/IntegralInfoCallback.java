@@ -20,9 +20,9 @@ class IntegralInfoCallback implements ApiRequest.ApiCallback {
     }
 
     @Override
-    public void onSuccess(String url) {
+    public void onSuccess(String response) {
         dialog.dismiss();
-        JsonParser jp = JsonParser.parse(url);
+        JsonParser jp = JsonParser.parse(response);
         IntegralInfo data = IntegralInfo.parse(jp.getObject("data"));
         activity.integralText.setText(data.integral);
         // Index 0 is the daily tab and index 1 the achievement tab, matching titles.

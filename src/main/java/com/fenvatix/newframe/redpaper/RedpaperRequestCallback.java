@@ -15,10 +15,10 @@ class RedpaperRequestCallback implements ApiRequest.ApiCallback {
     }
 
     @Override
-    public void onSuccess(String url) {
+    public void onSuccess(String response) {
         activity.progressDialog.dismiss();
-        Log.d(BaseActivity.BASE_KEY, url);
-        JsonParser jp = JsonParser.parse(url);
+        Log.d(BaseActivity.BASE_KEY, response);
+        JsonParser jp = JsonParser.parse(response);
         activity.info = CourseFilters.parse(jp.getObject("data"));
         // Without data the editor closes, since the listeners read info.
         if (activity.info == null) {

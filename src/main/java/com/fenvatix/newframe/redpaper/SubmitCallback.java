@@ -17,7 +17,7 @@ class SubmitCallback implements ApiRequest.ApiCallback {
     }
 
     @Override
-    public void onSuccess(String url) {
+    public void onSuccess(String response) {
         activity.progressDialog.dismiss();
         activity.finish();
     }
