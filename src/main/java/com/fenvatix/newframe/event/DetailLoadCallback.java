@@ -12,8 +12,8 @@ class DetailLoadCallback implements ApiRequest.ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String context) {
-		JsonParser parser = JsonParser.parse(context);
+	public void onSuccess(String response) {
+		JsonParser parser = JsonParser.parse(response);
 		// activityData is set first because binding, tab setup and the page listener read it.
 		// Loading hides only after setup.
 		activity.activityData = ActivityInfoData.parse(parser.getObject("data"));

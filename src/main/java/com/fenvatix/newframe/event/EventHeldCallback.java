@@ -14,7 +14,7 @@ class EventHeldCallback implements ApiRequest.ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String context) {
+	public void onSuccess(String response) {
 		activity.activity.showMessage("已举办");
 		activity.activity.finish();
 	}

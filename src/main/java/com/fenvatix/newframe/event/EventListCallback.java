@@ -12,10 +12,10 @@ class EventListCallback implements ApiRequest.ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String context) {
+	public void onSuccess(String response) {
 		// Items are always appended. Refresh clears the list first, so this serves both the first
 		// and later pages.
-		ActivityListInfo activityListInfo = ActivityListInfo.parse(JsonParser.parse(context).getObject("data"));
+		ActivityListInfo activityListInfo = ActivityListInfo.parse(JsonParser.parse(response).getObject("data"));
 		activity.items.addAll(activityListInfo.activities);
 		// a full page means more items may follow
 		if (activityListInfo.activities.size() >= 20) {

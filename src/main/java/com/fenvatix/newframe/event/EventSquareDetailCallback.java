@@ -12,11 +12,11 @@ class EventSquareDetailCallback implements ApiRequest.ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String context) {
+	public void onSuccess(String response) {
 		activity.hideLoading();
 		// The payload is read from the "data" object. shareInfo is stored before binding so the
 		// share button uses this detail's info.
-		ActivitySquareDetail detail = ActivitySquareDetail.parse(JsonParser.parse(context).getObject("data"));
+		ActivitySquareDetail detail = ActivitySquareDetail.parse(JsonParser.parse(response).getObject("data"));
 		activity.shareInfo = detail.shareInfo;
 		activity.bindEventData(detail);
 	}

@@ -15,8 +15,8 @@ class FavoriteCallback implements ApiRequest.ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String context) {
-		Log.i(BaseFragmentActivity.BASE_FRAGMENT_KEY, context);
+	public void onSuccess(String response) {
+		Log.i(BaseFragmentActivity.BASE_FRAGMENT_KEY, response);
 		// The flag and icon change only after the server replies with success, so they match the
 		// server state.
 		collectClickListener.activity.activityData.activityItem.isCollection = true;

@@ -16,8 +16,8 @@ class QuietDetailCallback implements ApiRequest.ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String context) {
-		Log.i(BaseFragmentActivity.BASE_FRAGMENT_KEY, context);
+	public void onSuccess(String response) {
+		Log.i(BaseFragmentActivity.BASE_FRAGMENT_KEY, response);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class SignUpCallback implements ApiRequest.ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(String context) {
+	public void onSuccess(String response) {
 		// The loading dialog is dismissed on both success and failure.
 		dialog.dismiss();
 		listener.activity.showMessage("报名成功");
