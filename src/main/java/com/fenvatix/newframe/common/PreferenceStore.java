@@ -21,7 +21,7 @@ public class PreferenceStore {
 		return preferences.getInt(key, defaultVlaue);
 	}
 
-	public synchronized void putInt2(final String key, final int value) {
+	public synchronized void putInt(final String key, final int value) {
 		// commit writes synchronously before returning.
 		preferences.edit().putInt(key, value).commit();
 	}

@@ -40,7 +40,7 @@ public class IntegralDialog extends Dialog {
             dialog.show();
             // The day is written after show(), so a failure while building or showing leaves it
             // unrecorded.
-            store.putInt2("day", today);
+            store.putInt("day", today);
         }
     }
 }
