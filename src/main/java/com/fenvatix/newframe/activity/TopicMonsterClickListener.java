@@ -28,7 +28,7 @@ class TopicMonsterClickListener implements View.OnClickListener {
 			ApplyModeratorActivity.start(activity, activity.topicCode);
 			break;
 		case 1:
-			ModeratorTaskActivity.start3(activity, activity.topicCode);
+			ModeratorTaskActivity.start(activity, activity.topicCode);
 			break;
 		case 2:
 			MyApplyModeratorActivity.start(activity);

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class ModeratorTaskActivity  extends MybaseActivity{
 	private ModeratorTaskActivity self;
 	private String topicCode;
-	public static void start3( Context context , String topicCode){
+	public static void start( Context context , String topicCode){
 		Intent i = new Intent(context,ModeratorTaskActivity.class);
 		i.putExtra("id", topicCode);
 		context.startActivity(i);

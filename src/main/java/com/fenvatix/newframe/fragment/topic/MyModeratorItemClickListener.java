@@ -17,7 +17,7 @@ class MyModeratorItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (id >= 0 && id < activity.items.size()) {
-			ModeratorTaskActivity.start3(activity, activity.items.get((int) id).topicCode);
+			ModeratorTaskActivity.start(activity, activity.items.get((int) id).topicCode);
 		}
 	}
 }
