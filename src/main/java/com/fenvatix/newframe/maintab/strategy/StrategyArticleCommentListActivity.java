@@ -202,14 +202,14 @@ public class StrategyArticleCommentListActivity extends MybaseActivity {
     /**
      * 显示错误信息，点击后重新加载
      */
-    final void requestAddFriend(final String userID) {
+    final void showLoadError(final String msg) {
         showContent();
         showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refresh();
             }
-        }, userID);
+        }, msg);
     }
 
     /**

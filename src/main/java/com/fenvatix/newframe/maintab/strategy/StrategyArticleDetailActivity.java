@@ -554,7 +554,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
     /**
      * 显示错误信息，点击后重新加载
      */
-    final void requestAddFriend(final String userID) {
+    final void showLoadError(final String msg) {
         // Switches to the error view. Tapping it reloads the article through refresh().
         showContent();
         showError(new View.OnClickListener() {
@@ -562,7 +562,7 @@ public class StrategyArticleDetailActivity extends MybaseActivity {
             public void onClick(View v) {
                 refresh();
             }
-        }, userID);
+        }, msg);
     }
 
     /**
