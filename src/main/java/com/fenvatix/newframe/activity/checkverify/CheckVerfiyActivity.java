@@ -32,7 +32,7 @@ public class CheckVerfiyActivity extends MyFragmentActivity {
 	String pendingVerifyCode;
 	String pendingPhone;
 
-	public static void start2(Context context, boolean isFirst) {
+	public static void start(Context context, boolean isFirst) {
 		Intent i = new Intent(context, CheckVerfiyActivity.class);
 		i.putExtra("isFirst", isFirst);
 		context.startActivity(i);

@@ -252,7 +252,7 @@ public class LoginBySMSActivity extends MybaseActivity {
      * 跳转到输入验证码的注册页面
      */
     final void gotoCheckVerify() {
-        CheckVerfiyActivity.start2(activity, isFirst);
+        CheckVerfiyActivity.start(activity, isFirst);
     }
 
     @Override
