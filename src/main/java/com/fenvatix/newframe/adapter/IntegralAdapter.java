@@ -72,7 +72,7 @@ public class IntegralAdapter extends BaseListAdapter<TaskInfo> {
 	 * Posts task_id and task_type to the receive-integral URL. The loading dialog is handed to the
 	 * callback, which dismisses it on both success and failure.
 	 */
-	final void submitTask(String taskid, String taskType) {
+	final void receiveIntegral(String taskid, String taskType) {
 		LoadingDialog dialog = new LoadingDialog(
 				context,R.style.MyDialogStyle);
 		ApiRequest request = new ApiRequest();

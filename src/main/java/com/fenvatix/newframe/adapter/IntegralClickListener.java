@@ -19,7 +19,7 @@ class IntegralClickListener implements View.OnClickListener {
 		// Status "2" claims the task. Statuses "3" and "5" do nothing. Any other status, including
 		// null, follows item.action through LinkRouter.
 		if("2".equals(item.status)){
-			adapter.submitTask(item.taskId,item.taskType);
+			adapter.receiveIntegral(item.taskId,item.taskType);
 		}else if("3".equals(item.status)||"5".equals(item.status)){
 			
 		}else{
