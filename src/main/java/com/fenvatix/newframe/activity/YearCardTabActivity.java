@@ -236,7 +236,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 						.parseJsonObjToCardDetail(sb);
 				if (result.code < 0) {
 					// The server message is passed on, and requestNearby shows it with a retry.
-					requestNearby(result.msg);
+					showLoadError(result.msg);
 					return;
 				}
 				CardDetail detail = result.mine;
@@ -506,7 +506,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 		tabIndicator.notifyDataSetChanged();
 	}
 
-	private void requestNearby(String cardId) {
+	private void showLoadError(String msg) {
 		showContent();
 		showError(new OnClickListener() {
 
@@ -514,7 +514,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 			public void onClick(View v) {
 				requestData();
 			}
-		},cardId);
+		},msg);
 	}
 
 	public static void launch(Context context, String cardId, String myCardId, boolean isBuy) {

@@ -91,7 +91,7 @@ public class MyCardBagActivity  extends MybaseActivity{
 	private View rootView25;
 	
 	
-	private void runAfterLogin( String   message ){
+	private void showLoadError( String   message ){
 		showContent();
 		showError(new CardBagRetryListener(this),
 				message);

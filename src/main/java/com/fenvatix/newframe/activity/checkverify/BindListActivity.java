@@ -124,10 +124,10 @@ public class BindListActivity extends MybaseActivity {
 				new AccountPostCallback(this));
 	}
 
-	final void verifyAndBind(String verifyCode) {
+	final void showLoadError(String msg) {
 
 		showContent();
-		showError(new AccountVerifyCallback(this), verifyCode);
+		showError(new AccountVerifyCallback(this), msg);
 	}
 
 	final void reload() {

@@ -134,9 +134,9 @@ public class CommodityDetailActivity extends MybaseActivity {
 
 	}
 
-	private void loadDetailById(String statue) {
+	private void showLoadError(String msg) {
 		showContent();
-		showError(new CommodityDetailRefreshCallback(this), statue);
+		showError(new CommodityDetailRefreshCallback(this), msg);
 	}
 	private String wrapHtml(String html) {
 		StringBuilder sb = new StringBuilder();

@@ -71,7 +71,7 @@ public class CommodityListActivity extends MybaseActivity {
 				new CommodityListCallback(this));
 	}
 
-	private void loadWithMessage(String msg) {
+	private void showLoadError(String msg) {
 		showContent();
 		showError(new CommodityListRefreshCallback(this), msg);
 	}
@@ -95,7 +95,7 @@ public class CommodityListActivity extends MybaseActivity {
 				items.remove(data.getIntExtra("position", -1));
 				listAdapter.notifyDataSetChanged();
 				if (items.size()==0) {
-					loadWithMessage("\u6682\u65e0\u5546\u54c1\u5206\u7c7b\u6570\u636e~");
+					showLoadError("\u6682\u65e0\u5546\u54c1\u5206\u7c7b\u6570\u636e~");
 				}
 			}
 		}

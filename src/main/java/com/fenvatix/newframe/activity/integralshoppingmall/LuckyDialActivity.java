@@ -335,7 +335,7 @@ public class LuckyDialActivity extends MybaseActivity {
     /**
      * 显示内容区并给出可重试的提示
      */
-    final void requestDraw(final String msg) {
+    final void showLoadError(final String msg) {
         showContent();
         showRefreshView(new RetryRefreshListener(this), msg);
     }

@@ -96,7 +96,7 @@ public class AttentionTopicUserActivity  extends MybaseActivity{
 	private View rootView27;
 	
 	
-	private void runAfterLogin( String   message ){
+	private void showLoadError( String   message ){
 		showContent();
 		showError(new AttentionUserRetryListener(this),
 				message);

@@ -129,7 +129,7 @@ public class InformActivity  extends MybaseActivity{
 				new SendInformCallback(this));
 	}
 	
-	private void runAfterLogin( String   message ){
+	private void showLoadError( String   message ){
 		showContent();
 		showError(new InformRetryListener(this),
 				message);

@@ -158,7 +158,7 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 	
 	private View rootView29;
 	
-	private void runAfterLogin( String   message ){
+	private void showLoadError( String   message ){
 		showContent();
 		showError(new ModeratorTaskRetryListener(this),
 				message);

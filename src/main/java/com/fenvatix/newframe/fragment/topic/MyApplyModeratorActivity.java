@@ -93,7 +93,7 @@ public class MyApplyModeratorActivity  extends MybaseActivity{
 	
 	
 	
-	private void runAfterLogin( String   message ){
+	private void showLoadError( String   message ){
 		showContent();
 		showError(new MyModeratorRetryListener(this),
 				message);

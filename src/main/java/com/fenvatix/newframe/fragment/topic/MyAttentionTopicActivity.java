@@ -111,7 +111,7 @@ public class MyAttentionTopicActivity extends MybaseActivity {
         }
     }
 
-    private void reloadTopics(String message) {
+    private void showLoadError(String message) {
         showContent();
         showError(new AttentionTopicRetryListener(this), message);
     }

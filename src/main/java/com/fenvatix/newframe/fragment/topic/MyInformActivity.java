@@ -75,7 +75,7 @@ public class MyInformActivity extends MybaseActivity {
         params.send(HttpRequest.HttpMethod.POST, ApiUrls3.getInformListUrl(), new InformRequestCallback(this));
     }
 
-    private void reloadInforms(String message) {
+    private void showLoadError(String message) {
         showContent();
         showError(new InformRetryListener(this), message);
     }
