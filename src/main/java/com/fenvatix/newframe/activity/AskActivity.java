@@ -17,7 +17,7 @@ import com.fenvatix.newframe.dialog.ConfirmDialog;
  */
 public class AskActivity extends MybaseActivity {
 
-    private View rootView2;
+    private View contentView;
 
     private Button changeTopicButton ;
 
@@ -42,9 +42,9 @@ public class AskActivity extends MybaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rootView2 = (View) inflater.inflate(R.layout.activity_ask,
+        contentView = (View) inflater.inflate(R.layout.activity_ask,
                 getContentContainer(), false);
-        setMyContentView(rootView2);
+        setMyContentView(contentView);
 
         initViews();
         setListeners();
@@ -54,11 +54,11 @@ public class AskActivity extends MybaseActivity {
     protected void initViews() {
         setCenterText("提问");
 
-        changeTopicButton = (Button) rootView2.findViewById(R.id.bt_change);
+        changeTopicButton = (Button) contentView.findViewById(R.id.bt_change);
 
         setRightTextButton(R.string.submit, new AskSubmitClickListener(this));
 
-        contentInput = (EditText) rootView2.findViewById(R.id.et_content);
+        contentInput = (EditText) contentView.findViewById(R.id.et_content);
     }
 
     protected void loadTopic() {

@@ -40,7 +40,7 @@ public class CheckConsumeCodeActivity extends MybaseActivity {
     LinearLayout timeLayout;    
     LinearLayout itemLayout;
     
-    private View rootView4;
+    private View contentView;
     
 	/**
 	 * The check starts as soon as the page opens. There is no retry path in this class.
@@ -48,8 +48,8 @@ public class CheckConsumeCodeActivity extends MybaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-    	rootView4=(View)inflater.inflate(R.layout.fh52_check_consum_code_result_layout, getContentContainer(),false);
-    	setMyContentView(rootView4);
+    	contentView=(View)inflater.inflate(R.layout.fh52_check_consum_code_result_layout, getContentContainer(),false);
+    	setMyContentView(contentView);
     	
     	// Views are bound before the request because the callback fills them.
     	initViews();
@@ -59,14 +59,14 @@ public class CheckConsumeCodeActivity extends MybaseActivity {
     protected void initViews() {
 		setCenterText("亲子一卡通验证");
 		setLeftButton(R.layout.fh41_backbutton, new CheckConsumeBackClickListener(this));
-		resultText=(TextView)rootView4.findViewById(R.id.check_result_textview); 			
-		descText=(TextView)rootView4.findViewById(R.id.consum_desc_textview); 			
-		codeText=(TextView)rootView4.findViewById(R.id.consum_code_textview); 			
-		timeText=(TextView)rootView4.findViewById(R.id.cunsum_time_textview); 			
-		itemText=(TextView)rootView4.findViewById(R.id.item_textview); 			
+		resultText=(TextView)contentView.findViewById(R.id.check_result_textview); 			
+		descText=(TextView)contentView.findViewById(R.id.consum_desc_textview); 			
+		codeText=(TextView)contentView.findViewById(R.id.consum_code_textview); 			
+		timeText=(TextView)contentView.findViewById(R.id.cunsum_time_textview); 			
+		itemText=(TextView)contentView.findViewById(R.id.item_textview); 			
 		
-		timeLayout=(LinearLayout)rootView4.findViewById(R.id.consum_time_layout);
-		itemLayout=(LinearLayout)rootView4.findViewById(R.id.item_layout);
+		timeLayout=(LinearLayout)contentView.findViewById(R.id.consum_time_layout);
+		itemLayout=(LinearLayout)contentView.findViewById(R.id.item_layout);
     }		
 	
 	/**

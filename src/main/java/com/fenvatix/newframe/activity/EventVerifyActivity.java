@@ -20,7 +20,7 @@ import com.fenvatix.newframe.http.RequestParams;
  */
 public class EventVerifyActivity extends MybaseActivity {
 
-	View rootView5;
+	View contentView;
 
 	/**
 	 * 验证码输入框线性布局
@@ -84,9 +84,9 @@ public class EventVerifyActivity extends MybaseActivity {
 		// "sb" is set only by startWithConflict. A page opened through start gets null here and
 		// the alert stays hidden.
 		conflictName = intent.getStringExtra("sb");
-		rootView5 = (View) inflater.inflate(R.layout.activity_event_verify,
+		contentView = (View) inflater.inflate(R.layout.activity_event_verify,
 				getContentContainer(), false);
-		setMyContentView(rootView5);
+		setMyContentView(contentView);
 
 		initViews();
 		fillData();
@@ -97,16 +97,16 @@ public class EventVerifyActivity extends MybaseActivity {
 		setLeftButton(R.layout.fh41_backbutton,
 				new EventVerifyBackClickListener(this));
 
-		codeInput = (EditText) rootView5.findViewById(R.id.et_verify_code);
-		verifyButton = (Button) rootView5.findViewById(R.id.bt_verify);
-		resultView = (TextView) rootView5.findViewById(R.id.tv_result);
-		itemNameView = (TextView) rootView5.findViewById(R.id.tv_item_name);
-		eventNameView = (TextView) rootView5.findViewById(R.id.tv_event_name);
-		inputLayout = (LinearLayout) rootView5.findViewById(R.id.ll_input);
-		backButton = (Button) rootView5.findViewById(R.id.bt_back);
+		codeInput = (EditText) contentView.findViewById(R.id.et_verify_code);
+		verifyButton = (Button) contentView.findViewById(R.id.bt_verify);
+		resultView = (TextView) contentView.findViewById(R.id.tv_result);
+		itemNameView = (TextView) contentView.findViewById(R.id.tv_item_name);
+		eventNameView = (TextView) contentView.findViewById(R.id.tv_event_name);
+		inputLayout = (LinearLayout) contentView.findViewById(R.id.ll_input);
+		backButton = (Button) contentView.findViewById(R.id.bt_back);
 
-		alertText = (TextView) rootView5.findViewById(R.id.tv_alert);
-		alertLayout = (LinearLayout) rootView5.findViewById(R.id.alert_layout);
+		alertText = (TextView) contentView.findViewById(R.id.tv_alert);
+		alertLayout = (LinearLayout) contentView.findViewById(R.id.alert_layout);
 
 		// A null or empty conflictName hides the alert.
 		if (!TextUtils.isEmpty(conflictName)) {

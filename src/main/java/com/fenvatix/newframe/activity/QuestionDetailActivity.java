@@ -36,7 +36,7 @@ import java.util.List;
 public class QuestionDetailActivity extends MybaseActivity {
 
     String questionId;
-    private View rootView6;
+    private View contentView;
 
     public QuestionDetailData detailData;
     XListView listView;
@@ -55,8 +55,8 @@ public class QuestionDetailActivity extends MybaseActivity {
 
         // Inflated against the content container so its layout params apply, but not attached;
         // setMyContentView attaches it.
-        rootView6 = inflater.inflate(R.layout.activity_question_detail, getContentContainer(), false);
-        setMyContentView(rootView6);
+        contentView = inflater.inflate(R.layout.activity_question_detail, getContentContainer(), false);
+        setMyContentView(contentView);
         initView();
         initListeners();
         // Order matters: initListeners uses listView and footer found in initView, and initData
@@ -67,10 +67,10 @@ public class QuestionDetailActivity extends MybaseActivity {
 
     protected void initView() {
         setCenterText("问题详情");
-        listView = (XListView) rootView6.findViewById(R.id.xlv);
+        listView = (XListView) contentView.findViewById(R.id.xlv);
         // Only paging through the list listener is offered; pull-to-refresh stays off.
         listView.setPullRefreshEnable(false);
-        footer = (FooterRefactor) rootView6.findViewById(R.id.footer);
+        footer = (FooterRefactor) contentView.findViewById(R.id.footer);
 
 
     }

@@ -362,10 +362,10 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			myCardId = intent.getStringExtra("myCardId");
 			if (!TextUtils.isEmpty(itemId)
 					|| !TextUtils.isEmpty(eventId)) {
-				rootView7 = inflater.inflate(
+				contentView = inflater.inflate(
 						R.layout.rights_event_detail_layout,
 						getContentContainer(), false);
-				setMyContentView(rootView7);
+				setMyContentView(contentView);
 				initViews();
 			}
 		}
@@ -398,63 +398,63 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			}
 		});
 
-		headImage = (ImageView) rootView7.findViewById(R.id.tv_activity_headimg);
-		wantGoTitleLayout = (LinearLayout) rootView7.findViewById(R.id.want_go_title_layout);
-		wantGoTitleTextView = (TextView) rootView7.findViewById(R.id.want_go_title_textview);
+		headImage = (ImageView) contentView.findViewById(R.id.tv_activity_headimg);
+		wantGoTitleLayout = (LinearLayout) contentView.findViewById(R.id.want_go_title_layout);
+		wantGoTitleTextView = (TextView) contentView.findViewById(R.id.want_go_title_textview);
 		wantGoTitlePattern = wantGoTitleTextView.getText().toString();
-		nameTextView = (TextView) rootView7.findViewById(R.id.tv_activity_name);
-		priceTextView = (TextView) rootView7.findViewById(R.id.tv_activity_price);
-		rightsTextView = (TextView) rootView7.findViewById(R.id.tv_activity_rights);
+		nameTextView = (TextView) contentView.findViewById(R.id.tv_activity_name);
+		priceTextView = (TextView) contentView.findViewById(R.id.tv_activity_price);
+		rightsTextView = (TextView) contentView.findViewById(R.id.tv_activity_rights);
 		
-		propertyLayout = (LinearLayout) rootView7.findViewById(R.id.property_layout);
-		allAddressTextView = (TextView) rootView7.findViewById(R.id.all_address_textview);
-		addressLayout = (LinearLayout) rootView7.findViewById(R.id.address_layout);
-		addressSubTextView = (TextView) rootView7.findViewById(R.id.address_sub_textview);
-		locationTextView = (TextView) rootView7.findViewById(R.id.tv_location);
-		showAllAddressLayout = (LinearLayout) rootView7.findViewById(R.id.show_all_address_layout);
-		addressAndSponsorLayout = (LinearLayout) rootView7.findViewById(R.id.address_and_sponsor_layout);
-		sponsorLayout = (LinearLayout) rootView7.findViewById(R.id.sponsor_layout);
-		sponsorNameTextView = (TextView) rootView7.findViewById(R.id.sponsor_name_textview);
-		sponsorHeadImage = (ImageView) rootView7.findViewById(R.id.sponsor_head_imageview);
-		sponsorRightImage = (ImageView) rootView7.findViewById(R.id.sponsor_right_imageview);
+		propertyLayout = (LinearLayout) contentView.findViewById(R.id.property_layout);
+		allAddressTextView = (TextView) contentView.findViewById(R.id.all_address_textview);
+		addressLayout = (LinearLayout) contentView.findViewById(R.id.address_layout);
+		addressSubTextView = (TextView) contentView.findViewById(R.id.address_sub_textview);
+		locationTextView = (TextView) contentView.findViewById(R.id.tv_location);
+		showAllAddressLayout = (LinearLayout) contentView.findViewById(R.id.show_all_address_layout);
+		addressAndSponsorLayout = (LinearLayout) contentView.findViewById(R.id.address_and_sponsor_layout);
+		sponsorLayout = (LinearLayout) contentView.findViewById(R.id.sponsor_layout);
+		sponsorNameTextView = (TextView) contentView.findViewById(R.id.sponsor_name_textview);
+		sponsorHeadImage = (ImageView) contentView.findViewById(R.id.sponsor_head_imageview);
+		sponsorRightImage = (ImageView) contentView.findViewById(R.id.sponsor_right_imageview);
 		
-		bindsRightLayout = (LinearLayout) rootView7.findViewById(R.id.binds_right_layout);
-		bindsRightsTextView = (TextView) rootView7.findViewById(R.id.binds_rights_textview);
-		bindsRightsContentLayout = (LinearLayout) rootView7.findViewById(R.id.binds_rights_content_layout);
-		vipEventLayout = (LinearLayout) rootView7.findViewById(R.id.vip_event_layout);
+		bindsRightLayout = (LinearLayout) contentView.findViewById(R.id.binds_right_layout);
+		bindsRightsTextView = (TextView) contentView.findViewById(R.id.binds_rights_textview);
+		bindsRightsContentLayout = (LinearLayout) contentView.findViewById(R.id.binds_rights_content_layout);
+		vipEventLayout = (LinearLayout) contentView.findViewById(R.id.vip_event_layout);
 		
-		imageTextWebviewLayout = (LinearLayout) rootView7.findViewById(R.id.image_text_webview_layout);
-		webView = (WebView) rootView7.findViewById(R.id.webview);
-		noImageTextView = (TextView) rootView7.findViewById(R.id.no_image_text_textview);
+		imageTextWebviewLayout = (LinearLayout) contentView.findViewById(R.id.image_text_webview_layout);
+		webView = (WebView) contentView.findViewById(R.id.webview);
+		noImageTextView = (TextView) contentView.findViewById(R.id.no_image_text_textview);
 		
-		toShowLayout = (LinearLayout) rootView7.findViewById(R.id.to_show_layout);
-		showLayout = (LinearLayout) rootView7.findViewById(R.id.show_layout);
-		showNumLayout = (LinearLayout) rootView7.findViewById(R.id.show_num_layout);
-		showNumTextView = (TextView) rootView7.findViewById(R.id.show_num_textview);
-		noShowTextView = (TextView) rootView7.findViewById(R.id.no_show_textview);
+		toShowLayout = (LinearLayout) contentView.findViewById(R.id.to_show_layout);
+		showLayout = (LinearLayout) contentView.findViewById(R.id.show_layout);
+		showNumLayout = (LinearLayout) contentView.findViewById(R.id.show_num_layout);
+		showNumTextView = (TextView) contentView.findViewById(R.id.show_num_textview);
+		noShowTextView = (TextView) contentView.findViewById(R.id.no_show_textview);
 		
-		toQuestionLayout = (LinearLayout) rootView7.findViewById(R.id.to_question_layout);
-		questionLayout = (LinearLayout) rootView7.findViewById(R.id.question_layout);
-		questionNumLayout = (LinearLayout) rootView7.findViewById(R.id.question_num_layout);
-		questionNumTextView = (TextView) rootView7.findViewById(R.id.question_num_textview);
-		noQuestionTextView = (TextView) rootView7.findViewById(R.id.no_question_textview);
+		toQuestionLayout = (LinearLayout) contentView.findViewById(R.id.to_question_layout);
+		questionLayout = (LinearLayout) contentView.findViewById(R.id.question_layout);
+		questionNumLayout = (LinearLayout) contentView.findViewById(R.id.question_num_layout);
+		questionNumTextView = (TextView) contentView.findViewById(R.id.question_num_textview);
+		noQuestionTextView = (TextView) contentView.findViewById(R.id.no_question_textview);
 
-		bottomLayout = (LinearLayout) rootView7.findViewById(R.id.bottom_layout);
+		bottomLayout = (LinearLayout) contentView.findViewById(R.id.bottom_layout);
 
-		wantGoLayout = (LinearLayout) rootView7.findViewById(R.id.want_go_layout);
-		wantGoImage = (ImageView) rootView7.findViewById(R.id.want_go_imageview);
-		wantGoTextView = (TextView) rootView7.findViewById(R.id.want_go_textview);
-		consultTelLayout = (LinearLayout) rootView7.findViewById(R.id.szjj_zixun_tel_layout);
-		coursePurchaseLayout = (LinearLayout) rootView7.findViewById(R.id.course_purchase_layout);
-		coursePurchaseButton = (Button) rootView7.findViewById(R.id.course_purchase_button);
+		wantGoLayout = (LinearLayout) contentView.findViewById(R.id.want_go_layout);
+		wantGoImage = (ImageView) contentView.findViewById(R.id.want_go_imageview);
+		wantGoTextView = (TextView) contentView.findViewById(R.id.want_go_textview);
+		consultTelLayout = (LinearLayout) contentView.findViewById(R.id.szjj_zixun_tel_layout);
+		coursePurchaseLayout = (LinearLayout) contentView.findViewById(R.id.course_purchase_layout);
+		coursePurchaseButton = (Button) contentView.findViewById(R.id.course_purchase_button);
 
-		hoverScrollView = (HoverScrollView) rootView7.findViewById(R.id.myscrollview);
+		hoverScrollView = (HoverScrollView) contentView.findViewById(R.id.myscrollview);
 		hoverScrollView.setOnScrollListener(this);
-		headLayout = (LinearLayout) rootView7.findViewById(R.id.head_layout);
-		imageTextLayout = (LinearLayout) rootView7.findViewById(R.id.image_text_layout);
-		imageTextWebviewLayout = (LinearLayout) rootView7.findViewById(R.id.image_text_webview_layout);
-		buyKnowLayout = (LinearLayout) rootView7.findViewById(R.id.buy_know_layout);
-		commentLayout = (LinearLayout) rootView7.findViewById(R.id.comment_layout);
+		headLayout = (LinearLayout) contentView.findViewById(R.id.head_layout);
+		imageTextLayout = (LinearLayout) contentView.findViewById(R.id.image_text_layout);
+		imageTextWebviewLayout = (LinearLayout) contentView.findViewById(R.id.image_text_webview_layout);
+		buyKnowLayout = (LinearLayout) contentView.findViewById(R.id.buy_know_layout);
+		commentLayout = (LinearLayout) contentView.findViewById(R.id.comment_layout);
 		// Runs once, before the first draw. The comment block gets a minimum height of the root
 		// height minus the tab bar's top and 45 dip, so the content below the tab bar is tall
 		// enough to scroll to the last section's offset.
@@ -463,12 +463,12 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			public boolean onPreDraw() {
 				commentLayout.getViewTreeObserver().removeOnPreDrawListener(this);
 				
-				extraHeight = rootView7.getMeasuredHeight()-tabLayout.getTop()-DensityUtil.dip2px(activity,45);
+				extraHeight = contentView.getMeasuredHeight()-tabLayout.getTop()-DensityUtil.dip2px(activity,45);
 				commentLayout.setMinimumHeight(extraHeight);
 				return true;
 			}
 		});
-		tabLayout = (LinearLayout) rootView7.findViewById(R.id.tab_layout);
+		tabLayout = (LinearLayout) contentView.findViewById(R.id.tab_layout);
 		// One-shot: records the tab bar's initial top as headerHeight. populateViews later resets
 		// and rebuilds this value.
 		tabLayout.getViewTreeObserver().addOnPreDrawListener(new OnPreDrawListener() {
@@ -484,16 +484,16 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 
 				});
 
-		tabLayout1 = (LinearLayout) rootView7.findViewById(R.id.tab_layout1);
-		tabLayout2 = (LinearLayout) rootView7.findViewById(R.id.tab_layout2);
+		tabLayout1 = (LinearLayout) contentView.findViewById(R.id.tab_layout1);
+		tabLayout2 = (LinearLayout) contentView.findViewById(R.id.tab_layout2);
 
-		imageTextTextView = (TextView) rootView7.findViewById(R.id.image_text_textview);
-		buyKnowTextView = (TextView) rootView7.findViewById(R.id.buy_know_textview);
-		commentTextView = (TextView) rootView7.findViewById(R.id.comment_textview);
+		imageTextTextView = (TextView) contentView.findViewById(R.id.image_text_textview);
+		buyKnowTextView = (TextView) contentView.findViewById(R.id.buy_know_textview);
+		commentTextView = (TextView) contentView.findViewById(R.id.comment_textview);
 
-		baseLineView1 = rootView7.findViewById(R.id.base_line_view1);
-		baseLineView2 = rootView7.findViewById(R.id.base_line_view2);
-		baseLineView3 = rootView7.findViewById(R.id.base_line_view3);
+		baseLineView1 = contentView.findViewById(R.id.base_line_view1);
+		baseLineView2 = contentView.findViewById(R.id.base_line_view2);
+		baseLineView3 = contentView.findViewById(R.id.base_line_view3);
 
 		imageTextTextView.setOnClickListener(new OnClickListener() {
 			@Override
@@ -579,7 +579,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 
 	}
 
-	private View rootView7;
+	private View contentView;
 	String itemId;
 	private String eventId;
 	String myCardId;
@@ -698,8 +698,8 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		headerHeight += dipPadding;
 
 		if (!TextUtils.isEmpty(detailData.info.image)) {
-			Log.i("evt", "rootView为" + (rootView7 == null ? "空" : "不空"));
-			rootView7.findViewById(R.id.image_layout).setVisibility(View.VISIBLE);
+			Log.i("evt", "rootView为" + (contentView == null ? "空" : "不空"));
+			contentView.findViewById(R.id.image_layout).setVisibility(View.VISIBLE);
 			helper.displayImage(headImage, detailData.info.image, new NetworkImageViewListener() {
 				@Override
 				public void onResponse(ImageView view, boolean isImmediate) {
@@ -722,7 +722,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 			}
 
 		} else {
-			rootView7.findViewById(R.id.image_layout).setVisibility(View.GONE);
+			contentView.findViewById(R.id.image_layout).setVisibility(View.GONE);
 		}
 
 		if (!TextUtils.isEmpty(detailData.info.tag)) {
@@ -905,7 +905,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				}
 			});
 			
-			TextView prefixTextView = (TextView) rootView7.findViewById(R.id.sponsor_name_prefix_textview);
+			TextView prefixTextView = (TextView) contentView.findViewById(R.id.sponsor_name_prefix_textview);
 			prefixTextView.measure(w, h);
 			// The prefix's single-line height is subtracted below. Only the part of the sponsor
 			// name's height beyond that is added on top of the fixed 37 dip.
@@ -980,33 +980,33 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				}
 			});
 			
-			ImageView headImageView = (ImageView) rootView7.findViewById(R.id.iv_image);
+			ImageView headImageView = (ImageView) contentView.findViewById(R.id.iv_image);
 			if (!TextUtils.isEmpty(detailData.vipActivity.image)) {
 				helper.displayImage(headImageView, detailData.vipActivity.image);
 			}
-			TextView nameTextView = (TextView) rootView7.findViewById(R.id.tv_item_name);
+			TextView nameTextView = (TextView) contentView.findViewById(R.id.tv_item_name);
 			nameTextView.setText(detailData.vipActivity.name);
 			
-			TextView dateTextView = (TextView) rootView7.findViewById(R.id.tv_event_date);
+			TextView dateTextView = (TextView) contentView.findViewById(R.id.tv_event_date);
 			dateTextView.setText(detailData.vipActivity.date);
 			
-			TextView priceTextView = (TextView) rootView7.findViewById(R.id.pay_value_textview);
+			TextView priceTextView = (TextView) contentView.findViewById(R.id.pay_value_textview);
 			priceTextView.setText(detailData.vipActivity.payValue);
 			
 			Log.i("evt", "data.vipActivity.is_qi = " + detailData.vipActivity.isQi);
 			if(TextUtils.equals(detailData.vipActivity.isQi, "1")){
-				rootView7.findViewById(R.id.is_qi_textview).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.is_qi_textview).setVisibility(View.VISIBLE);
 			}else{
-				rootView7.findViewById(R.id.is_qi_textview).setVisibility(View.GONE);
+				contentView.findViewById(R.id.is_qi_textview).setVisibility(View.GONE);
 			}
 			
-			TextView vipPriceTextView = (TextView) rootView7.findViewById(R.id.vip_price_textview);
+			TextView vipPriceTextView = (TextView) contentView.findViewById(R.id.vip_price_textview);
 			vipPriceTextView.setText(detailData.vipActivity.vipPrice);
 			
 			if(TextUtils.equals(detailData.vipActivity.isVipQi, "1")){
-				rootView7.findViewById(R.id.is_vip_qi).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.is_vip_qi).setVisibility(View.VISIBLE);
 			}else{
-				rootView7.findViewById(R.id.is_vip_qi).setVisibility(View.GONE);
+				contentView.findViewById(R.id.is_vip_qi).setVisibility(View.GONE);
 			}
 			
 			headerHeight += DensityUtil.dip2px(activity, 127);
@@ -1341,8 +1341,8 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 		
 		
 		if(detailData.recommend!=null){
-			rootView7.findViewById(R.id.recommend_layout).setVisibility(View.VISIBLE);
-			ImageView headImageView = (ImageView) rootView7.findViewById(R.id.fh40_activity_des_img);
+			contentView.findViewById(R.id.recommend_layout).setVisibility(View.VISIBLE);
+			ImageView headImageView = (ImageView) contentView.findViewById(R.id.fh40_activity_des_img);
 			helper.setDefaultImage(R.drawable.fh50_activity_default_headimg);
 			helper.setErrorImage(R.drawable.fh50_activity_default_headimg);
 			helper.displayImage(headImageView,detailData.recommend.image,new NetworkImageViewListener() {
@@ -1357,15 +1357,15 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				}
 			});
 			
-			TextView nameTextView = (TextView) rootView7.findViewById(R.id.fh40_activity_name);
+			TextView nameTextView = (TextView) contentView.findViewById(R.id.fh40_activity_name);
 			nameTextView.setText(detailData.recommend.name);
 			
-			TextView locTextView = (TextView) rootView7.findViewById(R.id.tv_loc);
+			TextView locTextView = (TextView) contentView.findViewById(R.id.tv_loc);
 			if(!TextUtils.isEmpty(detailData.recommend.location)){
 				locTextView.setText("["+detailData.recommend.location+"]");
 			}
 			
-			TextView qiTextView = (TextView) rootView7.findViewById(R.id.tv_qi);;
+			TextView qiTextView = (TextView) contentView.findViewById(R.id.tv_qi);;
 			// isQi must be non-null here, because equals is called on it directly.
 			if (detailData.recommend.isQi.equals("1")) {
 				qiTextView.setVisibility(View.VISIBLE);
@@ -1373,17 +1373,17 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				qiTextView.setVisibility(View.GONE);
 			}
 			
-			TextView priceTextView = (TextView) rootView7.findViewById(R.id.tv_price);;
+			TextView priceTextView = (TextView) contentView.findViewById(R.id.tv_price);;
 			priceTextView.setText("\u00a5" + detailData.recommend.price);
 			
-			rootView7.findViewById(R.id.recommend_layout).setOnClickListener(new OnClickListener() {
+			contentView.findViewById(R.id.recommend_layout).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					RightsEventDetailActivity.start(activity, detailData.recommend.id, "", "", "0", false,false);
 				}
 			});
 		}else{
-			rootView7.findViewById(R.id.recommend_layout).setVisibility(View.GONE);
+			contentView.findViewById(R.id.recommend_layout).setVisibility(View.GONE);
 		}
 
 		// When opened with scrollToShow "1", the scroll waits 500 ms so the layout listeners can
@@ -1426,7 +1426,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 	 */
 	final void updatePurchaseButton() {
 
-		Button cardBagButton = (Button) rootView7.findViewById(R.id.my_cardbag_button);
+		Button cardBagButton = (Button) contentView.findViewById(R.id.my_cardbag_button);
 		cardBagButton.setVisibility(View.VISIBLE);
 		cardBagButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1510,7 +1510,7 @@ public class RightsEventDetailActivity extends MybaseActivity implements
 				coursePurchaseButton.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						showPopupMenu(rootView7);
+						showPopupMenu(contentView);
 					}
 				});
 			} else if (TextUtils.equals("2", detailData.info.buttonState)) {

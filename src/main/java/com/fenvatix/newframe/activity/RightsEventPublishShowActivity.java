@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class RightsEventPublishShowActivity extends MybaseActivity {
 
-    private View rootView8;
+    private View contentView;
 
     ArrayList<String> imagePaths;
     /**
@@ -84,8 +84,8 @@ public class RightsEventPublishShowActivity extends MybaseActivity {
         if (activityId == null || "".equals(activityId)) {
             return;
         }
-        rootView8 = inflater.inflate(R.layout.rights_event_publish_show_layout, null);
-        setMyContentView(rootView8);
+        contentView = inflater.inflate(R.layout.rights_event_publish_show_layout, null);
+        setMyContentView(contentView);
         initView();
         initData();
     }
@@ -96,10 +96,10 @@ public class RightsEventPublishShowActivity extends MybaseActivity {
         setLeftButton(R.layout.fh41_backbutton, new RightsEventBackListener(this));
         setRightTextButton(R.string.fh67_publish, new RightsEventPublishListener(this));
 
-        eventNameView = (TextView) rootView8.findViewById(R.id.event_name_textview);
+        eventNameView = (TextView) contentView.findViewById(R.id.event_name_textview);
         eventNameView.setText(eventName);
 
-        contentEdit = (EditText) rootView8.findViewById(R.id.submit_content_edittext);
+        contentEdit = (EditText) contentView.findViewById(R.id.submit_content_edittext);
         contentEdit.setHintTextColor(getResources().getColor(R.color.base_sub_title_color));
         contentEdit.setOnFocusChangeListener(new RightsEventFocusListener(this));
 
@@ -125,7 +125,7 @@ public class RightsEventPublishShowActivity extends MybaseActivity {
 
     private void initImageGrid() {
         R.id idRes = ResourceIds.id;
-        imageGrid = (MyGridView) rootView8.findViewById(R.id.submit_image_gridviews);
+        imageGrid = (MyGridView) contentView.findViewById(R.id.submit_image_gridviews);
         imageGrid.setOnItemClickListener(new RightsEventImageClickListener(this));
         imageAdapter = new RightsEventImageAdapter(self, imageItems);
         imageGrid.setAdapter(imageAdapter);

@@ -44,7 +44,7 @@ public class SearchActivity extends MyBaseFragmentActivity {
 	SingleListFilterView subjectFilter, gradeFilter;
 	protected Button institutionButton, teacherButton;
 	private ArrayList<FilterItem> allItems, itemsB;
-	private View rootView9;
+	private View contentView;
 	private String subjectId;
 	private boolean hasRedpaper = false;
 	private boolean isNearby = false;
@@ -55,8 +55,8 @@ public class SearchActivity extends MyBaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		// The view is inflated without attaching, because setMyContentView places it in the
 		// content container.
-		rootView9 = inflater.inflate(R.layout.activity_search, getContentContainer(), false);
-		setMyContentView(rootView9);
+		contentView = inflater.inflate(R.layout.activity_search, getContentContainer(), false);
+		setMyContentView(contentView);
 		// Order matters: this step finds expandTabView and builds the title bar before any filter
 		// data arrives. applyResult and filterByTab both use expandTabView.
 		startLoadingAnimation();
@@ -64,7 +64,7 @@ public class SearchActivity extends MyBaseFragmentActivity {
 	}
 
 	protected void startLoadingAnimation() {
-		expandTabView = (ExpandTabView) rootView9.findViewById(R.id.expandtab_view);
+		expandTabView = (ExpandTabView) contentView.findViewById(R.id.expandtab_view);
 		View view = LayoutInflater.from(this).inflate(R.layout.layout_find_tab, null);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -46,15 +46,15 @@ public class TopicActivity extends MyBaseFragmentActivity {
     com.fenvatix.newframe.fragment.topic.TopicListFragment[] fragments = new com.fenvatix.newframe.fragment.topic.TopicListFragment[tabTitles.length];
     com.fenvatix.baseData.topic.TopicInfo topicInfo;
     boolean hasGuided;
-    private View rootView10;
+    private View contentView;
     TextView titleView;
     String topicCode = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rootView10 = inflater.inflate(R.layout.activity_topic, getContentContainer(), false);
-        setMyContentView(rootView10);
+        contentView = inflater.inflate(R.layout.activity_topic, getContentContainer(), false);
+        setMyContentView(contentView);
         hideHead();
         // topicCode must be read before startLoadingAnimation, because every page fragment is
         // built with it.
@@ -81,27 +81,27 @@ public class TopicActivity extends MyBaseFragmentActivity {
 
     protected void startLoadingAnimation() {
         showGuide();
-        navLayout = (StickyNavLayout2) rootView10.findViewById(R.id.navlayout);
+        navLayout = (StickyNavLayout2) contentView.findViewById(R.id.navlayout);
         navLayout.observeTopViewLayout();
-        View view = rootView10.findViewById(R.id.layout_title);
+        View view = contentView.findViewById(R.id.layout_title);
         navLayout.setTitleView(view);
 
-        viewPager = (ViewPager) rootView10.findViewById(R.id.id_stickynavlayout_viewpager);
+        viewPager = (ViewPager) contentView.findViewById(R.id.id_stickynavlayout_viewpager);
         // ViewPager raises limits below 1 to 1, so neighbouring pages are still created.
         viewPager.setOffscreenPageLimit(0);
-        tabIndicator = (TabPageIndicator) rootView10.findViewById(R.id.indicator);
-        gotoButton = (Button) rootView10.findViewById(R.id.bt_goto);
-        monsterLayout = (LinearLayout) rootView10.findViewById(R.id.ll_monster);
-        monsterName = (TextView) rootView10.findViewById(R.id.tv_monster_name);
-        monsterSign = (TextView) rootView10.findViewById(R.id.tv_monster_sign);
-        monsterHead = (ImageView) rootView10.findViewById(R.id.iv_monster_head);
+        tabIndicator = (TabPageIndicator) contentView.findViewById(R.id.indicator);
+        gotoButton = (Button) contentView.findViewById(R.id.bt_goto);
+        monsterLayout = (LinearLayout) contentView.findViewById(R.id.ll_monster);
+        monsterName = (TextView) contentView.findViewById(R.id.tv_monster_name);
+        monsterSign = (TextView) contentView.findViewById(R.id.tv_monster_sign);
+        monsterHead = (ImageView) contentView.findViewById(R.id.iv_monster_head);
 
-        articleView = (TextView) rootView10.findViewById(R.id.tv_article);
-        questionView = (TextView) rootView10.findViewById(R.id.tv_que);
-        answerView = (TextView) rootView10.findViewById(R.id.tv_answer);
-        focusView = (TextView) rootView10.findViewById(R.id.tv_focus);
+        articleView = (TextView) contentView.findViewById(R.id.tv_article);
+        questionView = (TextView) contentView.findViewById(R.id.tv_que);
+        answerView = (TextView) contentView.findViewById(R.id.tv_answer);
+        focusView = (TextView) contentView.findViewById(R.id.tv_focus);
         focusView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        titleView = (TextView) rootView10.findViewById(R.id.tv_title);
+        titleView = (TextView) contentView.findViewById(R.id.tv_title);
 
         fragments[0] = new com.fenvatix.newframe.fragment.topic.TopicArticleFragment(topicCode);
         fragments[1] = new com.fenvatix.newframe.fragment.topic.TopicAnswerFragment(topicCode);
@@ -109,11 +109,11 @@ public class TopicActivity extends MyBaseFragmentActivity {
         fragments[3] = new com.fenvatix.newframe.fragment.topic.TopicQuestionFragment(topicCode);
         fragments[4] = new com.fenvatix.newframe.fragment.topic.TopicVoucherFragment(topicCode);
 
-        rootView10.findViewById(R.id.tv_title).setVisibility(View.VISIBLE);
+        contentView.findViewById(R.id.tv_title).setVisibility(View.VISIBLE);
         PlusImageView ivLeft = (PlusImageView) findViewById(R.id.img_left);
         ivLeft.setBackgroundResource(R.drawable.iv_back_white);
         ivLeft.setOnClickListener(new TopicBackClickListener(this));
-        rightImage = (PlusImageView) rootView10.findViewById(R.id.img_right);
+        rightImage = (PlusImageView) contentView.findViewById(R.id.img_right);
         rightImage.setBackgroundResource(R.drawable.iv_unfocus);
         rightImage.setOnClickListener(new TopicFollowIconClickListener(this));
 
@@ -127,7 +127,7 @@ public class TopicActivity extends MyBaseFragmentActivity {
         pagerAdapter = new TopicPagerAdapter(this, getSupportFragmentManager());
 
         gotoButton.setOnClickListener(new TopicGotoClickListener(this));
-        rootView10.findViewById(R.id.iv_share).setOnClickListener(new TopicShareClickListener(this));
+        contentView.findViewById(R.id.iv_share).setOnClickListener(new TopicShareClickListener(this));
         viewPager.setAdapter(pagerAdapter);
 
         // ViewPager clamps an out-of-range index. The pager is positioned before the indicator is

@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class YearCardTabActivity extends MyBaseFragmentActivity {
 
-	private View rootView11;
+	private View contentView;
 
 	YearCardTabActivity self;
 
@@ -79,8 +79,8 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 		myCardId = intent.getStringExtra("myCardId");
 		isBuy = intent.getBooleanExtra("isBuy", false);
 		// With a null parent, the layout_ attributes on the XML root are dropped.
-		rootView11 = inflater.inflate(R.layout.activity_member, null);
-		setMyContentView(rootView11);
+		contentView = inflater.inflate(R.layout.activity_member, null);
+		setMyContentView(contentView);
 		startLoadingAnimation();
 		stopLoadingAnimation();
 	}
@@ -88,14 +88,14 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 	protected void startLoadingAnimation() {
 		setCenterText("列表详情");
 
-		rootView11.findViewById(R.id.back_layout).setOnClickListener(new OnClickListener() {
+		contentView.findViewById(R.id.back_layout).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		rootView11.findViewById(R.id.description_layout).setOnClickListener(new OnClickListener() {
+		contentView.findViewById(R.id.description_layout).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -108,7 +108,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 				startActivity(intent);
 			}
 		});
-		rootView11.findViewById(R.id.share_layout).setOnClickListener(new OnClickListener() {
+		contentView.findViewById(R.id.share_layout).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

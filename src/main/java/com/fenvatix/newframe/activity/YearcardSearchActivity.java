@@ -32,7 +32,7 @@ public class YearcardSearchActivity extends MybaseActivity {
 
 	YearcardSearchActivity activity;
 
-	private View rootView12;
+	private View contentView;
 	private String cardId, myCardId;
 	private boolean isBuy;
 	XListView listView;
@@ -56,8 +56,8 @@ public class YearcardSearchActivity extends MybaseActivity {
 		isBuy = it.getBooleanExtra("isBuy",false);
 
 		// Not attached here; setMyContentView places it.
-		rootView12 = inflater.inflate(R.layout.frag_member_search, getContentContainer(), false);
-		setMyContentView(rootView12);
+		contentView = inflater.inflate(R.layout.frag_member_search, getContentContainer(), false);
+		setMyContentView(contentView);
 		// The receiver is registered for the whole life of the activity and is removed in
 		// onDestroy.
 		registerConsumedReceiver();
@@ -84,7 +84,7 @@ public class YearcardSearchActivity extends MybaseActivity {
 			}
 		});
 
-		listView = (XListView) rootView12.findViewById(R.id.xlv);
+		listView = (XListView) contentView.findViewById(R.id.xlv);
 		listView.setXListViewListener(new XListViewListener() {
 			@Override
 			public void onRefresh() {

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class YearcardShowActivity extends MybaseActivity {
 
-	private View rootView13;
+	private View contentView;
     String itemId, eventName ;
 
 	XListView listView;
@@ -45,8 +45,8 @@ public class YearcardShowActivity extends MybaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rootView13 = inflater.inflate(R.layout.frag_integral, getContentContainer(), false);
-		setMyContentView(rootView13);
+		contentView = inflater.inflate(R.layout.frag_integral, getContentContainer(), false);
+		setMyContentView(contentView);
 		initViews();
 		initData();
 	}
@@ -68,7 +68,7 @@ public class YearcardShowActivity extends MybaseActivity {
         });
 
 
-		listView = (XListView) rootView13.findViewById(R.id.xlv);
+		listView = (XListView) contentView.findViewById(R.id.xlv);
 		listView.setXListViewListener(new XListViewListener() {
 			@Override
 			public void onRefresh() {

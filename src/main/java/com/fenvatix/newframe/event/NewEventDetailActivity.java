@@ -84,7 +84,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
 
     String eventId;
 
-    private View rootView24;
+    private View contentView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,10 +97,10 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
             eventId = intent.getStringExtra("id");
             // Without a non-empty id, no layout is inflated and no views are looked up.
             if (!TextUtils.isEmpty(eventId)) {
-                rootView24 = inflater.inflate(
+                contentView = inflater.inflate(
                         R.layout.new_event_detail_layout, getContentContainer(),
                         false);
-                setMyContentView(rootView24);
+                setMyContentView(contentView);
 
                 startLoadingAnimation();
             }
@@ -156,72 +156,72 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
         messageImageView = (ImageView) findViewById(R.id.szjj_sixin);
         favoriteImageView = (ImageView) findViewById(R.id.szjj_shoucang);
 
-        destinationText = (TextView) rootView24
+        destinationText = (TextView) contentView
                 .findViewById(R.id.tv_fh50_activity_destination);
-        outDateText = (TextView) rootView24
+        outDateText = (TextView) contentView
                 .findViewById(R.id.tv_fh50_activity_out_date);
-        fitAgeText_placeholder = (TextView) rootView24
+        fitAgeText_placeholder = (TextView) contentView
                 .findViewById(R.id.tv_activity_fit_age);
-        featureText = (TextView) rootView24
+        featureText = (TextView) contentView
                 .findViewById(R.id.tv_activity_feature);
-        childPriceText = (TextView) rootView24
+        childPriceText = (TextView) contentView
                 .findViewById(R.id.fh50_activity_child_price);
-        agreementText = (TextView) rootView24
+        agreementText = (TextView) contentView
                 .findViewById(R.id.tv_activity_agreement);
-        insuranceText = (TextView) rootView24
+        insuranceText = (TextView) contentView
                 .findViewById(R.id.insurance_textview);
-        noticeText = (TextView) rootView24
+        noticeText = (TextView) contentView
                 .findViewById(R.id.tv_activity_notice);
-        refundNoticeText = (TextView) rootView24
+        refundNoticeText = (TextView) contentView
                 .findViewById(R.id.tv_refund_notice);
 
-        ratingBar = (RatingBar) rootView24
+        ratingBar = (RatingBar) contentView
                 .findViewById(R.id.rtb_szjj_activity_trade_rate);
-        tradeNumText = (TextView) rootView24
+        tradeNumText = (TextView) contentView
                 .findViewById(R.id.tv_activity_trade_num);
-        tradeListView = (ListViewForScrollView) rootView24
+        tradeListView = (ListViewForScrollView) contentView
                 .findViewById(R.id.lv_activity50_trade_listview);
-        tradeAddButton = (Button) rootView24
+        tradeAddButton = (Button) contentView
                 .findViewById(R.id.btn_activity_trade_add);
-        tradeMoreButton = (Button) rootView24
+        tradeMoreButton = (Button) contentView
                 .findViewById(R.id.btn_activity_trade_more);
-        tradeAddLayout = (LinearLayout) rootView24
+        tradeAddLayout = (LinearLayout) contentView
                 .findViewById(R.id.ll_trade_add);
 
         tradeAddButton.setOnClickListener(new TradeAddClickListener(this));
         tradeMoreButton.setOnClickListener(new TradeMoreClickListener(this));
 
         // for hover
-        scrollView = (HoverScrollView) rootView24
+        scrollView = (HoverScrollView) contentView
                 .findViewById(R.id.myscrollview);
         scrollView.setOnScrollListener(this);
-        headLayout = (LinearLayout) rootView24.findViewById(R.id.head_layout);
-        imageTextLayout = (LinearLayout) rootView24
+        headLayout = (LinearLayout) contentView.findViewById(R.id.head_layout);
+        imageTextLayout = (LinearLayout) contentView
                 .findViewById(R.id.image_text_layout);
-        imageTextContentLayout = (LinearLayout) rootView24
+        imageTextContentLayout = (LinearLayout) contentView
                 .findViewById(R.id.image_text_content_layout);
-        imageTextWebviewLayout = (LinearLayout) rootView24
+        imageTextWebviewLayout = (LinearLayout) contentView
                 .findViewById(R.id.image_text_webview_layout);
-        webView = (WebView) rootView24.findViewById(R.id.webview);
-        buyKnowLayout = (LinearLayout) rootView24
+        webView = (WebView) contentView.findViewById(R.id.webview);
+        buyKnowLayout = (LinearLayout) contentView
                 .findViewById(R.id.buy_know_layout);
-        commentLayout = (LinearLayout) rootView24
+        commentLayout = (LinearLayout) contentView
                 .findViewById(R.id.comment_layout);
         commentLayout.getViewTreeObserver().addOnPreDrawListener(
                 new CommentPreDrawListener(this));
-        tabLayout = (LinearLayout) rootView24.findViewById(R.id.tab_layout);
+        tabLayout = (LinearLayout) contentView.findViewById(R.id.tab_layout);
         tabLayout.getViewTreeObserver().addOnPreDrawListener(
                 new TabPreDrawListener(this));
-        tabLayout1 = (LinearLayout) rootView24.findViewById(R.id.tab_layout1);
-        tabLayout2 = (LinearLayout) rootView24.findViewById(R.id.tab_layout2);
-        imageTextTab = (TextView) rootView24
+        tabLayout1 = (LinearLayout) contentView.findViewById(R.id.tab_layout1);
+        tabLayout2 = (LinearLayout) contentView.findViewById(R.id.tab_layout2);
+        imageTextTab = (TextView) contentView
                 .findViewById(R.id.image_text_textview);
-        buyKnowTab = (TextView) rootView24.findViewById(R.id.buy_know_textview);
-        commentTab = (TextView) rootView24.findViewById(R.id.comment_textview);
+        buyKnowTab = (TextView) contentView.findViewById(R.id.buy_know_textview);
+        commentTab = (TextView) contentView.findViewById(R.id.comment_textview);
 
-        tabLine1 = rootView24.findViewById(R.id.base_line_view1);
-        tabLine2 = rootView24.findViewById(R.id.base_line_view2);
-        tabLine3 = rootView24.findViewById(R.id.base_line_view3);
+        tabLine1 = contentView.findViewById(R.id.base_line_view1);
+        tabLine2 = contentView.findViewById(R.id.base_line_view2);
+        tabLine3 = contentView.findViewById(R.id.base_line_view3);
 
         imageTextTab.setOnClickListener(new ImageTextTabListener(this));
         buyKnowTab.setOnClickListener(new BuyKnowTabListener(this));
@@ -274,20 +274,20 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
         // priceIsQi "1" shows the price_is_qi marker. Any other value, null included, hides it.
         if(TextUtils.equals(activityData.activityInfo.priceIsQi,"1"))
         {
-            rootView24.findViewById(R.id.price_is_qi).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.price_is_qi).setVisibility(View.VISIBLE);
         }
         else
         {
-            rootView24.findViewById(R.id.price_is_qi).setVisibility(View.GONE);
+            contentView.findViewById(R.id.price_is_qi).setVisibility(View.GONE);
         }
 
-        TextView buyCard = (TextView)rootView24.findViewById(R.id.buy_card_layout);
+        TextView buyCard = (TextView)contentView.findViewById(R.id.buy_card_layout);
 
         // The VIP price block and the buy-card button appear only when hasVip is "1". hideBuyCard
         // "1" hides just the button.
         if(TextUtils.equals(activityData.activityInfo.hasVip,"1"))
         {
-            rootView24.findViewById(
+            contentView.findViewById(
                     R.id.vip_price_layout).setVisibility(View.VISIBLE);
             if(TextUtils.equals(activityData.hideBuyCard,"1"))
             {
@@ -299,20 +299,20 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
                 buyCard.setOnClickListener(new BuyCardClickListener(this));
             }
 
-            TextView vipPrice = (TextView)rootView24.findViewById(R.id.vip_price_textview);
+            TextView vipPrice = (TextView)contentView.findViewById(R.id.vip_price_textview);
             vipPrice.setText(activityData.activityInfo.vipPrice);
             if(TextUtils.equals(activityData.activityInfo.vipIsQi, "1"))
             {
-                rootView24.findViewById(R.id.is_vip_qi).setVisibility(View.VISIBLE);
+                contentView.findViewById(R.id.is_vip_qi).setVisibility(View.VISIBLE);
             }
             else
             {
-                rootView24.findViewById(R.id.is_vip_qi).setVisibility(View.GONE);
+                contentView.findViewById(R.id.is_vip_qi).setVisibility(View.GONE);
             }
         }
         else
         {
-            rootView24.findViewById(
+            contentView.findViewById(
                     R.id.vip_price_layout).setVisibility(View.GONE);
             buyCard.setVisibility(View.GONE);
         }
@@ -322,7 +322,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
         browseNumText.setText("浏览数：" + activityData.activityInfo.browseCount);
         dealNumText.setText("成交：" + activityData.activityInfo.dealCount);
 
-        LinearLayout price_vip_browse = (LinearLayout) rootView24.findViewById(R.id.price_vip_browse_layout);
+        LinearLayout price_vip_browse = (LinearLayout) contentView.findViewById(R.id.price_vip_browse_layout);
         // UNSPECIFIED specs give the height of the content laid out with no width limit. Text that
         // would wrap on screen is measured as unwrapped.
         int w = View.MeasureSpec.makeMeasureSpec(0,
@@ -356,7 +356,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
         institutionLayout.measure(w, h);
         sectionTop += institutionLayout.getMeasuredHeight();
 
-        LinearLayout redPaperLayout = (LinearLayout) rootView24
+        LinearLayout redPaperLayout = (LinearLayout) contentView
                 .findViewById(R.id.ll_redpaper);
         // The red-paper row shows only when type is set. Type "2" shows discountRate() followed by
         // 折, and any other type shows reduceAmount followed by 元.
@@ -364,13 +364,13 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
             redPaperLayout.setVisibility(View.VISIBLE);
             if(activityData.redPaper.type.equals("2"))
             {
-                TextView tv_redpaper = (TextView) rootView24
+                TextView tv_redpaper = (TextView) contentView
                         .findViewById(R.id.tv_redpaper);
                 tv_redpaper.setText(Html.fromHtml("<i>领红包，下单立享" + "<font color=\"#fedf33\">" + activityData.redPaper.discountRate() + "</font>" + "折" + "</i>"));
             }
             else
             {
-                TextView tv_redpaper = (TextView) rootView24
+                TextView tv_redpaper = (TextView) contentView
                         .findViewById(R.id.tv_redpaper);
                 tv_redpaper.setText(Html.fromHtml("<i>领红包，下单立减"+"<font color=\"#fedf33\">"+activityData.redPaper.reduceAmount+"</font>"+"元" + "</i>"));
             }
@@ -478,7 +478,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
             featureText.getViewTreeObserver().addOnGlobalLayoutListener(
                     new FeatureLayoutListener(this));
         } else {
-            View feature_layout = rootView24
+            View feature_layout = contentView
                     .findViewById(R.id.feature_layout);
             feature_layout.setVisibility(View.GONE);
         }
@@ -519,7 +519,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
                     new AgreementLayoutListener(this));
         } else {
             textTitleNum--;
-            View agreement_layout = rootView24
+            View agreement_layout = contentView
                     .findViewById(R.id.agreement_layout);
             agreement_layout.setVisibility(View.GONE);
         }
@@ -545,7 +545,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
                     new InsuranceLayoutListener(this));
         } else {
             textTitleNum--;
-            View safe_layout = rootView24
+            View safe_layout = contentView
                     .findViewById(R.id.ll_safe);
             safe_layout.setVisibility(View.GONE);
         }
@@ -560,7 +560,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
         else
         {
             textTitleNum--;
-            View notice_layout = rootView24
+            View notice_layout = contentView
                     .findViewById(R.id.notice_layout);
             notice_layout.setVisibility(View.GONE);
         }
@@ -575,7 +575,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
         else
         {
             textTitleNum--;
-            View refund_layout = rootView24
+            View refund_layout = contentView
                     .findViewById(R.id.ll_refund);
             refund_layout.setVisibility(View.GONE);
         }

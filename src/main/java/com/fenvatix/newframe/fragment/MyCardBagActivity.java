@@ -35,9 +35,9 @@ public class MyCardBagActivity  extends MybaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		self = this;
-		rootView25 = inflater
+		contentView = inflater
 				.inflate(R.layout.mycardbag_activity_layout, getContentContainer(), false);
-		setMyContentView(rootView25);
+		setMyContentView(contentView);
 	
 		// This receiver is paired with unregisterReceiver in onDestroy. Android reports a leaked
 		// receiver if registration has no matching unregister.
@@ -56,7 +56,7 @@ public class MyCardBagActivity  extends MybaseActivity{
 		setLeftButton(R.layout.fh41_backbutton, new CardBagBackClickListener(this));
 		setRightButton(R.layout.card_explain_right, new CardExplainClickListener(this));
 		
-		listView = (XListView) rootView25.findViewById(R.id.xlv);
+		listView = (XListView) contentView.findViewById(R.id.xlv);
 		listView.setXListViewListener(new CardBagListListener(this));
 		listView.setOnItemClickListener(new CardItemClickListener(this));
 	}
@@ -88,7 +88,7 @@ public class MyCardBagActivity  extends MybaseActivity{
 	XListView listView;
 	CardBagAdapter adapter;
 	
-	private View rootView25;
+	private View contentView;
 	
 	
 	private void showLoadError( String   message ){

@@ -45,7 +45,7 @@ import com.umeng.socialize.UMShareAPI;
  */
 public class NewMainTabActivity extends MyBaseFragmentActivity {
     private TabFragment tabFragment;
-    private View rootView33;
+    private View contentView;
     private Fragment currentFragment;
     BaseFragment eventFragment;
     private BaseFragment messageFragment;
@@ -87,8 +87,8 @@ public class NewMainTabActivity extends MyBaseFragmentActivity {
             isFirstLaunch = false;
         } else
             LoginManager.loginRequestType = 0;
-        rootView33 = inflater.inflate(R.layout.activity_main_new, getContentContainer(), false);
-        setMyContentView(rootView33);
+        contentView = inflater.inflate(R.layout.activity_main_new, getContentContainer(), false);
+        setMyContentView(contentView);
 
 
         hideHead();

@@ -17,7 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class BindListActivity extends MybaseActivity {
 
-	private View rootView14;
+	private View contentView;
 	private RelativeLayout wechatLayout;
 	private RelativeLayout weiboLayout;
 	private RelativeLayout qqLayout;
@@ -42,9 +42,9 @@ public class BindListActivity extends MybaseActivity {
 		super.onCreate(savedInstanceState);
 		this.activity = this;
 
-		rootView14 = inflater.inflate(R.layout.activity_bindlist,
+		contentView = inflater.inflate(R.layout.activity_bindlist,
 				getContentContainer(), false);
-		setMyContentView(rootView14);
+		setMyContentView(contentView);
 		initViews();
 		setListeners();
 		refreshData();

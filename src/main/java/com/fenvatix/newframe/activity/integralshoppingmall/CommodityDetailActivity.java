@@ -24,7 +24,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
  */
 public class CommodityDetailActivity extends MybaseActivity {
 
-	private View rootView15;
+	private View contentView;
 	CommodityDetailActivity activity;
 	ImageView headImageView;
 	private TextView nameTextView;
@@ -48,9 +48,9 @@ public class CommodityDetailActivity extends MybaseActivity {
 		activity = this;
 		commodityId = getIntent().getStringExtra("id");
 
-		rootView15 = inflater.inflate(R.layout.commodity_detail_activity_layout,
+		contentView = inflater.inflate(R.layout.commodity_detail_activity_layout,
 				getContentContainer(), false);
-		setMyContentView(rootView15);
+		setMyContentView(contentView);
 
 		initViews();
 		loadData();
@@ -60,14 +60,14 @@ public class CommodityDetailActivity extends MybaseActivity {
 		setCenterText("\u5546\u54c1\u540d\u79f0");
 		setLeftButton(R.layout.fh41_backbutton, new CommodityDetailBackListener(
 				this));
-		headImageView = (ImageView) rootView15
+		headImageView = (ImageView) contentView
 				.findViewById(R.id.head_imageview);
-		nameTextView = (TextView) rootView15.findViewById(R.id.name_textview);
-		descriptionWebView = (WebView) rootView15.findViewById(R.id.webview);
-		noImageTextView = (TextView) rootView15
+		nameTextView = (TextView) contentView.findViewById(R.id.name_textview);
+		descriptionWebView = (WebView) contentView.findViewById(R.id.webview);
+		noImageTextView = (TextView) contentView
 				.findViewById(R.id.no_image_text_textview);
-		priceTextView = (TextView) rootView15.findViewById(R.id.price_textview);
-		conversionButton = (Button) rootView15
+		priceTextView = (TextView) contentView.findViewById(R.id.price_textview);
+		conversionButton = (Button) contentView
 				.findViewById(R.id.conversion_button);
 	}
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class CommodityListActivity extends MybaseActivity {
 
-	private View rootView16;
+	private View contentView;
 	XListView listView;
 	CommodityListAdapter listAdapter;
 	ArrayList<CommodityInfo> items = new ArrayList<CommodityInfo>();
@@ -39,9 +39,9 @@ public class CommodityListActivity extends MybaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
-		rootView16 = inflater.inflate(R.layout.commodity_list_activity_layout,
+		contentView = inflater.inflate(R.layout.commodity_list_activity_layout,
 				getContentContainer(), false);
-		setMyContentView(rootView16);
+		setMyContentView(contentView);
 		initViews();
 		loadData();
 	}
@@ -50,7 +50,7 @@ public class CommodityListActivity extends MybaseActivity {
 		setCenterText("\u5546\u54c1\u5206\u7c7b");
 		setLeftButton(R.layout.fh41_backbutton, new CommodityListBackListener(
 				this));
-		listView = (XListView) rootView16.findViewById(R.id.xlv);
+		listView = (XListView) contentView.findViewById(R.id.xlv);
 		listView.setXListViewListener(new XListViewListener(this));
 		listView.setOnItemClickListener(new CommodityItemClickListener(this));
 	}

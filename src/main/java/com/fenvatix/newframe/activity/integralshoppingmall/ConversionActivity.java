@@ -28,7 +28,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
  */
 public class ConversionActivity extends MybaseActivity {
 
-	private View rootView17;
+	private View contentView;
 	ConversionActivity activity;
 	ConversionInfo conversionInfo;
 	private String commodityId;
@@ -74,9 +74,9 @@ public class ConversionActivity extends MybaseActivity {
 		super.onCreate(savedInstanceState);
 		activity = this;
 		commodityId = getIntent().getStringExtra("id");
-		rootView17 = inflater.inflate(R.layout.conversion_activity_layout,
+		contentView = inflater.inflate(R.layout.conversion_activity_layout,
 				getContentContainer(), false);
-		setMyContentView(rootView17);
+		setMyContentView(contentView);
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("initorder.updateaddress");
@@ -88,26 +88,26 @@ public class ConversionActivity extends MybaseActivity {
 	protected void initViews() {
 		setCenterText("\u5151\u6362\u5546\u54c1");
 		setLeftButton(R.layout.fh41_backbutton, new ConversionBackListener(this));
-		nameTextView = (TextView) rootView17.findViewById(R.id.name_textview);
-		minusButton = rootView17.findViewById(R.id.order_small_minus);
-		numberTextView = (TextView) rootView17
+		nameTextView = (TextView) contentView.findViewById(R.id.name_textview);
+		minusButton = contentView.findViewById(R.id.order_small_minus);
+		numberTextView = (TextView) contentView
 				.findViewById(R.id.order_small_num);
-		addButton = rootView17.findViewById(R.id.order_small_add);
-		usableIntegralTextView = (TextView) rootView17
+		addButton = contentView.findViewById(R.id.order_small_add);
+		usableIntegralTextView = (TextView) contentView
 				.findViewById(R.id.usable_integral_textview);
-		receivingSpaceLayout = (LinearLayout) rootView17
+		receivingSpaceLayout = (LinearLayout) contentView
 				.findViewById(R.id.receiving_space_layout);
-		totalPriceTextView = (TextView) rootView17
+		totalPriceTextView = (TextView) contentView
 				.findViewById(R.id.total_price_textview);
-		addAddressLayout = (LinearLayout) rootView17
+		addAddressLayout = (LinearLayout) contentView
 				.findViewById(R.id.add_receiving_space_layout);
-		showAddressLayout = (LinearLayout) rootView17
+		showAddressLayout = (LinearLayout) contentView
 				.findViewById(R.id.show_receiving_space_layout);
-		nameAndNumberText = (TextView) rootView17
+		nameAndNumberText = (TextView) contentView
 				.findViewById(R.id.name_and_number_textview);
-		addressText = (TextView) rootView17.findViewById(R.id.address_textview);
-		priceText = (TextView) rootView17.findViewById(R.id.price_textview);
-		okButton = (Button) rootView17.findViewById(R.id.ok_button);
+		addressText = (TextView) contentView.findViewById(R.id.address_textview);
+		priceText = (TextView) contentView.findViewById(R.id.price_textview);
+		okButton = (Button) contentView.findViewById(R.id.ok_button);
 	}
 
 	protected void loadData() {
@@ -130,7 +130,7 @@ public class ConversionActivity extends MybaseActivity {
 		selectedNumber = Long.parseLong(quantity);// 选择的商品数量
 		minusButton.setOnClickListener(quantityClickListener);
 		addButton.setOnClickListener(quantityClickListener);
-		TextView numberT = (TextView) rootView17
+		TextView numberT = (TextView) contentView
 				.findViewById(R.id.order_small_num);
 		numberT.setText(quantity);
 		addAddressLayout.setOnClickListener(new AddAddressListener(this));

@@ -36,7 +36,7 @@ public class IntegralMallActivity extends MybaseActivity {
 	
 	MallInfo mallInfo;
 	IntegralMallActivity selfActivity;
-	private View rootView18;
+	private View contentView;
 	TextView integralTextView;
 	private LinearLayout integralDetailLayout;
 	private TextView conversionHistoryTextView;
@@ -64,8 +64,8 @@ public class IntegralMallActivity extends MybaseActivity {
 		 filter.addAction(updateIntegralAction);
 		 registerReceiver(updateReceiver, filter);
 		 
-		 rootView18 = inflater.inflate(R.layout.integral_mall_activity_layout, getContentContainer(), false);
-		 setMyContentView(rootView18);
+		 contentView = inflater.inflate(R.layout.integral_mall_activity_layout, getContentContainer(), false);
+		 setMyContentView(contentView);
 		 initView();
 		 initData();
 	}
@@ -88,13 +88,13 @@ public class IntegralMallActivity extends MybaseActivity {
 			}
 		});
 		
-		integralTextView = (TextView) rootView18.findViewById(R.id.integral_textview);
-		integralDetailLayout =  (LinearLayout) rootView18.findViewById(R.id.integral_detail_layout);
-		conversionHistoryTextView =  (TextView) rootView18.findViewById(R.id.conversion_history_textview);
-		luckyDialLayout =  (LinearLayout) rootView18.findViewById(R.id.lucky_dial_layout);
-		signinLayout =  (LinearLayout) rootView18.findViewById(R.id.singin_layout);
-		signinShowTextView =  (TextView) rootView18.findViewById(R.id.signin_show_textview);
-		taskLayout =  (LinearLayout) rootView18.findViewById(R.id.task_layout);
+		integralTextView = (TextView) contentView.findViewById(R.id.integral_textview);
+		integralDetailLayout =  (LinearLayout) contentView.findViewById(R.id.integral_detail_layout);
+		conversionHistoryTextView =  (TextView) contentView.findViewById(R.id.conversion_history_textview);
+		luckyDialLayout =  (LinearLayout) contentView.findViewById(R.id.lucky_dial_layout);
+		signinLayout =  (LinearLayout) contentView.findViewById(R.id.singin_layout);
+		signinShowTextView =  (TextView) contentView.findViewById(R.id.signin_show_textview);
+		taskLayout =  (LinearLayout) contentView.findViewById(R.id.task_layout);
 	}
 	
 	protected void initData() {
@@ -204,7 +204,7 @@ public class IntegralMallActivity extends MybaseActivity {
 			}
 		});
 
-		TextView moreTextView = ((TextView)rootView18.findViewById(R.id.more_textview));
+		TextView moreTextView = ((TextView)contentView.findViewById(R.id.more_textview));
 		moreTextView.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -214,7 +214,7 @@ public class IntegralMallActivity extends MybaseActivity {
 			}
 		});
 		
-		LinearLayout productLayout = (LinearLayout) rootView18.findViewById(R.id.product_layout);
+		LinearLayout productLayout = (LinearLayout) contentView.findViewById(R.id.product_layout);
 		// The block appears only with exactly four products. Any other count, including three or
 		// five, hides it rather than filling some slots. Products fill slots 1–4 in list order.
 		if(mallInfo.products == null || mallInfo.products.size() != 4){
@@ -222,7 +222,7 @@ public class IntegralMallActivity extends MybaseActivity {
 		}else{
 			productLayout.setVisibility(View.VISIBLE);
 			final CommodityInfo info1 = mallInfo.products.get(0);
-			RelativeLayout layout1 = (RelativeLayout) rootView18.findViewById(R.id.product_layout1);
+			RelativeLayout layout1 = (RelativeLayout) contentView.findViewById(R.id.product_layout1);
 			layout1.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -234,7 +234,7 @@ public class IntegralMallActivity extends MybaseActivity {
 					
 				}
 			});
-			ImageView imageView1 = (ImageView) rootView18.findViewById(R.id.picture_imageview1);
+			ImageView imageView1 = (ImageView) contentView.findViewById(R.id.picture_imageview1);
 			imageLoader.configDefaultLoadingImage(R.drawable.fh50_activity_default_headimg);
 			imageLoader.configDefaultLoadFailedImage(R.drawable.fh50_activity_default_headimg);
 			imageLoader.display(imageView1,info1.imageUrl,new com.c.a.b.b() {
@@ -246,11 +246,11 @@ public class IntegralMallActivity extends MybaseActivity {
 	                imageView1.setImageBitmap(bitmap);
 	            }
 	        });
-			TextView nameTextView1 = (TextView) rootView18.findViewById(R.id.name_textview1);
+			TextView nameTextView1 = (TextView) contentView.findViewById(R.id.name_textview1);
 			nameTextView1.setText(info1.name);
-			TextView integralTextView1 = (TextView) rootView18.findViewById(R.id.integral_textview1);
+			TextView integralTextView1 = (TextView) contentView.findViewById(R.id.integral_textview1);
 			integralTextView1.setText(info1.integral);
-			TextView integralPostTextView1 = (TextView) rootView18.findViewById(R.id.integral_post_textview1);
+			TextView integralPostTextView1 = (TextView) contentView.findViewById(R.id.integral_post_textview1);
 			
 			// Status "2" greys the name and points and shows the sold-out badge and shadow. Any
 			// other status restores the normal colours and hides both, so each slot is fully reset
@@ -259,18 +259,18 @@ public class IntegralMallActivity extends MybaseActivity {
 				nameTextView1.setTextColor(getResources().getColor(R.color.base_sub_title_color));
 				integralTextView1.setTextColor(getResources().getColor(R.color.base_sub_title_color));
 				integralPostTextView1.setTextColor(getResources().getColor(R.color.base_sub_title_color));
-				rootView18.findViewById(R.id.soldout_imageview1).setVisibility(View.VISIBLE);
-				rootView18.findViewById(R.id.shadow_view1).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.soldout_imageview1).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.shadow_view1).setVisibility(View.VISIBLE);
 			}else{
 				nameTextView1.setTextColor(getResources().getColor(R.color.base_title_color));
 				integralTextView1.setTextColor(getResources().getColor(R.color.base_red_color));
 				integralPostTextView1.setTextColor(getResources().getColor(R.color.base_red_color));
-				rootView18.findViewById(R.id.soldout_imageview1).setVisibility(View.GONE);
-				rootView18.findViewById(R.id.shadow_view1).setVisibility(View.GONE);
+				contentView.findViewById(R.id.soldout_imageview1).setVisibility(View.GONE);
+				contentView.findViewById(R.id.shadow_view1).setVisibility(View.GONE);
 			}
 			
 			final CommodityInfo info2 = mallInfo.products.get(1);
-			RelativeLayout layout2 = (RelativeLayout) rootView18.findViewById(R.id.product_layout2);
+			RelativeLayout layout2 = (RelativeLayout) contentView.findViewById(R.id.product_layout2);
 			layout2.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -280,7 +280,7 @@ public class IntegralMallActivity extends MybaseActivity {
 					
 				}
 			});
-			ImageView imageView2 = (ImageView) rootView18.findViewById(R.id.picture_imageview2);
+			ImageView imageView2 = (ImageView) contentView.findViewById(R.id.picture_imageview2);
 			imageLoader.display(imageView2,info2.imageUrl,new com.c.a.b.b() {
 	            @Override
 	            public void loadCompleted(Bitmap bitmap) {
@@ -289,27 +289,27 @@ public class IntegralMallActivity extends MybaseActivity {
 	                imageView2.setImageBitmap(bitmap);
 	            }
 	        });
-			TextView nameTextView2 = (TextView) rootView18.findViewById(R.id.name_textview2);
+			TextView nameTextView2 = (TextView) contentView.findViewById(R.id.name_textview2);
 			nameTextView2.setText(info2.name);
-			TextView integralTextView2 = (TextView) rootView18.findViewById(R.id.integral_textview2);
+			TextView integralTextView2 = (TextView) contentView.findViewById(R.id.integral_textview2);
 			integralTextView2.setText(info2.integral);
-			TextView integralPostTextView2 = (TextView) rootView18.findViewById(R.id.integral_post_textview2);
+			TextView integralPostTextView2 = (TextView) contentView.findViewById(R.id.integral_post_textview2);
 			if(TextUtils.equals(info2.status, "2")){//已下架
 				nameTextView2.setTextColor(getResources().getColor(R.color.base_sub_title_color));
 				integralTextView2.setTextColor(getResources().getColor(R.color.base_sub_title_color));
 				integralPostTextView2.setTextColor(getResources().getColor(R.color.base_sub_title_color));
-				rootView18.findViewById(R.id.soldout_imageview2).setVisibility(View.VISIBLE);
-				rootView18.findViewById(R.id.shadow_view2).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.soldout_imageview2).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.shadow_view2).setVisibility(View.VISIBLE);
 			}else{
 				nameTextView2.setTextColor(getResources().getColor(R.color.base_title_color));
 				integralTextView2.setTextColor(getResources().getColor(R.color.base_red_color));
 				integralPostTextView2.setTextColor(getResources().getColor(R.color.base_red_color));
-				rootView18.findViewById(R.id.soldout_imageview2).setVisibility(View.GONE);
-				rootView18.findViewById(R.id.shadow_view2).setVisibility(View.GONE);
+				contentView.findViewById(R.id.soldout_imageview2).setVisibility(View.GONE);
+				contentView.findViewById(R.id.shadow_view2).setVisibility(View.GONE);
 			}
 			
 			final CommodityInfo info3 = mallInfo.products.get(2);
-			RelativeLayout layout3 = (RelativeLayout) rootView18.findViewById(R.id.product_layout3);
+			RelativeLayout layout3 = (RelativeLayout) contentView.findViewById(R.id.product_layout3);
 			layout3.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -319,7 +319,7 @@ public class IntegralMallActivity extends MybaseActivity {
 					
 				}
 			});
-			ImageView imageView3 = (ImageView) rootView18.findViewById(R.id.picture_imageview3);
+			ImageView imageView3 = (ImageView) contentView.findViewById(R.id.picture_imageview3);
 			imageLoader.display(imageView3,info3.imageUrl,new com.c.a.b.b() {
 	            @Override
 	            public void loadCompleted(Bitmap bitmap) {
@@ -328,27 +328,27 @@ public class IntegralMallActivity extends MybaseActivity {
 	                imageView3.setImageBitmap(bitmap);
 	            }
 	        });
-			TextView nameTextView3 = (TextView) rootView18.findViewById(R.id.name_textview3);
+			TextView nameTextView3 = (TextView) contentView.findViewById(R.id.name_textview3);
 			nameTextView3.setText(info3.name);
-			TextView integralTextView3 = (TextView) rootView18.findViewById(R.id.integral_textview3);
+			TextView integralTextView3 = (TextView) contentView.findViewById(R.id.integral_textview3);
 			integralTextView3.setText(info3.integral);
-			TextView integralPostTextView3 = (TextView) rootView18.findViewById(R.id.integral_post_textview3);
+			TextView integralPostTextView3 = (TextView) contentView.findViewById(R.id.integral_post_textview3);
 			if(TextUtils.equals(info3.status, "2")){//已下架
 				nameTextView3.setTextColor(getResources().getColor(R.color.base_sub_title_color));
 				integralTextView3.setTextColor(getResources().getColor(R.color.base_sub_title_color));
 				integralPostTextView3.setTextColor(getResources().getColor(R.color.base_sub_title_color));
-				rootView18.findViewById(R.id.soldout_imageview3).setVisibility(View.VISIBLE);
-				rootView18.findViewById(R.id.shadow_view3).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.soldout_imageview3).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.shadow_view3).setVisibility(View.VISIBLE);
 			}else{
 				nameTextView3.setTextColor(getResources().getColor(R.color.base_title_color));
 				integralTextView3.setTextColor(getResources().getColor(R.color.base_red_color));
 				integralPostTextView3.setTextColor(getResources().getColor(R.color.base_red_color));
-				rootView18.findViewById(R.id.soldout_imageview3).setVisibility(View.GONE);
-				rootView18.findViewById(R.id.shadow_view3).setVisibility(View.GONE);
+				contentView.findViewById(R.id.soldout_imageview3).setVisibility(View.GONE);
+				contentView.findViewById(R.id.shadow_view3).setVisibility(View.GONE);
 			}
 			
 			final CommodityInfo info4 = mallInfo.products.get(3);
-			RelativeLayout layout4 = (RelativeLayout) rootView18.findViewById(R.id.product_layout4);
+			RelativeLayout layout4 = (RelativeLayout) contentView.findViewById(R.id.product_layout4);
 			layout4.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -358,7 +358,7 @@ public class IntegralMallActivity extends MybaseActivity {
 					
 				}
 			});
-			ImageView imageView4 = (ImageView) rootView18.findViewById(R.id.picture_imageview4);
+			ImageView imageView4 = (ImageView) contentView.findViewById(R.id.picture_imageview4);
 			imageLoader.display(imageView4,info4.imageUrl,new com.c.a.b.b() {
 	            @Override
 	            public void loadCompleted(Bitmap bitmap) {
@@ -367,23 +367,23 @@ public class IntegralMallActivity extends MybaseActivity {
 	                imageView4.setImageBitmap(bitmap);
 	            }
 	        });
-			TextView nameTextView4 = (TextView) rootView18.findViewById(R.id.name_textview4);
+			TextView nameTextView4 = (TextView) contentView.findViewById(R.id.name_textview4);
 			nameTextView4.setText(info4.name);
-			TextView integralTextView4 = (TextView) rootView18.findViewById(R.id.integral_textview4);
+			TextView integralTextView4 = (TextView) contentView.findViewById(R.id.integral_textview4);
 			integralTextView4.setText(info4.integral);
-			TextView integralPostTextView4 = (TextView) rootView18.findViewById(R.id.integral_post_textview4);
+			TextView integralPostTextView4 = (TextView) contentView.findViewById(R.id.integral_post_textview4);
 			if(TextUtils.equals(info4.status, "2")){//已下架
 				nameTextView4.setTextColor(getResources().getColor(R.color.base_sub_title_color));
 				integralTextView4.setTextColor(getResources().getColor(R.color.base_sub_title_color));
 				integralPostTextView4.setTextColor(getResources().getColor(R.color.base_sub_title_color));
-				rootView18.findViewById(R.id.soldout_imageview4).setVisibility(View.VISIBLE);
-				rootView18.findViewById(R.id.shadow_view4).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.soldout_imageview4).setVisibility(View.VISIBLE);
+				contentView.findViewById(R.id.shadow_view4).setVisibility(View.VISIBLE);
 			}else{
 				nameTextView4.setTextColor(getResources().getColor(R.color.base_title_color));
 				integralTextView4.setTextColor(getResources().getColor(R.color.base_red_color));
 				integralPostTextView4.setTextColor(getResources().getColor(R.color.base_red_color));
-				rootView18.findViewById(R.id.soldout_imageview4).setVisibility(View.GONE);
-				rootView18.findViewById(R.id.shadow_view4).setVisibility(View.GONE);
+				contentView.findViewById(R.id.soldout_imageview4).setVisibility(View.GONE);
+				contentView.findViewById(R.id.shadow_view4).setVisibility(View.GONE);
 			}
 			
 			

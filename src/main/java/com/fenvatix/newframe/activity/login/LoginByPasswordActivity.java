@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 public class LoginByPasswordActivity extends MybaseActivity {
 
-	private View rootView19;
+	private View contentView;
 	private View strollView;
 
 	private EditText phoneEdit;
@@ -57,8 +57,8 @@ public class LoginByPasswordActivity extends MybaseActivity {
 		}
 		shareApi= new ShareHelper(activity, null).getShareApi();
 
-		rootView19 = inflater.inflate(R.layout.fh20_layout_loginfirst, getContentContainer(), false);// 得到布局文件
-		setMyContentView(rootView19);
+		contentView = inflater.inflate(R.layout.fh20_layout_loginfirst, getContentContainer(), false);// 得到布局文件
+		setMyContentView(contentView);
 		hideHead();
 		
 		initViews();
@@ -68,9 +68,9 @@ public class LoginByPasswordActivity extends MybaseActivity {
 	protected void afterInit(){}
 	protected void initViews(){
 
-		initThirdPartyLogin(rootView19.findViewById(R.id.fh20_agnet_viewgroup));
+		initThirdPartyLogin(contentView.findViewById(R.id.fh20_agnet_viewgroup));
 		
-		strollView=rootView19.findViewById(R.id.fh20_strollkj);
+		strollView=contentView.findViewById(R.id.fh20_strollkj);
 		strollView.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -79,15 +79,15 @@ public class LoginByPasswordActivity extends MybaseActivity {
 			}
 		});
 		
-		phoneEdit=(EditText) rootView19.findViewById(R.id.login_input_phone);
+		phoneEdit=(EditText) contentView.findViewById(R.id.login_input_phone);
 		phoneEdit.setTextKeepState(LoginManager2.getInstance().getPhone());
 		phoneEdit.setSelection(phoneEdit.length());
-		passwordEdit=(EditText) rootView19.findViewById(R.id.login_input_password);
+		passwordEdit=(EditText) contentView.findViewById(R.id.login_input_password);
 		
-		View loginView=rootView19.findViewById(R.id.login_login_button);
-		View registerView=rootView19.findViewById(R.id.login_login_register);
-		View findPwdView=rootView19.findViewById(R.id.login_find_password);
-		View loginBySmsView=rootView19.findViewById(R.id.login_by_sms);
+		View loginView=contentView.findViewById(R.id.login_login_button);
+		View registerView=contentView.findViewById(R.id.login_login_register);
+		View findPwdView=contentView.findViewById(R.id.login_find_password);
+		View loginBySmsView=contentView.findViewById(R.id.login_by_sms);
 		OnClickListener loginOnClickListener=new OnClickListener() {
 			
 			@Override

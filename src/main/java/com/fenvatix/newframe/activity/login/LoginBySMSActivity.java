@@ -51,7 +51,7 @@ public class LoginBySMSActivity extends MybaseActivity {
     LoginBySMSActivity activity;
 
     // 短信登陆页内容区域
-    private View rootView20;
+    private View contentView;
 
     private EditText phoneInput; // 手机号
     private EditText verifyInput; // 验证码输入框
@@ -102,8 +102,8 @@ public class LoginBySMSActivity extends MybaseActivity {
         shareApi = new ShareHelper(activity, null).getShareApi();
         //======== 短信登录 =============
 
-        rootView20 = inflater.inflate(R.layout.fh54_layout_loginsms, getContentContainer(), false);
-        setMyContentView(rootView20);
+        contentView = inflater.inflate(R.layout.fh54_layout_loginsms, getContentContainer(), false);
+        setMyContentView(contentView);
         hideHead();
         initViews();
         initData();
@@ -114,17 +114,17 @@ public class LoginBySMSActivity extends MybaseActivity {
      */
     protected void initViews() {
         //=================带短信验证码登录的View============================
-        phoneInput = (EditText) rootView20.findViewById(R.id.login_input_phone);
+        phoneInput = (EditText) contentView.findViewById(R.id.login_input_phone);
         String lastPhone = LoginManager2.getInstance().getLastPhone();
         phoneInput.setTextKeepState(lastPhone);
         phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
-        verifyInput = (EditText) rootView20.findViewById(R.id.login_input_verify);
-        sendVerifyButton = (TextView) rootView20.findViewById(R.id.fh54_send_Verify);
-        loginButton = (TextView) rootView20.findViewById(R.id.fh54_login_button);
-        loginByPasswordView = (TextView) rootView20.findViewById(R.id.login_by_password);
-        registerView = (TextView) rootView20.findViewById(R.id.login_login_register);
-        strollView = rootView20.findViewById(R.id.fh20_strollkj);
-        View shareView = rootView20.findViewById(R.id.fh20_agnet_viewgroup);
+        verifyInput = (EditText) contentView.findViewById(R.id.login_input_verify);
+        sendVerifyButton = (TextView) contentView.findViewById(R.id.fh54_send_Verify);
+        loginButton = (TextView) contentView.findViewById(R.id.fh54_login_button);
+        loginByPasswordView = (TextView) contentView.findViewById(R.id.login_by_password);
+        registerView = (TextView) contentView.findViewById(R.id.login_login_register);
+        strollView = contentView.findViewById(R.id.fh20_strollkj);
+        View shareView = contentView.findViewById(R.id.fh20_agnet_viewgroup);
         initShareViews(shareView);
 
         ClickListener listener = new ClickListener(this);

@@ -60,7 +60,7 @@ public class LoginCompleteActivity extends MybaseActivity {
     boolean fromFollowUser;
 
     // 完善信息页内容区域
-    private View rootView21;
+    private View contentView;
 
 
     //头像选择框
@@ -122,8 +122,8 @@ public class LoginCompleteActivity extends MybaseActivity {
             }
         }
 
-        rootView21 = inflater.inflate(R.layout.activity_completeinfo, getContentContainer(), false);
-        setMyContentView(rootView21);
+        contentView = inflater.inflate(R.layout.activity_completeinfo, getContentContainer(), false);
+        setMyContentView(contentView);
         initViews();
         initData();
     }
@@ -138,28 +138,28 @@ public class LoginCompleteActivity extends MybaseActivity {
         setRightTextButton(R.string.next, new NextClickListener(this));
 
         //选择身份信息的三个按钮
-        View llInfo = rootView21.findViewById(R.id.ll_info);
-        final View errorView = rootView21.findViewById(R.id.v_error);
+        View llInfo = contentView.findViewById(R.id.ll_info);
+        final View errorView = contentView.findViewById(R.id.v_error);
         final TextView errorText = (TextView) errorView.findViewById(R.id.tv_error);
-        parentButton = (Button) rootView21.findViewById(R.id.bt_parent);
+        parentButton = (Button) contentView.findViewById(R.id.bt_parent);
         parentButton.setOnClickListener(new ParentRoleClickListener(this, llInfo, errorView));
-        teacherButton = (Button) rootView21.findViewById(R.id.bt_teacher);
+        teacherButton = (Button) contentView.findViewById(R.id.bt_teacher);
         teacherButton.setOnClickListener(new TeacherRoleClickListener(this, llInfo, errorView, errorText));
-        institutionButton = (Button) rootView21.findViewById(R.id.bt_instition);
+        institutionButton = (Button) contentView.findViewById(R.id.bt_instition);
         institutionButton.setOnClickListener(new InstitutionRoleClickListener(this, llInfo, errorView, errorText));
 
 
         //======头像区域================
-        View hadeImageGroup = rootView21.findViewById(R.id.fh20_editinfo_choose_headimg_group);
+        View hadeImageGroup = contentView.findViewById(R.id.fh20_editinfo_choose_headimg_group);
         headImage = (ImageView) hadeImageGroup.findViewById(R.id.fh20_complete_person_headimg);
         if (!TextUtils.isEmpty(userInfo.headPortrait))
             helper.display(headImage, userInfo.headPortrait);
         //=====昵称区域============
-        nickInput = (EditText) rootView21.findViewById(R.id.fh20_input_nick);
+        nickInput = (EditText) contentView.findViewById(R.id.fh20_input_nick);
         nickInput.setText(userInfo.name);
 
         //=====城市选择区域=========
-        cityText = (TextView) rootView21.findViewById(R.id.fh20_city_text);
+        cityText = (TextView) contentView.findViewById(R.id.fh20_city_text);
         if (LoginManager.getCityConfig().located) {
             CityBean city = CityProvider.queryCity(activity.getContentResolver(), LoginManager.getCityConfig().getCityId());
             if (city != null) {
@@ -167,9 +167,9 @@ public class LoginCompleteActivity extends MybaseActivity {
                 userInfo.cityId = city.id;
             }
         }
-        cityGroup = rootView21.findViewById(R.id.fh20_choose_city);
+        cityGroup = contentView.findViewById(R.id.fh20_choose_city);
 
-        TextView hintText = (TextView) rootView21.findViewById(R.id.fh20_child_editinfo_hint);
+        TextView hintText = (TextView) contentView.findViewById(R.id.fh20_child_editinfo_hint);
 
 
         if (followUser != null) {
@@ -184,7 +184,7 @@ public class LoginCompleteActivity extends MybaseActivity {
             }
         }
 
-        birthdayGroup = rootView21.findViewById(R.id.fh20_logincomplete_child_birthdy_group);
+        birthdayGroup = contentView.findViewById(R.id.fh20_logincomplete_child_birthdy_group);
         if ((role == 1 || role == 4) && followUser != null && !TextUtils.isEmpty(followUser.childBirthday)) {
             ((TextView) birthdayGroup.findViewById(R.id.fh20_child_editinfo_birthdy)).setText(followUser.childBirthday);
             userInfo.childBirthday = followUser.childBirthday;
@@ -273,7 +273,7 @@ public class LoginCompleteActivity extends MybaseActivity {
         if (role == roleParent || role == roleOther) {
             String nick = nickInput.getText().toString();
             if (TextUtils.isEmpty(nick)) {
-                DensityUtil.highlightError(rootView21.findViewById(R.id.fh20_input_nickgroup));
+                DensityUtil.highlightError(contentView.findViewById(R.id.fh20_input_nickgroup));
                 ToastUtil.showRes(activity, R.string.fh20_completeinfo_toastnick);
                 return;
             }

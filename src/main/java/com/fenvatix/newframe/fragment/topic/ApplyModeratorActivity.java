@@ -38,12 +38,12 @@ public class ApplyModeratorActivity  extends MybaseActivity{
 		if( TextUtils.isEmpty(topicCode)){
 			return;
 		}
-		rootView26 = inflater
+		contentView = inflater
 				.inflate(R.layout.apply_moderator_activity_layout, getContentContainer(), false);
-		setMyContentView(rootView26);
+		setMyContentView(contentView);
 		initViews();
 		
-		// bindViews reads from rootView26, so it must run after inflation.
+		// bindViews reads from contentView, so it must run after inflation.
 		bindViews();
 	}
 	
@@ -53,10 +53,10 @@ public class ApplyModeratorActivity  extends MybaseActivity{
 	}
 	
 	protected void bindViews(){
-		contentEdit = (EditText) rootView26.findViewById(R.id.content_edittext);
+		contentEdit = (EditText) contentView.findViewById(R.id.content_edittext);
 		contentEdit.setOnTouchListener( new ContentTouchListener(this) );
-		agreeBox = (CheckBox) rootView26.findViewById(R.id.agree_checkbox);
-		submitButton = (Button) rootView26.findViewById(R.id.submit_button);
+		agreeBox = (CheckBox) contentView.findViewById(R.id.agree_checkbox);
+		submitButton = (Button) contentView.findViewById(R.id.submit_button);
 		submitButton.setOnClickListener( new SubmitApplyClickListener(this) );
 	}
  
@@ -82,5 +82,5 @@ public class ApplyModeratorActivity  extends MybaseActivity{
 				new ApplyModeratorCallback(this));
 	}
 	
-	private View rootView26;
+	private View contentView;
 }

@@ -42,11 +42,11 @@ public class AttentionTopicUserActivity  extends MybaseActivity{
 		if( TextUtils.isEmpty(topicCode)){
 			return;
 		}
-		rootView27 = inflater
+		contentView = inflater
 				.inflate(R.layout.attention_topic_user_layout, getContentContainer(), false);
 		// scrollView is looked up before initViews, because initViews sets its refresh listener.
-		scrollView = (PullToRefreshScrollView)rootView27.findViewById(R.id.pull_refresh_scrollview);
-		setMyContentView(rootView27);
+		scrollView = (PullToRefreshScrollView)contentView.findViewById(R.id.pull_refresh_scrollview);
+		setMyContentView(contentView);
 		initViews();
 		
 		initData();
@@ -56,7 +56,7 @@ public class AttentionTopicUserActivity  extends MybaseActivity{
 		setCenterText(R.string.fh56_attention_topic_user_title);
 		setLeftButton(R.layout.fh41_backbutton,new AttentionUserBackClickListener(this));
 		
-		userGrid = (MyGridView) rootView27.findViewById(R.id.user_gridview);
+		userGrid = (MyGridView) contentView.findViewById(R.id.user_gridview);
 		
 		scrollView.setOnRefreshListener(new AttentionUserRefreshListener(this));
 	}
@@ -93,7 +93,7 @@ public class AttentionTopicUserActivity  extends MybaseActivity{
 	PullToRefreshScrollView scrollView;
 	AttentionUserAdapter adapter;
 	
-	private View rootView27;
+	private View contentView;
 	
 	
 	private void showLoadError( String   message ){

@@ -56,9 +56,9 @@ public class InformActivity  extends MybaseActivity{
 		if( TextUtils.isEmpty(eventId) || TextUtils.isEmpty(eventType)){
 			return;
 		}
-		rootView28 = inflater
+		contentView = inflater
 				.inflate(R.layout.inform_activity_layout, getContentContainer(), false);
-		setMyContentView(rootView28);
+		setMyContentView(contentView);
 		initViews();
 		initData();
 	}
@@ -66,7 +66,7 @@ public class InformActivity  extends MybaseActivity{
 	protected void initViews(){
 		setCenterText(R.string.fh56_inform_title);
 		setLeftButton(R.layout.fh41_backbutton,new InformBackClickListener(this));
-		customReason = (EditText)rootView28.findViewById(R.id.myself_edittext);
+		customReason = (EditText)contentView.findViewById(R.id.myself_edittext);
 		// The custom-reason field starts hidden.
 		customReason.setVisibility(View.INVISIBLE);
 		reasonList = (ListViewForScrollView) rootLayout.findViewById(R.id.mylistview);
@@ -140,7 +140,7 @@ public class InformActivity  extends MybaseActivity{
 	};
 
 	
-	private View rootView28;
+	private View contentView;
 	
 	/**
 	 * Rebuilds reasons from scratch, so repeated loads do not duplicate entries. A null response

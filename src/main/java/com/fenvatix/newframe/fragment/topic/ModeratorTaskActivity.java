@@ -46,11 +46,11 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 		}
 		// self must be set before initViews, because the adapter is built with it there.
 		self= this;
-		rootView29 = inflater
+		contentView = inflater
 				.inflate(R.layout.moderator_task_activity_layout, getContentContainer(), false);
 		// scrollView is looked up before initViews, which sets its refresh listener.
-		scrollView = (PullToRefreshScrollView)rootView29.findViewById(R.id.pull_refresh_scrollview);
-		setMyContentView(rootView29);
+		scrollView = (PullToRefreshScrollView)contentView.findViewById(R.id.pull_refresh_scrollview);
+		setMyContentView(contentView);
 		initViews();
 		initData();
 	}
@@ -59,15 +59,15 @@ public class ModeratorTaskActivity  extends MybaseActivity{
     	setCenterText(R.string.fh56_moderator_task_title);
 		setLeftButton(R.layout.fh41_backbutton,new ModeratorTaskBackClickListener(this));
 		scrollView.setOnRefreshListener(new ModeratorTaskRefreshListener(this));
-		articleProgress = (ProgressBar) rootView29.findViewById(R.id.article_progressbar);
+		articleProgress = (ProgressBar) contentView.findViewById(R.id.article_progressbar);
 		// The bars start at 0 until task data arrives.
 		articleProgress.setProgress(0);
-		questionProgress = (ProgressBar) rootView29.findViewById(R.id.question_progressbar);
+		questionProgress = (ProgressBar) contentView.findViewById(R.id.question_progressbar);
 		questionProgress.setProgress(0);
-		answerProgress = (ProgressBar) rootView29.findViewById(R.id.answer_progressbar);
+		answerProgress = (ProgressBar) contentView.findViewById(R.id.answer_progressbar);
 		answerProgress.setProgress(0);
 		
-		taskList = (ListViewForScrollView) rootView29.findViewById(R.id.listview);
+		taskList = (ListViewForScrollView) contentView.findViewById(R.id.listview);
 		adapter = new ModeratorTaskAdapter(self, tasks);
 		taskList.setAdapter(adapter);
 		adapter.notifyDataSetChanged(); 
@@ -92,9 +92,9 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 	 
 	void showTaskInfo( ModeratorTaskInfo info ){
 		this.updateProgress(info);
-		TextView remindText = (TextView) rootView29.findViewById(R.id.remind_textview);
-		TextView welcomeText = (TextView) rootView29.findViewById(R.id.welcome_textview);
-		LinearLayout welcomeLayout = (LinearLayout) rootView29.findViewById(R.id.welcome_layout);
+		TextView remindText = (TextView) contentView.findViewById(R.id.remind_textview);
+		TextView welcomeText = (TextView) contentView.findViewById(R.id.welcome_textview);
+		LinearLayout welcomeLayout = (LinearLayout) contentView.findViewById(R.id.welcome_layout);
 		
 		// Message priority: status "1" first, then remainCount of 0, then no task items, then the
 		// remaining-places message.
@@ -129,11 +129,11 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 	 */
 	private void updateProgress( ModeratorTaskInfo info ){
 		if( info != null  && info.progress != null){
-			TextView textView = (TextView) rootView29.findViewById(R.id.article_num_textview);
+			TextView textView = (TextView) contentView.findViewById(R.id.article_num_textview);
 			textView.setText(info.progress.articleCount + "/" + info.progress.articleTotal);
-			textView = (TextView) rootView29.findViewById(R.id.question_num_textview);
+			textView = (TextView) contentView.findViewById(R.id.question_num_textview);
 			textView.setText(info.progress.questionCount + "/" + info.progress.questionTotal);
-			textView = (TextView) rootView29.findViewById(R.id.answer_num_textview);
+			textView = (TextView) contentView.findViewById(R.id.answer_num_textview);
 			textView.setText(info.progress.answerCount + "/" + info.progress.answerTotal);
 			// One named thread per progress bar.
 			new Thread(new ArticleProgressRunnable(this,  info ), "article_process_thread").start();
@@ -156,7 +156,7 @@ public class ModeratorTaskActivity  extends MybaseActivity{
 	private ArrayList<ModeratorTaskItem> tasks = new ArrayList<ModeratorTaskItem>();
 	
 	
-	private View rootView29;
+	private View contentView;
 	
 	private void showLoadError( String   message ){
 		showContent();

@@ -33,9 +33,9 @@ public class MyApplyModeratorActivity  extends MybaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		self = this;
-		rootView30  = inflater
+		contentView  = inflater
 				.inflate(R.layout.my_apply_moderator_actiivty_layout, getContentContainer(), false);
-		setMyContentView(rootView30);
+		setMyContentView(contentView);
 		initViews();
 		initData();
 	}
@@ -45,7 +45,7 @@ public class MyApplyModeratorActivity  extends MybaseActivity{
 		setCenterText(R.string.fh56_my_moderator_title);
 		setLeftButton(R.layout.fh41_backbutton,new MyModeratorBackClickListener(this));
 		setRightTextButton(R.string.fh56_rights_and_interests, new RightsClickListener(this));
-		listView = (XListView) rootView30.findViewById(R.id.xlv);
+		listView = (XListView) contentView.findViewById(R.id.xlv);
 		// Inflated with a null parent, so the layout_* attributes on the header's root element are
 		// ignored.
 		headView = inflater.inflate(R.layout.my_apply_moderator_head_layout, null);
@@ -89,7 +89,7 @@ public class MyApplyModeratorActivity  extends MybaseActivity{
 	int page = 1;
 	MyApplyModeratorAdapter adapter;
 	
-	private View rootView30;
+	private View contentView;
 	
 	
 	

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class MyAttentionTopicActivity extends MybaseActivity {
     MyAttentionTopicActivity activity;
-    private View rootView31;
+    private View contentView;
     private PullToRefreshScrollView refreshScrollView;
     private LinearLayout contentLayout;
 
@@ -43,10 +43,10 @@ public class MyAttentionTopicActivity extends MybaseActivity {
         activity = this;
         // The container is passed only for layout params (attachToRoot is false). setMyContentView
         // is what attaches the view.
-        rootView31 = inflater.inflate(R.layout.my_attention_topic_layout, getContentContainer(), false);
+        contentView = inflater.inflate(R.layout.my_attention_topic_layout, getContentContainer(), false);
         // Looked up before initView, because initView registers the refresh listener on this view.
-        refreshScrollView = (PullToRefreshScrollView) rootView31.findViewById(R.id.pull_refresh_scrollview);
-        setMyContentView(rootView31);
+        refreshScrollView = (PullToRefreshScrollView) contentView.findViewById(R.id.pull_refresh_scrollview);
+        setMyContentView(contentView);
         initView();
         initData();
     }
@@ -54,7 +54,7 @@ public class MyAttentionTopicActivity extends MybaseActivity {
     protected void initView() {
         setCenterText(R.string.fh56_my_attention_topic_title);
         setLeftButton(R.layout.fh41_backbutton, new AttentionTopicBackClickListener(this));
-        contentLayout = (LinearLayout) rootView31.findViewById(R.id.content_layout);
+        contentLayout = (LinearLayout) contentView.findViewById(R.id.content_layout);
         refreshScrollView.setOnRefreshListener(new AttentionTopicRefreshListener(this));
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class MyInformActivity extends MybaseActivity {
     private MyInformActivity activity;
-    private View rootView32;
+    private View contentView;
     XListView listView;
 
     public static void start(Context context) {
@@ -34,8 +34,8 @@ public class MyInformActivity extends MybaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        rootView32 = inflater.inflate(R.layout.my_inform_actiivty_layout, getContentContainer(), false);
-        setMyContentView(rootView32);
+        contentView = inflater.inflate(R.layout.my_inform_actiivty_layout, getContentContainer(), false);
+        setMyContentView(contentView);
         initView();
         initData();
     }
@@ -43,7 +43,7 @@ public class MyInformActivity extends MybaseActivity {
     protected void initView() {
         setCenterText(R.string.fh56_my_inform_title);
         setLeftButton(R.layout.fh41_backbutton, new InformBackClickListener(this));
-        listView = (XListView) rootView32.findViewById(R.id.xlv);
+        listView = (XListView) contentView.findViewById(R.id.xlv);
         listView.setXListViewListener(new InformListListener(this));
         listView.setOnItemClickListener(new InformItemClickListener(this));
     }
