@@ -159,18 +159,18 @@ public class NewCourseDetailActivity extends MyBaseFragmentActivity implements H
             isUpgrade = intent.getBooleanExtra("isUpgrade" , false ) ;
             contentView = inflater.inflate(R.layout.new_course_detail_activity_layout, getContentContainer(),false );
             setMyContentView(contentView);
-            startLoadingAnimation();
+            initViews();
         }
     }
     @Override
     protected void onResume() {
         // Every return to the foreground re-requests the detail. A resume after a purchase or card
         // change therefore shows fresh data.
-        stopLoadingAnimation();
+        initData();
         super.onResume();
     }
 
-    protected void startLoadingAnimation() {
+    protected void initViews() {
         setCenterText("课程详情");
         setLeftButton(R.layout.fh41_backbutton, new OnClickListener() {
             @Override
@@ -323,7 +323,7 @@ public class NewCourseDetailActivity extends MyBaseFragmentActivity implements H
             }
         });
     }
-    protected void stopLoadingAnimation() {
+    protected void initData() {
         requestDetail();
     }
     private void requestDetail(){

@@ -59,11 +59,11 @@ public class SearchActivity extends MyBaseFragmentActivity {
 		setMyContentView(contentView);
 		// Order matters: this step finds expandTabView and builds the title bar before any filter
 		// data arrives. applyResult and filterByTab both use expandTabView.
-		startLoadingAnimation();
-		stopLoadingAnimation();
+		initViews();
+		initData();
 	}
 
-	protected void startLoadingAnimation() {
+	protected void initViews() {
 		expandTabView = (ExpandTabView) contentView.findViewById(R.id.expandtab_view);
 		View view = LayoutInflater.from(this).inflate(R.layout.layout_find_tab, null);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
@@ -110,7 +110,7 @@ public class SearchActivity extends MyBaseFragmentActivity {
 		showFragment(teacherFragment);
 	}
 
-	protected void stopLoadingAnimation() {
+	protected void initData() {
 		// The extras are read before the request starts, because applyResult uses hasRedpaper and
 		// isFree, and setListeners uses subjectId and isNearby.
 		subjectId = getIntent().getStringExtra("subject_id");

@@ -40,7 +40,7 @@ public class TopicActivity extends MyBaseFragmentActivity {
     boolean focused;
     String[] tabTitles = {"\u6587\u7ae0", "\u56de\u7b54", "\u5927\u5496", "\u95ee\u9898", "\u4ee3\u91d1\u5238"};
     /**
-     * The array length follows tabTitles. Every index must be filled in startLoadingAnimation, and
+     * The array length follows tabTitles. Every index must be filled in initViews, and
      * in the same order as the titles.
      */
     com.fenvatix.newframe.fragment.topic.TopicListFragment[] fragments = new com.fenvatix.newframe.fragment.topic.TopicListFragment[tabTitles.length];
@@ -56,11 +56,11 @@ public class TopicActivity extends MyBaseFragmentActivity {
         contentView = inflater.inflate(R.layout.activity_topic, getContentContainer(), false);
         setMyContentView(contentView);
         hideHead();
-        // topicCode must be read before startLoadingAnimation, because every page fragment is
+        // topicCode must be read before initViews, because every page fragment is
         // built with it.
         topicCode = getIntent().getStringExtra("topicCode");
-        startLoadingAnimation();
-        stopLoadingAnimation();
+        initViews();
+        initData();
         loadTopic();
     }
 
@@ -79,7 +79,7 @@ public class TopicActivity extends MyBaseFragmentActivity {
         iv.setOnClickListener(new TopicGuideClickListener(this, iv));
     }
 
-    protected void startLoadingAnimation() {
+    protected void initViews() {
         showGuide();
         navLayout = (StickyNavLayout2) contentView.findViewById(R.id.navlayout);
         navLayout.observeTopViewLayout();
@@ -121,7 +121,7 @@ public class TopicActivity extends MyBaseFragmentActivity {
 
     PlusImageView rightImage;
 
-    protected void stopLoadingAnimation() {
+    protected void initData() {
         focusView.setOnClickListener(new TopicFocusCountClickListener(this));
         monsterLayout.setOnClickListener(new TopicMonsterClickListener(this));
         pagerAdapter = new TopicPagerAdapter(this, getSupportFragmentManager());
@@ -208,7 +208,7 @@ public class TopicActivity extends MyBaseFragmentActivity {
     }
 
     /**
-     * These extra keys must match the ones onCreate and stopLoadingAnimation read.
+     * These extra keys must match the ones onCreate and initData read.
      */
     public static void start(Context context, String topicCode, int index) {
         Intent intent = new Intent(context, TopicActivity.class);

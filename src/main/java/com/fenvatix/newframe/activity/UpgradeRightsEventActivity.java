@@ -71,13 +71,13 @@ public class UpgradeRightsEventActivity extends MyBaseFragmentActivity {
 		// does the attaching.
 		contentView = inflater.inflate(R.layout.upgrade_rights_event_activity, getContentContainer(), false);
 		setMyContentView(contentView);
-		// startLoadingAnimation binds the views and stopLoadingAnimation fires the request. Keep
+		// initViews binds the views and initData fires the request. Keep
 		// this order, because the request callbacks use viewPager, tabIndicator and contentView.
-		startLoadingAnimation();
-		stopLoadingAnimation();
+		initViews();
+		initData();
 	}
 
-	protected void startLoadingAnimation() {
+	protected void initViews() {
 
 		setCenterText("亲子一卡通");
 		setLeftButton(R.layout.fh41_backbutton,new OnClickListener(){
@@ -118,7 +118,7 @@ public class UpgradeRightsEventActivity extends MyBaseFragmentActivity {
 		stickyNavLayout.listenTopViewLayout();
 	}
 
-	protected void stopLoadingAnimation() {
+	protected void initData() {
 		requestData();
 	}
 

@@ -81,11 +81,11 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 		// With a null parent, the layout_ attributes on the XML root are dropped.
 		contentView = inflater.inflate(R.layout.activity_member, null);
 		setMyContentView(contentView);
-		startLoadingAnimation();
-		stopLoadingAnimation();
+		initViews();
+		initData();
 	}
 
-	protected void startLoadingAnimation() {
+	protected void initViews() {
 		setCenterText("列表详情");
 
 		contentView.findViewById(R.id.back_layout).setOnClickListener(new OnClickListener() {
@@ -201,7 +201,7 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 		});
 	}
 
-	protected void stopLoadingAnimation() {
+	protected void initData() {
 		requestData();
 	}
 

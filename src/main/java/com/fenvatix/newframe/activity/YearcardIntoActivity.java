@@ -22,8 +22,8 @@ public class YearcardIntoActivity extends MyBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(inflater.inflate(R.layout.activity_yearcard, null));
         // The title and back button are set up before the web fragment is added.
-        startLoadingAnimation();
-        stopLoadingAnimation();
+        initViews();
+        initData();
     }
 
 	private void showFragment(BaseFragment f) {
@@ -39,7 +39,7 @@ public class YearcardIntoActivity extends MyBaseFragmentActivity {
 		mFragmentTransaction.commit();
 	}
 
-	protected void startLoadingAnimation() {
+	protected void initViews() {
 		setCenterText("使用说明");
 		setLeftButton(R.layout.fh41_backbutton,
 				new Button.OnClickListener() {
@@ -51,7 +51,7 @@ public class YearcardIntoActivity extends MyBaseFragmentActivity {
 				});
 	}
 
-	protected void stopLoadingAnimation() {
+	protected void initData() {
 		String cardId = getIntent().getStringExtra("cardId");
 		String category = getIntent().getStringExtra("category");
 		// Both extras are joined into the path as they are. A missing extra appears as the text

@@ -102,7 +102,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
                         false);
                 setMyContentView(contentView);
 
-                startLoadingAnimation();
+                initViews();
             }
         }
     }
@@ -132,7 +132,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
     TextView noticeText;
     TextView refundNoticeText;
 
-    protected void startLoadingAnimation() {
+    protected void initViews() {
         setCenterText(R.string.fh30_activity_posttitle);
         setLeftButton(R.layout.fh41_backbutton,
                 new BackButtonListener(this));
@@ -228,7 +228,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
         commentTab.setOnClickListener(new CommentTabListener(this));
     }
 
-    protected void stopLoadingAnimation() {
+    protected void initData() {
         requestActivityDetail();
     }
 
@@ -820,7 +820,7 @@ public class NewEventDetailActivity extends MyBaseFragmentActivity
     @Override
     protected void onResume() {
         // Every resume requests the detail again, before super.onResume().
-        stopLoadingAnimation();
+        initData();
         super.onResume();
     }
 

@@ -103,11 +103,11 @@ public class PersonalSpaceHomeActivity extends MyBaseFragmentActivity {
 		
 		// The first call looks up the views that the second one uses, so they must run in this
 		// order.
-		startLoadingAnimation();
-		stopLoadingAnimation();
+		initViews();
+		initData();
 	}
 
-	protected void startLoadingAnimation() {
+	protected void initViews() {
 		hideHead();
 		contentView.findViewById(R.id.title_left_group)
 				.setOnClickListener(new BackClickListener(this));
@@ -119,7 +119,7 @@ public class PersonalSpaceHomeActivity extends MyBaseFragmentActivity {
 
 	}
 
-	protected void stopLoadingAnimation() {
+	protected void initData() {
 		if(categoryNames == null){
 			categoryNames = new ArrayList<String>();
 		}
