@@ -20,12 +20,12 @@ public class HeadInstitutionAdapter extends BaseListAdapter<BranchInstitution>{
 	/**
 	 * Holds the same list that was passed to the superclass; getView reads its rows from here.
 	 */
-	private List<BranchInstitution> items2;
+	private List<BranchInstitution> branchInstitutions;
 	
 	public HeadInstitutionAdapter(Context context,
 			List<BranchInstitution> list) {
 		super(context, list);
-		this.items2 = list;
+		this.branchInstitutions = list;
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -38,7 +38,7 @@ public class HeadInstitutionAdapter extends BaseListAdapter<BranchInstitution>{
 		TextView institution_username_view = (TextView) ViewHolderUtils.findView(view, R.id.tv_username);
 		TextView institution_adress_view = (TextView) ViewHolderUtils.findView(view, R.id.tv_location);
 		
-		BranchInstitution branchInstitution = items2.get(position);
+		BranchInstitution branchInstitution = branchInstitutions.get(position);
 		institution_name_view.setText(branchInstitution.name);
 		institution_username_view.setText(branchInstitution.username);
 		// Every BranchInstitution needs a non-null location, since its address is read directly.

@@ -15,16 +15,16 @@ import com.fenvatix.newframe.adapter2.ViewHolderUtils;
 import java.util.List;
 
 /**
- * Rows are read from items3, the list reference given to the constructor, not from the base class
- * field.
+ * Rows are read from channelItems, the list reference given to the constructor, not from the base
+ * class field.
  */
 public class ManagementItemAdapter extends BaseListAdapter<ChannelHomeItem> {
 
-    private List<ChannelHomeItem> items3;
+    private List<ChannelHomeItem> channelItems;
 
     public ManagementItemAdapter(Context context, List<ChannelHomeItem> dataList) {
         super(context, dataList);
-        items3 = dataList;
+        channelItems = dataList;
     }
 
     @SuppressLint("InflateParams")
@@ -38,8 +38,8 @@ public class ManagementItemAdapter extends BaseListAdapter<ChannelHomeItem> {
         imageView = (ImageView) ViewHolderUtils.findView(converView, R.id.iv_item);
         textView = (TextView) ViewHolderUtils.findView(converView, R.id.tv_item);
         // The icon comes from getDefaultValue() and the label from name.
-        imageLoader.display(imageView, items3.get(position).getDefaultValue());
-        textView.setText(items3.get(position).name);
+        imageLoader.display(imageView, channelItems.get(position).getDefaultValue());
+        textView.setText(channelItems.get(position).name);
         return converView;
     }
 
