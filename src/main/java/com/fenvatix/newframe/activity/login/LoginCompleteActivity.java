@@ -82,7 +82,7 @@ public class LoginCompleteActivity extends MybaseActivity {
     View cityGroup;
 
     PersonCenterNetResponseHelp.setUserInfoData userInfo;
-    Dialog dialog2;
+    Dialog datePickerDialog;
 
     /**
      * 角色
@@ -310,16 +310,16 @@ public class LoginCompleteActivity extends MybaseActivity {
 
 
     final void showDatePicker() {
-        if (dialog2 != null) {
-            dialog2.dismiss();
-            dialog2 = null;
+        if (datePickerDialog != null) {
+            datePickerDialog.dismiss();
+            datePickerDialog = null;
         }
         calendar = Calendar.getInstance();
 
-        dialog2 = new DatePickerDialog(activity, new BirthdaySetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+        datePickerDialog = new DatePickerDialog(activity, new BirthdaySetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
 
-        dialog2.show();
+        datePickerDialog.show();
     }
 
     @Override
