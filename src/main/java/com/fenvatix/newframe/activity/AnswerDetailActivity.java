@@ -40,7 +40,7 @@ public class AnswerDetailActivity extends MybaseActivity {
     /**
      * 回答id
      */
-    String questionId;
+    String answerId;
 
     /**
      * 回复的目标用户id
@@ -96,10 +96,10 @@ public class AnswerDetailActivity extends MybaseActivity {
     /**
      * 开启回答详情的入口
      */
-    public static void start(Context context, String questionId) {
-        // The "id" key must match the one loadData reads back into questionId.
+    public static void start(Context context, String answerId) {
+        // The "id" key must match the one loadData reads back into answerId.
         Intent intent = new Intent(context, AnswerDetailActivity.class);
-        intent.putExtra("id", questionId);
+        intent.putExtra("id", answerId);
         context.startActivity(intent);
     }
 
@@ -136,7 +136,7 @@ public class AnswerDetailActivity extends MybaseActivity {
     public void requestReplies() {
 
         RequestParams params = new RequestParams();
-        params.put("id", questionId);
+        params.put("id", answerId);
         // Pages are 1-based with a fixed size of 20, so pageIndex 2 asks for replies 21 to 40.
         params.put("pageNum", pageIndex + "");
         params.put("pageSize", "20");
@@ -164,9 +164,9 @@ public class AnswerDetailActivity extends MybaseActivity {
     }
 
     protected void loadData() {
-        // questionId is read here rather than in onCreate, so requestReplies must not run before
+        // answerId is read here rather than in onCreate, so requestReplies must not run before
         // loadData.
-        questionId = getIntent().getStringExtra("id");
+        answerId = getIntent().getStringExtra("id");
         showLoading();
         requestReplies();
     }
@@ -185,7 +185,7 @@ public class AnswerDetailActivity extends MybaseActivity {
         dialog.show();
 
         RequestParams params = new RequestParams();
-        params.put("event_id", questionId);
+        params.put("event_id", answerId);
         // reply_user_id is left out entirely when no reply target was chosen.
         if (replyUserId != null)
             params.put("reply_user_id", replyUserId);
