@@ -16,6 +16,6 @@ class MyAttendCallPhoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        KeyboardUtils.callPhone(activity.value);
+        KeyboardUtils.callPhone(activity.mobile);
     }
 }

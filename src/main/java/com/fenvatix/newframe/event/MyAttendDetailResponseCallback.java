@@ -16,11 +16,11 @@ class MyAttendDetailResponseCallback implements ApiRequest.ApiCallback {
         activity.hideLoading();
         JsonParser js = JsonParser.parse(data);
         ActivitySquareDetail eventData = ActivitySquareDetail.parse(js.getObject("data"));
-        // Data is bound even when detail is null; guideLayout is set only when detail exists.
+        // Data is bound even when detail is null; guide is set only when detail exists.
         activity.bindEventData(eventData);
         if(eventData.detail!=null) {
-            activity.guideLayout=eventData.detail.guide;
-            activity.value=eventData.detail.mobile;
+            activity.guide=eventData.detail.guide;
+            activity.mobile=eventData.detail.mobile;
         }
     }
 

@@ -11,8 +11,8 @@ import com.fenvatix.net.response.ActivityUrls;
  */
 public class MyAttendEventSquareDetailActivity extends
 		BaseEventSquareDetailActivity {
-	String value;
-	String guideLayout;
+	String mobile;
+	String guide;
 
 	@Override
 	protected void initViews() {
