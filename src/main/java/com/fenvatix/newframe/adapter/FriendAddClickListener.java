@@ -23,7 +23,7 @@ class FriendAddClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Log.d(BaseListAdapter.className, item.relation);
-		// "0" opens the apply screen with id and nick, and "3" sends the request directly. Any
+		// "0" opens the apply screen with id and nick, and "3" accepts the request directly. Any
 		// other value, including the disabled "1" and "2", does nothing.
 		if ("0".equals(item.relation)) {
 			FriendsActivity.startApplyAddFriend(
@@ -31,7 +31,7 @@ class FriendAddClickListener implements View.OnClickListener {
 					item.id, 
 					item.nick);
 		} else if ("3".equals(item.relation)) {
-			adapter.sendFriendRequest(item);
+			adapter.acceptFriend(item);
 		}
 	}
 

@@ -65,7 +65,7 @@ public class FriendSearchAdapter extends BaseListAdapter<FriendData> {
 		return convertView;
 	}
 
-	void sendFriendRequest(FriendData item) {
+	void acceptFriend(FriendData item) {
 		item.acceptFriend(new FriendRequestCallback(this));
 	}
 
