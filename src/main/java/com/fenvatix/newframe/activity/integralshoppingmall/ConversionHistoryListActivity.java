@@ -145,7 +145,7 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 					// A response failing ApiUtil.checkJsonData shows the retry view and leaves the
 					// list as it was.
 					if(!ApiUtil.checkJsonData(obj)){
-						showMessage("服务器未响应");
+						showLoadError("服务器未响应");
 						return;
 					}
 					JSONArray jsonArray = obj.getJSONArray("data");
@@ -173,7 +173,7 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
-					showMessage("服务器未响应");
+					showLoadError("服务器未响应");
 					return;
 				}finally{
 					// Runs on every path, including the early returns, so the pull and load-more
@@ -191,7 +191,7 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 			
 			@Override
 			public void error(String errorInfo) {
-				showMessage(errorInfo);
+				showLoadError(errorInfo);
 				stopRefreshing();
 				// After any failure pageNum returns to 1, so the retry reloads from page 1 and a
 				// failed load-more does not leave pageNum past the last page actually loaded.
@@ -203,7 +203,7 @@ public class ConversionHistoryListActivity extends MybaseActivity {
 	/**
 	 * Shows the error view. Its retry click requests the current pageNum again, not page 1.
 	 */
-	private void showMessage(String message){
+	private void showLoadError(String message){
 		showContent();
 		showError(new OnClickListener() {
 

@@ -116,13 +116,13 @@ public class IntegralMallActivity extends MybaseActivity {
 					// partly bound screen behind it.
 					mallInfo = MallInfo.parse(resultInfo);
 					if(mallInfo == null){
-						showMessage("服务器未响应");
+						showLoadError("服务器未响应");
 						return;
 					}
 					bindData();
 				} catch (Exception e) {
 					e.printStackTrace();
-					showMessage("服务器未响应");
+					showLoadError("服务器未响应");
 				}
 				
 			}
@@ -134,7 +134,7 @@ public class IntegralMallActivity extends MybaseActivity {
 			
 			@Override
 			public void error(String errorInfo) {
-				showMessage(errorInfo);
+				showLoadError(errorInfo);
 			}
 		});
 		
@@ -428,7 +428,7 @@ public class IntegralMallActivity extends MybaseActivity {
 	/**
 	 * The retry click reloads all mall data.
 	 */
-	private void showMessage(String message){
+	private void showLoadError(String message){
 		showContent();
 		showError(new OnClickListener() {
 			
