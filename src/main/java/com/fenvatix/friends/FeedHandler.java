@@ -34,8 +34,8 @@ class FeedHandler  extends Handler {
 						owner.stopLoadingAnimation();
 						// Undoes the increment made by hasNextPage so the same page can be asked
 						// for again; page 1 is never lowered.
-						if (owner.pageRequest.imageMode > 1) {
-							owner.pageRequest.imageMode--;
+						if (owner.pageRequest.pageNumber > 1) {
+							owner.pageRequest.pageNumber--;
 						}
 						String errorMsg = (String) rHolder.data;
 						owner.showError(errorMsg);

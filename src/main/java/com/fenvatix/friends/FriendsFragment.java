@@ -43,7 +43,7 @@ import com.szjj.view.RoundImageView;
 import java.util.ArrayList;
 
 /**
- * Friends-circle feed list. Pages are counted in pageRequest.imageMode; later pages are merged
+ * Friends-circle feed list. Pages are counted in pageRequest.pageNumber; later pages are merged
  * into feed. It also owns the praise popup, the comment box and the publish menu.
  */
 public class FriendsFragment extends BaseListFragment2 implements MessageListener{
@@ -161,8 +161,8 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 						.getDimensionPixelSize(R.dimen.divider_height));
 				listView2.removeFooterView(loadingView4);
 			}
-			// imageMode 1 is a fresh load set by reloadData, so the old feed is dropped.
-			if(feed != null&&pageRequest.imageMode!=1){
+			// pageNumber 1 is a fresh load set by reloadData, so the old feed is dropped.
+			if(feed != null&&pageRequest.pageNumber!=1){
 				feed.feedList.items.addAll(syncResult.feedList.items);
 				feed.commentMap.putAll(syncResult.commentMap);
 				feed.praiseMap.putAll(syncResult.praiseMap);
@@ -224,7 +224,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 		if(pageRequest == null){
 			pageRequest = new com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.BaseParams();
 		}
-		pageRequest.imageMode = 1;
+		pageRequest.pageNumber = 1;
 		initListView();
 	}
 
@@ -255,12 +255,12 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 		if(pageRequest!=null){
 			int size = feed!=null?feed.feedList.total:0;
 			// 每页 20 条
-			if(size<pageRequest.imageMode*20+1){
+			if(size<pageRequest.pageNumber*20+1){
 				activity3.showToast(R.string.content_lastpage);
 				showLastPage();
 				return false;	
 			}else{
-				pageRequest.imageMode++;
+				pageRequest.pageNumber++;
 				initListView();
 				return true;
 			}

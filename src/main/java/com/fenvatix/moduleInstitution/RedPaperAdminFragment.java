@@ -50,7 +50,7 @@ public class RedPaperAdminFragment extends BaseListFragment2
 		loader = new RedPaperNetResponse(activity);
 		MobclickAgent.onEvent(activity, "InstitutionPromotionManager");
 		pageParams = new BaseParams();
-		pageParams.imageMode = 1;
+		pageParams.pageNumber = 1;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class RedPaperAdminFragment extends BaseListFragment2
 	public void reloadData()
 	{
 		items.clear();
-		pageParams.imageMode = 1;
+		pageParams.pageNumber = 1;
 		initListView();
 	}
 
@@ -116,14 +116,14 @@ public class RedPaperAdminFragment extends BaseListFragment2
 				total = new Integer(listData.getTotal()).intValue();
 			}
 
-			if (total < pageParams.imageMode * 20 + 1)
+			if (total < pageParams.pageNumber * 20 + 1)
 			{
 				activity.showToast(R.string.content_lastpage);
 				showLastPage();
 
 			} else
 			{
-				pageParams.imageMode++;
+				pageParams.pageNumber++;
 				isNext = true;
 				initListView();
 			}

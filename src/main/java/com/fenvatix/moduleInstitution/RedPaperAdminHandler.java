@@ -39,7 +39,7 @@ class RedPaperAdminHandler extends Handler
 			case 997:
 			case 999:
 			{
-				owner.pageParams.imageMode--;
+				owner.pageParams.pageNumber--;
 				owner.showError((String) holder.data);
 				break;
 			}

@@ -93,7 +93,7 @@ public class RedPaperDetailFragment extends BaseListFragment2
 	private void initListView()
 	{
 		pageParams = new BaseParams();
-		pageParams.imageMode = 1;
+		pageParams.pageNumber = 1;
 		loadingDialog = new LoadingDialog(getActivity(), R.style.MyDialogStyle);
 		loadingDialog.show();
 		loader.queryRedPaperDetail(pageParams, handler, null, redPaperId);
@@ -116,7 +116,7 @@ public class RedPaperDetailFragment extends BaseListFragment2
 	@Override
 	public void reloadData()
 	{
-		pageParams.imageMode = 1;
+		pageParams.pageNumber = 1;
 		initListView();
 	}
 
@@ -132,14 +132,14 @@ public class RedPaperDetailFragment extends BaseListFragment2
 				total = new Integer(detailData.getTotal()).intValue();
 			}
 
-			if (total < pageParams.imageMode * 20 + 1)
+			if (total < pageParams.pageNumber * 20 + 1)
 			{
 				activity.showToast(R.string.content_lastpage);
 				showLastPage();
 
 			} else
 			{
-				pageParams.imageMode++;
+				pageParams.pageNumber++;
 				isNext = true;
 				initListView();
 			}

@@ -62,7 +62,7 @@ class RedPaperDetailHandler extends Handler
 			case 997:
 			case 999:
 			{
-				owner.pageParams.imageMode--;
+				owner.pageParams.pageNumber--;
 				owner.showError((String) holder.data);
 				break;
 			}

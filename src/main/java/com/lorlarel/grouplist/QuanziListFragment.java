@@ -96,7 +96,7 @@ public class QuanziListFragment extends BaseListFragment2 implements QuanziListH
 
     @Override
     public void reloadData() {
-        request.imageMode = 1;
+        request.pageNumber = 1;
         request(true);
     }
 
@@ -119,17 +119,17 @@ public class QuanziListFragment extends BaseListFragment2 implements QuanziListH
     @Override
     public boolean hasNextPage() {
         int total = listData == null ? 0 : listData.total;
-        if (total < request.imageMode * 20 + 1) {
+        if (total < request.pageNumber * 20 + 1) {
             showLastPage();
             return false;
         }
-        request.imageMode++;
+        request.pageNumber++;
         request(false);
         return true;
     }
 
     void bindList(GroupListData data) {
-        if (request.imageMode > 1 && listData != null && listData.items != null && data.items != null) {
+        if (request.pageNumber > 1 && listData != null && listData.items != null && data.items != null) {
             listData.items.addAll(data.items);
             listData.total = data.total;
         } else {
@@ -177,8 +177,8 @@ public class QuanziListFragment extends BaseListFragment2 implements QuanziListH
                     fragment.refreshItem(fragment.indexOfItem(group));
                 }
             } else if (isPage) {
-                if (fragment.request.imageMode > 1) {
-                    fragment.request.imageMode--;
+                if (fragment.request.pageNumber > 1) {
+                    fragment.request.pageNumber--;
                 }
                 fragment.showError(holder == null ? null : (String) holder.data);
             } else {

@@ -114,7 +114,7 @@ public class ActivityListFragment extends BaseListFragment2 {
                 expandTabView.setTitle(newData.name, index);
             }
         }
-        requestParams.imageMode = 1;
+        requestParams.pageNumber = 1;
         initListView();
     }
 
@@ -143,22 +143,22 @@ public class ActivityListFragment extends BaseListFragment2 {
     }
 
     /**
-     * imageMode is the page number, with 20 items per page. Another page exists only if total >
-     * imageMode * 20. For example, on page 1 a total of 20 means the last page, while 21 loads
+     * pageNumber is the page number, with 20 items per page. Another page exists only if total >
+     * pageNumber * 20. For example, on page 1 a total of 20 means the last page, while 21 loads
      * page 2.
      */
     @Override
     public boolean hasNextPage() {
         if (requestParams != null) {
             int count = pageData != null ? pageData.total : 0;
-            if (count < requestParams.imageMode * 20 + 1) {
+            if (count < requestParams.pageNumber * 20 + 1) {
                 activity9.showToast(ResourceIds.string.content_lastpage);
                 showLastPage();
                 return false;
             } else {
                 // The page is advanced before the request. ActivityListHandler steps it back if
                 // the request fails.
-                requestParams.imageMode++;
+                requestParams.pageNumber++;
                 initListView();
                 return true;
             }
@@ -333,7 +333,7 @@ public class ActivityListFragment extends BaseListFragment2 {
         } else {
             // The first load or page 1 replaces the data and drops the footers. Later pages are
             // appended, so pageData.total stays the value from the first response.
-            if (pageData == null || requestParams.imageMode == 1) {
+            if (pageData == null || requestParams.pageNumber == 1) {
                 pageData = null;
                 pageData = data;
                 removeFooters();

@@ -28,8 +28,8 @@ class ActivityListHandler extends Handler {
             case 997:
             case 999:
                 // Undoes the page increment from hasNextPage, never going below page 1.
-                if (owner.requestParams.imageMode > 1) {
-                    owner.requestParams.imageMode --;
+                if (owner.requestParams.pageNumber > 1) {
+                    owner.requestParams.pageNumber --;
                 }
                 owner.showError((String) holder.data);
                 break;

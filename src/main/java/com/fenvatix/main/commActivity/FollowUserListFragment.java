@@ -25,7 +25,7 @@ import com.obvivo.PageFrame;
 
 /**
  * Shows the users behind one statistic type for one event: a summary card with total and today
- * counts above a paged list. requestParams.imageMode holds the page number and starts at 1.
+ * counts above a paged list. requestParams.pageNumber holds the page number and starts at 1.
  */
 public class FollowUserListFragment extends BaseListFragment2 {
 
@@ -177,7 +177,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		if(data.statisticInfo!=null){
 			totalNumView.setText(data.statisticInfo.sumNum);
 			todayNumView.setText(data.statisticInfo.todayNum);
-			if(null==pageData||requestParams.imageMode==1){
+			if(null==pageData||requestParams.pageNumber==1){
 				pageData = data;
 			}
 		}
@@ -191,7 +191,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		} else {
 			// On page 1, or when nothing is held yet, the response replaces pageData and hasData()
 			// is called. On later pages its items are added to pageData.items.
-			if(null==pageData||requestParams.imageMode==1){
+			if(null==pageData||requestParams.pageNumber==1){
 				pageData=null;
 				pageData=data;
 				hasData();
@@ -222,7 +222,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 	}
 
 	/**
-	 * Package-private because FollowUserListHandler reads imageMode and steps it back.
+	 * Package-private because FollowUserListHandler reads pageNumber and steps it back.
 	 */
 	PageParams requestParams;
 
@@ -232,7 +232,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 			requestParams = new PageParams();
 		requestParams.eventId = eventId;
 		requestParams.eventType = statisticType;
-		requestParams.imageMode = 1;
+		requestParams.pageNumber = 1;
 		stopLoadingAnimation();
 	}
 
@@ -252,14 +252,14 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		if(requestParams!=null){
 			int total=pageData!=null?pageData.total:0;
 			// pages hold 20 entries each
-			if(total<requestParams.imageMode*20+1){
+			if(total<requestParams.pageNumber*20+1){
 				activity.showToast(R.string.content_lastpage);
 				showLastPage();
 				return false;
 			}else{
 				// The page is advanced before the request is sent. FollowUserListHandler steps it
 				// back if the request fails.
-				requestParams.imageMode++;
+				requestParams.pageNumber++;
 			}
 			stopLoadingAnimation();
 			return true;

@@ -25,8 +25,8 @@ class FollowUserListHandler extends Handler {
 		case 999:
 			// Steps the page back so that the next hasNextPage requests the failed page again.
 			// Page 1 is never decremented.
-			if(fragment.requestParams.imageMode>1){
-				fragment.requestParams.imageMode--;
+			if(fragment.requestParams.pageNumber>1){
+				fragment.requestParams.pageNumber--;
     		}
 			 String errorMsg = (String) responseData.data;
 			fragment.showError(errorMsg);

@@ -85,9 +85,9 @@ public class CourserListFragment extends BaseListFragment2 {
             default:
                 return;
         }
-        // imageMode serves as the page number here. Resetting it to 1 makes onDataLoaded replace
+        // pageNumber is the page number. Resetting it to 1 makes onDataLoaded replace
         // the list instead of appending.
-        requestParams.imageMode = 1;
+        requestParams.pageNumber = 1;
         initListView();
     }
 
@@ -124,7 +124,7 @@ public class CourserListFragment extends BaseListFragment2 {
             }
             // Pages after the first append to the existing items. Page 1, or the first result,
             // replaces listData entirely.
-            if (listData != null && requestParams.imageMode != 1) {
+            if (listData != null && requestParams.pageNumber != 1) {
                 listData.items.addAll(data.items);
             } else {
                 listData = null;
@@ -151,7 +151,7 @@ public class CourserListFragment extends BaseListFragment2 {
     }
 
     /**
-     * With total 40 on page 2, 40 < 41, so the last-page toast shows. With total 41, imageMode
+     * With total 40 on page 2, 40 < 41, so the last-page toast shows. With total 41, pageNumber
      * becomes 3 and that page is requested. The page is raised before the request, so the reply is
      * appended.
      */
@@ -162,14 +162,14 @@ public class CourserListFragment extends BaseListFragment2 {
         }
 
         int totalNum = listData != null ? listData.total : 0;
-        int currentPage = requestParams.imageMode;
+        int currentPage = requestParams.pageNumber;
         // 每页20条
         if (totalNum < (currentPage * 20 + 1)) {
             activity.showToast(R.string.content_lastpage);
             this.showLastPage();
             return false;
         }
-        requestParams.imageMode++;
+        requestParams.pageNumber++;
         initListView();
         return true;
     }

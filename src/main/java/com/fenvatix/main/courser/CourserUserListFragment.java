@@ -137,7 +137,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 			requestParams = new CourseBuyRequest();
 			requestParams.courseId = coursesId;
 		}
-		requestParams.imageMode = 1;
+		requestParams.pageNumber = 1;
 		requestData();
 	}
 
@@ -179,7 +179,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 		else {
 			// The first response, or any page-1 response, replaces the stored one. Later pages
 			// append to its items, so setData always gets the whole accumulated list.
-			if(response ==null || requestParams.imageMode == 1){
+			if(response ==null || requestParams.pageNumber == 1){
 				response = null;
 				response = data;
 				clearContainer();
@@ -200,13 +200,13 @@ public class CourserUserListFragment extends BaseListFragment2{
 				total = response.total;
 			}
 			// 20 users per page
-			if(total < requestParams.imageMode * 20 + 1){
+			if(total < requestParams.pageNumber * 20 + 1){
 				activity12.showToast(R.string.content_lastpage);
 				showLastPage();
 				return false;
 			}
 			// Incremented before the request so that updateItem sees page > 1 and appends.
-			requestParams.imageMode ++;
+			requestParams.pageNumber ++;
 			requestData();
 			return true;
 		}

@@ -62,7 +62,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
         if (result == null || result.items == null) {
             onNoMoreData();
         } else {
-            if (data == null || listRequest.imageMode == 1) {
+            if (data == null || listRequest.pageNumber == 1) {
                 data = null;
                 data = result;
             } else {
@@ -112,7 +112,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
         }
 
         // A reload starts again at page 1.
-        listRequest.imageMode = 1;
+        listRequest.pageNumber = 1;
         initListView();
     }
 
@@ -128,7 +128,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
     }
 
     /**
-     * Pages hold 20 items. Another page is requested only when total is at least imageMode * 20 +
+     * Pages hold 20 items. Another page is requested only when total is at least pageNumber * 20 +
      * 1. With 30 in total on page 1, 30 >= 21, so page 2 is fetched.
      */
     @Override
@@ -137,12 +137,12 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
         if (hasData()) {
             int total = data != null ? data.total : 0;
             // Too few items for another page shows the last-page toast and returns false.
-            if (total < listRequest.imageMode * 20 + 1) {
+            if (total < listRequest.pageNumber * 20 + 1) {
                 activity21.showToast(R.string.content_lastpage);
                 showLastPage();
             } else {
                 showLast = true;
-                listRequest.imageMode++;
+                listRequest.pageNumber++;
                 initListView();
             }
         }

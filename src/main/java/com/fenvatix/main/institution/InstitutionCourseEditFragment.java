@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Screen for editing the institution's own courses. Rows expand, and offer edit, delete and shelf
- * toggling. Paging keeps the page number in pageParams.imageMode.
+ * toggling. Paging keeps the page number in pageParams.pageNumber.
  */
 public class InstitutionCourseEditFragment extends BaseListFragment2 {
 	public static InstitutionCourseEditFragment newInstance() {
@@ -104,7 +104,7 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 
 		// Later pages are appended to the held items. Page 1 replaces them, so a reload never
 		// duplicates rows.
-		if (pageData != null && pageParams.imageMode != 1) {
+		if (pageData != null && pageParams.pageNumber != 1) {
 			pageData.items.addAll(coursesList.items);
 		} else {
 			pageData = null;
@@ -122,7 +122,7 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 	public void reloadData() {
 		if (pageParams == null)
 			pageParams = new BaseNetResponseHelp.BaseParams();
-		pageParams.imageMode = 1;
+		pageParams.pageNumber = 1;
 		initListView();
 	}
 
@@ -148,12 +148,12 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 			if (pageData != null)
 				tpageIndex = pageData.total;
 			// 20 items per page
-			if (tpageIndex < pageParams.imageMode * 20 + 1) {
+			if (tpageIndex < pageParams.pageNumber * 20 + 1) {
 				activity.showToast(R.string.content_lastpage);
 				showLastPage();
 				break;
 			}
-			pageParams.imageMode += 1;
+			pageParams.pageNumber += 1;
 			initListView();
 			bool = true;
 

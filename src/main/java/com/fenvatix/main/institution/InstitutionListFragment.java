@@ -115,9 +115,9 @@ public class InstitutionListFragment extends BaseListFragment2 {
                 showError(reason);
             }
         } else {
-            // imageMode acts as the page number. Page 1, or the first response, replaces the data;
+            // pageNumber is the page number. Page 1, or the first response, replaces the data;
             // otherwise the items are appended.
-            if (institutionPage == null || listRequest.imageMode == 1) {
+            if (institutionPage == null || listRequest.pageNumber == 1) {
                 institutionPage = null;
                 institutionPage = result;
             } else {
@@ -166,7 +166,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
                 return;
         }
         // A reload restarts at page 1, so the next response replaces the list.
-        listRequest.imageMode = 1;
+        listRequest.pageNumber = 1;
         initListView();
     }
 
@@ -206,12 +206,12 @@ public class InstitutionListFragment extends BaseListFragment2 {
         if (hasData()) {
             int total = institutionPage != null ? institutionPage.total
                     : 0;
-            if (total < listRequest.imageMode * 20 + 1) {
+            if (total < listRequest.pageNumber * 20 + 1) {
                 activity20.showToast(R.string.content_lastpage);
                 showLastPage();
             } else {
                 showLast = true;
-                listRequest.imageMode++;
+                listRequest.pageNumber++;
                 initListView();
             }
         }

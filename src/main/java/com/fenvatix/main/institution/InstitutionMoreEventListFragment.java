@@ -176,13 +176,13 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
 
     @Override
     public void reloadData() {
-        //重新加载时，需要加上requestParams.imageMode,
+        //重新加载时，需要加上requestParams.pageNumber,
         if (requestParams == null) {
             requestParams = new PageParams();
             requestParams.eventId = eventId;
             requestParams.eventType = eventType;
         }
-        requestParams.imageMode = 1;
+        requestParams.pageNumber = 1;
         eventPage = null;
         initListView();
     }
@@ -208,14 +208,14 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         // Shows the last-page notice when the total fits in the pages already loaded. For example,
         // a total of 45 on page 2 gives 45 < 41, false, so page 3 is requested. A total of 40
         // gives 40 < 41, so loading stops.
-        if (p < requestParams.imageMode * 20 + 1) {
+        if (p < requestParams.pageNumber * 20 + 1) {
             activity22.showToast(R.string.content_lastpage);
             showLastPage();
             return false;
         }
-        // imageMode serves as the page counter here: reloadData sets it to 1 and each further page
+        // pageNumber is the page counter: reloadData sets it to 1 and each further page
         // adds one.
-        requestParams.imageMode++;
+        requestParams.pageNumber++;
         initListView();
         return true;
     }

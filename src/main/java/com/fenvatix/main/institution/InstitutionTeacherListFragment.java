@@ -128,7 +128,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
         }
         // Page 1 replaces the stored list, so a reload after editing does not append duplicates.
         // Later pages append.
-        if (teacherPage == null || requestParams.imageMode == 1) {
+        if (teacherPage == null || requestParams.pageNumber == 1) {
             teacherPage = null;
             teacherPage = page;
         } else {
@@ -140,12 +140,12 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
 
     @Override
     public void reloadData() {
-        //重新加载时，需要加上requestParams.imageMode,
+        //重新加载时，需要加上requestParams.pageNumber,
         if (requestParams == null) {
             requestParams = new BaseParams();
         }
         // Resets to page 1 before the request, so showTeachers replaces rather than appends.
-        requestParams.imageMode = 1;
+        requestParams.pageNumber = 1;
         stopLoadingAnimation();
     }
 
@@ -209,12 +209,12 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
         int p = teacherPage == null ? 0 : teacherPage.total;
         // Same last-page rule as the event list: a total of 40 on page 2 stops, because 40 < 2 *
         // 20 + 1.
-        if (p < requestParams.imageMode * 20 + 1) {
+        if (p < requestParams.pageNumber * 20 + 1) {
             activity.showToast(R.string.content_lastpage);
             showLastPage();
             return false;
         }
-        requestParams.imageMode++;
+        requestParams.pageNumber++;
         stopLoadingAnimation();
         return true;
     }

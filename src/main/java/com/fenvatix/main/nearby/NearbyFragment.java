@@ -60,7 +60,7 @@ public class NearbyFragment extends BaseListFragment2 {
 		} else {
 			// Pages after the first are appended to the accumulated pageData. A page-1 response
 			// (reload) replaces everything loaded so far and drops the footers.
-			if (pageData != null && requestParams.imageMode != 1) {
+			if (pageData != null && requestParams.pageNumber != 1) {
 				pageData.items.addAll(data.items);
 			} else {
 				pageData = null;
@@ -152,7 +152,7 @@ public class NearbyFragment extends BaseListFragment2 {
 			requestParams = new UserDetailRequest();
 			requestParams.userId = categoryId;
 		}
-		requestParams.imageMode = 1;
+		requestParams.pageNumber = 1;
 		initListView();
 
 	}
@@ -183,13 +183,13 @@ public class NearbyFragment extends BaseListFragment2 {
 			int total = pageData != null ? pageData.total : 0;
 
 			// 20 items per page
-			int expect = requestParams.imageMode * 20 + 1;
+			int expect = requestParams.pageNumber * 20 + 1;
 
 			if (total < expect) {
 				this.showLastPage();
 				return false;
 			} else {
-				requestParams.imageMode++;
+				requestParams.pageNumber++;
 
 				initListView();
 				return true;

@@ -26,8 +26,8 @@ class NearbyHandler extends Handler {
 		case 999:
 			// Undoes the page increment from hasNextPage so the same page is requested next time.
 			// The page never drops below 1.
-			if (fragment.requestParams.imageMode > 1) {
-				fragment.requestParams.imageMode--;
+			if (fragment.requestParams.pageNumber > 1) {
+				fragment.requestParams.pageNumber--;
 			}
 			fragment.showError((String) holder.data);
 			break;

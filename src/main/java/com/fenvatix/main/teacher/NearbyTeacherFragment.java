@@ -96,7 +96,7 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
         if (request != null) {
             this.clearListView();
             this.request = request;
-            this.request.imageMode = 1;
+            this.request.pageNumber = 1;
             stopLoadingAnimation();
         }
     }
@@ -145,7 +145,7 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
         // The adapter is reset and the page is set back to 1 before fetching, so showTeachers
         // replaces the list instead of appending to it.
         this.resetAdapter();
-        request.imageMode = 1;
+        request.pageNumber = 1;
         stopLoadingAnimation();
     }
 
@@ -217,9 +217,9 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
                 showError(errorDesc);
             }
         } else {
-            // imageMode 1 means the first page, which replaces the stored data. Later pages are
+            // pageNumber 1 means the first page, which replaces the stored data. Later pages are
             // appended to it.
-            if (teacherData == null || request.imageMode == 1) {
+            if (teacherData == null || request.pageNumber == 1) {
                 teacherData = null;
                 teacherData = result;
             } else {
@@ -256,14 +256,14 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
             if (teacherData != null)
                 totalSize = teacherData.total;
             // 每页20条
-            int currentCount = request.imageMode * 20 + 1;
+            int currentCount = request.pageNumber * 20 + 1;
             if (totalSize < currentCount) {
                 activity.showToast(R.string.content_lastpage);
                 showLastPage();
             } else {
                 // The page counter is incremented before the fetch, so the request asks for the
                 // next page.
-                request.imageMode++;
+                request.pageNumber++;
                 stopLoadingAnimation();
                 nextPage = true;
             }

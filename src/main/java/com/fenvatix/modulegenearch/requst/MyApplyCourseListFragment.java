@@ -22,7 +22,7 @@ import com.fenvatix.util.dialog.CustomDialog;
 import com.velbeVex.EditTeacherInfo.TeacherInfoActivity;
 
 /**
- * Paged list of the user's courses. pageParams.imageMode serves as the 1-based page number, with
+ * Paged list of the user's courses. pageParams.pageNumber is the 1-based page number, with
  * 20 items per page.
  */
 public class MyApplyCourseListFragment extends BaseListFragment2
@@ -88,7 +88,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
         // 重新加载数据
         if (pageParams == null)
             pageParams = new BaseParams();
-        pageParams.imageMode = 1;
+        pageParams.pageNumber = 1;
         initListView();
     }
 
@@ -203,7 +203,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
         {
             // Results are appended only after page 1 and when a list already exists. Otherwise the
             // response replaces the current list.
-            if (this.courseList != null && pageParams.imageMode != 1)
+            if (this.courseList != null && pageParams.pageNumber != 1)
             {
                 this.courseList.items.addAll(courseList.items);
             } else
@@ -223,7 +223,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
             int total = courseList == null ? 0 : courseList.total;
             // Another page exists only if total reaches page × 20 + 1. For example, with total 45,
             // page 2 needs 41 and continues, while page 3 needs 61 and stops.
-            int conut = pageParams.imageMode * 20 + 1;
+            int conut = pageParams.pageNumber * 20 + 1;
             if (total < conut)
             {
                 activity.showToast(R.string.content_lastpage);
@@ -232,7 +232,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
             }
             // The page number is increased before the request, so showCourseList sees a page above
             // 1 and appends.
-            pageParams.imageMode++;
+            pageParams.pageNumber++;
             initListView();
             return true;
         }

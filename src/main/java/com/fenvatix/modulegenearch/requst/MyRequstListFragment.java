@@ -20,7 +20,7 @@ import com.obvivo.PageFrame;
 import android.mysupport.v4.app.MyFragmentActivity;
 
 /**
- * Lists the user's own requests, with edit and delete buttons on each row. requestParams.imageMode
+ * Lists the user's own requests, with edit and delete buttons on each row. requestParams.pageNumber
  * is used here as the page number, starting at 1.
  */
 public class MyRequstListFragment extends BaseListFragment2 {
@@ -71,7 +71,7 @@ public class MyRequstListFragment extends BaseListFragment2 {
         if (requestParams == null) {
             requestParams = new BaseNetResponseHelp.BaseParams();
         }
-        requestParams.imageMode = 1;
+        requestParams.pageNumber = 1;
         initListView();
     }
 
@@ -113,7 +113,7 @@ public class MyRequstListFragment extends BaseListFragment2 {
         }
         // Page 1 replaces the whole list, and later pages append. For example, with a total of 45,
         // page 1 shows 20 rows, page 2 brings it to 40, and page 3 to 45.
-        if (listData == null || requestParams.imageMode == 1) {
+        if (listData == null || requestParams.pageNumber == 1) {
             listData = null;
             listData = data;
         } else {
@@ -137,13 +137,13 @@ public class MyRequstListFragment extends BaseListFragment2 {
         if (hasData()) {
             int total = listData == null ? 0 : listData.total;
             // pages hold 20 items
-            if (total < requestParams.imageMode * 20 + 1) {
+            if (total < requestParams.pageNumber * 20 + 1) {
                 activity.showToast(R.string.content_lastpage);
                 showLastPage();
             } else {
                 // The page number moves before the request goes out, so handleListData sees a page
                 // above 1 and appends.
-                requestParams.imageMode++;
+                requestParams.pageNumber++;
                 initListView();
                 next = true;
             }

@@ -21,7 +21,7 @@ import android.mysupport.v4.app.MyFragmentActivity;
 
 /**
  * Lists requests by type. Types 10 and 30 page through DetailParams, and type 20 pages through
- * IdParams, whose result field holds queryUserId. requestParams.imageMode is the page number.
+ * IdParams, whose result field holds queryUserId. requestParams.pageNumber is the page number.
  */
 public class RequstListFragment extends BaseListFragment2 {
     public final String tag = RequstListFragment.class.getName();
@@ -83,7 +83,7 @@ public class RequstListFragment extends BaseListFragment2 {
             default:
                 return;
         }
-        requestParams.imageMode = 1;
+        requestParams.pageNumber = 1;
         initListView();
     }
 
@@ -131,7 +131,7 @@ public class RequstListFragment extends BaseListFragment2 {
             return;
         }
         // Page 1 replaces the list, and later pages append to it.
-        if (listData == null || requestParams.imageMode == 1) {
+        if (listData == null || requestParams.pageNumber == 1) {
             listData = null;
             listData = data;
         } else {
@@ -154,11 +154,11 @@ public class RequstListFragment extends BaseListFragment2 {
         if (hasData()) {
             int total = listData == null ? 0 : listData.total;
             // pages hold 20 items
-            if (total < requestParams.imageMode * 20 + 1) {
+            if (total < requestParams.pageNumber * 20 + 1) {
                 activity.showToast(R.string.content_lastpage);
                 showLastPage();
             } else {
-                requestParams.imageMode++;
+                requestParams.pageNumber++;
                 initListView();
                 next = true;
             }

@@ -30,7 +30,7 @@ import com.obvivo.PageFrame;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Parent's order list, loaded 20 orders per page. pageRequest.imageMode holds the 1-based page
+ * Parent's order list, loaded 20 orders per page. pageRequest.pageNumber holds the 1-based page
  * number: page 1 replaces the list and later pages are appended.
  */
 public class ParentsOrderCentreFragment extends BaseListFragment2 implements MessageListener {
@@ -117,7 +117,7 @@ public class ParentsOrderCentreFragment extends BaseListFragment2 implements Mes
 
 			// The first load or page 1 replaces the kept result. Later pages only add their items
 			// to it, so total stays the value from the page 1 response.
-			if (orderResult == null || pageRequest.imageMode == 1) {
+			if (orderResult == null || pageRequest.pageNumber == 1) {
 				orderResult = null;
 				orderResult = data;
 			} else {
@@ -145,7 +145,7 @@ public class ParentsOrderCentreFragment extends BaseListFragment2 implements Mes
 			pageRequest = new BaseParams();
 		}
 		// Resetting to page 1 makes the next response replace the list rather than append to it.
-		pageRequest.imageMode = 1;
+		pageRequest.pageNumber = 1;
 		initListView();
 	}
 
@@ -158,14 +158,14 @@ public class ParentsOrderCentreFragment extends BaseListFragment2 implements Mes
 			}
 			int itemCount = dataCount;
 			// 每页20条
-			if (itemCount < (pageRequest.imageMode * 20)
+			if (itemCount < (pageRequest.pageNumber * 20)
 					+ 1) {
 				activity.showToast(R.string.content_lastpage);
 				showLastPage();
 				return false;
 			}
 			// The page is raised before the request, so its response is appended.
-			pageRequest.imageMode++;
+			pageRequest.pageNumber++;
 			initListView();
 			return true;
 		}
@@ -183,7 +183,7 @@ public class ParentsOrderCentreFragment extends BaseListFragment2 implements Mes
 			requester = new PayNetResponse(activity);
 		if (pageRequest == null) {
 			pageRequest = new BaseParams();
-			pageRequest.imageMode = 1;
+			pageRequest.pageNumber = 1;
 		}
 		requester.queryOrderList(pageRequest, responseHandler, null);
 	}

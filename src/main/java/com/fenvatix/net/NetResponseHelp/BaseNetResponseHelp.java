@@ -23,7 +23,7 @@ public abstract class BaseNetResponseHelp implements MessageListener {
     protected NetControl netControl;
 
     public static class BaseParams {
-        public int imageMode = 1;
+        public int pageNumber = 1;
     }
 
     public static class CallbackInfo {

@@ -207,7 +207,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
         byte[] params = null;
         try {
             params = RequestSigner.buildSignedQuery(new String[]{"courses_id", "pageNum"},
-                    new String[]{entity.courseId, "" + entity.imageMode}).getBytes("UTF-8");
+                    new String[]{entity.courseId, "" + entity.pageNumber}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -269,7 +269,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
         byte[] params = null;
         try {
             params = RequestSigner.buildSignedQuery(new String[]{"pageNum"},
-                    new String[]{"" + request.imageMode}).getBytes("UTF-8");
+                    new String[]{"" + request.pageNumber}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -290,7 +290,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
         byte[] params = null;
         try {
             params = RequestSigner.buildSignedQuery(new String[]{"pageNum"},
-                    new String[]{"" + request.imageMode}).getBytes("UTF-8");
+                    new String[]{"" + request.pageNumber}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask getFriendsList(BaseParams param, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{param.imageMode + "", "20"}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{param.pageNumber + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -273,7 +273,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     public NetTask getFriendStatus(String friend_id, BaseParams param, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "pageNum", "pageSize"}, new String[]{friend_id, param.imageMode + "", "20"}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "pageNum", "pageSize"}, new String[]{friend_id, param.pageNumber + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

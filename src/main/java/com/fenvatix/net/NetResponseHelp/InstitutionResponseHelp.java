@@ -376,7 +376,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getInstitutionList(PageParams params, Handler handler, Object userData){
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"type", "event_id", "pageNum"}, new String[]{params.eventType, params.eventId, "" + params.imageMode}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"type", "event_id", "pageNum"}, new String[]{params.eventType, params.eventId, "" + params.pageNumber}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -409,7 +409,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getBranchInstitutionList(IdParams params, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"id", "pageNum"}, new String[]{params.id, "" + params.imageMode}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"id", "pageNum"}, new String[]{params.id, "" + params.pageNumber}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -427,7 +427,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getTeacherDetail(TeacherQueryParams params, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"type", "pageNum"}, new String[]{params.category, "" + params.imageMode}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"type", "pageNum"}, new String[]{params.category, "" + params.pageNumber}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -464,7 +464,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     public NetTask getInstitutionCourses(BaseParams params, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"pageNum"}, new String[]{"" + params.imageMode}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"pageNum"}, new String[]{"" + params.pageNumber}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -484,10 +484,10 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     }
 
     /**
-     * One page of the teacher list; params.imageMode is the page number.
+     * One page of the teacher list; params.pageNumber is the page number.
      */
     public NetTask getInstitutionStatus(String param, BaseParams params, Handler handler, Object userData) {
-        return getInstitutionStatus(new String[]{"institutionId", "pageNum"}, new String[]{param, "" + params.imageMode}, handler, userData);
+        return getInstitutionStatus(new String[]{"institutionId", "pageNum"}, new String[]{param, "" + params.pageNumber}, handler, userData);
     }
 
     private NetTask getInstitutionStatus(String[] keys, String[] values, Handler handler, Object userData) {

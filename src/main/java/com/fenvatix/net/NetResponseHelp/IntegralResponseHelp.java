@@ -72,7 +72,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		
         byte[] body=null;
 		try {
-			body = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{"" + params.imageMode, "20"}).getBytes("UTF-8");
+			body = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{"" + params.pageNumber, "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -64,7 +64,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 			body = RequestSigner.buildSignedQuery(new String[]{
 				"category", "keyword", "pageNum", "pageSize"
 			}, new String[]{		
-				params.param1, params.param2, params.imageMode + "", "20"
+				params.param1, params.param2, params.pageNumber + "", "20"
 			}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -74,7 +74,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = tag;
 		info.userData = userData;
-		if(params.imageMode == 1){
+		if(params.pageNumber == 1){
 			info.loadImage = true;
 		}
 		message.callbackInfo = info;
@@ -89,7 +89,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 			body = RequestSigner.buildSignedQuery(new String[]{
 				"query_user_id", "pageNum", "pageSize"
 			}, new String[]{		
-				params.category, params.imageMode + "", "20"
+				params.category, params.pageNumber + "", "20"
 			}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -99,7 +99,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = tag;
 		info.userData = userData;
-		if(params.imageMode == 1){
+		if(params.pageNumber == 1){
 			info.loadImage = true;
 		}
 		message.callbackInfo = info;

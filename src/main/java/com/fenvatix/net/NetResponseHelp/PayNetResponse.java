@@ -200,7 +200,7 @@ public class PayNetResponse extends BaseNetResponseHelp {
 	public NetTask queryOrderList(final BaseParams request,final Handler handler,final Object userData){
 		byte[] bs = null;
 		String[] keys = { "pageNum", "pageSize"};
-		String[] values = { request.imageMode+"",String.valueOf(20)};
+		String[] values = { request.pageNumber+"",String.valueOf(20)};
 		try {
 			bs = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {

@@ -149,7 +149,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         try {
             body = RequestSigner.buildSignedQuery(
                 new String[] {"pageNum", "pageSize"},
-                new String[] {"" + param.imageMode, "20"}).getBytes("UTF-8");
+                new String[] {"" + param.pageNumber, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         try {
             body = RequestSigner.buildSignedQuery(
                 new String[] {"pageNum", "pageSize"},
-                new String[] {"" + param.imageMode, "20"}).getBytes("UTF-8");
+                new String[] {"" + param.pageNumber, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -464,7 +464,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         try {
             body = RequestSigner.buildSignedQuery(
                 new String[] {"user_id", "pageNum", "pageSize"},
-                new String[] {req.orderId, "" + req.imageMode, "20"}).getBytes("UTF-8");
+                new String[] {req.orderId, "" + req.pageNumber, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -483,7 +483,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         try {
             body = RequestSigner.buildSignedQuery(
                 new String[] {"pageNum", "pageSize"},
-                new String[] {"" + req.imageMode, "20"}).getBytes("UTF-8");
+                new String[] {"" + req.pageNumber, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -506,7 +506,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         try {
             body = RequestSigner.buildSignedQuery(
                 new String[] {"category_id", "pageNum", "pageSize"},
-                new String[] {req.tagId, "" + req.imageMode, "20"}).getBytes("UTF-8");
+                new String[] {req.tagId, "" + req.pageNumber, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -525,7 +525,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         try {
             body = RequestSigner.buildSignedQuery(
                 new String[] {"pageNum", "pageSize"},
-                new String[] {"" + req.imageMode, "20"}).getBytes("UTF-8");
+                new String[] {"" + req.pageNumber, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -590,7 +590,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         try {
             body = RequestSigner.buildSignedQuery(
                 new String[] {"pageNum", "pageSize"},
-                new String[] {"" + req.imageMode, "20"}).getBytes("UTF-8");
+                new String[] {"" + req.pageNumber, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -115,7 +115,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchMyGroupList(SearchParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"query_user_id", "pageNum", "pageSize"}, new String[] {params.groupId, params.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"query_user_id", "pageNum", "pageSize"}, new String[] {params.groupId, params.pageNumber + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -235,7 +235,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchGroupListByType(SearchParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {params.groupId, params.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {params.groupId, params.pageNumber + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -265,7 +265,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchGroupList(SearchParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"category_id", "type", "city_id", "keyword", "pageNum", "pageSize"}, new String[] {params.groupId, params.type, params.cityId, params.keyword, params.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"category_id", "type", "city_id", "keyword", "pageNum", "pageSize"}, new String[] {params.groupId, params.type, params.cityId, params.keyword, params.pageNumber + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -280,7 +280,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchGroupFollowUserList(GroupQueryParam params, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "pageNum", "pageSize"}, new String[] {params.groupId, params.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "pageNum", "pageSize"}, new String[] {params.groupId, params.pageNumber + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -295,7 +295,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchDarenUserList(ReplyQueryParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.type, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.type, param.pageNumber + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -537,7 +537,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostsList(VoiceInfoParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "pageNum", "pageSize"}, new String[] {param.groupId, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"group_id", "pageNum", "pageSize"}, new String[] {param.groupId, param.pageNumber + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -552,7 +552,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostsListByType(PraiseParam param, Handler handler, Object userData, boolean myPostsByReply) {
 		byte[] bytes = null;
 		try {
-			bytes = myPostsByReply ? RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.type, param.imageMode + "", "20"}).getBytes("UTF-8") : RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.type, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = myPostsByReply ? RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.type, param.pageNumber + "", "20"}).getBytes("UTF-8") : RequestSigner.buildSignedQuery(new String[] {"type", "pageNum", "pageSize"}, new String[] {param.type, param.pageNumber + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -567,7 +567,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostsInfo(ReplyParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "pageNum", "pageSize"}, new String[] {param.postsId, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "pageNum", "pageSize"}, new String[] {param.postsId, param.pageNumber + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -582,7 +582,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 	public NetTask fetchPostReplies(PostDetailParam param, Handler handler, Object userData) {
 		byte[] bytes = null;
 		try {
-			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "parent_reply_id", "pageNum", "pageSize"}, new String[] {param.postsId, param.parentReplyId, param.imageMode + "", "20"}).getBytes("UTF-8");
+			bytes = RequestSigner.buildSignedQuery(new String[] {"posts_id", "parent_reply_id", "pageNum", "pageSize"}, new String[] {param.postsId, param.parentReplyId, param.pageNumber + "", "20"}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -25,7 +25,7 @@ public class RedPaperNetResponse extends BaseNetResponseHelp {
 		byte[] bs = null;
 		try {
 			bs = RequestSigner.buildSignedQuery(
-					new String[] { "pageNum", "pageSize" }, new String[] { params.imageMode + "", "20" })
+					new String[] { "pageNum", "pageSize" }, new String[] { params.pageNumber + "", "20" })
 					.getBytes("UTF-8"); 
  
 		} catch (UnsupportedEncodingException e) {
@@ -44,7 +44,7 @@ public class RedPaperNetResponse extends BaseNetResponseHelp {
 		byte[] bs = null;
 		try {
 			bs = RequestSigner.buildSignedQuery(
-					new String[] { "id", "pageNum", "pageSize" }, new String[] { item_id, params.imageMode + "", "20" })
+					new String[] { "id", "pageNum", "pageSize" }, new String[] { item_id, params.pageNumber + "", "20" })
 					.getBytes("UTF-8"); 
 
 		} catch (UnsupportedEncodingException e) {

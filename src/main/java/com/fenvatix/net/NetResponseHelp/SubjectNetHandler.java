@@ -42,7 +42,7 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
         byte[] sendData = null;
         try {
             sendData = RequestSigner.buildSignedQuery(new String[]{"categoryId", "status", "sortMode", "isPromotion", "pageNum"},
-                    new String[]{params.grade, params.subject, params.version, params.keyword, "" + params.imageMode}).getBytes("UTF-8");
+                    new String[]{params.grade, params.subject, params.version, params.keyword, "" + params.pageNumber}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

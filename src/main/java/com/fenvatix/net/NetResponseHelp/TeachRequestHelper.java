@@ -43,7 +43,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
     public NetTask fetchList(DetailParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"pageNum", "pageSize"};
-        String[] extraValues = {params.imageMode + "", "20"};
+        String[] extraValues = {params.pageNumber + "", "20"};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -60,7 +60,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
     public NetTask fetchIdList(IdParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"queryUserId", "pageNum", "pageSize"};
-        String[] extraValues = {params.result, params.imageMode + "", "20"};
+        String[] extraValues = {params.result, params.pageNumber + "", "20"};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -77,7 +77,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
     public NetTask fetchOrders(BaseParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"pageNum", "pageSize"};
-        String[] extraValues = {params.imageMode + "", "20"};
+        String[] extraValues = {params.pageNumber + "", "20"};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -246,7 +246,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
     public NetTask fetchSettings(TeacherIdParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"type", "pageNum"};
-        String[] extraValues = {params.teacherId, "" + params.imageMode};
+        String[] extraValues = {params.teacherId, "" + params.pageNumber};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -263,7 +263,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
     public NetTask fetchAreas(BaseParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"pageNum"};
-        String[] extraValues = {"" + params.imageMode};
+        String[] extraValues = {"" + params.pageNumber};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -127,7 +127,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{"category_id", "theme_id", "keyword", "sort", "pageNum", "pageSize"},
-                    new String[]{params.categoryId, params.themeId, params.keyword, params.sort, params.imageMode + "", 20 + ""}).getBytes("UTF-8");
+                    new String[]{params.categoryId, params.themeId, params.keyword, params.sort, params.pageNumber + "", 20 + ""}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -146,7 +146,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{"category_id", "theme_id", "keyword", "sort", "pageNum", "pageSize"},
-                    new String[]{params.categoryId, params.themeId, params.keyword, params.sort, params.imageMode + "", ""}).getBytes("UTF-8");
+                    new String[]{params.categoryId, params.themeId, params.keyword, params.sort, params.pageNumber + "", ""}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"id", "pageNum", "pageSize"}, new String[]{id, params.imageMode + "", "20"}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"id", "pageNum", "pageSize"}, new String[]{id, params.pageNumber + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -252,7 +252,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{params.imageMode + "", "20"}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{params.pageNumber + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -274,7 +274,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{params.imageMode + "", "20"}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{params.pageNumber + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"user_id", "pageNum", "pageSize"}, new String[]{id, params.imageMode + "", "20"}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"user_id", "pageNum", "pageSize"}, new String[]{id, params.pageNumber + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -40,8 +40,8 @@ class GroupActionHandler extends Handler {
                     fragment.activity.showToast((String) holder.data);
                 } else {
                     // Only failed page loads step the index back, and never below 1.
-                    if (fragment.request.imageMode > 1) {
-                        fragment.request.imageMode--;
+                    if (fragment.request.pageNumber > 1) {
+                        fragment.request.pageNumber--;
                     }
                     fragment.showError((String) holder.data);
                 }

@@ -227,9 +227,9 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 				}
 			} else {
 				if (postsData != null) {
-					// imageMode is the page counter. Page 1 replaces the data and resets the
+					// pageNumber is the page counter. Page 1 replaces the data and resets the
 					// adapter, and later pages append.
-					if (request.imageMode == 1) {
+					if (request.pageNumber == 1) {
 						postsData = null;
 						postsData = result;
 						resetAdapter();
@@ -311,7 +311,7 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 			}
 		}
 		// Reload always restarts at page 1.
-		request.imageMode = 1;
+		request.pageNumber = 1;
 		requestPage();
 	}
 
@@ -346,16 +346,16 @@ public class GroupPostsFragment extends BaseListFragment2 implements
 		if (request == null) {
 			return false;
 		} else {
-			// max is 20 per page plus one. With imageMode 2, max is 41. A total of 40 ends paging,
+			// max is 20 per page plus one. With pageNumber 2, max is 41. A total of 40 ends paging,
 			// and 41 fetches page 3.
 			int total = postsData != null ? postsData.total : 0;
-			int size = request.imageMode;
+			int size = request.pageNumber;
 			int max = size * 20 + 1;
 			if (total < max) {
 				showLastPage();
 				return false;
 			}
-			request.imageMode++;
+			request.pageNumber++;
 			requestPage();
 			return true;
 		}

@@ -28,7 +28,7 @@ import com.fenvatix.quanzi.groupInfo.QuanziCommActivity;
 
 /**
  * Reply list for one post (type 1000) or for the children of one reply (type 2000);
- * request.imageMode holds the 1-based page number.
+ * request.pageNumber holds the 1-based page number.
  */
 public class QuanziReplyListFragment extends BaseListFragment2 {
 
@@ -164,7 +164,7 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 			// it.
 			posts.items.add(0, posts.parentReply);
 		}
-		if (this.replyList == null || this.request.imageMode == 1) {
+		if (this.replyList == null || this.request.pageNumber == 1) {
 			replyList = null;
 			replyList = posts;
 			showPostDetail(posts.posts);
@@ -331,7 +331,7 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 				break;
 		}
 		// Every reload starts again from page 1.
-		request.imageMode = 1;
+		request.pageNumber = 1;
 		this.requestPage();
 	}
 
@@ -372,10 +372,10 @@ public class QuanziReplyListFragment extends BaseListFragment2 {
 		if (this.request != null) {
 			int total = replyList == null ? 0 : replyList.total;
 			//每页20条
-			if (total < request.imageMode * 20 + 1) {
+			if (total < request.pageNumber * 20 + 1) {
 				showLastPage();
 			} else {
-				request.imageMode++;
+				request.pageNumber++;
 				requestPage();
 				nextPage = true;
 			}

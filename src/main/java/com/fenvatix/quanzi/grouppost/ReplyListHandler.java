@@ -31,7 +31,7 @@ class ReplyListHandler extends Handler {
                 // After a failed page fetch the page number goes back one, never below 1; collect
                 // and uncollect replies (what 300, 301) and sign-up replies (what 425) leave it as it is.
                 if (msg.what != 300 && msg.what != 301 && msg.what != 425
-                        && owner.request.imageMode > 1) owner.request.imageMode--;
+                        && owner.request.pageNumber > 1) owner.request.pageNumber--;
                 owner.showError((String) holder.data);
                 break;
             case 998:

@@ -143,7 +143,7 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 	}
 	
 	/**
-	 * Renders one response page. request.imageMode is the page number: page 1, or no earlier data,
+	 * Renders one response page. request.pageNumber is the page number: page 1, or no earlier data,
 	 * replaces pageData and rebuilds the recommended banner, while later pages append their items
 	 * to pageData.
 	 */
@@ -159,7 +159,7 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 				this.showError(error);
 			}
 		}else{
-			if (pageData == null || request.imageMode == 1) {
+			if (pageData == null || request.pageNumber == 1) {
 				pageData = null;
 				
 				ViewGroup themeLayout = (ViewGroup) rootView.findViewById(R.id.theme_recommend_layout);
@@ -208,7 +208,7 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 			request = new WeMediaParams();
 		}
 		
-		request.imageMode = 1;
+		request.pageNumber = 1;
 		request.sort = "";
 		switch (type) {
 		case 1:
@@ -222,7 +222,7 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 			break;
 		}
 		
-		request.imageMode = 1;
+		request.pageNumber = 1;
 		
 		initListView();
 	}
@@ -234,12 +234,12 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 		if (request != null) {
 			int total = (pageData != null) ? pageData.total : 0;
 			// 判断是否有下一页
-			if (total < request.imageMode * 20 + 1) {
+			if (total < request.pageNumber * 20 + 1) {
 				activity.showToast(R.string.content_lastpage);
 				showLastPage();
 			}else{
 				reloadData = true;
-				request.imageMode++;
+				request.pageNumber++;
 				initListView();
 			}
 		}

@@ -29,8 +29,8 @@ class FragmentMessageHandler extends Handler {
 		case 999:
 			// Undoes the page increment made in hasNextPage, so the failed page is requested
 			// again; the page never drops below 1.
-			if (owner.request.imageMode> 1) {
-				owner.request.imageMode--;
+			if (owner.request.pageNumber> 1) {
+				owner.request.pageNumber--;
 			}
 			owner.showError((String) holder.data);
 			break;

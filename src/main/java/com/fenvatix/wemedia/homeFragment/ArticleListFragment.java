@@ -21,7 +21,7 @@ import com.fenvatix.net.http.NetTask;
 import com.fenvatix.c.ResourceIds;
 
 /**
- * A paged article list. request.imageMode serves here as the 1-based page counter: page 1 replaces
+ * A paged article list. request.pageNumber is the 1-based page counter: page 1 replaces
  * the list, and later pages append to it.
  */
 public class ArticleListFragment extends BaseListFragment2 implements MessageListener{
@@ -87,7 +87,7 @@ public class ArticleListFragment extends BaseListFragment2 implements MessageLis
 			request = new WeMediaResponseHelp.WeMediaParams();
 		}
 		// Always restarts from page 1, so the next response replaces rather than appends.
-		request.imageMode = 1;
+		request.pageNumber = 1;
 		initListView();
 	}
 	
@@ -108,7 +108,7 @@ public class ArticleListFragment extends BaseListFragment2 implements MessageLis
 			} else {
 				// Page 1 or the first response replaces the list; any later page is appended to
 				// the existing items.
-				if (articleList == null || request.imageMode == 1) {
+				if (articleList == null || request.pageNumber == 1) {
 					articleList = data;
 					resetAdapter();
 				} else {
@@ -129,12 +129,12 @@ public class ArticleListFragment extends BaseListFragment2 implements MessageLis
 			int pageSize = 20;
 			// With 20 per page: on page 2 with total 40, 2*20+1 = 41 > 40, so it is the last page;
 			// with total 45, page 3 is requested.
-			if (request.imageMode * pageSize + 1 > total) {
+			if (request.pageNumber * pageSize + 1 > total) {
 				R.string resId = ResourceIds.string;
 				hostActivity.showToast(R.string.content_lastpage);
 				showLastPage();
 			} else {
-				request.imageMode++;
+				request.pageNumber++;
 				result = true;
 				initListView();
 			}

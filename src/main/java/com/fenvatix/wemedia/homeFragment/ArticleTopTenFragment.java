@@ -107,7 +107,7 @@ public class ArticleTopTenFragment extends
 			else{
 				// Page 1 or a first load replaces the stored set, so a reload drops earlier pages;
 				// later pages are appended.
-				if (this.data == null || request.imageMode == 1){
+				if (this.data == null || request.pageNumber == 1){
 					this.data = data;										
 					resetAdapter();
 				} else {
@@ -132,7 +132,7 @@ public class ArticleTopTenFragment extends
 			request = new WeMediaParams();
 		}		
 		request.sort = "browseNum";
-		request.imageMode = 1;		
+		request.pageNumber = 1;		
 		initListView();
 	}
 	

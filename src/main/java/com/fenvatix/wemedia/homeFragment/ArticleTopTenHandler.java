@@ -23,9 +23,9 @@ class ArticleTopTenHandler extends Handler {
 	case 997:
 	case 999:
 	    // 失败
-	    if (owner.request.imageMode > 1) {
+	    if (owner.request.pageNumber > 1) {
 		// Undo the page advance so the failed page is fetched again; page never drops below 1.
-		owner.request.imageMode--;
+		owner.request.pageNumber--;
 	    }
 	    owner.showError((String) response.data);
 	    break;

@@ -357,7 +357,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
             }
 
             // later pages are appended; the first page replaces the data
-            if (wemediaData != null && wemediaPage.imageMode != 1) {
+            if (wemediaData != null && wemediaPage.pageNumber != 1) {
                 // Appending grows the first page's list in place, and setData always receives that
                 // same list.
                 wemediaData.articles.items.addAll(wemediaData1.articles.items);
@@ -412,7 +412,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                 if (spaceFeedListData.userInfo != null) {
                     bindAuthorInfo(spaceFeedListData.userInfo);
                 }
-                if (spaceData != null && spacePage.imageMode != 1) {
+                if (spaceData != null && spacePage.pageNumber != 1) {
                     spaceData.feedSpace.items.addAll(spaceFeedListData.feedSpace.items);
                 } else {
                     spaceData = spaceFeedListData;
@@ -451,7 +451,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                 if (wemediaPage == null) {
                     wemediaPage = new BaseNetResponseHelp.BaseParams();
                 }
-                wemediaPage.imageMode = 1;
+                wemediaPage.pageNumber = 1;
 
                 initListView();
                 break;
@@ -459,7 +459,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                 if (spacePage == null) {
                     spacePage = new BaseNetResponseHelp.BaseParams();
                 }
-                spacePage.imageMode = 1;
+                spacePage.pageNumber = 1;
                 PersonalSpaceFeedListData.latestCreateTime = null;
 
                 stopLoadingAnimation();
@@ -495,12 +495,12 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                 if (wemediaData != null) {
                     mediaTotal = wemediaData.articles.total;
                 }
-                if (mediaTotal < (wemediaPage.imageMode * 20 + 1)) {
+                if (mediaTotal < (wemediaPage.pageNumber * 20 + 1)) {
                     activity.showToast(R.string.content_lastpage);
                     showLastPage();
                     return false;
                 } else {
-                    wemediaPage.imageMode++;
+                    wemediaPage.pageNumber++;
 
                     initListView();
                 }
@@ -513,12 +513,12 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                 if (spaceData != null) {
                     spaceTotal = spaceData.feedSpace.total;
                 }
-                if (spaceTotal < (spacePage.imageMode * 20 + 1)) {
+                if (spaceTotal < (spacePage.pageNumber * 20 + 1)) {
                     activity.showToast(R.string.content_lastpage);
                     showLastPage();
                     return false;
                 } else {
-                    spacePage.imageMode++;
+                    spacePage.pageNumber++;
                     stopLoadingAnimation();
                 }
                 break;

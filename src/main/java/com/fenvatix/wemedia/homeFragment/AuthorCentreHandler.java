@@ -35,15 +35,15 @@ class AuthorCentreHandler extends Handler {
             case 999: {
                 switch (msg.what) {
                     case 1107: {
-                        if (fragment.wemediaPage.imageMode > 1) {
-                            fragment.wemediaPage.imageMode--;
+                        if (fragment.wemediaPage.pageNumber > 1) {
+                            fragment.wemediaPage.pageNumber--;
                         }
                         fragment.showError(((String) holder.data));
                         break;
                     }
                     case 1209: {
-                        if (fragment.spacePage.imageMode > 1) {
-                            fragment.spacePage.imageMode--;
+                        if (fragment.spacePage.pageNumber > 1) {
+                            fragment.spacePage.pageNumber--;
                         }
                         fragment.showError(((String) holder.data));
                         break;

@@ -105,7 +105,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			{
 				// Page 1 replaces the stored data, so data.total comes from the page 1 response;
 				// later pages only append items.
-				if (this.data == null || this.request.imageMode == 1)
+				if (this.data == null || this.request.pageNumber == 1)
 	            {
 					this.data = data;										
 					resetAdapter();
@@ -134,7 +134,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		if(request == null){
 			request = new BaseParams();
 		}		
-		request.imageMode = 1;
+		request.pageNumber = 1;
 		initListView();
 	}
 	
@@ -148,7 +148,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			// total falls back to 0 when nothing is stored, which ends paging.
 			int total = (this.data !=null) ? this.data.total:0;		
 			//每页20条
-			int count = this.request.imageMode *20 +1;			
+			int count = this.request.pageNumber *20 +1;			
 			if(total < count)
             {
 				this.activity41.showToast(com.fenvatix.c.ResourceIds.string.content_lastpage);
@@ -158,7 +158,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
             else
             {
 				// page advances before the request is sent.
-				request.imageMode += 1;
+				request.pageNumber += 1;
 				initListView();
 				return true;
             }

@@ -106,7 +106,7 @@ public class AuthorTopTenFragment extends
 			else
 			{
 				// page is only ever set to 1 here, so each response replaces the stored data.
-				if (this.data == null || this.request.imageMode == 1)
+				if (this.data == null || this.request.pageNumber == 1)
 	            {
 					this.data = data;										
 					resetAdapter();
@@ -135,7 +135,7 @@ public class AuthorTopTenFragment extends
 			// Built as WeMediaParams but held as BaseParams; only page is used.
 			request = new WeMediaParams();
 		}		
-		request.imageMode = 1;
+		request.pageNumber = 1;
 		initListView();
 	}
 	

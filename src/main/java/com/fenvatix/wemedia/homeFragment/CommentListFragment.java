@@ -44,7 +44,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
     private PageFrame pageFrame;
 
     /**
-     * imageMode holds the page number, starting at 1; the paging arithmetic assumes 20 comments
+     * pageNumber holds the page number, starting at 1; the paging arithmetic assumes 20 comments
      * per page.
      */
     private BaseNetResponseHelp.BaseParams params;
@@ -145,8 +145,8 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
                     showError(errorMessage);
                 }
             } else {
-                // imageMode 1 means a fresh load, so the old list is dropped rather than extended.
-                if (commentList != null && params.imageMode != 1) {
+                // pageNumber 1 means a fresh load, so the old list is dropped rather than extended.
+                if (commentList != null && params.pageNumber != 1) {
                     commentList.items.addAll(commentData.items);
                 } else {
                     commentList = null;
@@ -245,26 +245,26 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
         if (params == null) {
             params = new BaseNetResponseHelp.BaseParams();
         }
-        params.imageMode = 1;
+        params.pageNumber = 1;
         stopLoadingAnimation();
     }
 
     /**
-     * Asks for the next page only if the list already has rows. imageMode is the last loaded page,
-     * so the next page starts at item imageMode*20+1. For example, page 2 with total 40 gives 41 >
+     * Asks for the next page only if the list already has rows. pageNumber is the last loaded page,
+     * so the next page starts at item pageNumber*20+1. For example, page 2 with total 40 gives 41 >
      * 40, which makes it the last page.
      */
     @Override
     public boolean hasNextPage() {
         if (this.hasData()) {
             int totalNum = commentList != null ? commentList.total : 0;
-            int loadPosition = params.imageMode * 20 + 1;
+            int loadPosition = params.pageNumber * 20 + 1;
             if (totalNum < loadPosition) {
                 activity.showToast(R.string.content_lastpage);
                 this.showLastPage();
                 return false;
             }
-            params.imageMode++;
+            params.pageNumber++;
             stopLoadingAnimation();
             return true;
         }
@@ -284,7 +284,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
         }
         if (params == null) {
             params = new BaseNetResponseHelp.BaseParams();
-            params.imageMode = 1;
+            params.pageNumber = 1;
         }
 
         requestTask = weMediaHelper.requestWeMediaComments(articleId, params, responseHandler, null);

@@ -33,7 +33,7 @@ public class ContributeAuthorListFragment extends BaseListFragment2 implements M
     public final String tag = "com.fenvatix.wemedia.homeFragment.ContributeAuthorListFragment";
 
     /**
-     * imageMode holds the current page number, starting at 1.
+     * pageNumber holds the current page number, starting at 1.
      */
     private BaseNetResponseHelp.BaseParams pageInfo;
     private MediaAuthorUserListData authorData;
@@ -97,7 +97,7 @@ public class ContributeAuthorListFragment extends BaseListFragment2 implements M
                     showError(errorMessage);
                 }
             } else {
-                if (this.authorData != null && pageInfo.imageMode != 1) {
+                if (this.authorData != null && pageInfo.pageNumber != 1) {
                     this.authorData.items.addAll(authorData.items);
                 } else {
                     this.authorData = authorData;
@@ -126,13 +126,13 @@ public class ContributeAuthorListFragment extends BaseListFragment2 implements M
         if (pageInfo == null) {
             pageInfo = new BaseNetResponseHelp.BaseParams();
         }
-        pageInfo.imageMode = 1;
+        pageInfo.pageNumber = 1;
         initListView();
     }
 
 
     /**
-     * Requests the next page only when rows exist. The next page starts at item imageMode*20+1.
+     * Requests the next page only when rows exist. The next page starts at item pageNumber*20+1.
      * For example, after page 1 with total 20, 21 > 20, so the last-page toast shows and paging
      * stops.
      */
@@ -140,13 +140,13 @@ public class ContributeAuthorListFragment extends BaseListFragment2 implements M
     public boolean hasNextPage() {
         if (this.hasData()) {
             int totalNum = authorData != null ? authorData.total : 0;
-            int loadPosition = pageInfo.imageMode * 20 + 1;
+            int loadPosition = pageInfo.pageNumber * 20 + 1;
             if (totalNum < loadPosition) {
                 hostActivity.showToast(R.string.content_lastpage);
                 this.showLastPage();
                 return false;
             }
-            pageInfo.imageMode++;
+            pageInfo.pageNumber++;
             initListView();
             return true;
         }

@@ -22,10 +22,10 @@ class ListMessageHandler extends Handler{
 			case 997:
 			case 999:
 			// 失败
-				if (owner.searchParams.imageMode > 1){
+				if (owner.searchParams.pageNumber > 1){
 					// Undo the page advance so the next load asks for the failed page again; page
 					// never drops below 1.
-					owner.searchParams.imageMode--;
+					owner.searchParams.pageNumber--;
 				}				
 				owner.showError((String)response.data);
 				break;

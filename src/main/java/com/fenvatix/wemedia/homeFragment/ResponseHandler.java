@@ -22,8 +22,8 @@ class ResponseHandler extends Handler {
             case 999:
                 // A failed load rolls the page index back so the next request asks for the same
                 // page. It never goes below 1.
-                if (this.owner.request.imageMode > 1) {
-                    this.owner.request.imageMode--;
+                if (this.owner.request.pageNumber > 1) {
+                    this.owner.request.pageNumber--;
                 }
                 this.owner.showError((String) holder.data);
                 break;

@@ -112,7 +112,7 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
         } else {
             // Later pages are appended in place to the kept list. Page 1, or no earlier data,
             // replaces it, resets the list and reopens the keyboard.
-            if (this.searchData != null && this.searchParams.imageMode != 1) {
+            if (this.searchData != null && this.searchParams.pageNumber != 1) {
                 this.searchData.items.addAll(listData.items);
             } else {
                 this.searchData = null;
@@ -169,7 +169,7 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
         if (this.searchParams == null) {
             this.searchParams = new WeMediaResponseHelp.WeMediaParams();
         }
-        this.searchParams.imageMode = 1;
+        this.searchParams.pageNumber = 1;
         loadPage();
     }
 
@@ -187,13 +187,13 @@ public class WeMediaSearchListFragment extends BaseListFragment2 implements Mess
             } else {
                 total = 0;
             }
-            if (total < this.searchParams.imageMode * 20 + 1) {
+            if (total < this.searchParams.pageNumber * 20 + 1) {
                 this.activity.showToast(ResourceIds.string.content_lastpage);
                 showLastPage();
                 return false;
             }
             WeMediaResponseHelp.WeMediaParams weMediaParams = this.searchParams;
-            weMediaParams.imageMode++;
+            weMediaParams.pageNumber++;
             loadPage();
             return true;
         }

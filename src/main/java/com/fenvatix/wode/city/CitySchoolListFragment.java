@@ -300,9 +300,9 @@ public class CitySchoolListFragment extends BaseListFragment2 implements QuanziL
 		          }
 		          return;
 		        }
-		        // imageMode holds the page number. Page 1 replaces the list and drops footers;
+		        // pageNumber holds the page number. Page 1 replaces the list and drops footers;
 		        // later pages append.
-		        if (schoolData == null || searchRequest.imageMode == 1) { // first load or new request 
+		        if (schoolData == null || searchRequest.pageNumber == 1) { // first load or new request 
 		        	schoolData = null;
 		        	schoolData = data;
 		        	removeFooters();
@@ -335,7 +335,7 @@ public class CitySchoolListFragment extends BaseListFragment2 implements QuanziL
 		}
 		searchRequest.cityId = cityId;
 		String inputSchoolName = searchInput.getText().toString();
-		searchRequest.imageMode = 1;
+		searchRequest.pageNumber = 1;
 		searchRequest.keyword = inputSchoolName;
 		requestSchools();
 	}
@@ -360,7 +360,7 @@ public class CitySchoolListFragment extends BaseListFragment2 implements QuanziL
 		boolean hasNextPage=false;
 		if( searchRequest!=null ){
 			int totalSize=schoolData != null ? schoolData.total : 0;
-			int totalPage=searchRequest.imageMode;
+			int totalPage=searchRequest.pageNumber;
 			// Pages hold 20 items. With total 45: on page 2, 45 < 41 fails, so page 3 is
 			// requested; on page 3, 45 < 61, so it is the last page.
 			if ((totalSize < totalPage * 20 + 1)) { // already the last page
@@ -368,7 +368,7 @@ public class CitySchoolListFragment extends BaseListFragment2 implements QuanziL
 				showLastPage();
 			} else {
 				hasNextPage = true;
-				searchRequest.imageMode++;
+				searchRequest.pageNumber++;
 				requestSchools();	
 			}
 		}

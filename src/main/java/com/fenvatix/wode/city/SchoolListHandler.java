@@ -34,8 +34,8 @@ class SchoolListHandler extends Handler {
 		        	String message=(String) holder.data;
 		          	// A failed page load rolls the page back so the next hasNextPage asks for it
 		          	// again. Page 1 is never decremented.
-		          	if(fragment.searchRequest.imageMode>1){
-		          		fragment.searchRequest.imageMode--;
+		          	if(fragment.searchRequest.pageNumber>1){
+		          		fragment.searchRequest.pageNumber--;
 		          	}
 		          	fragment.showError(message);
 		           }else if(msg.what==411){

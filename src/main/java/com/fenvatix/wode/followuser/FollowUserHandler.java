@@ -23,8 +23,8 @@ class FollowUserHandler extends Handler {
 		case 999:
             // A failed page is stepped back so the next scroll retries it; the page never drops
             // below 1.
-            if( ((FollowUserListFragment)fragment).pageParam.imageMode>1){
-            	((FollowUserListFragment)fragment).pageParam.imageMode--;
+            if( ((FollowUserListFragment)fragment).pageParam.pageNumber>1){
+            	((FollowUserListFragment)fragment).pageParam.pageNumber--;
 			}
 			fragment.showError((String) holder.data);
 			break;

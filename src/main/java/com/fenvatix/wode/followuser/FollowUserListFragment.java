@@ -19,7 +19,7 @@ import com.fenvatix.common.util.DensityUtil;
 import com.fenvatix.deeplink.LinkRouter;
 
 /**
- * User list whose request and parameters depend on followType (10, 20, 30 or 40); the imageMode
+ * User list whose request and parameters depend on followType (10, 20, 30 or 40); the pageNumber
  * field of the parameters serves as the page number.
  */
 public class FollowUserListFragment extends BaseListFragment2 {
@@ -96,7 +96,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		} else {
 			// the first page replaces the list, later pages are appended
 			if (pageData == null
-					|| pageParam.imageMode == 1) {
+					|| pageParam.pageNumber == 1) {
 				pageData = null;
 				pageData = data;
 				resetAdapter();
@@ -147,7 +147,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 			}
 		}
 		// Page 1 makes the next response replace the list.
-		pageParam.imageMode = 1;
+		pageParam.pageNumber = 1;
 		initListView();
 	}
 
@@ -159,12 +159,12 @@ public class FollowUserListFragment extends BaseListFragment2 {
 			int totle = this.pageData == null ? 0 : this.pageData.total;
 			// With page 1 a second page needs a total of at least 21; with total 30 on page 2, 41
 			// exceeds it and paging stops.
-			int currenttotle = pageParam.imageMode * 20 + 1;
+			int currenttotle = pageParam.pageNumber * 20 + 1;
 			if (totle < currenttotle) {
 				activity32.showToast(R.string.content_lastpage);
 				showLastPage();
 			} else {
-				pageParam.imageMode++;
+				pageParam.pageNumber++;
 				initListView();
 				result = true;
 			}

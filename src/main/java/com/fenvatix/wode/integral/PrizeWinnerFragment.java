@@ -15,7 +15,7 @@ import com.fenvatix.net.NetResponseHelp.IntegralResponseHelp;
 import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
 
 /**
- * Paged list of prize winners. pageRequest.imageMode counts pages here, starting at 1.
+ * Paged list of prize winners. pageRequest.pageNumber counts pages here, starting at 1.
  */
 public class PrizeWinnerFragment extends BaseListFragment2 {
     /**
@@ -68,7 +68,7 @@ public class PrizeWinnerFragment extends BaseListFragment2 {
         if (pageRequest == null)
             pageRequest = new BaseNetResponseHelp.BaseParams();
         // Back to page 1, so showResult replaces the held list instead of appending.
-        pageRequest.imageMode = 1;
+        pageRequest.pageNumber = 1;
         initListView();
     }
 
@@ -85,7 +85,7 @@ public class PrizeWinnerFragment extends BaseListFragment2 {
             } else {
                 // Page 1 replaces the held result and clears the footers; later pages append to
                 // its items.
-                if (result == null || pageRequest.imageMode == 1) {
+                if (result == null || pageRequest.pageNumber == 1) {
                     result = null;
                     result = _result;
                     removeFooters();
@@ -107,11 +107,11 @@ public class PrizeWinnerFragment extends BaseListFragment2 {
             int number = result != null ? result.total : 0;
             // Assumes 20 rows per page. With total 45, page 2 gives 45 < 41, which is false, so
             // page 3 is requested; on page 3, 45 < 61 ends paging.
-            if (number < pageRequest.imageMode * 20 + 1) {
+            if (number < pageRequest.pageNumber * 20 + 1) {
                 activity46.showToast(R.string.content_lastpage);
                 showLastPage();
             } else {
-                pageRequest.imageMode++;
+                pageRequest.pageNumber++;
                 initListView();
                 handled = true;
             }

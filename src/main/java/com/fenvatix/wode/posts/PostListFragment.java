@@ -26,7 +26,7 @@ import com.drasaVel.appinfo.RequestSigner;
 
 /**
  * One list screen for several kinds of content, chosen by postType: 10, 20, 40 and 50 use
- * PostsHolder, 30 uses CollectionHolder. request.imageMode counts pages from 1.
+ * PostsHolder, 30 uses CollectionHolder. request.pageNumber counts pages from 1.
  */
 public class PostListFragment extends BaseListFragment2 {
     MyFragmentActivity activity47;
@@ -93,7 +93,7 @@ public class PostListFragment extends BaseListFragment2 {
             } else {
                 // Page 1 replaces the held data and clears the footers; later pages append to its
                 // items.
-                if (postData == null || request.imageMode == 1) {
+                if (postData == null || request.pageNumber == 1) {
                     postData = null;
                     postData = _result;
                     removeFooters();
@@ -151,7 +151,7 @@ public class PostListFragment extends BaseListFragment2 {
 
         }
         // Every reload starts again at page 1.
-        request.imageMode = 1;// 新加载
+        request.pageNumber = 1;// 新加载
         initListView();
     }
 
@@ -193,10 +193,10 @@ public class PostListFragment extends BaseListFragment2 {
             int number = postData != null ? postData.total : 0;
             // Same 20-per-page rule: with total 40 on page 2, 40 < 41 holds, so paging stops
             // without another request.
-            if (number < request.imageMode * 20 + 1) {
+            if (number < request.pageNumber * 20 + 1) {
                 showLastPage();
             } else {
-                request.imageMode++;// 下一页
+                request.pageNumber++;// 下一页
                 initListView();
                 handled = true;// 需要刷新
             }

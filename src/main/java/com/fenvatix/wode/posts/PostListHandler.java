@@ -61,10 +61,10 @@ class PostListHandler extends Handler {
                     // A failed action only shows a toast; the list stays as it is.
                     owner.activity47.showToast( (String) holder.data );
                 } else {
-                    // A failed page load steps imageMode back, so the next hasNextPage asks for
+                    // A failed page load steps pageNumber back, so the next hasNextPage asks for
                     // the same page again.
-                    if( owner.request.imageMode > 1 ) {
-                        owner.request.imageMode--;
+                    if( owner.request.pageNumber > 1 ) {
+                        owner.request.pageNumber--;
                     }
                     owner.showError( (String) holder.data );
                 }

@@ -97,7 +97,7 @@ public class IntegralListFragment extends BaseListFragment2 implements MessageLi
                 listView.setDivider(new ColorDrawable(getResources().getColor(R.color.fh30_e3dfdf_color)));
                 getListView().setDividerHeight(getResources().getDimensionPixelSize(R.dimen.divider_height));
             }
-            if (cachedData == null || pageParam.imageMode == 1) {
+            if (cachedData == null || pageParam.pageNumber == 1) {
                 cachedData = data;
             } else {
                 cachedData.integralList.items.addAll(data.integralList.items);
@@ -139,7 +139,7 @@ public class IntegralListFragment extends BaseListFragment2 implements MessageLi
         if (pageParam == null) {
             pageParam = new BaseNetResponseHelp.BaseParams();
         }
-        pageParam.imageMode = 1;
+        pageParam.pageNumber = 1;
         initListView();
     }
 
@@ -167,13 +167,13 @@ public class IntegralListFragment extends BaseListFragment2 implements MessageLi
             if (cachedData != null) {
                 pageTotal = Integer.parseInt(cachedData.total);
             }
-            int currentPage = pageParam.imageMode;
+            int currentPage = pageParam.pageNumber;
             int pageSize = 20;
             if (pageTotal < currentPage * pageSize + 1) {
                 activity.showToast(R.string.content_lastpage);
                 showLastPage();
             } else {
-                pageParam.imageMode += 1;
+                pageParam.pageNumber += 1;
                 initListView();
                 return true;
             }

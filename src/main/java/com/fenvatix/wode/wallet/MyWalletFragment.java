@@ -110,9 +110,9 @@ public class MyWalletFragment extends BaseListFragment2 implements MessageListen
             getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.fh30_e3dfdf_color)));
             getListView().setDividerHeight(getResources().getDimensionPixelSize(R.dimen.divider_height));
         }
-        // imageMode is the page number. Page 1 replaces the data; later pages append to the list
+        // pageNumber is the page number. Page 1 replaces the data; later pages append to the list
         // kept from page 1.
-        if (walletData != null && pageRequest.imageMode != 1) {
+        if (walletData != null && pageRequest.pageNumber != 1) {
             walletData.incomeList.items.addAll(data.incomeList.items);
         } else {
             this.walletData = data;
@@ -154,13 +154,13 @@ public class MyWalletFragment extends BaseListFragment2 implements MessageListen
             // 45 on page 2, 45 < 41 is false, so page 3 loads; on page 3, 45 < 61 ends paging.
             int count = walletData != null ? Integer.parseInt(walletData.total) : 0;
             // 每页20条
-            if (count < pageRequest.imageMode * 20 + 1) {
+            if (count < pageRequest.pageNumber * 20 + 1) {
                 activity50.showToast(R.string.content_lastpage);
                 showLastPage();
                 return false;
             }
             // The page is advanced before the request, so showWallet sees the new page number.
-            pageRequest.imageMode++;
+            pageRequest.pageNumber++;
             initListView();
             return true;
         }
@@ -172,7 +172,7 @@ public class MyWalletFragment extends BaseListFragment2 implements MessageListen
         if (pageRequest == null) {
             pageRequest = new BaseNetResponseHelp.BaseParams();
         }
-        pageRequest.imageMode = 1;
+        pageRequest.pageNumber = 1;
         initListView();
     }
 

@@ -91,7 +91,7 @@ public class NewSearchListFragment extends  NewsListFragment{
 		// query is rewritten on each reload, so empty text sends an empty param2.
 		if(pageParam==null)
 			pageParam = new NewsResponseHelp.NewsDetailParams();
-		pageParam.imageMode = 1;
+		pageParam.pageNumber = 1;
 		String searchText = searchInput.getText().toString();
 		((NewsResponseHelp.NewsDetailParams)pageParam).param2 = searchText;
 		super.reloadData();

@@ -19,7 +19,7 @@ import com.fenvatix.zixun.advert.AdVertViewManager;
 import com.sylaVia.KJSContentShowActivity;
 
 /**
- * Paged news list. pageParam.imageMode is the 1-based page number at 20 items per page. isSearch
+ * Paged news list. pageParam.pageNumber is the 1-based page number at 20 items per page. isSearch
  * picks NewsRequestParams with userId as category, otherwise NewsDetailParams with keyword.
  */
 public class NewsListFragment extends BaseListFragment2 {
@@ -75,7 +75,7 @@ public class NewsListFragment extends BaseListFragment2 {
         } else {
             // Page 1 replaces the list even when data exists; that is how a reload drops old
             // items. Later pages append.
-            if (newsData == null || pageParam.imageMode == 1) {
+            if (newsData == null || pageParam.pageNumber == 1) {
                 newsData = null;
 
                 if (d.adObject != null) {
@@ -124,7 +124,7 @@ public class NewsListFragment extends BaseListFragment2 {
 				pageParam = new NewsResponseHelp.NewsDetailParams();
 			}
 		}
-		pageParam.imageMode = 1;
+		pageParam.pageNumber = 1;
 		stopLoadingAnimation();
 	}
 
@@ -133,11 +133,11 @@ public class NewsListFragment extends BaseListFragment2 {
 		if (pageParam != null) {
 			int total = newsData != null ? newsData.total : 0;
 			// 20 items per page
-			if (total < pageParam.imageMode * 20 + 1) {
+			if (total < pageParam.pageNumber * 20 + 1) {
                 activity51.showToast(R.string.content_lastpage);
 				showLastPage();
 			} else {
-				pageParam.imageMode++;
+				pageParam.pageNumber++;
 				stopLoadingAnimation();
 				return true;
 			}

@@ -22,8 +22,8 @@ class NewsListHandler extends Handler {
             case 999:
         	   // A failed page after the first rolls the counter back, so the next hasNextPage
         	   // asks for the same page again; it never goes below 1.
-        	   if (owner.pageParam.imageMode > 1) {
-        		   owner.pageParam.imageMode--;
+        	   if (owner.pageParam.pageNumber > 1) {
+        		   owner.pageParam.pageNumber--;
         		}
         	   // On failure, data is expected to hold the error text.
         	   String mErrorMsg = (String) holder.data;
