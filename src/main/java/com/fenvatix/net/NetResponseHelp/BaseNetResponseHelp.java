@@ -29,7 +29,7 @@ public abstract class BaseNetResponseHelp implements MessageListener {
     public static class CallbackInfo {
         public Handler handler;
         public Object userData;
-        public boolean loadImage;
+        public boolean useCache;
     }
 
     public static class ResponseHolder {
@@ -68,7 +68,7 @@ public abstract class BaseNetResponseHelp implements MessageListener {
         // any result code other than 3 falls back to the cached copy, if there is one
         if (responseData.code != 3) {
             String cached;
-            if (info.loadImage && monitoredManager != null) {
+            if (info.useCache && monitoredManager != null) {
                 cached = monitoredManager.getMyContext().getImageController().getCachedResponse(responseData.message);
                 if (cached != null)
                     responseData.body = ResponseParser.parse(cached);
@@ -91,7 +91,7 @@ public abstract class BaseNetResponseHelp implements MessageListener {
         }
 
         String data = null;
-        if (info.loadImage && json != null) {
+        if (info.useCache && json != null) {
             data = json.toJsonString();
         }
 
@@ -106,7 +106,7 @@ public abstract class BaseNetResponseHelp implements MessageListener {
             return;
         }
 
-        if (info.loadImage && monitoredManager != null) {
+        if (info.useCache && monitoredManager != null) {
             monitoredManager.getMyContext().getImageController()
                     .cacheResponse(data, responseData.message);
         }

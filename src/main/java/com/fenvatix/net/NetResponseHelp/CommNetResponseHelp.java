@@ -78,7 +78,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler = callbackHandler;
         callbackInfo.userData = userData;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         msg.callbackInfo = callbackInfo;
         NetTask task = RequestSender.send(CommonUrls.getDefaultCityInfo(), this,
                 params, msg);
@@ -96,7 +96,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler = callbackHandler;
         callbackInfo.userData = userData;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         msg.callbackInfo = callbackInfo;
         NetTask task = RequestSender.send(CommonUrls.setPushToken(), this,
                 params, msg);
@@ -114,7 +114,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler = callbackHandler;
         callbackInfo.userData = userData;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         msg.callbackInfo = callbackInfo;
         NetTask task = RequestSender.send(CommonUrls.setPushSwitch(), this,
                 params, msg);
@@ -134,7 +134,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler = callbackHandler;
         callbackInfo.userData = userData;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         msg.callbackInfo = callbackInfo;
         NetTask task = RequestSender.send(CommonUrls.getPushSwitch(), this,
                 params, msg);
@@ -152,7 +152,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler = callbackHandler;
         callbackInfo.userData = userData;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         msg.callbackInfo = callbackInfo;
         NetTask task = RequestSender.send(CommonUrls.setCallPhoneEvent(), this,
                 params, msg);
@@ -170,7 +170,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler = callbackHandler;
         callbackInfo.userData = userData;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         msg.callbackInfo = callbackInfo;
         NetTask task = RequestSender.send(CommonUrls.setShareEvent(), this,
                 params, msg);
@@ -188,7 +188,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler = callbackHandler;
         callbackInfo.userData = userData;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         msg.callbackInfo = callbackInfo;
         NetTask task = RequestSender.send(CommonUrls.getCityList(), this,
                 params, msg);
@@ -206,7 +206,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler = callbackHandler;
         callbackInfo.userData = userData;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         msg.callbackInfo = callbackInfo;
         NetTask task = RequestSender.send(CommonUrls.getLetterToken(), this,
                 params, msg);

@@ -50,7 +50,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = tag;
 		info.userData = userData;
-		info.loadImage = true;
+		info.useCache = true;
 		message.callbackInfo = info;
 		String url = NewsUrls.getNewsCategoryList();
 
@@ -75,7 +75,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		info.handler = tag;
 		info.userData = userData;
 		if(params.pageNumber == 1){
-			info.loadImage = true;
+			info.useCache = true;
 		}
 		message.callbackInfo = info;
 		String url = NewsUrls.getNewsList();
@@ -100,7 +100,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		info.handler = tag;
 		info.userData = userData;
 		if(params.pageNumber == 1){
-			info.loadImage = true;
+			info.useCache = true;
 		}
 		message.callbackInfo = info;
 		String url = NewsUrls.getCollectionNewsList();

@@ -195,7 +195,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler = handler;
         callbackInfo.userData = data;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         message.callbackInfo = callbackInfo;
 
         return RequestSender.send(MemberUrls.getMyPage(), this, body, message);
@@ -214,7 +214,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler = handler;
         callbackInfo.userData = data;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         message.callbackInfo = callbackInfo;
 
         return RequestSender.send(MemberUrls.checkVersionUpgrade(), this, body, message);

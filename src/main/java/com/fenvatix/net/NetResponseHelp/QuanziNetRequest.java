@@ -179,7 +179,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		info.loadImage = true;
+		info.useCache = true;
 		pMessage.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.getAllGroupCategoryList(), this, bytes, pMessage);
 	}
@@ -196,7 +196,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		info.loadImage = true;
+		info.useCache = true;
 		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.applyActivity(), this, bytes, message);
 	}
@@ -212,7 +212,7 @@ public class QuanziNetRequest extends BaseNetResponseHelp {
 		CallbackInfo info = new CallbackInfo();
 		info.handler = handler;
 		info.userData = userData;
-		info.loadImage = true;
+		info.useCache = true;
 		message.callbackInfo = info;
 		return RequestSender.postBytes(GroupUrls.deleteGroupMember(), this, bytes, message);
 	}

@@ -50,7 +50,7 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler=mHandler;
         callbackInfo.userData=userData;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         padMessage.callbackInfo=callbackInfo;
 
         return RequestSender.send(ActivityUrls.getActivityList(), this, sendData, padMessage);
@@ -68,7 +68,7 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
         CallbackInfo callbackInfo = new CallbackInfo();
         callbackInfo.handler=mHandler;
         callbackInfo.userData=userData;
-        callbackInfo.loadImage = true;
+        callbackInfo.useCache = true;
         padMessage.callbackInfo=callbackInfo;
 
         return RequestSender.send(ActivityUrls.getActivityInfo(), this, sendData, padMessage);

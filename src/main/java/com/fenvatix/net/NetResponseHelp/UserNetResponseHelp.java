@@ -89,7 +89,7 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 		CallbackInfo callbackInfo = new CallbackInfo();
 		callbackInfo.handler = callbackHandler;
 		callbackInfo.userData = userData;
-		callbackInfo.loadImage=true;
+		callbackInfo.useCache=true;
 		msg.callbackInfo = callbackInfo;
 		NetTask task = RequestSender.send(ChannelUrls.getHomePage(),
 				this,params,msg);
@@ -106,7 +106,7 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 		CallbackInfo callbackInfo = new CallbackInfo();
 		callbackInfo.handler = callbackHandler;
 		callbackInfo.userData = userData;
-		callbackInfo.loadImage=true;
+		callbackInfo.useCache=true;
 		msg.callbackInfo = callbackInfo;
 		NetTask task = RequestSender.send(ChannelUrls.getTeacherHomePage(),this,params,msg);
 		return task;
