@@ -28,7 +28,7 @@ class CommentClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(owner.activity3, "FriendsToEvaluate");
+		MobclickAgent.onEvent(owner.hostActivity, "FriendsToEvaluate");
 		owner.startComment(listView,feedId,position,replyHint,replyText,listener);
 		owner.praisePopup.dismiss();
 	}

@@ -18,7 +18,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// Rejects empty text and text that is only the reply prefix, compared after trimming.
 		if (fragment.commentEdit.getText() == null || "".equals(fragment.commentEdit.getText().toString().trim()) || fragment.commentEdit.getText().toString().trim().equals(replyPrefix)) {
-			fragment.activity4.showToast("请输入评论内容");
+			fragment.hostActivity.showToast("请输入评论内容");
 		}else{
 			String comment = fragment.commentEdit.getText().toString().trim();
 			// Text that still starts with the prefix is a reply to replyToId. For example, prefix

@@ -17,7 +17,7 @@ class CommentSubmitListener implements View.OnClickListener{
 		if(owner.commentEditText.getText() == null ||
 				"".equals(owner.commentEditText.getText().toString().trim())||
 				owner.commentEditText.getText().toString().trim().equals(prefix)){
-			owner.activity3.showToast("请输入评论内容");
+			owner.hostActivity.showToast("请输入评论内容");
 		}else{
 			String commentText = owner.commentEditText.getText().toString().trim();
 			if(prefix!=null&&!"".equals(prefix)&&commentText.startsWith(prefix)){

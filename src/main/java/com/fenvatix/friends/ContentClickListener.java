@@ -17,7 +17,7 @@ class ContentClickListener implements View.OnClickListener {
 		// This listener is attached only once feedData is bound. An empty action makes the tap do
 		// nothing.
 		if (!TextUtils.isEmpty(fragment.feedData.feedInfo.action)) {
-			LinkRouter.openHrefLink(fragment.activity4, fragment.feedData.feedInfo.action);
+			LinkRouter.openHrefLink(fragment.hostActivity, fragment.feedData.feedInfo.action);
 		}
 	}
 

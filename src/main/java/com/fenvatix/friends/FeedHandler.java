@@ -58,16 +58,16 @@ class FeedHandler  extends Handler {
 					case 1203:
 						FeedPraiseResult data_ = (FeedPraiseResult) rHolder.data;
 						if("1".equals(data_.result)){
-							owner.activity3.showToast(R.string.fh50_article_praise_success);
+							owner.hostActivity.showToast(R.string.fh50_article_praise_success);
 							// Relies on praiseTarget, feedId and itemIndex from startPraise. The
 							// new nick goes first in both the map and the item.
 							owner.praiseTarget.setVisibility(View.VISIBLE);
 							TextView praise = (TextView) owner.praiseTarget.findViewById(R.id.praise_textview);
 							owner.feed.praiseMap.get(owner.feedId).add(0,data_.nick);
 							owner.feed.feedList.items.get(owner.itemIndex).praises.add(0,data_.nick);
-							praise.setText(owner.feed.feedList.items.get(owner.itemIndex).buildPraiseText(owner.activity3));
+							praise.setText(owner.feed.feedList.items.get(owner.itemIndex).buildPraiseText(owner.hostActivity));
 						}else{
-							owner.activity3.showToast(R.string.fh50_article_praised);
+							owner.hostActivity.showToast(R.string.fh50_article_praised);
 						}
 						// Cleared so a later reply cannot reuse this praise target.
 						owner.praiseTarget = null;
@@ -76,10 +76,10 @@ class FeedHandler  extends Handler {
 						break;
 					case 1204:
 						owner.commentBox.setVisibility(View.GONE);
-						KeyboardUtils.hideKeyboard(owner.activity3);
+						KeyboardUtils.hideKeyboard(owner.hostActivity);
 						FeedCommentResult data = (FeedCommentResult) rHolder.data;
 						if("1".equals(data.result)){
-							owner.activity3.showToast(R.string.fh50_article_comment_success);
+							owner.hostActivity.showToast(R.string.fh50_article_comment_success);
 							owner.commentListView.setVisibility(View.VISIBLE);
 							// Takes the server's praise and comment lists instead of appending
 							// locally.

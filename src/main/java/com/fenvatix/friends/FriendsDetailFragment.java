@@ -58,7 +58,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 	private View feedView;
 	private View praiseCommentView;
 	private ImageView praiseIcon;
-	MyFragmentActivity activity4;
+	MyFragmentActivity hostActivity;
 
 	public final String fragmentClassName = "com.fenvatix.friends.FriendsDetailFragment";
 	View commentPanel;
@@ -85,10 +85,10 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity4 = (MyFragmentActivity) getActivity();
+		hostActivity = (MyFragmentActivity) getActivity();
 		// Created only once. loadData repeats the same lazy check.
 		if (netHelper == null) {
-			netHelper = new FriendsNetResponseHelp(activity4);
+			netHelper = new FriendsNetResponseHelp(hostActivity);
 		}
 		Bundle arguments = getArguments();
 		if (arguments != null) {
@@ -177,7 +177,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 			// This local adapter is not stored in the commentAdapter field. That field is set only
 			// by startComment.
 			CommentAdapter commentAdapter = new CommentAdapter(commentList,
-					activity4, this.feedData.feedInfo.id);
+					hostActivity, this.feedData.feedInfo.id);
 			commentList.setAdapter(commentAdapter);
 			commentList.setDivider(null);
 			commentAdapter.setItems(this.feedData.comments);
@@ -206,7 +206,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 			Bundle savedInstanceState) {
 		// The base fragment view is nested inside the title bar's content group, and the title bar
 		// root is what the fragment returns.
-		titleBar = com.obvivo.PageFrame.create(activity4, inflater,
+		titleBar = com.obvivo.PageFrame.create(hostActivity, inflater,
 				container);
 		titleBar.getContentGroupView().addView(
 				super.onCreateView(inflater, titleBar.getContentGroupView(),
@@ -229,7 +229,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 
 		// With attachToRoot true, inflate returns the refresh view itself, so the lookups below
 		// search its whole tree.
-		feedView = activity4
+		feedView = hostActivity
 				.getLayoutInflater()
 				.inflate(
 						R.layout.fh50_friends_homepage_feed_list_item,
@@ -264,7 +264,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 			com.fenvatix.baseData.friends.FeedData feedData, View targetView,
 			String commentId, MyListView commentListView,
 			String replyPrefix, String replyToId, CommentAdapter commentAdapter) {
-		final View popLayout = activity4.getLayoutInflater().inflate(
+		final View popLayout = hostActivity.getLayoutInflater().inflate(
 				R.layout.praise_and_comment_show_popwindow, null);
 		// Measured unconstrained so the window can take the layout's natural size.
 		popLayout.measure(View.MeasureSpec.makeMeasureSpec(0,
@@ -303,7 +303,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 		praiseTarget = targetView;
 		replyTarget = articleId;
 		// Kept so initRefreshView can stop it once a response arrives.
-		backgroundJob = MyBaseUtils.startBackgroundJob(activity4, new PraiseJob2(this,articleId));
+		backgroundJob = MyBaseUtils.startBackgroundJob(hostActivity, new PraiseJob2(this,articleId));
 		
 	}
 	
@@ -336,8 +336,8 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 		commentEdit.setFocusable(true);  
 		commentEdit.setFocusableInTouchMode(true);  
 		
-		KeyboardUtils.showKeyboard(activity4,  commentEdit);
-		InputMethodManager imm = (InputMethodManager) activity4.getSystemService(Context.INPUT_METHOD_SERVICE);
+		KeyboardUtils.showKeyboard(hostActivity,  commentEdit);
+		InputMethodManager imm = (InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(commentEdit, 0);
 
 		
@@ -355,7 +355,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 			titleBar.showLoading();
 		}
 		if (netHelper == null) {
-			netHelper = new FriendsNetResponseHelp(activity4);
+			netHelper = new FriendsNetResponseHelp(hostActivity);
 		}
 		netTask = netHelper
 				.getFriendInfo(feedId, handler, null);
@@ -377,7 +377,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 			url = url.trim();
 			PadMessage msg = new PadMessage();
 			msg.target = image;
-			activity4.getImageController().submitLoad(this, msg, url);
+			hostActivity.getImageController().submitLoad(this, msg, url);
 		}
 	}
 
@@ -390,10 +390,10 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 		// Checked here, posted to the UI thread, then checked again in SetBitmapRunnable3 before
 		// drawing.
 		if ((ReSponse.code == 3)
-				&& !activity4.isDestroy()) {
+				&& !hostActivity.isDestroy()) {
 			Bitmap bitmap = (Bitmap) ReSponse.body;
 			ImageView imageView = (ImageView) localPadMessage.target;
-			activity4.runOnUiThread(new SetBitmapRunnable3(this,bitmap,imageView));
+			hostActivity.runOnUiThread(new SetBitmapRunnable3(this,bitmap,imageView));
 		}
 	}
 
@@ -428,7 +428,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 			for (int i = 0; i < praises.size(); i++) {
 				if (i < praises.size() - 1) {
 					nameBuilder.append(escapeHtml(praises.get(i))).append(
-							activity4.getString(R.string.fh50_douhao));
+							hostActivity.getString(R.string.fh50_douhao));
 				} else {
 					nameBuilder.append(escapeHtml(praises.get(i)));
 				}

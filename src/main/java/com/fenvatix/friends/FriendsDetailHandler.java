@@ -53,7 +53,7 @@ class FriendsDetailHandler extends Handler {
 			case 1203:
 				fragment.initRefreshView();
 				if ("1".equals(((com.fenvatix.baseData.friends.FeedPraiseResult) responsObject.data).result)) {
-					fragment.activity4
+					fragment.hostActivity
 							.showToast(R.string.fh50_article_praise_success);
 					// Relies on startPraise having set praiseTarget and on bindFeed having made
 					// praises non-null.
@@ -70,7 +70,7 @@ class FriendsDetailHandler extends Handler {
 			case 1204:
 				fragment.initRefreshView();
 				if ("1".equals(((com.fenvatix.baseData.friends.FeedCommentResult) responsObject.data).result)) {
-					fragment.activity4
+					fragment.hostActivity
 							.showToast(R.string.fh50_article_comment_success);
 					fragment.commentList.setVisibility(View.VISIBLE);
 					fragment.feedData.praises = ((com.fenvatix.baseData.friends.FeedCommentResult) responsObject.data).praiseList;
@@ -78,11 +78,11 @@ class FriendsDetailHandler extends Handler {
 					// Needs the commentAdapter set by startComment.
 					fragment.commentAdapter.setComments(((com.fenvatix.baseData.friends.FeedCommentResult) responsObject.data).comments);
 					fragment.commentPanel.setVisibility(View.GONE);
-					KeyboardUtils.hideKeyboard(fragment.activity4);
+					KeyboardUtils.hideKeyboard(fragment.hostActivity);
 				}else{
 					// The panel and keyboard are hidden in both outcomes.
 					fragment.commentPanel.setVisibility(View.GONE);
-					KeyboardUtils.hideKeyboard(fragment.activity4);
+					KeyboardUtils.hideKeyboard(fragment.hostActivity);
 					
 				}
 				break;

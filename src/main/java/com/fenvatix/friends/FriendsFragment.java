@@ -52,7 +52,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 	private PageFrame layoutHelper;
 	private MyListView listView2;
 	private View loadingView4;
-	MyFragmentActivity activity3;
+	MyFragmentActivity hostActivity;
 
 	private MyBaseUtils.StopBackgroundJob backgroundJob;
 	com.fenvatix.net.NetResponseHelp.FriendsNetResponseHelp netHelper;
@@ -89,19 +89,19 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity3 = (MyFragmentActivity) getActivity();
-		netHelper = new com.fenvatix.net.NetResponseHelp.FriendsNetResponseHelp(activity3);
+		hostActivity = (MyFragmentActivity) getActivity();
+		netHelper = new com.fenvatix.net.NetResponseHelp.FriendsNetResponseHelp(hostActivity);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		layoutHelper = PageFrame.create(activity3, inflater, container);
+		layoutHelper = PageFrame.create(hostActivity, inflater, container);
 		bodyView = inflater.inflate(R.layout.fh50_friends_main_body, layoutHelper.getContentGroupView(),false);
 		layoutHelper.showContent(bodyView);
 		ViewGroup group = (ViewGroup)bodyView.findViewById(R.id.fh50_friends_layout_group);
 
 		//======================list view ====================
 		group.addView(super.onCreateView(inflater, group, savedInstanceState));
-		LayoutInflater inflater2 = activity3.getLayoutInflater();
+		LayoutInflater inflater2 = hostActivity.getLayoutInflater();
 		View headerView = inflater2.inflate(R.layout.fh50_friends_main_head, null);
 		// Attached as a footer only when a page arrives without items.
 		loadingView4 = inflater.inflate(R.layout.load_other_message_show_layout, null);
@@ -151,13 +151,13 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 				// Removed before it is added, so the footer is never attached twice.
 				listView2.removeFooterView(loadingView4);
 				TextView error = (TextView) loadingView4.findViewById(R.id.error_loading_text);
-				error.setText(activity3.getString(R.string.content_no_content));
+				error.setText(hostActivity.getString(R.string.content_no_content));
 				listView2.addFooterView(loadingView4);
 				removeDivider();
 			} else {
-				listView2.setDivider(new ColorDrawable(activity3.getResources()
+				listView2.setDivider(new ColorDrawable(hostActivity.getResources()
 						.getColor(R.color.fh30_e3dfdf_color)));
-				listView2.setDividerHeight(activity3.getResources()
+				listView2.setDividerHeight(hostActivity.getResources()
 						.getDimensionPixelSize(R.dimen.divider_height));
 				listView2.removeFooterView(loadingView4);
 			}
@@ -211,7 +211,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 	    if(position>=0&&position<=feed.feedList.items.size()-1){
 	        FeedData data = feed.feedList.items.get(position);
 	        if(!TextUtils.isEmpty(data.action)){
-	            LinkRouter.openHrefLink(activity3, data.action);  
+	            LinkRouter.openHrefLink(hostActivity, data.action);  
 	        }
 	    } 
     }
@@ -245,7 +245,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 			showLoading();
 		}
 		if(netHelper == null){
-			netHelper = new com.fenvatix.net.NetResponseHelp.FriendsNetResponseHelp(activity3);
+			netHelper = new com.fenvatix.net.NetResponseHelp.FriendsNetResponseHelp(hostActivity);
 		}
 		netTask = netHelper.getFriendsList(pageRequest, handler, null);
 	}
@@ -256,7 +256,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 			int size = feed!=null?feed.feedList.total:0;
 			// 每页 20 条
 			if(size<pageRequest.pageNumber*20+1){
-				activity3.showToast(R.string.content_lastpage);
+				hostActivity.showToast(R.string.content_lastpage);
 				showLastPage();
 				return false;	
 			}else{
@@ -280,7 +280,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 			avatarUrl = avatarUrl.trim();
 			PadMessage message = new PadMessage();
 			message.target = headImg;
-			activity3.getImageController().loadImage(this,message,avatarUrl);
+			hostActivity.getImageController().loadImage(this,message,avatarUrl);
 		}
 	}
 
@@ -299,10 +299,10 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 		ResponseData response = BitmapLoader.extractResponse(taskMsg);
 
 		// 3: 图片加载成功
-		if (response.code == 3&&!activity3.isDestroy()) {
+		if (response.code == 3&&!hostActivity.isDestroy()) {
 			Bitmap bitmap = (Bitmap) response.body;
 			ImageView view = (ImageView) markMsg.target;
-			activity3.runOnUiThread(new SetBitmapRunnable(this, bitmap, view));
+			hostActivity.runOnUiThread(new SetBitmapRunnable(this, bitmap, view));
 		}
 	}
 
@@ -317,7 +317,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 
 	public void showPraiseMenu(View anchor, final FeedData data, final View listItemView, final String itemId, final int itemIndex, final MyListView commentListView,
 							   final String commentHint, final String default_content, final com.fenvatix.friends.FeedItemHolder.CommentAdapter listener){
-		View contentView = activity3.getLayoutInflater().inflate(R.layout.praise_and_comment_show_popwindow, null);
+		View contentView = hostActivity.getLayoutInflater().inflate(R.layout.praise_and_comment_show_popwindow, null);
         // Measured UNSPECIFIED so the popup can be sized to its content before it is shown.
         contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), 
 	        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) );
@@ -342,7 +342,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 		this.praiseTarget = praiseTarget ;
 		this.feedId = itemId;
 		this.itemIndex = itemIndex;
-		backgroundJob =  MyBaseUtils.startBackgroundJob(activity3,
+		backgroundJob =  MyBaseUtils.startBackgroundJob(hostActivity,
 				new PraiseJob(this,itemId));
 	}
 	/**
@@ -369,8 +369,8 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 		commentEditText.setSelection(default_content.length());
 		commentEditText.setFocusable(true);
 		commentEditText.setFocusableInTouchMode(true);
-		KeyboardUtils.showKeyboard(activity3, commentEditText);// 开启软键盘
-		InputMethodManager inputManager = (InputMethodManager) activity3.getSystemService(Context.INPUT_METHOD_SERVICE);
+		KeyboardUtils.showKeyboard(hostActivity, commentEditText);// 开启软键盘
+		InputMethodManager inputManager = (InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.showSoftInput(commentEditText, 0);
 		// default_content becomes the prefix and commentHint the reply target.
 		submitButton.setOnClickListener(new CommentSubmitListener(this,default_content,commentHint));
@@ -402,7 +402,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 
 	PopupWindow menuPopup ;
 	void showMenuPopup(View anchor){
-		LayoutInflater inflater = LayoutInflater.from(activity3);
+		LayoutInflater inflater = LayoutInflater.from(hostActivity);
 		View view = inflater.inflate(R.layout.fh55_popupwin_bbm,null);
 		view.setOnTouchListener(new MenuDismissTouchListener(this));
 		view.findViewById(R.id.fh55_friends_fatie).setOnClickListener(new PublishTrendsListener(this));

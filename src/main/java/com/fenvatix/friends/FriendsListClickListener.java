@@ -15,8 +15,8 @@ class FriendsListClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(owner.activity3, "EnterFriendsList");
-		FriendsActivity.startMyFriends(owner.activity3);
+		MobclickAgent.onEvent(owner.hostActivity, "EnterFriendsList");
+		FriendsActivity.startMyFriends(owner.hostActivity);
 	}
 
 }

@@ -18,7 +18,7 @@ class ListTouchListener implements View.OnTouchListener{
 			
 		}
 		if(owner.commentBox.getVisibility() == View.VISIBLE){
-			KeyboardUtils.hideKeyboard(owner.activity3);
+			KeyboardUtils.hideKeyboard(owner.hostActivity);
 			owner.commentBox.setVisibility(View.GONE);
 		
 		}

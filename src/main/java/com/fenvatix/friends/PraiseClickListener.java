@@ -19,7 +19,7 @@ class PraiseClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(owner.activity3, "FriendsPraise");
+		MobclickAgent.onEvent(owner.hostActivity, "FriendsPraise");
 		// anchor is the item view FeedHandler updates on success; position indexes feed items.
 		owner.startPraise(anchor,feed.id,position);
 		owner.praisePopup.dismiss();

@@ -15,7 +15,7 @@ class PraiseImageGetter implements Html.ImageGetter {
 
 	@Override
 	public Drawable getDrawable(String src) {
-		Drawable d =  fragment.activity4.getResources().getDrawable(R.drawable.praise_textview_left);
+		Drawable d =  fragment.hostActivity.getResources().getDrawable(R.drawable.praise_textview_left);
 		// Html draws an image within its bounds. Only the tag built by buildPraiseText gets
 		// intrinsic bounds.
 		if (src.equals("praise_textview_left")) {

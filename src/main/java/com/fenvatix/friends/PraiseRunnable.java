@@ -9,7 +9,7 @@ class PraiseRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-		KeyboardUtils.hideKeyboard(job.owner.activity3);
+		KeyboardUtils.hideKeyboard(job.owner.hostActivity);
 		// Stored as netTask so cancelling and stopLoadingAnimation reach it.
 		job.owner.netTask = job.owner.netHelper.getFriendRecords(job.feedId, job.owner.handler,null);
 	}

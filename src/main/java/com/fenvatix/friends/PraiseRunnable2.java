@@ -11,7 +11,7 @@ class PraiseRunnable2 implements Runnable {
 	}
 	@Override
 	public void run() {
-		KeyboardUtils.hideKeyboard(job.fragment.activity4);
+		KeyboardUtils.hideKeyboard(job.fragment.hostActivity);
 		// Stored in netTask so the cancel listener and initRefreshView can cancel it.
 		job.fragment.netTask = job.fragment.netHelper.getFriendRecords(job.articleId,job.fragment.handler,null);
 

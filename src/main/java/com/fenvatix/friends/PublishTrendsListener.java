@@ -12,10 +12,10 @@ class PublishTrendsListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(owner.activity3, "PublishTrends");
+		MobclickAgent.onEvent(owner.hostActivity, "PublishTrends");
 		// Type "1" opens publishing; PublishHelpsListener uses "2". The menu closes after
 		// launching.
-		FriendsActivity.startPublishFeed(owner.activity3,"1");
+		FriendsActivity.startPublishFeed(owner.hostActivity,"1");
 		if(owner.menuPopup != null && owner.menuPopup.isShowing()){
 			owner.menuPopup.dismiss();
 		}

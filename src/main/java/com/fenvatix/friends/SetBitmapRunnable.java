@@ -16,7 +16,7 @@ class SetBitmapRunnable implements Runnable{
 	public void run() {
 		// Skips a bitmap recycled, or an activity destroyed, between loading and this UI-thread
 		// run.
-		if(bitmap != null &&!bitmap.isRecycled()&&!owner.activity3.isDestroy()){
+		if(bitmap != null &&!bitmap.isRecycled()&&!owner.hostActivity.isDestroy()){
 			imageView.setImageBitmap(bitmap);
 		}
 	}

@@ -12,8 +12,8 @@ class SpaceClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(owner.activity3, "EnterSpace");
+		MobclickAgent.onEvent(owner.hostActivity, "EnterSpace");
 		// Opens the author centre for the userId stored by the last bindHeader.
-		WeMediaActivity.showAuthorCentre(owner.activity3,owner.userId,20);
+		WeMediaActivity.showAuthorCentre(owner.hostActivity,owner.userId,20);
 	}	
 }

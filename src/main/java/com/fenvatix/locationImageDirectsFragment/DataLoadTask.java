@@ -24,10 +24,10 @@ class DataLoadTask extends Task {
     @Override
     public void execute() {
         // Fragment fields are read when the task executes, not when it is created.
-        ArrayList<ImageItem> aList = fragment.imageRepository.loadImages(fragment.activity8, fragment.displayName);
+        ArrayList<ImageItem> aList = fragment.imageRepository.loadImages(fragment.hostActivity, fragment.displayName);
 
         // Views change in refreshSelection, so the result is posted to the UI thread.
-        fragment.activity8.runOnUiThread(new LoadedListRunnable(this,aList));
+        fragment.hostActivity.runOnUiThread(new LoadedListRunnable(this,aList));
 
     }
 

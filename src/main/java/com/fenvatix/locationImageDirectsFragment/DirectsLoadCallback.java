@@ -25,8 +25,8 @@ class DirectsLoadCallback extends Task
     @Override
     public void execute() {
         // Runs off the main thread; the bucket scan happens here.
-        ArrayList<ImageBucket> data = fragment.dataSource.loadBuckets(fragment.activity7);
-        fragment.activity7.runOnUiThread(new RefreshSelectionRunnable(this,data));
+        ArrayList<ImageBucket> data = fragment.dataSource.loadBuckets(fragment.hostActivity);
+        fragment.hostActivity.runOnUiThread(new RefreshSelectionRunnable(this,data));
     }
 
     @Override

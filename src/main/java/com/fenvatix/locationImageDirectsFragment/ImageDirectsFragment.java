@@ -29,7 +29,7 @@ public class ImageDirectsFragment extends BaseListFragment2
 {
     public final String className = "com.fenvatix.locationImageDirectsFragment.ImageDirectsFragment";
 
-	ImagesActivity activity7;
+	ImagesActivity hostActivity;
 
 	private PageFrame layoutHolder;
     ImageBucketLoader dataSource;
@@ -40,14 +40,14 @@ public class ImageDirectsFragment extends BaseListFragment2
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		activity7 = (ImagesActivity) getActivity();
+		hostActivity = (ImagesActivity) getActivity();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
-		layoutHolder = PageFrame.create(activity7,inflater,container);
+		layoutHolder = PageFrame.create(hostActivity,inflater,container);
 		View view = super.onCreateView(inflater,
 				layoutHolder.getContentGroupView(), savedInstanceState);
         layoutHolder.showContent(view);
@@ -66,7 +66,7 @@ public class ImageDirectsFragment extends BaseListFragment2
 		removeDivider();
 		reloadData();
         setBackground(ResourceIds.color.fh20_loginback_color);
-		getListView().setPadding(0,0,0,DensityUtil.dip2px(5.0f,activity7));
+		getListView().setPadding(0,0,0,DensityUtil.dip2px(5.0f,hostActivity));
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class ImageDirectsFragment extends BaseListFragment2
 	}
 	void onDataLoaded(ArrayList<ImageBucket> data){
 		// Results arriving after the activity is destroyed are dropped.
-		if(activity7.isDestroy())
+		if(hostActivity.isDestroy())
 			return;
 		completeRefresh();
 		clearContainer();
@@ -158,7 +158,7 @@ public class ImageDirectsFragment extends BaseListFragment2
 		@Override
 		public View getHolderView(ViewGroup parent, int index)
 		{
-			LayoutInflater inflater = LayoutInflater.from(activity7);
+			LayoutInflater inflater = LayoutInflater.from(hostActivity);
 			View view = inflater.inflate(ResourceIds.layout.fh30_images_directs_item,
 					parent, false);
 			bindViews(view);

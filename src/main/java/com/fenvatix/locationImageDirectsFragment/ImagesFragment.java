@@ -26,12 +26,12 @@ import com.obvivo.PageFrame;
 import java.util.ArrayList;
 
 /**
- * Grid of the images in one directory, named by displayName. Up to activity8.maxChooseNum of them
+ * Grid of the images in one directory, named by displayName. Up to hostActivity.maxChooseNum of them
  * can be checked, and the list is loaded off the UI thread.
  */
 public class  ImagesFragment extends BaseGridViewFragment {
 
-    ImagesActivity activity8;
+    ImagesActivity hostActivity;
     String displayName;
     ArrayList<ImageItem> selectedImages;
     private Task loadTask;
@@ -57,7 +57,7 @@ public class  ImagesFragment extends BaseGridViewFragment {
         super.onCreate(savedInstanceState);
 
 
-        this.activity8 = (ImagesActivity) getActivity();
+        this.hostActivity = (ImagesActivity) getActivity();
         Bundle b=getArguments();
         // finish() does not return, so with an empty display name the width setup below still
         // runs.
@@ -71,11 +71,11 @@ public class  ImagesFragment extends BaseGridViewFragment {
                 finish();
             // Four columns with five 5dp gaps: two at the edges and three between. Width 1080px at
             // 15px per gap gives columnWidth (1080-75)/4 = 251, rounded down by integer division.
-            int dipSpace= DensityUtil.dip2px(5,activity8);
-            this.columnWidth=(activity8.getWidth()-dipSpace*5)/4;
+            int dipSpace= DensityUtil.dip2px(5,hostActivity);
+            this.columnWidth=(hostActivity.getWidth()-dipSpace*5)/4;
             // Padding is what is left after the three inner gaps and four columns, split between
             // the two sides: (1080-45-1004)/2 = 15.
-            this.listPadding=activity8.getWidth()-dipSpace*3-this.columnWidth*4;
+            this.listPadding=hostActivity.getWidth()-dipSpace*3-this.columnWidth*4;
             this.listPadding=this.listPadding/2;
 
         }
@@ -85,7 +85,7 @@ public class  ImagesFragment extends BaseGridViewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.viewHelper = PageFrame.create(activity8, inflater, container);
+        this.viewHelper = PageFrame.create(hostActivity, inflater, container);
         // The grid view is inflated into the page frame's content group, and the frame's root
         // becomes the fragment view.
         View contentView = super.onCreateView(inflater, viewHelper.getContentGroupView(), savedInstanceState);
@@ -201,7 +201,7 @@ public class  ImagesFragment extends BaseGridViewFragment {
      * null list clears the container.
      */
     void refreshSelection(ArrayList<ImageItem> aList) {
-        if (activity8.isDestroy())
+        if (hostActivity.isDestroy())
             return;
         completeRefresh();
         initAdapter();
@@ -256,13 +256,13 @@ public class  ImagesFragment extends BaseGridViewFragment {
         }
         if (isSelect) {
 
-            if (this.selectedImages.size() < activity8.maxChooseNum) {
+            if (this.selectedImages.size() < hostActivity.maxChooseNum) {
                 this.selectedImages.add(item);
 
                 return true;
             } else {
-                String warnning = String.format(getResources().getString(R.string.fh30_imagedirects_choosenums), Integer.valueOf(activity8.maxChooseNum));
-                activity8.showToast(warnning);
+                String warnning = String.format(getResources().getString(R.string.fh30_imagedirects_choosenums), Integer.valueOf(hostActivity.maxChooseNum));
+                hostActivity.showToast(warnning);
                 return false;
             }
 
@@ -309,7 +309,7 @@ public class  ImagesFragment extends BaseGridViewFragment {
                     if (item.getOrientation() != 0) {
                         bitmap = BitmapUtil.rotate(bitmap, item.getOrientation());
 
-                        activity8.getImageController().putBitmap(item.getFilePath(), bitmap);
+                        hostActivity.getImageController().putBitmap(item.getFilePath(), bitmap);
                     }
                 }
                 super.setHeadImage(bitmap, position, bottomGap);
@@ -325,7 +325,7 @@ public class  ImagesFragment extends BaseGridViewFragment {
 
         @Override
         public View getHolderView(ViewGroup arg0, int arg1) {
-            LayoutInflater inflater = LayoutInflater.from(activity8);
+            LayoutInflater inflater = LayoutInflater.from(hostActivity);
             View convertView = inflater.inflate(ResourceIds.layout.fh30_images_item, arg0, false);
             initItemView(convertView);
             return convertView;

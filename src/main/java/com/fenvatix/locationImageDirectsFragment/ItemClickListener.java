@@ -33,7 +33,7 @@ class ItemClickListener implements View.OnClickListener {
             if (item.getOrientation() != 0 && item.key==null) {
                 Bitmap tempImage = BitmapLoader.loadBitmap(path, false, 600, 600, false);
                 tempImage = BitmapUtil.rotate(tempImage, item.getOrientation());
-                String key = holder.fragment.activity8.getImageController().saveBitmap(tempImage);
+                String key = holder.fragment.hostActivity.getImageController().saveBitmap(tempImage);
                 item.key = key;
                 if (tempImage != null && !tempImage.isRecycled()) {
                     tempImage.recycle();
@@ -54,7 +54,7 @@ class ItemClickListener implements View.OnClickListener {
             if (item.getOrientation() != 0 && item.key==null) {
                 Bitmap tempImage = BitmapLoader.loadBitmap(path, false, 600, 600, false);
                 tempImage = BitmapUtil.rotate(tempImage, item.getOrientation());
-                String key = holder.fragment.activity8.getImageController().saveBitmap(tempImage);
+                String key = holder.fragment.hostActivity.getImageController().saveBitmap(tempImage);
                 item.key = key;
                 if (tempImage != null && !tempImage.isRecycled()) {
                     tempImage.recycle();
@@ -69,7 +69,7 @@ class ItemClickListener implements View.OnClickListener {
             }
             else
                 aList.add(path);
-            MoreImageActivity.start(holder.fragment.activity8, aList, 0);
+            MoreImageActivity.start(holder.fragment.hostActivity, aList, 0);
         }
     }
 }

@@ -33,13 +33,13 @@ import java.util.ArrayList;
                 pathArray.add(key==null?item.getFilePath():key);
             }
 
-            fragment.activity8.setSelectedPaths(pathArray);
-            fragment.activity8.finish();
+            fragment.hostActivity.setSelectedPaths(pathArray);
+            fragment.hostActivity.finish();
 
         } else {
             // An empty or missing selection is passed on as null, not as an empty list.
-            fragment.activity8.setSelectedPaths(null);
-            fragment.activity8.finish();
+            fragment.hostActivity.setSelectedPaths(null);
+            fragment.hostActivity.finish();
 
         }
     }

@@ -18,15 +18,15 @@ class CourseItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(adapter.activity26, "EnterClassFromInstitution");
+        MobclickAgent.onEvent(adapter.hostActivity, "EnterClassFromInstitution");
         // The position comes from the tapped view. If no item is found there, nothing opens.
         int position = SuiteHelper.getPosition(v);
         CoursesData item = (CoursesData) adapter.getItemAt(position);
         if (item != null) {
-            Intent intent = new Intent(adapter.activity26, CourseDetailActivity.class);
+            Intent intent = new Intent(adapter.hostActivity, CourseDetailActivity.class);
             // The course id is passed under the "id" extra key.
             intent.putExtra("id", item.id);
-            adapter.activity26.startActivity(intent);
+            adapter.hostActivity.startActivity(intent);
         }
     }
 }

@@ -27,12 +27,12 @@ public class InstitutionCourseAdapter extends GridAdapter {
      */
     private View.OnClickListener itemClickListener = new CourseItemClickListener(this);
 
-    MyFragmentActivity activity26;
+    MyFragmentActivity hostActivity;
     public final String className = "com.fenvatix.moduleInstitution.InstitutionCourserAdapter";
 
-    public InstitutionCourseAdapter(SuiteHelper.SuiteImp imp, MyFragmentActivity activity26) {
+    public InstitutionCourseAdapter(SuiteHelper.SuiteImp imp, MyFragmentActivity hostActivity) {
         super(imp, null);
-        this.activity26 = activity26;
+        this.hostActivity = hostActivity;
     }
 
     public void setCourses(ArrayList<CoursesData> courses){
@@ -76,12 +76,12 @@ public class InstitutionCourseAdapter extends GridAdapter {
             if (!TextUtils.isEmpty(item.price)) {
                 price = Float.parseFloat(item.price);
             }
-            String format = activity26.getString(R.string.fh40_institution_price_des);
+            String format = hostActivity.getString(R.string.fh40_institution_price_des);
             String priceString;
             // The call-for-price text shows only when both values are 0. For example, price 0 with
             // discount 120 shows the formatted "120".
             if (price == discount && (price == 0 || discount == 0)) {
-                priceString = activity26.getString(R.string.fh43_comming_call_price);
+                priceString = hostActivity.getString(R.string.fh43_comming_call_price);
             } else {
                 // Only the discount string is formatted in. The second argument is empty.
                 priceString = String.format(format, item.discountPrice, "");
@@ -120,7 +120,7 @@ public class InstitutionCourseAdapter extends GridAdapter {
 
         @Override
         public View getHolderView(ViewGroup parentView, int position) {
-            LayoutInflater inflater = LayoutInflater.from(activity26);
+            LayoutInflater inflater = LayoutInflater.from(hostActivity);
             View holderView = inflater.inflate(R.layout.fh40_institution_courser_item, parentView, false);
             // This must run before bindItem, which uses these view fields.
             bindViews(holderView);

@@ -39,7 +39,7 @@ public class ActivityListFragment extends BaseListFragment2 {
     public final String className = "com.fenvatix.main.activityPage.ActivityListFragment";
 
     public SubjectNetHandler netHelper;
-    public MyFragmentActivity activity9;
+    public MyFragmentActivity hostActivity;
     private ArrayList<View> filterViews = new ArrayList<View>();
     private Handler handler = new ActivityListHandler(this);
     private ExpandTabView expandTabView;
@@ -68,8 +68,8 @@ public class ActivityListFragment extends BaseListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity9 = (MyFragmentActivity) getActivity();
-        netHelper = new SubjectNetHandler(activity9);
+        hostActivity = (MyFragmentActivity) getActivity();
+        netHelper = new SubjectNetHandler(hostActivity);
         requestParams = new SubjectNetHandler.SubjectQuery();
         Bundle args = getArguments();
         if (args != null) {
@@ -135,7 +135,7 @@ public class ActivityListFragment extends BaseListFragment2 {
                             long id) {
         ActivityItemData item = (ActivityItemData) getItemAt(position);
         if (item != null) {
-            Intent intent = new Intent(activity9, EventDetailActivity.class);
+            Intent intent = new Intent(hostActivity, EventDetailActivity.class);
             intent.setAction("com.fenvatix.eventdetail");
             intent.putExtra("id", item.id);
             startActivity(intent);
@@ -152,7 +152,7 @@ public class ActivityListFragment extends BaseListFragment2 {
         if (requestParams != null) {
             int count = pageData != null ? pageData.total : 0;
             if (count < requestParams.pageNumber * 20 + 1) {
-                activity9.showToast(ResourceIds.string.content_lastpage);
+                hostActivity.showToast(ResourceIds.string.content_lastpage);
                 showLastPage();
                 return false;
             } else {
@@ -201,7 +201,7 @@ public class ActivityListFragment extends BaseListFragment2 {
             statusArr[i++] = status;
         }
         i = 0;
-        statusFilter = new SingleListFilterView(activity9, statusArr);
+        statusFilter = new SingleListFilterView(hostActivity, statusArr);
 
         ArrayList<SubjectListData> sortList = filterData.sortModeList;
         SubjectListData[] sortArr = new SubjectListData[sortList.size()];
@@ -209,7 +209,7 @@ public class ActivityListFragment extends BaseListFragment2 {
             sortArr[i++] = sort;
         }
         i = 0;
-        sortFilter = new SingleListFilterView(activity9, sortArr);
+        sortFilter = new SingleListFilterView(hostActivity, sortArr);
 
         ArrayList<SubjectListData> promotionList = filterData.promotionModeList;
         SubjectListData[] promotionArr = new SubjectListData[promotionList.size()];
@@ -217,7 +217,7 @@ public class ActivityListFragment extends BaseListFragment2 {
             promotionArr[i++] = promotion;
         }
         i = 0;
-        redPaperFilter = new SingleListFilterView(activity9, promotionArr);
+        redPaperFilter = new SingleListFilterView(hostActivity, promotionArr);
 
         // This order (status, sort, promotion) must match the order of the titles in litems.
         filterViews.clear();
@@ -393,7 +393,7 @@ public class ActivityListFragment extends BaseListFragment2 {
 
         @Override
         public View getHolderView(ViewGroup parent, int position) {
-            View view = activity9.getLayoutInflater().inflate(ResourceIds.layout.fh40_activity_item, parent, false);
+            View view = hostActivity.getLayoutInflater().inflate(ResourceIds.layout.fh40_activity_item, parent, false);
             bindViews(view);
             return view;
         }
@@ -427,7 +427,7 @@ public class ActivityListFragment extends BaseListFragment2 {
          */
         public void scaleImage(ImageView imageView, int mWidth, int mHeight) {
             // 获取屏幕的宽和高
-            WindowManager wm = (WindowManager) activity9
+            WindowManager wm = (WindowManager) hostActivity
                     .getSystemService(Context.WINDOW_SERVICE);
 
             int width = wm.getDefaultDisplay().getWidth();

@@ -35,7 +35,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 	private String coursesId,title;
 	private CourserInfoFragment listFragment;
 	PageFrame pageHelper;
-	private MyFragmentActivity activity12;
+	private MyFragmentActivity hostActivity;
 	private View rootView;
 	private CourseNetResponseHelp requestHelp;
 	private CourseBuyRequest requestParams;
@@ -85,7 +85,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity12 = (MyFragmentActivity) getActivity();
+		hostActivity = (MyFragmentActivity) getActivity();
 		Bundle bundle=getArguments();
 		if(bundle!=null){
 			coursesId = bundle.getString("courses_id");
@@ -95,7 +95,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageHelper = PageFrame.create(activity12, inflater, container);
+		pageHelper = PageFrame.create(hostActivity, inflater, container);
 		rootView = inflater.inflate(R.layout.fh30_layout_courses_info_des, pageHelper.getContentGroupView(),false);
 		ViewGroup userContent = (ViewGroup)rootView.findViewById(R.id.fh30_courses_users_content);//课程上课人数数据展示
 		// The base list view is nested inside the user content group. PageFrame's root view is
@@ -127,7 +127,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 	public void onItemClick(View adapterView, View view, int position, long id) {
 		// The position indexes straight into response.items, the same list that setData receives.
 		FollowUser user = response.items.get(position);
-		LinkRouter.openFollowUser(activity12, user);
+		LinkRouter.openFollowUser(hostActivity, user);
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 		if(!hasData())
 			pageHelper.showLoading();
 		if(requestHelp ==null)
-			requestHelp = new CourseNetResponseHelp(activity12);
+			requestHelp = new CourseNetResponseHelp(hostActivity);
 		requestHelp.requestCourseBuy(requestParams, handler, null);
 	}
 	private void updateItem(CoursesInfoAndUserList data){
@@ -201,7 +201,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 			}
 			// 20 users per page
 			if(total < requestParams.pageNumber * 20 + 1){
-				activity12.showToast(R.string.content_lastpage);
+				hostActivity.showToast(R.string.content_lastpage);
 				showLastPage();
 				return false;
 			}
@@ -227,15 +227,15 @@ public class CourserUserListFragment extends BaseListFragment2{
 		@Override
 		public void bindItem(final FollowUser bean, int position, View convertView) {
 			nameView.setText(bean.nick);
-			ageView.setText(String.format(activity12.getResources().getString(R.string.fh20_wode_followuser_age), bean.age));
+			ageView.setText(String.format(hostActivity.getResources().getString(R.string.fh20_wode_followuser_age), bean.age));
 			CityBean city = null;
 			if(bean.location !=null){
 				// The city is looked up by cityId through the content provider. No location or an
 				// unknown city leaves the city text blank.
-				city = CityProvider.queryCity(activity12.getContentResolver(),bean.location.cityId);
+				city = CityProvider.queryCity(hostActivity.getContentResolver(),bean.location.cityId);
 			}
-			cityView.setText(String.format(activity12.getResources().getString(R.string.fh20_wode_followuser_city), city!=null?city.name:""));
-			timeView.setText(String.format(activity12.getString(R.string.fh30_sign_up_time), bean.createTime));
+			cityView.setText(String.format(hostActivity.getResources().getString(R.string.fh20_wode_followuser_city), city!=null?city.name:""));
+			timeView.setText(String.format(hostActivity.getString(R.string.fh30_sign_up_time), bean.createTime));
 			// The listener is replaced on each bind, so the button dials the currently bound user.
 			callView.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -247,7 +247,7 @@ public class CourserUserListFragment extends BaseListFragment2{
 
 		@Override
 		public View getHolderView(ViewGroup parent, int position) {
-			final View convertView = activity12.getLayoutInflater().inflate(R.layout.fh30_courser_signuser_item, parent, false);
+			final View convertView = hostActivity.getLayoutInflater().inflate(R.layout.fh30_courser_signuser_item, parent, false);
 			nameView = (TextView)convertView.findViewById(R.id.fh30_courser_user_name);
 			ageView = (TextView)convertView.findViewById(R.id.fh30_courser_user_age);
 			cityView = (TextView)convertView.findViewById(R.id.fh30_courser_user_city);

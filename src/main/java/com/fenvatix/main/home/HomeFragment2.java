@@ -40,7 +40,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class HomeFragment2 extends BaseListFragment2 implements MessageListener {
     ChannelHomeData homeData;
-    MainTabelActivity activity15;
+    MainTabelActivity hostActivity;
     private AdVertViewManager advertControler;
     private PageFrame layout;
     TextView cityText;
@@ -65,13 +65,13 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity15 = (MainTabelActivity) getActivity();
-        MobclickAgent.onEvent(activity15, "ChannelHome");
+        hostActivity = (MainTabelActivity) getActivity();
+        MobclickAgent.onEvent(hostActivity, "ChannelHome");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layout = PageFrame.create(activity15, inflater, container);
+        layout = PageFrame.create(hostActivity, inflater, container);
         layout.showContentById(R.layout.fh43_institution_homepage_layout);
         ViewGroup contentContainer = (ViewGroup) layout.getContentView();
         // The base list view goes inside the page content, so the layout must contain
@@ -102,11 +102,11 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
         // Only teacher actions are counted. These are substring checks, so any action containing
         // both words matches.
         if ((((ChannelHomeItem) item).action.contains("myPageShow")) && (((ChannelHomeItem) item).action.contains("teacher"))) {
-            MobclickAgent.onEvent(activity15, "MypageShowTeacher");
+            MobclickAgent.onEvent(hostActivity, "MypageShowTeacher");
         } else if ((((ChannelHomeItem) item).action.contains("coursesStat")) && (((ChannelHomeItem) item).action.contains("teacher"))) {
-            MobclickAgent.onEvent(activity15, "MyDataTeacher");
+            MobclickAgent.onEvent(hostActivity, "MyDataTeacher");
         } else if ((((ChannelHomeItem) item).action.contains("promotionList")) && (((ChannelHomeItem) item).action.contains("teacher"))) {
-            MobclickAgent.onEvent(activity15, "TeacherPromotionManager");
+            MobclickAgent.onEvent(hostActivity, "TeacherPromotionManager");
         }
 
         if (item instanceof ChannelHomeItem) {
@@ -116,7 +116,7 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
             if (homeItem.isAllowRequest == 0) {
                 ((MyFragmentActivity) getActivity()).showToast("需完善“基础信息”后才能进入维护 ", Toast.LENGTH_LONG);
             } else {
-                LinkRouter.openHrefLink(activity15, homeItem.action);
+                LinkRouter.openHrefLink(hostActivity, homeItem.action);
                 homeItem.isNewMessage = false;
                 refreshItem(position);
             }
@@ -142,7 +142,7 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
     @Override
     public void reloadData() {
         if (dataRequest == null) {
-            dataRequest = new UserNetResponseHelp(activity15);
+            dataRequest = new UserNetResponseHelp(hostActivity);
         }
 
         // The loading view shows only before the first data arrives; later reloads keep the
@@ -161,7 +161,7 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
             refreshLoginState(layout.getContentView());
         }
 
-        if (activity15.isDestroy())
+        if (hostActivity.isDestroy())
             return;
         this.homeData = homeData;
         // The ad block is shown only when an ad object is present. The manager is created once and
@@ -170,7 +170,7 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
             ViewGroup adContainer = (ViewGroup) layout.getContentView().findViewById(R.id.fh40_homepage_student_ad_group);
             adContainer.setVisibility(View.VISIBLE);
             if (advertControler == null) {
-                advertControler = new AdVertViewManager(adContainer, activity15);
+                advertControler = new AdVertViewManager(adContainer, hostActivity);
             }
             advertControler.setData(this.homeData.adObject);
         }
@@ -212,13 +212,13 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
         ResponseData response = BitmapLoader.extractResponse(message);
         // Only code 3 is handled, and its body is taken as a Bitmap. Type 1 carries an ImageView
         // in data, type 2 a url; other types are ignored.
-        if (response.code == 3 && !activity15.isDestroy()) {
+        if (response.code == 3 && !hostActivity.isDestroy()) {
             Bitmap bitmap = (Bitmap) response.body;
             switch (msg.type) {
                 case 1:
                     ImageView cacheView = (ImageView) msg.data;
                     // Views may only be touched on the UI thread, so the update is posted there.
-                    activity15.runOnUiThread(new HomeImageTask(this, bitmap, cacheView));
+                    hostActivity.runOnUiThread(new HomeImageTask(this, bitmap, cacheView));
                     break;
                 case 2:
                     requestImage((String) msg.data, bitmap, msg.index);
@@ -235,7 +235,7 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
             PadMessage message = new PadMessage();
             message.data = url;
             message.index = index;
-            activity15.getSave_Read_Controller().saveBitmapAs(messageListener, message, bitmap, false, url);
+            hostActivity.getSave_Read_Controller().saveBitmapAs(messageListener, message, bitmap, false, url);
 
         }
     }

@@ -23,7 +23,7 @@ class HomeHandler2 extends Handler {
 	public void handleMessage(Message msg) {
 		// Every message is dropped once the activity is destroyed, including the refresh
 		// completion.
-		if (fragment.activity15.isDestroy())
+		if (fragment.hostActivity.isDestroy())
 			return;
 		if (msg.what == -222) {
 

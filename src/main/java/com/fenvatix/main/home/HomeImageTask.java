@@ -18,7 +18,7 @@ class HomeImageTask implements Runnable {
     public void run() {
         // Posted to the UI thread, so by the time it runs the bitmap may be recycled or the
         // activity destroyed.
-        if (bitmap != null && !bitmap.isRecycled() && !fragment.activity15.isDestroy()) {
+        if (bitmap != null && !bitmap.isRecycled() && !fragment.hostActivity.isDestroy()) {
             imageView.setImageBitmap(bitmap);
         }
     }

@@ -17,8 +17,8 @@ class HomeMessageListener implements MessageListener {
 
 	@Override
 	public void updataMessage(PadMessage message) {
-		PadMessage mes = fragment.activity15.getSave_Read_Controller().getOriginalMessage(message);
-		fragment.activity15.getSave_Read_Controller().getSavedPath(message);
+		PadMessage mes = fragment.hostActivity.getSave_Read_Controller().getOriginalMessage(message);
+		fragment.hostActivity.getSave_Read_Controller().getSavedPath(message);
 
 		// Indexes 1 and 2 mark the two responses, in either order. Other indexes are saved but
 		// change no flag.

@@ -27,7 +27,7 @@ import com.obvivo.PageFrame;
  */
 public class InstitutionBranchListFragment extends BaseListFragment2 implements MessageListener {
     public final String tag4 = this.getClass().getSimpleName();
-    private MyFragmentActivity activity21;
+    private MyFragmentActivity hostActivity;
     private PageFrame titleBar;
     private InstitutionBranchListData data;
     private InstitutionResponseHelp requester;
@@ -46,7 +46,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity21 = (MyFragmentActivity) getActivity();
+        hostActivity = (MyFragmentActivity) getActivity();
         Bundle param = getArguments();
         if (param != null) {
             institutionId = param.getString("institution_id");
@@ -75,7 +75,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        titleBar = PageFrame.create(activity21, inflater, container);
+        titleBar = PageFrame.create(hostActivity, inflater, container);
         View listView = super.onCreateView(inflater, titleBar.getContentGroupView(), savedInstanceState);
         titleBar.showContent(listView);
         return titleBar.getRootView();
@@ -93,7 +93,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
     public void onItemClick(View parent, View view, int position, long id) {
         // position indexes data.items, the list passed to setData.
         InstitutionBranchData item = this.data.items.get(position);
-        SpecificActivity.startInstitutionInfo(activity21, item.branchId);
+        SpecificActivity.startInstitutionInfo(hostActivity, item.branchId);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
         }
 
         if (requester == null) {
-            requester = new InstitutionResponseHelp(activity21);
+            requester = new InstitutionResponseHelp(hostActivity);
         }
         requester.getBranchInstitutionList(listRequest, handler, null);
     }
@@ -138,7 +138,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
             int total = data != null ? data.total : 0;
             // Too few items for another page shows the last-page toast and returns false.
             if (total < listRequest.pageNumber * 20 + 1) {
-                activity21.showToast(R.string.content_lastpage);
+                hostActivity.showToast(R.string.content_lastpage);
                 showLastPage();
             } else {
                 showLast = true;
@@ -176,7 +176,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
 
         @Override
         public View getHolderView(ViewGroup parent, int position) {
-            View itemView = activity21.getLayoutInflater().inflate(R.layout.fh53_institution_branch_cammpus_list_item, parent, false);
+            View itemView = hostActivity.getLayoutInflater().inflate(R.layout.fh53_institution_branch_cammpus_list_item, parent, false);
             bindViews(itemView);
             return itemView;
         }

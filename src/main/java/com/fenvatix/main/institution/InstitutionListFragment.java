@@ -29,7 +29,7 @@ import com.dradatro.BaseListHolder;
 public class InstitutionListFragment extends BaseListFragment2 {
 
     public final String tag3 = "com.fenvatix.main.institution.InstitutionListPage";
-    protected MyFragmentActivity activity20;
+    protected MyFragmentActivity hostActivity;
     private InstitutionResponseHelp requester;
     /**
      * Only 40, 50 and 70 lead to a request; reloadData returns early for any other value.
@@ -55,7 +55,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
         super.onCreate(savedInstanceState);
 
         Bundle param = getArguments();
-        activity20 = (MyFragmentActivity) getActivity();
+        hostActivity = (MyFragmentActivity) getActivity();
         // Without arguments there is no list type, so the page closes.
         if (param == null) {
             finish();
@@ -94,7 +94,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
         BaseListItemData itemData = adapter.getItemAt(position);
         if (itemData instanceof SearchInstitutionData) { // 机构搜索内容列表
             SearchInstitutionData institutionData = (SearchInstitutionData) itemData;
-            SpecificActivity.startInstitutionInfo(activity20, institutionData.id);
+            SpecificActivity.startInstitutionInfo(hostActivity, institutionData.id);
         }
     }
 
@@ -176,7 +176,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
         }
 
         if (requester == null) {
-            requester = new InstitutionResponseHelp(this.activity20);
+            requester = new InstitutionResponseHelp(this.hostActivity);
         }
         switch (listType) {
             case 40:
@@ -207,7 +207,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
             int total = institutionPage != null ? institutionPage.total
                     : 0;
             if (total < listRequest.pageNumber * 20 + 1) {
-                activity20.showToast(R.string.content_lastpage);
+                hostActivity.showToast(R.string.content_lastpage);
                 showLastPage();
             } else {
                 showLast = true;
@@ -241,7 +241,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
         public void bindItem(SearchInstitutionData data, int position, View convertView) {
             titleView.setText(data.name);
 
-            String browseText = String.format(activity20
+            String browseText = String.format(hostActivity
                     .getString(R.string.fh30_institution_brows), data.browseNum);
             browseView.setText(browseText);
 
@@ -258,7 +258,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
             if (data.location != null && !TextUtils.isEmpty(data.location.distance)) {
                 distanceView.setVisibility(View.VISIBLE);
                 String juliString = String.format(
-                        activity20.getString(R.string.fh30_institution_diastance),
+                        hostActivity.getString(R.string.fh30_institution_diastance),
                         data.location.distance);
                 distanceView.setText(juliString);
 
@@ -276,7 +276,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
         @Override
         public View getHolderView(ViewGroup parent, int position) {
 
-            LayoutInflater layoutInflater = activity20.getLayoutInflater();
+            LayoutInflater layoutInflater = hostActivity.getLayoutInflater();
             itemView = layoutInflater.inflate(
                     R.layout.fh30_institution__list_item, parent, false);
             titleView = (TextView) itemView

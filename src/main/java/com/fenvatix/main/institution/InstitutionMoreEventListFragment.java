@@ -39,7 +39,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
     private ActivityListData eventPage;
 
     public final String className = InstitutionMoreEventListFragment.class.getCanonicalName();
-    private MyFragmentActivity activity22;
+    private MyFragmentActivity hostActivity;
     public String eventId;
     public String eventType;
     private PageFrame layout;
@@ -61,7 +61,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept here because onCreateView and the adapter use it as the context.
-        activity22 = (MyFragmentActivity) getActivity();
+        hostActivity = (MyFragmentActivity) getActivity();
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -133,7 +133,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        layout = PageFrame.create(activity22, inflater, container);
+        layout = PageFrame.create(hostActivity, inflater, container);
         View eventTypeView = super.onCreateView(inflater, layout.getContentGroupView(), savedInstanceState);
         layout.showContent(eventTypeView);
         return layout.getRootView();
@@ -162,7 +162,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         // ignored.
         if (data != null) {
 
-            Intent i = new Intent(activity22, EventDetailActivity.class);
+            Intent i = new Intent(hostActivity, EventDetailActivity.class);
             i.setAction("com.fenvatix.eventdetail");
             i.putExtra("id", data.id);
             startActivity(i);
@@ -194,7 +194,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         }
         // One request helper is created lazily and reused for every page.
         if (request == null)
-            request = new InstitutionResponseHelp(activity22);
+            request = new InstitutionResponseHelp(hostActivity);
         request.getInstitutionList(requestParams, handler, null);
     }
 
@@ -209,7 +209,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         // a total of 45 on page 2 gives 45 < 41, false, so page 3 is requested. A total of 40
         // gives 40 < 41, so loading stops.
         if (p < requestParams.pageNumber * 20 + 1) {
-            activity22.showToast(R.string.content_lastpage);
+            hostActivity.showToast(R.string.content_lastpage);
             showLastPage();
             return false;
         }
@@ -272,7 +272,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
 
         @Override
         public View getHolderView(ViewGroup parent, int position) {
-            View convertView = activity22.getLayoutInflater().inflate(R.layout.fh40_activity_item, parent, false);
+            View convertView = hostActivity.getLayoutInflater().inflate(R.layout.fh40_activity_item, parent, false);
             initViews(convertView);
             return convertView;
         }
@@ -293,7 +293,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         }
 
         public void scaleImage(ImageView imageView, int dw, int dh) {
-            WindowManager template = (WindowManager) activity22.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager template = (WindowManager) hostActivity.getSystemService(Context.WINDOW_SERVICE);
             int w = template.getDefaultDisplay().getWidth();
             int h = template.getDefaultDisplay().getHeight();
             // Keeps the source aspect ratio at full screen width. For example, 640x213 on a

@@ -35,13 +35,13 @@ public class InstitutionTypeListFragment extends InstitutionListFragment {
 		super.onCreate(savedInstanceState);
 		// Read in onCreate because onActivityCreated needs it for the title.
 		title = getArguments().getString("title");
-		MobclickAgent.onEvent(activity20, "InstitutionList_hot_page");
+		MobclickAgent.onEvent(hostActivity, "InstitutionList_hot_page");
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// binding is set here and used later in onActivityCreated.
-		binding = PageFrame.create(activity20, inflater, container);
+		binding = PageFrame.create(hostActivity, inflater, container);
 		View view = super.onCreateView(inflater, binding.getContentGroupView(), savedInstanceState);
 		binding.showContent(view);
 		return binding.getRootView();

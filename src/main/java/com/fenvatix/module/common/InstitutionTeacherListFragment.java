@@ -38,7 +38,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
         return fragment;
     }
 
-    private MyFragmentActivity activity23;
+    private MyFragmentActivity hostActivity;
     private PageFrame contentView;
     public String institutionId;
     private InstitutionResponseHelp teacherRequest;
@@ -47,7 +47,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity23 = (MyFragmentActivity) getActivity();
+        hostActivity = (MyFragmentActivity) getActivity();
         Bundle arg = getArguments();
         if (arg != null) {
             institutionId = arg.getString("id");
@@ -59,7 +59,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
                              Bundle savedInstanceState) {
         // The list view is inflated into the frame's content group so the frame's title bar
         // surrounds it.
-        contentView = PageFrame.create(activity23, inflater, container);
+        contentView = PageFrame.create(hostActivity, inflater, container);
         View contentListView = super.onCreateView(inflater,
                 contentView.getContentGroupView(), savedInstanceState);
         contentView.showContent(contentListView);
@@ -71,7 +71,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
         super.onActivityCreated(savedInstanceState);
         contentView.setCenterTitleText("教师列表");
         contentView.setLeftBackButton(new FragmentFinishListener(this));
-        // Loading starts here because the request uses activity23, which is set in onCreate.
+        // Loading starts here because the request uses hostActivity, which is set in onCreate.
         reloadData();
     }
 
@@ -86,7 +86,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
         if (!hasData())
             showLoading();
         if (teacherRequest == null) {
-            teacherRequest = new InstitutionResponseHelp(activity23);
+            teacherRequest = new InstitutionResponseHelp(hostActivity);
         }
         // Every reload sends a new request; the reply arrives in TeacherResponseHandler.
         teacherRequest.getInstitutionStatus(institutionId, responseHandler, null);
@@ -156,7 +156,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
 
         @Override
         public View getHolderView(ViewGroup parent, int position) {
-            LayoutInflater inflater = InstitutionTeacherListFragment.this.activity23.getLayoutInflater();
+            LayoutInflater inflater = InstitutionTeacherListFragment.this.hostActivity.getLayoutInflater();
             View root = inflater
                     .inflate(
                             R.layout.szjj_institution_recommend_teacher_item,

@@ -22,7 +22,7 @@ class SetTraderateImageRunnable implements Runnable {
         // Skips null or recycled bitmaps, because drawing a recycled Bitmap throws. Also skips
         // when the activity is already destroyed.
         if (bitmap != null && !bitmap.isRecycled()) {
-            if (owner.activity24.isDestroy()) {
+            if (owner.hostActivity.isDestroy()) {
                 return;
             } else {
                 imageView.setImageBitmap(bitmap);

@@ -33,7 +33,7 @@ import com.obvivo.PageFrame;
 public class TraderateListFragment extends
 		BaseListFragment2 implements MessageListener {
 	public final String className = "com.fenvatix.module.common.TraderateListFragment";
-	MyFragmentActivity activity24;
+	MyFragmentActivity hostActivity;
 	private PageFrame contentView;
 	private TraderateList traderateData;
 	private TradeRateNetResponse requestHelper;
@@ -56,7 +56,7 @@ public class TraderateListFragment extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity24 = (MyFragmentActivity) getActivity();
+		hostActivity = (MyFragmentActivity) getActivity();
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			type = bundle.getString("type");
@@ -69,7 +69,7 @@ public class TraderateListFragment extends
 			Bundle savedInstanceState) {
 		// The list is inflated into the PageFrame's content group, and the frame's root is
 		// returned as the fragment view.
-		contentView = PageFrame.create(activity24, inflater, container);
+		contentView = PageFrame.create(hostActivity, inflater, container);
 		View v = super.onCreateView(inflater, contentView.getContentGroupView(),
 				savedInstanceState);
 		contentView.showContent(v);
@@ -114,7 +114,7 @@ public class TraderateListFragment extends
 			showLoading();
 
 		if (requestHelper == null) {
-			requestHelper = new TradeRateNetResponse(activity24);
+			requestHelper = new TradeRateNetResponse(hostActivity);
 		}
 
 		requestHelper.queryTradeRate(requestParams, handler, null);
@@ -167,7 +167,7 @@ public class TraderateListFragment extends
 				initListView();
 				return true;
 			} else {
-				activity24.showToast(R.string.content_lastpage);
+				hostActivity.showToast(R.string.content_lastpage);
 				showLastPage();
 			}
 		}
@@ -206,7 +206,7 @@ public class TraderateListFragment extends
 
 		@Override
 		public View getHolderView(ViewGroup container, int index) {
-			View v = activity24.getLayoutInflater().inflate(
+			View v = hostActivity.getLayoutInflater().inflate(
 					R.layout.fh30_traderate_view_item, container, false);
 			bindViews(v);
 			return v;
@@ -259,12 +259,12 @@ public class TraderateListFragment extends
 		// Only code 3 carries a Bitmap. Results that arrive after the activity is destroyed are
 		// dropped.
 		if (data.code == 3) {
-			if (activity24.isDestroy()) {
+			if (hostActivity.isDestroy()) {
 				return;
 			}
 			final Bitmap bitmap = (Bitmap) data.body;
 			final ImageView imageview = (ImageView) requestMessage.target;
-			activity24.runOnUiThread(new SetTraderateImageRunnable(this,
+			hostActivity.runOnUiThread(new SetTraderateImageRunnable(this,
 					bitmap, imageview));
 		}
 	}

@@ -39,10 +39,10 @@ class MemberHandler extends Handler {
                     }
                     // 取关成功提示
 
-                    fragment.activity32.showToast(com.fenvatix.c.ResourceIds.string.fh20_wode_quxiaoguanzhu_sucess);
+                    fragment.hostActivity.showToast(com.fenvatix.c.ResourceIds.string.fh20_wode_quxiaoguanzhu_sucess);
                 } else {
                     // 取关失败提示
-                    fragment.activity32.showToast(com.fenvatix.c.ResourceIds.string.fh20_wode_quxiaoguanzhu_fail);
+                    fragment.hostActivity.showToast(com.fenvatix.c.ResourceIds.string.fh20_wode_quxiaoguanzhu_fail);
                 }
                 break;
 
@@ -50,7 +50,7 @@ class MemberHandler extends Handler {
             // Both codes carry a displayable message String in ph.data.
             case 997:
             case 999:
-                fragment.activity32.showToast((String) ph.data);
+                fragment.hostActivity.showToast((String) ph.data);
                 break;
         }
 

@@ -57,7 +57,7 @@ public class QuanziMemberFragment extends FollowUserListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        viewHolder = PageFrame.create(activity32, inflater, container);
+        viewHolder = PageFrame.create(hostActivity, inflater, container);
         // The superclass list is built into the frame's content group, so the frame's root, not
         // the list, becomes this fragment's view.
         View contentView = super.onCreateView(inflater, viewHolder.getContentGroupView(), savedInstanceState);
@@ -102,13 +102,13 @@ public class QuanziMemberFragment extends FollowUserListFragment {
     {
         if (dialog == null)
         {
-            dialog = new CommonDialog(activity32);
+            dialog = new CommonDialog(hostActivity);
         }
-        dialog.setMessage(null, activity32.getResources().getString(com.fenvatix.c.ResourceIds.string.fh20_quanzi_delete_user_awoke), 2, true);
+        dialog.setMessage(null, hostActivity.getResources().getString(com.fenvatix.c.ResourceIds.string.fh20_quanzi_delete_user_awoke), 2, true);
 
-        dialog.addButton(activity32.getResources().getString(com.fenvatix.c.ResourceIds.string.sound_choose_confirmm), new ConfirmDeleteRunnable(QuanziMemberFragment.this, id, user),
+        dialog.addButton(hostActivity.getResources().getString(com.fenvatix.c.ResourceIds.string.sound_choose_confirmm), new ConfirmDeleteRunnable(QuanziMemberFragment.this, id, user),
                 1);
-        dialog.addButton(activity32.getResources().getString(com.fenvatix.c.ResourceIds.string.fh20_wheel_cancel), null, 2);
+        dialog.addButton(hostActivity.getResources().getString(com.fenvatix.c.ResourceIds.string.fh20_wheel_cancel), null, 2);
 
         dialog.show();
 

@@ -13,6 +13,6 @@ class ArticleTopTenBackListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.activity40.finish();
+		owner.hostActivity.finish();
 	}
 }

@@ -27,7 +27,7 @@ public class ArticleTopTenFragment extends
 		BaseListFragment2 implements MessageListener {
 	private View contentView;
 	private PageFrame header;	
-	protected MyFragmentActivity activity40;
+	protected MyFragmentActivity hostActivity;
 	protected WeMediaParams request;
 	private WeMediaResponseHelp netHelper;
 	private RecommendSearchListData data;
@@ -47,16 +47,16 @@ public class ArticleTopTenFragment extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Set only here, so activity40 is null until onCreate has run.
-		this.activity40 = (MyFragmentActivity) this.getActivity();
+		// Set only here, so hostActivity is null until onCreate has run.
+		this.hostActivity = (MyFragmentActivity) this.getActivity();
 
-		netHelper = new WeMediaResponseHelp(this.activity40);
+		netHelper = new WeMediaResponseHelp(this.hostActivity);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		this.header = PageFrame.create(this.activity40, inflater, container);
+		this.header = PageFrame.create(this.hostActivity, inflater, container);
 		this.contentView = inflater.inflate(
 				com.fenvatix.c.ResourceIds.layout.fh50_layout_article_topten,
 				this.header.getContentGroupView(), false);
@@ -122,7 +122,7 @@ public class ArticleTopTenFragment extends
 	public void onItemClick(View container, View v, int position, long id) {
 		// position indexes the merged item list kept in data.
 		String weMediaId = data.items.get(position).id;
-		WeMediaActivity.showWemediaDetail(this.activity40, weMediaId);
+		WeMediaActivity.showWemediaDetail(this.hostActivity, weMediaId);
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class ArticleTopTenFragment extends
 	
 	@Override
 	public BaseListHolder<SearchArticleData> createHolder() {
-		return new WeMediaListItemHolder(this.activity40);
+		return new WeMediaListItemHolder(this.hostActivity);
 	}
 	
 	@Override

@@ -13,6 +13,6 @@ class ArticleTopTenRightListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		WeMediaActivity.showArticleList(owner.activity40);
+		WeMediaActivity.showArticleList(owner.hostActivity);
 	}
 }

@@ -13,7 +13,7 @@ class AuthorListBackListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.activity41.finish();
+		owner.hostActivity.finish();
 	}
 
 }

@@ -29,7 +29,7 @@ public class AuthorListFragment extends
 
 	private View contentView;
 	private PageFrame header;
-	protected MyFragmentActivity activity41;
+	protected MyFragmentActivity hostActivity;
 	private BaseParams request;
 	private WeMediaResponseHelp netHelper;
 	private MediaAuthorUserListData data;
@@ -47,16 +47,16 @@ public class AuthorListFragment extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Set only here, so activity41 is null until onCreate has run.
-		this.activity41 = (MyFragmentActivity) this.getActivity();
+		// Set only here, so hostActivity is null until onCreate has run.
+		this.hostActivity = (MyFragmentActivity) this.getActivity();
 		
-		netHelper = new WeMediaResponseHelp(this.activity41);
+		netHelper = new WeMediaResponseHelp(this.hostActivity);
 	}
 	
 @Override
 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		Bundle savedInstanceState) {
-	this.header = PageFrame.create(this.activity41, inflater, container);
+	this.header = PageFrame.create(this.hostActivity, inflater, container);
 	this.contentView = inflater.inflate(
 			com.fenvatix.c.ResourceIds.layout.fh51_wemedia_author_layout,
 			this.header.getContentGroupView(), false);
@@ -123,7 +123,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		{
 			MediaAuthorUserData dataItem = this.data.items.get(position);
 
-			WeMediaActivity.showAuthorCentre(this.activity41, dataItem.id,
+			WeMediaActivity.showAuthorCentre(this.hostActivity, dataItem.id,
 					10);	
 		}		
 	}
@@ -151,7 +151,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			int count = this.request.pageNumber *20 +1;			
 			if(total < count)
             {
-				this.activity41.showToast(com.fenvatix.c.ResourceIds.string.content_lastpage);
+				this.hostActivity.showToast(com.fenvatix.c.ResourceIds.string.content_lastpage);
 				
 				this.showLastPage();
             }
@@ -182,7 +182,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	
 	@Override
 	public BaseListHolder createHolder() {
-		return new WeMediaAuthorListItemHolder(this.activity41);
+		return new WeMediaAuthorListItemHolder(this.hostActivity);
 	}
 	
 	@Override

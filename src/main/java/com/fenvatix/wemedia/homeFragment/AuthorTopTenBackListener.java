@@ -13,6 +13,6 @@ class AuthorTopTenBackListener implements OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		owner.activity42.finish();
+		owner.hostActivity.finish();
 	}
 }

@@ -30,7 +30,7 @@ public class AuthorTopTenFragment extends
 
 	private View contentView;
 	private PageFrame header;
-	protected MyFragmentActivity activity42;
+	protected MyFragmentActivity hostActivity;
 	private BaseParams request;
 	private WeMediaResponseHelp netHelper;
 	private MediaAuthorUserListData data;
@@ -47,16 +47,16 @@ public class AuthorTopTenFragment extends
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Set only here, so activity42 is null until onCreate has run.
-        this.activity42 = (MyFragmentActivity) this.getActivity();
+        // Set only here, so hostActivity is null until onCreate has run.
+        this.hostActivity = (MyFragmentActivity) this.getActivity();
 
-        netHelper = new WeMediaResponseHelp(this.activity42);
+        netHelper = new WeMediaResponseHelp(this.hostActivity);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        this.header = PageFrame.create(this.activity42, inflater, container);
+        this.header = PageFrame.create(this.hostActivity, inflater, container);
         this.contentView = inflater.inflate(
                 com.fenvatix.c.ResourceIds.layout.fh51_wemedia_author_topten_layout,
                 this.header.getContentGroupView(), false);
@@ -124,7 +124,7 @@ public class AuthorTopTenFragment extends
 		{
 			MediaAuthorUserData dataItem = this.data.items.get(position);
 
-			WeMediaActivity.showAuthorCentre(this.activity42, dataItem.id,
+			WeMediaActivity.showAuthorCentre(this.hostActivity, dataItem.id,
 					10);
 		}
 	}
@@ -166,7 +166,7 @@ public class AuthorTopTenFragment extends
 	
 	@Override
 	public BaseListHolder createHolder() {
-		return new WeMediaAuthorListItemHolder(this.activity42);
+		return new WeMediaAuthorListItemHolder(this.hostActivity);
 	}
 	
 	@Override

@@ -13,6 +13,6 @@ class AuthorTopTenRightListener implements OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		WeMediaActivity.showAuthorList(owner.activity42);
+		WeMediaActivity.showAuthorList(owner.hostActivity);
 	}
 }

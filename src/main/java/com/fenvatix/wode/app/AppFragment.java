@@ -26,7 +26,7 @@ public class AppFragment extends BaseListFragment2{
     
 	public final String className="com.fenvatix.wode.app.AppFragment";
 	
-	AppActivity activity44;
+	AppActivity hostActivity;
 	
     private PageFrame viewHelper;
 	/**
@@ -50,8 +50,8 @@ public class AppFragment extends BaseListFragment2{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		activity44=(AppActivity) getActivity();
-		netHelper=new PersonCenterNetResponseHelp(activity44);
+		hostActivity=(AppActivity) getActivity();
+		netHelper=new PersonCenterNetResponseHelp(hostActivity);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class AppFragment extends BaseListFragment2{
 		
 		// The list is built inside the frame's content group, and the frame's main view is what
 		// the fragment returns.
-		viewHelper=PageFrame.create(activity44, inflater, container);	
+		viewHelper=PageFrame.create(hostActivity, inflater, container);	
 		View listView=super.onCreateView(inflater,viewHelper.getContentGroupView(), savedInstanceState);
 		viewHelper.showContent(listView);
 		return viewHelper.getMainView();
@@ -107,9 +107,9 @@ public class AppFragment extends BaseListFragment2{
 			if(dataItem.componentName!=null){
 				Intent intent= new Intent();
 			    intent.setComponent(dataItem.componentName);
-				activity44.startActivity(intent);
+				hostActivity.startActivity(intent);
 			}else{
-				LinkRouter.openHrefLink(activity44, dataItem.action);
+				LinkRouter.openHrefLink(hostActivity, dataItem.action);
 			}
 		}
 	}
@@ -135,7 +135,7 @@ public class AppFragment extends BaseListFragment2{
 			// gives 41, so page 3 is requested.
 			int currenttotle=pageParam.page*20+1;
 			if(totle<currenttotle){
-				activity44.showToast(R.string.content_lastpage);
+				hostActivity.showToast(R.string.content_lastpage);
 				showLastPage();
 			}else{
 				pageParam.page++;
@@ -157,6 +157,6 @@ public class AppFragment extends BaseListFragment2{
 	
 	public AppListHolder createAdapter() {
 		
-		return new AppListHolder(activity44);
+		return new AppListHolder(hostActivity);
 	}
 }

@@ -14,7 +14,7 @@ class BackClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		
 		// Back closes the whole hosting activity, not just this fragment.
-		fragment.activity44.finish();
+		fragment.hostActivity.finish();
 	}
 
 }

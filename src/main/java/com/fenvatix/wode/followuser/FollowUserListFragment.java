@@ -26,7 +26,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 
 	public final String className = "com.fenvatix.followuser.FollowUserListFragment";
 
-	public MyFragmentActivity activity32;
+	public MyFragmentActivity hostActivity;
 
 	BaseNetResponseHelp.BaseParams pageParam;
 	public FollowUserList pageData;
@@ -56,7 +56,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		activity32 = (MyFragmentActivity) getActivity();
+		hostActivity = (MyFragmentActivity) getActivity();
 
 		Bundle bundle = getArguments();
 		// Without arguments the fragment finishes and personHelper stays null.
@@ -65,7 +65,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		} else {
 			followType = bundle.getInt("followType");
 			queryId = bundle.getString("querryID");
-			personHelper = new PersonCenterNetResponseHelp(activity32);
+			personHelper = new PersonCenterNetResponseHelp(hostActivity);
 		}
 	}
 
@@ -77,7 +77,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		reloadData();
 		setBackground(R.color.fh20_loginback_color);
 		// Adds 5 dp of bottom padding, converted to pixels for the screen density.
-		getListView().setPadding(0, 0, 0, DensityUtil.dpToPx(5.0F, activity32));
+		getListView().setPadding(0, 0, 0, DensityUtil.dpToPx(5.0F, hostActivity));
 	}
 
 	public void showData(FollowUserList data) {
@@ -113,7 +113,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		if (pageData != null && pageData.users != null) {
 			FollowUser user = pageData.users.get(position);
 
-			LinkRouter.openFollowUser(activity32, user);
+			LinkRouter.openFollowUser(hostActivity, user);
 		}
 	}
 
@@ -161,7 +161,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 			// exceeds it and paging stops.
 			int currenttotle = pageParam.pageNumber * 20 + 1;
 			if (totle < currenttotle) {
-				activity32.showToast(R.string.content_lastpage);
+				hostActivity.showToast(R.string.content_lastpage);
 				showLastPage();
 			} else {
 				pageParam.pageNumber++;
@@ -182,7 +182,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		case 40:
 			// Built on first use and kept for later pages of types 10 and 40.
 			if (followHelper == null) {
-				followHelper = (QuanziNetRequest) new QuanziNetRequest(activity32);
+				followHelper = (QuanziNetRequest) new QuanziNetRequest(hostActivity);
 			}
 			if (followType == 40) {
 				request = followHelper.fetchDarenUserList(

@@ -25,7 +25,7 @@ public class PrizeWinnerFragment extends BaseListFragment2 {
         return new PrizeWinnerFragment();
     }
     public final String fragmentTag = "com.fenvatix.wode.jifen.Lottery_PrizePageUserFragment";
-    private PersonUGCActivity activity46;
+    private PersonUGCActivity hostActivity;
     private PageFrame titleBar;
     private BaseNetResponseHelp.BaseParams pageRequest;
     private WinningUserList result;
@@ -35,16 +35,16 @@ public class PrizeWinnerFragment extends BaseListFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The host must be a PersonUGCActivity; any other activity makes this cast throw.
-        activity46 = (PersonUGCActivity) getActivity();
-        netHelper = new IntegralResponseHelp(activity46);
-        titleBar = activity46.getTitleBar();
+        hostActivity = (PersonUGCActivity) getActivity();
+        netHelper = new IntegralResponseHelp(hostActivity);
+        titleBar = hostActivity.getTitleBar();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setBackground(R.drawable.fh20_wode_intergral_bg);
-        getListView().setDivider(activity46.getResources().getDrawable(R.drawable.fh20_e29f3c_line));
+        getListView().setDivider(hostActivity.getResources().getDrawable(R.drawable.fh20_e29f3c_line));
         reloadData();
     }
 
@@ -108,7 +108,7 @@ public class PrizeWinnerFragment extends BaseListFragment2 {
             // Assumes 20 rows per page. With total 45, page 2 gives 45 < 41, which is false, so
             // page 3 is requested; on page 3, 45 < 61 ends paging.
             if (number < pageRequest.pageNumber * 20 + 1) {
-                activity46.showToast(R.string.content_lastpage);
+                hostActivity.showToast(R.string.content_lastpage);
                 showLastPage();
             } else {
                 pageRequest.pageNumber++;

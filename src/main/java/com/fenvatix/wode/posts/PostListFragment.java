@@ -29,7 +29,7 @@ import com.drasaVel.appinfo.RequestSigner;
  * PostsHolder, 30 uses CollectionHolder. request.pageNumber counts pages from 1.
  */
 public class PostListFragment extends BaseListFragment2 {
-    MyFragmentActivity activity47;
+    MyFragmentActivity hostActivity;
     private int postType;// 方框的类型
     private String userId;
     BaseNetResponseHelp.BaseParams request; //网络请求数据封装类
@@ -54,7 +54,7 @@ public class PostListFragment extends BaseListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity47 = (MyFragmentActivity) getActivity();
+        hostActivity = (MyFragmentActivity) getActivity();
         Bundle argument = getArguments();
         // Without arguments the fragment finishes and postType stays 0.
         if (argument == null)
@@ -71,7 +71,7 @@ public class PostListFragment extends BaseListFragment2 {
         // The favourites list drops the divider and gets 5dp of bottom padding.
         if (postType == 30) {
             removeDivider();
-            getListView().setPadding(0, 0, 0, DensityUtil.dipToPx(5f, activity47));
+            getListView().setPadding(0, 0, 0, DensityUtil.dipToPx(5f, hostActivity));
         }
         setBackground(R.color.fh20_loginback_color);
         reloadData();
@@ -113,13 +113,13 @@ public class PostListFragment extends BaseListFragment2 {
         if( postData instanceof MyPostsList ) {
             PostData item = ((MyPostsList)postData).items.get( _position );
             if (postType == 40 || postType == 50)
-                QuanziCommActivity.startGroupReplyList(activity47, item.id, "", 1000, item.groupId );
+                QuanziCommActivity.startGroupReplyList(hostActivity, item.id, "", 1000, item.groupId );
             else {
-                QuanziCommActivity.startGroupReplyList(activity47, item.id, "", 1000, item.groupId );
+                QuanziCommActivity.startGroupReplyList(hostActivity, item.id, "", 1000, item.groupId );
             }
         } else if( postData instanceof MyCollectionList ) {
             CollectionData item = ((MyCollectionList)postData).items.get( _position );
-            LinkRouter.openHrefLink( activity47, item.action );
+            LinkRouter.openHrefLink( hostActivity, item.action );
         }
     }
 
@@ -164,7 +164,7 @@ public class PostListFragment extends BaseListFragment2 {
             showLoading();
         // netHelper is created here, so cancelCollection can only reach it after the first load.
         if (netHelper == null)
-            netHelper = new PersonCenterNetResponseHelp(activity47);
+            netHelper = new PersonCenterNetResponseHelp(hostActivity);
         switch (postType) {
             case 10:
                 netTask = netHelper.getWalletRecords((PersonCenterNetResponseHelp.OrderRequest) request, handler, null);
@@ -208,7 +208,7 @@ public class PostListFragment extends BaseListFragment2 {
     public void deletePost( PostData _item ) {
         // Created before the dialog so PostDeleteTask has it once the user confirms.
         if (postDeleter == null)
-            postDeleter = new QuanziNetRequest(activity47);
+            postDeleter = new QuanziNetRequest(hostActivity);
         showConfirmDialog( new PostDeleteTask( this, _item ) );
     }
 
@@ -221,10 +221,10 @@ public class PostListFragment extends BaseListFragment2 {
     private void showConfirmDialog( Runnable _runnable ) {
         // One dialog is reused; its confirm button runs the given task and cancel runs nothing.
         if (dialog == null)
-            dialog = new CustomDialog(activity47);
-        dialog.setMessage(null, activity47.getResources().getString(R.string.fh20_quanzi_delete_post_awoke), 2, true);//内容
-        dialog.addButton(activity47.getResources().getString(R.string.sound_choose_confirmm), _runnable, 1);//按键
-        dialog.addButton(activity47.getResources().getString(R.string.fh20_wheel_cancel), null, 2);//按键
+            dialog = new CustomDialog(hostActivity);
+        dialog.setMessage(null, hostActivity.getResources().getString(R.string.fh20_quanzi_delete_post_awoke), 2, true);//内容
+        dialog.addButton(hostActivity.getResources().getString(R.string.sound_choose_confirmm), _runnable, 1);//按键
+        dialog.addButton(hostActivity.getResources().getString(R.string.fh20_wheel_cancel), null, 2);//按键
         dialog.show();
     }
     //响应处理类

@@ -36,7 +36,7 @@ class PostListHandler extends Handler {
                             owner.notifyDataChanged();
                         }
                     } else {
-                        owner.activity47.showToast( "取消失败" );
+                        owner.hostActivity.showToast( "取消失败" );
                     }
                 } else if( msg.what == 422 ) {
                     boolean result = (Boolean) holder.data;
@@ -48,7 +48,7 @@ class PostListHandler extends Handler {
                             owner.notifyDataChanged();
                         }
                     } else {
-                        owner.activity47.showToast( "删除失败" );
+                        owner.hostActivity.showToast( "删除失败" );
                     }
                 } else {
                     owner.updateItem( (BaseListData) holder.data );
@@ -59,7 +59,7 @@ class PostListHandler extends Handler {
                 if( msg.what == 422 ||
                     msg.what == 301 ) {
                     // A failed action only shows a toast; the list stays as it is.
-                    owner.activity47.showToast( (String) holder.data );
+                    owner.hostActivity.showToast( (String) holder.data );
                 } else {
                     // A failed page load steps pageNumber back, so the next hasNextPage asks for
                     // the same page again.

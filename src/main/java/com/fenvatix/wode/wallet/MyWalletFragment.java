@@ -40,7 +40,7 @@ public class MyWalletFragment extends BaseListFragment2 implements MessageListen
      */
     public static String lastBalance;//上个页面的余额
     private PersonCenterNetResponseHelp netHelper;
-    MyFragmentActivity activity50;
+    MyFragmentActivity hostActivity;
 
     private Handler handler = new MyWalletHandler(this);
     private NetTask requestHandle;
@@ -53,14 +53,14 @@ public class MyWalletFragment extends BaseListFragment2 implements MessageListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity50 = (MyFragmentActivity) getActivity();
-        netHelper = new PersonCenterNetResponseHelp(activity50);
+        hostActivity = (MyFragmentActivity) getActivity();
+        netHelper = new PersonCenterNetResponseHelp(hostActivity);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        titleLayout = PageFrame.create(activity50, inflater, container);
+        titleLayout = PageFrame.create(hostActivity, inflater, container);
         // The list lives inside the header layout, so the base list view is added to
         // fh53_wode_yue_list rather than to the frame.
         this.headerView = inflater.inflate(R.layout.fh53_wode_wallet, titleLayout.getContentGroupView(), false);
@@ -135,10 +135,10 @@ public class MyWalletFragment extends BaseListFragment2 implements MessageListen
         ResponseData rspData = BitmapLoader.extractResponse(msg);
         // bitmap
         if (rspData.code == 3
-                && !activity50.isDestroy()) {
+                && !hostActivity.isDestroy()) {
             Bitmap bmp = (Bitmap) rspData.body;
             ImageView image = (ImageView) originMsg.target;
-            activity50.runOnUiThread(new WalletImageUpdater(this, bmp, image));
+            hostActivity.runOnUiThread(new WalletImageUpdater(this, bmp, image));
         }
     }
 
@@ -155,7 +155,7 @@ public class MyWalletFragment extends BaseListFragment2 implements MessageListen
             int count = walletData != null ? Integer.parseInt(walletData.total) : 0;
             // 每页20条
             if (count < pageRequest.pageNumber * 20 + 1) {
-                activity50.showToast(R.string.content_lastpage);
+                hostActivity.showToast(R.string.content_lastpage);
                 showLastPage();
                 return false;
             }
@@ -240,7 +240,7 @@ public class MyWalletFragment extends BaseListFragment2 implements MessageListen
 
         @Override
         public View getHolderView(ViewGroup parent, int pos) {
-            LayoutInflater inflater = LayoutInflater.from(activity50);
+            LayoutInflater inflater = LayoutInflater.from(hostActivity);
             View convertView = inflater.inflate(R.layout.fh53_wode_my_wallet_list_item, parent, false);
             titleText = (TextView) convertView.findViewById(R.id.fh53_my_wallet_title);
             amountText = (TextView) convertView.findViewById(R.id.fh53_my_wallet_amount);

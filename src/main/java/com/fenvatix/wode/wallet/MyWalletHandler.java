@@ -44,7 +44,7 @@ class MyWalletHandler extends Handler {
             case 997:
                 // There is no break here: failures fall through to default, so completeRefresh
                 // also runs.
-                owner.activity50.showToast((String) responseHolder.data);
+                owner.hostActivity.showToast((String) responseHolder.data);
                 if (!walletShown) {
                     owner.titleLayout.showContentOnly();
                     owner.titleLayout.showErrorWithRetry(new MyWalletRetryListener(this), (String) responseHolder.data);

@@ -18,7 +18,7 @@ class WalletImageUpdater implements Runnable {
     public void run() {
         // This runs later on the UI thread, so the bitmap and activity state are checked again
         // here.
-        if (bitmap != null && !bitmap.isRecycled() && !owner.activity50.isDestroy()) {
+        if (bitmap != null && !bitmap.isRecycled() && !owner.hostActivity.isDestroy()) {
             imageView.setImageBitmap(bitmap);
         }
     }

@@ -15,9 +15,9 @@ class WithdrawClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // incomeNum is compared as a decimal: 49.99 is refused, and 50 or more opens withdrawal.
         if (Double.parseDouble(owner.walletData.incomeNum) >= 50) {
-            AppActivity.startWithdrawCash(owner.activity50, owner.walletData.incomeNum);
+            AppActivity.startWithdrawCash(owner.hostActivity, owner.walletData.incomeNum);
         } else {
-            owner.activity50.showToast("您的余额不足50元，不能提现。");
+            owner.hostActivity.showToast("您的余额不足50元，不能提现。");
         }
     }
 }

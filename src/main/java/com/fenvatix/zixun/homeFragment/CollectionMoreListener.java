@@ -12,7 +12,7 @@ class CollectionMoreListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		ZixunRootActivity.start(owner.activity51);
+		ZixunRootActivity.start(owner.hostActivity);
 		owner.finish();
 	}
 }

@@ -25,11 +25,11 @@ public class NesListFragment extends NewsListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Found on the activity, so ZixunRootFragment's layout must already be attached.
-        flipper = (FlipperLayout) activity51.findViewById(R.id.fh20_zixun_home_grpup);
+        flipper = (FlipperLayout) hostActivity.findViewById(R.id.fh20_zixun_home_grpup);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pageLayout = PageFrame.create(activity51, inflater, container);
+        pageLayout = PageFrame.create(hostActivity, inflater, container);
         searchView = inflater.inflate(R.layout.fh30_layout_jiajiao_search_item, pageLayout.getContentGroupView(), false);
         pageLayout.showContent(searchView);
         ViewGroup group = (ViewGroup) searchView.findViewById(R.id.fh30_layout_jiajiao_group);
@@ -52,7 +52,7 @@ public class NesListFragment extends NewsListFragment {
     }
 
     final void openSearch() {
-        Ciyt_SchoolChooseActivity.startZixunSearch(activity51);
+        Ciyt_SchoolChooseActivity.startZixunSearch(hostActivity);
     }
 
     @Override

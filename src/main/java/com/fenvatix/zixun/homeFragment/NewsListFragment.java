@@ -30,7 +30,7 @@ public class NewsListFragment extends BaseListFragment2 {
 	protected BaseNetResponseHelp.BaseParams pageParam;
 	private NewsResponseHelp netHelper;
 	private NetTask request;
-	protected MyFragmentActivity activity51;
+	protected MyFragmentActivity hostActivity;
 	private AdVertViewManager advertView;
 
 	public final String className = "com.fenvatix.zixun.homeFragment.NewsListFragment";
@@ -45,13 +45,13 @@ public class NewsListFragment extends BaseListFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity51=(MyFragmentActivity) getActivity();
-        netHelper = new NewsResponseHelp(activity51);
+        hostActivity=(MyFragmentActivity) getActivity();
+        netHelper = new NewsResponseHelp(hostActivity);
 
     }
 
     public NewListItemHolder initListView(){
-        NewListItemHolder holder=new NewListItemHolder(activity51);
+        NewListItemHolder holder=new NewListItemHolder(hostActivity);
         return holder;
     }
 
@@ -80,7 +80,7 @@ public class NewsListFragment extends BaseListFragment2 {
 
                 if (d.adObject != null) {
                     if (advertView == null) {
-                        this.advertView = new AdVertViewManager(this.getListView(), activity51);
+                        this.advertView = new AdVertViewManager(this.getListView(), hostActivity);
                     }
                     this.advertView.setData(d.adObject);
                 }
@@ -109,9 +109,9 @@ public class NewsListFragment extends BaseListFragment2 {
         if (url.startsWith("appTarget://")) {
             // in-app target: drop the "appTarget://" prefix
             url = url.substring(12);
-            KJSContentShowActivity.launchConsult(activity51, url, temp.id, temp.shareInfo, temp.isCollection);
+            KJSContentShowActivity.launchConsult(hostActivity, url, temp.id, temp.shareInfo, temp.isCollection);
         } else {
-            LinkRouter.openHrefLink(activity51, url);
+            LinkRouter.openHrefLink(hostActivity, url);
         }
     }
 
@@ -134,7 +134,7 @@ public class NewsListFragment extends BaseListFragment2 {
 			int total = newsData != null ? newsData.total : 0;
 			// 20 items per page
 			if (total < pageParam.pageNumber * 20 + 1) {
-                activity51.showToast(R.string.content_lastpage);
+                hostActivity.showToast(R.string.content_lastpage);
 				showLastPage();
 			} else {
 				pageParam.pageNumber++;

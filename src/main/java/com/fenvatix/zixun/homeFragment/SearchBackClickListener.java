@@ -17,7 +17,7 @@ class SearchBackClickListener implements View.OnClickListener {
         if (owner.flipper.leftSlidecanClick()) {
             owner.flipper.clickSlideMove();
         } else {
-            owner.activity51.finish();
+            owner.hostActivity.finish();
         }
     }
 }

@@ -40,7 +40,7 @@ public class ZixunCollectionFragment extends NewsListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		pageLayout = PageFrame.create(activity51, inflater, container);
+		pageLayout = PageFrame.create(hostActivity, inflater, container);
 		pageLayout.showContent(super.onCreateView(inflater,
 				pageLayout.getContentGroupView(), savedInstanceState));
 		return pageLayout.getRootView();
