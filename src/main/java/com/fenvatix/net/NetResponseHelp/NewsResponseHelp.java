@@ -28,8 +28,8 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 	}
 	
 	public static class NewsDetailParams extends BaseParams  {
-		public String param1;
-		public String param2;
+		public String category;
+		public String keyword;
 	}
 	
 	public static class NewsRequestParams extends BaseParams  {
@@ -64,7 +64,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 			body = RequestSigner.buildSignedQuery(new String[]{
 				"category", "keyword", "pageNum", "pageSize"
 			}, new String[]{		
-				params.param1, params.param2, params.pageNumber + "", "20"
+				params.category, params.keyword, params.pageNumber + "", "20"
 			}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -88,12 +88,12 @@ public class NewSearchListFragment extends  NewsListFragment{
 	@Override
 	public void reloadData() {
 		// pageParam is created on first use and must be a NewsDetailParams for the cast below. The
-		// query is rewritten on each reload, so empty text sends an empty param2.
+		// query is rewritten on each reload, so empty text sends an empty keyword.
 		if(pageParam==null)
 			pageParam = new NewsResponseHelp.NewsDetailParams();
 		pageParam.pageNumber = 1;
 		String searchText = searchInput.getText().toString();
-		((NewsResponseHelp.NewsDetailParams)pageParam).param2 = searchText;
+		((NewsResponseHelp.NewsDetailParams)pageParam).keyword = searchText;
 		super.reloadData();
 	}
 	private void showClearIcon(){

@@ -164,7 +164,7 @@ public class NewsListFragment extends BaseListFragment2 {
 			request=netHelper.requestNewsExtra(p, handler, null);
 		}else{
 			NewsResponseHelp.NewsDetailParams p=(NewsResponseHelp.NewsDetailParams) pageParam;
-			p.param1=keyword;
+			p.category=keyword;
 			request=netHelper.requestNewsDetail(p, handler, null);
 		}
 	}
