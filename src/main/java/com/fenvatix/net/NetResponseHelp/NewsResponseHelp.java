@@ -33,7 +33,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 	}
 	
 	public static class NewsRequestParams extends BaseParams  {
-		public String category;
+		public String queryUserId;
 	}
 	
 	
@@ -89,7 +89,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 			body = RequestSigner.buildSignedQuery(new String[]{
 				"query_user_id", "pageNum", "pageSize"
 			}, new String[]{		
-				params.category, params.pageNumber + "", "20"
+				params.queryUserId, params.pageNumber + "", "20"
 			}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

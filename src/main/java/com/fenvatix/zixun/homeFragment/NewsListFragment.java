@@ -20,7 +20,7 @@ import com.sylaVia.KJSContentShowActivity;
 
 /**
  * Paged news list. pageParam.pageNumber is the 1-based page number at 20 items per page. isSearch
- * picks NewsRequestParams with userId as category, otherwise NewsDetailParams with keyword.
+ * picks NewsRequestParams with userId as queryUserId, otherwise NewsDetailParams with keyword.
  */
 public class NewsListFragment extends BaseListFragment2 {
 	private NewsList newsData;
@@ -160,7 +160,7 @@ public class NewsListFragment extends BaseListFragment2 {
 		}
 		if(isSearch){
 			NewsResponseHelp.NewsRequestParams p=(NewsResponseHelp.NewsRequestParams) pageParam;
-			p.category=userId;
+			p.queryUserId=userId;
 			request=netHelper.requestNewsExtra(p, handler, null);
 		}else{
 			NewsResponseHelp.NewsDetailParams p=(NewsResponseHelp.NewsDetailParams) pageParam;
