@@ -119,10 +119,10 @@ public class AddTraderateActivity extends MyFragmentActivity {
 		}
 		View contentView = header.getContentView();
 		TradeRateNetResponse.TradeRateDetailRequest addRequest = new TradeRateNetResponse.TradeRateDetailRequest();
-		addRequest.rateName = traderateType;
-		addRequest.rateValue = targetId;
+		addRequest.type = traderateType;
+		addRequest.targetId = targetId;
 		// The float is sent as text, e.g. 4 stars becomes "4.0" and 3.5 becomes "3.5".
-		addRequest.rateRemark = ratingBar.getRating() + "";
+		addRequest.creditRate = ratingBar.getRating() + "";
 
 		EditText contentEdit = (EditText) contentView
 				.findViewById(R.id.student_traderate_content);
@@ -134,7 +134,7 @@ public class AddTraderateActivity extends MyFragmentActivity {
 			KeyboardUtils.markInvalid(ratingBar);
 			showToast("请选择星级");
 		} else {
-			addRequest.rateUnit = comment;
+			addRequest.content = comment;
 			// The job handle is kept so the cancel listener and response handler can stop it.
 			backgroundJob = MyBaseUtils.startBackgroundJob(this,
 					new TraderateBackgroundJob(this, addRequest));

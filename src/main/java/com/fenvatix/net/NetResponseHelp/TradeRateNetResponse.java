@@ -23,10 +23,10 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 
 	public static class TradeRateDetailRequest {
 		public final String name = "";
-		public String rateValue;
-		public String rateName;
-		public String rateUnit;
-		public String rateRemark;
+		public String targetId;
+		public String type;
+		public String content;
+		public String creditRate;
 	}
 
 	public TradeRateNetResponse(
@@ -55,7 +55,7 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 		byte[] bs = null;
 		try {
 			bs = RequestSigner.buildSignedQuery(new String[]{"type", "id", "credit_rate", "content"},
-					new String[]{request.rateName, request.rateValue, request.rateRemark, request.rateUnit})
+					new String[]{request.type, request.targetId, request.creditRate, request.content})
 					.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
