@@ -174,8 +174,8 @@ public class ActivityListFragment extends BaseListFragment2 {
         if (!hasData()) {
             showLoading();
         }
-        // grade is reset to itemId on every request, so filter changes cannot lose the category.
-        requestParams.grade = itemId;
+        // categoryId is reset to itemId on every request, so filter changes cannot lose the category.
+        requestParams.categoryId = itemId;
         netHelper.requestSubjectQuery(requestParams, handler, null);
     }
 
@@ -232,7 +232,7 @@ public class ActivityListFragment extends BaseListFragment2 {
         String sta = "全部状态";
         for (SubjectListData status : statusList) {
             if (sta.equals(status.name)) {
-                requestParams.subject = status.id;
+                requestParams.status = status.id;
                 break;
             }
         }
@@ -241,7 +241,7 @@ public class ActivityListFragment extends BaseListFragment2 {
         sta = "最新发布";
         for (SubjectListData sort : sortList) {
             if (sta.equals(sort.name)) {
-                requestParams.version = sort.id;
+                requestParams.sortMode = sort.id;
                 break;
             }
         }
@@ -259,7 +259,7 @@ public class ActivityListFragment extends BaseListFragment2 {
 
         for (SubjectListData promotion : promotionList) {
             if (red.equals(promotion.name)) {
-                requestParams.keyword = promotion.id;
+                requestParams.isPromotion = promotion.id;
                 break;
             }
         }
@@ -267,9 +267,9 @@ public class ActivityListFragment extends BaseListFragment2 {
 
         expandTabView.setValue(litems, filterViews);
 
-        statusFilter.setSelection(requestParams.subject);
-        sortFilter.setSelection(requestParams.version);
-        redPaperFilter.setSelection(requestParams.keyword);
+        statusFilter.setSelection(requestParams.status);
+        sortFilter.setSelection(requestParams.sortMode);
+        redPaperFilter.setSelection(requestParams.isPromotion);
 
         statusFilter.setOnSelectListener(new SingleListFilterView.SingleListSelectListener() {
             @Override
@@ -280,7 +280,7 @@ public class ActivityListFragment extends BaseListFragment2 {
             public void onItemSelected(SubjectListData item) {
                 // Each listener stores the chosen id in its own request field before
                 // applyFilterItem reloads the list.
-                requestParams.subject = item.id;
+                requestParams.status = item.id;
                 applyFilterItem(statusFilter, item);
             }
         });
@@ -292,7 +292,7 @@ public class ActivityListFragment extends BaseListFragment2 {
 
             @Override
             public void onItemSelected(SubjectListData item) {
-                requestParams.version = item.id;
+                requestParams.sortMode = item.id;
                 applyFilterItem(sortFilter, item);
             }
         });
@@ -304,7 +304,7 @@ public class ActivityListFragment extends BaseListFragment2 {
 
             @Override
             public void onItemSelected(SubjectListData item) {
-                requestParams.keyword = item.id;
+                requestParams.isPromotion = item.id;
                 applyFilterItem(redPaperFilter, item);
             }
         });

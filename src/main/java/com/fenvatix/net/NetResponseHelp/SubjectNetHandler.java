@@ -42,7 +42,7 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
         byte[] sendData = null;
         try {
             sendData = RequestSigner.buildSignedQuery(new String[]{"categoryId", "status", "sortMode", "isPromotion", "pageNum"},
-                    new String[]{params.grade, params.subject, params.version, params.keyword, "" + params.pageNumber}).getBytes("UTF-8");
+                    new String[]{params.categoryId, params.status, params.sortMode, params.isPromotion, "" + params.pageNumber}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -105,11 +105,11 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
     }
 
     public static class SubjectQuery extends BaseParams{
-        public String grade;
-        public String subject;
+        public String categoryId;
+        public String status;
         public String pageIndex;
         public String pageSize;
-        public String version;
-        public String keyword;
+        public String sortMode;
+        public String isPromotion;
     }
 }
