@@ -96,7 +96,7 @@ public class NearbyFragment extends BaseListFragment2 {
 
 		Bundle bundle = getArguments();
 
-		// categoryId becomes the request userId, so there is nothing to load without it.
+		// categoryId goes into the request, so there is nothing to load without it.
 		if (bundle == null) {
 			finish();
 		} else {
@@ -150,7 +150,7 @@ public class NearbyFragment extends BaseListFragment2 {
 		// updateItem replaces instead of appending.
 		if (requestParams == null) {
 			requestParams = new UserDetailRequest();
-			requestParams.userId = categoryId;
+			requestParams.categoryId = categoryId;
 		}
 		requestParams.pageNumber = 1;
 		initListView();

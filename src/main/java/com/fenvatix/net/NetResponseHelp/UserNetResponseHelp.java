@@ -23,7 +23,7 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 	public final String baseUrl;
 
 	public static class UserDetailRequest extends BaseParams {
-		public String userId;
+		public String categoryId;
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 	public NetTask requestUserDetail(UserDetailRequest request, Handler callbackHandler, Object userData) {
 		byte[] params = null;
 		try {
-			params = RequestSigner.buildSignedQuery(new String[]{"category_id", "pageNum"}, new String[]{request.userId, "" + request.pageNumber}).getBytes("UTF-8");
+			params = RequestSigner.buildSignedQuery(new String[]{"category_id", "pageNum"}, new String[]{request.categoryId, "" + request.pageNumber}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
