@@ -118,9 +118,9 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
                 if (request == null) {
                     TeacherInfoHelper.TeacherIdParams params = new TeacherInfoHelper.TeacherIdParams();
                     if (TextUtils.isEmpty(typeStr)) {
-                        params.teacherId = "hot";
+                        params.type = "hot";
                     } else {
-                        params.teacherId = typeStr;
+                        params.type = typeStr;
                     }
                     request = params;
                 }

@@ -36,7 +36,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
     }
 
     public static class TeacherIdParams extends BaseParams {
-        public String teacherId;
+        public String type;
     }
 
     public static class ProfileParams extends BaseParams {
@@ -246,7 +246,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
     public NetTask fetchSettings(TeacherIdParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"type", "pageNum"};
-        String[] extraValues = {params.teacherId, "" + params.pageNumber};
+        String[] extraValues = {params.type, "" + params.pageNumber};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
