@@ -21,7 +21,7 @@ import android.mysupport.v4.app.MyFragmentActivity;
 
 /**
  * Lists requests by type. Types 10 and 30 page through DetailParams, and type 20 pages through
- * IdParams, whose result field holds queryUserId. requestParams.pageNumber is the page number.
+ * IdParams, which carries queryUserId. requestParams.pageNumber is the page number.
  */
 public class RequstListFragment extends BaseListFragment2 {
     public final String tag = RequstListFragment.class.getName();
@@ -76,7 +76,7 @@ public class RequstListFragment extends BaseListFragment2 {
             case 20:
                 if (requestParams == null) {
                     requestParams = new TeachRequestHelper.IdParams();
-                    ((TeachRequestHelper.IdParams) requestParams).result = queryUserId;
+                    ((TeachRequestHelper.IdParams) requestParams).queryUserId = queryUserId;
                 }
                 break;
             // Any other type leaves the list unloaded, and no loading view is shown.

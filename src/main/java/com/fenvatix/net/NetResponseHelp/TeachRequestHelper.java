@@ -37,7 +37,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
     }
 
     public static class IdParams extends BaseParams {
-        public String result;
+        public String queryUserId;
     }
 
     public NetTask fetchList(DetailParams params, Handler callbackHandler, Object userData) {
@@ -60,7 +60,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
     public NetTask fetchIdList(IdParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"queryUserId", "pageNum", "pageSize"};
-        String[] extraValues = {params.result, params.pageNumber + "", "20"};
+        String[] extraValues = {params.queryUserId, params.pageNumber + "", "20"};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
