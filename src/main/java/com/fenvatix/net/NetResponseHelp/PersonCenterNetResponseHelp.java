@@ -121,7 +121,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     }
 
     public static class CenterRequest extends BaseParams {
-        public String centerId;
+        public String postsId;
         public int pageIndex = 1;
     }
 
@@ -130,7 +130,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         try {
             body = RequestSigner.buildSignedQuery(
                 new String[] {"posts_id", "pageNum", "pageSize"},
-                new String[] {req.centerId, "" + req.pageIndex, "20"}).getBytes("UTF-8");
+                new String[] {req.postsId, "" + req.pageIndex, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -120,7 +120,7 @@ public class MyActivityInfoFragment extends BaseListFragment2<FollowUser>{
         // to page 1.
         if (request == null){
             request = new PersonCenterNetResponseHelp.CenterRequest();
-            request.centerId = postsId;
+            request.postsId = postsId;
         }
         request.pageIndex = 1;
         initListView();
