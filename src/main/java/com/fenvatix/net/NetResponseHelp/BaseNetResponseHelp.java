@@ -69,7 +69,7 @@ public abstract class BaseNetResponseHelp implements MessageListener {
         if (responseData.code != 3) {
             String cached;
             if (info.useCache && monitoredManager != null) {
-                cached = monitoredManager.getMyContext().getImageController().getCachedResponse(responseData.message);
+                cached = monitoredManager.getMyContext().getImageController().getCachedResponse(responseData.url);
                 if (cached != null)
                     responseData.body = ResponseParser.parse(cached);
             } else {
@@ -108,7 +108,7 @@ public abstract class BaseNetResponseHelp implements MessageListener {
 
         if (info.useCache && monitoredManager != null) {
             monitoredManager.getMyContext().getImageController()
-                    .cacheResponse(data, responseData.message);
+                    .cacheResponse(data, responseData.url);
         }
         if (netControl.isDestroyed()) {
             return;

@@ -201,7 +201,7 @@ public class NetTask extends Task {
 	}
 
 	/**
-	 * Once the task is cancelled, results are dropped. message carries the request url.
+	 * Once the task is cancelled, results are dropped.
 	 */
 	private synchronized void postResult(int code, Object body) {
 		if (cancelled)
@@ -210,7 +210,7 @@ public class NetTask extends Task {
 		ResponseData res = new ResponseData();
 		res.code = code;
 		res.body = body;
-		res.message = request.url;
+		res.url = request.url;
 		res.request = this;
 		callback.onResponse(res, this, request.listener);
 	}

@@ -5,7 +5,7 @@ package com.fenvatix.net.http;
  */
 public class ResponseData {
     public int code;
-    public String message;
+    public String url;
     public Object body;
     public NetTask request;
 }
