@@ -108,8 +108,8 @@ public class NetTask extends Task {
 				postResult(4, null);
 				return;
 			}
-			// A status other than 1 or 2 posts no result at all.
-			switch (request.status) {
+			// A responseType other than 1 or 2 posts no result at all.
+			switch (request.responseType) {
 			case 1: { // 返回字节数组
 				byte[] responseBody = null;
 				try {

@@ -12,27 +12,27 @@ public class RequestData {
     int type;
     String url;
     Object data;
-    int status;
+    int responseType;
     Object listener;
 
-    public void setRequest(String url, int status, Object listener) {
+    public void setRequest(String url, int responseType, Object listener) {
         type = 1;
         this.url = url;
-        setStatus(status, listener);
+        setStatus(responseType, listener);
     }
 
-    public void setBytesRequest(String url, byte[] data, int status, Object listener) {
+    public void setBytesRequest(String url, byte[] data, int responseType, Object listener) {
         type = 2;
         this.url = url;
         this.data = data;
-        setStatus(status, listener);
+        setStatus(responseType, listener);
     }
 
-    public void setEntityRequest(String url, FormParams params, int status, Object listener) {
+    public void setEntityRequest(String url, FormParams params, int responseType, Object listener) {
         type = 3;
         this.url = url;
         this.data = params;
-        setStatus(status, listener);
+        setStatus(responseType, listener);
     }
 
     /** A byte body is signed again with the userId and sid held now. */
@@ -46,8 +46,8 @@ public class RequestData {
         this.listener = listener;
     }
 
-    private void setStatus(int status, Object listener) {
-        this.status = status;
+    private void setStatus(int responseType, Object listener) {
+        this.responseType = responseType;
         this.listener = listener;
     }
 
