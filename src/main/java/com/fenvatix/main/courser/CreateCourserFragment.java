@@ -150,8 +150,8 @@ public class CreateCourserFragment extends MyFragment{
 		}
 		View subjectGroup = rootView.findViewById(R.id.shaixuan_subject_spainnergroup);
 		SubjectSelector subjectSelectoer = new SubjectSelector(activity);
-		// Its callbacks store the chosen values in courseRequest.coverUrl and price. submit
-		// requires coverUrl.
+		// Its callbacks store the chosen values in courseRequest.firstSubject and subject. submit
+		// requires firstSubject.
 		subjectSelectoer.bindView(subjectGroup, new SubjectSelectListener(this), course ==null?null:course.firstSubject, course ==null?null:course.subject);
 		EditText priceView = (EditText)rootView.findViewById(R.id.fh52_courses_price);
 		if(this.course !=null && !TextUtils.isEmpty(course.price)){
@@ -182,7 +182,7 @@ public class CreateCourserFragment extends MyFragment{
 			giveClassNumView.setText(course.giveClassNum);
 		}
 		RadioGroup group = (RadioGroup)rootView.findViewById(R.id.teacher_shijiang_radio_group);
-		// teacherName holds the listen flag as "1" or "0". A new course defaults to "0", which
+		// isListen holds the listen flag as "1" or "0". A new course defaults to "0", which
 		// matches the second radio button.
 		if(this.course !=null){
 			
@@ -191,10 +191,10 @@ public class CreateCourserFragment extends MyFragment{
 				checkedID = R.id.teacher_shijiang_radiogroup_1;
 			}
 			group.check(checkedID);
-			courseRequest.teacherName = course.isListen?"1":"0";
+			courseRequest.isListen = course.isListen?"1":"0";
 		}
 		else {
-			courseRequest.teacherName = "0";
+			courseRequest.isListen = "0";
 		}
 		group.setOnCheckedChangeListener(new TeacherRadioListener(this));
 		
@@ -211,9 +211,9 @@ public class CreateCourserFragment extends MyFragment{
 			teacherNameView = (TextView)chooseTeacherGroup.findViewById(R.id.fh52_teach_couser_name);
 			if(course!=null && !TextUtils.isEmpty(course.institutionTeacherName)){
 				teacherNameView.setText(course.institutionTeacherName);
-				// description carries the chosen teacher id. It is prefilled from the course, so
+				// institutionTeacherId carries the chosen teacher id. It is prefilled from the course, so
 				// an unchanged edit keeps that teacher.
-				courseRequest.description = course.institutionTeacherId;
+				courseRequest.institutionTeacherId = course.institutionTeacherId;
 			}
 			chooseTeacherGroup.setOnClickListener(new ShowTeacherPickerListener(this));
 		}
@@ -265,11 +265,11 @@ public class CreateCourserFragment extends MyFragment{
 			activity.showToast(R.string.fh30_create_courser_title_awoke);
 			return;
 		}
-		courseRequest.courseName = title;
+		courseRequest.title = title;
 		View subjectGroup = rootView.findViewById(R.id.shaixuan_subject_spainnergroup);
-		// coverUrl is set only by SubjectSelectListener.onGroupSelected, so this check requires a
+		// firstSubject is set only by SubjectSelectListener.onGroupSelected, so this check requires a
 		// subject group to have been picked.
-		if(TextUtils.isEmpty(courseRequest.coverUrl)){
+		if(TextUtils.isEmpty(courseRequest.firstSubject)){
 			KeyboardUtils.markInvalid(subjectGroup);
 			activity.showToast(R.string.fh30_create_courser_subject_awoke);
 			return;
@@ -283,11 +283,11 @@ public class CreateCourserFragment extends MyFragment{
 		}
 		EditText discountPriceView = (EditText)rootView.findViewById(R.id.fh52_courses_discount_price);
 		
-		// Form values go into request fields as named: price to startTime, discount to endTime,
-		// member count to teacherAvatar, inventory to category, class count to grade, single class
-		// count to subject, given classes to location.
-		courseRequest.startTime = price;
-		courseRequest.endTime = discountPriceView.getText().toString();
+		// Form values go into the request fields of the same names: price, discountPrice,
+		// memberNum, inventoryNum, classNum, singleClassNum, and giveClassNum for the given
+		// classes.
+		courseRequest.price = price;
+		courseRequest.discountPrice = discountPriceView.getText().toString();
 		EditText memberView = (EditText)rootView.findViewById(R.id.fh52_courses_member_num);
 		String memberNum = memberView.getText().toString();
 		if(TextUtils.isEmpty(memberNum)){
@@ -295,7 +295,7 @@ public class CreateCourserFragment extends MyFragment{
 			activity.showToast(R.string.fh30_create_courser_member_awoke);
 			return;
 		}
-		courseRequest.teacherAvatar = memberNum;
+		courseRequest.memberNum = memberNum;
 		EditText inventoryNumView = (EditText)rootView.findViewById(R.id.fh52_teach_couser_inventory_num);
 		String inventoryNum = inventoryNumView.getText().toString();
 		if(TextUtils.isEmpty(inventoryNum)){
@@ -303,7 +303,7 @@ public class CreateCourserFragment extends MyFragment{
 			activity.showToast(R.string.fh30_create_courser_inventory_num_awoke);
 			return;
 		}
-		courseRequest.category = inventoryNum;
+		courseRequest.inventoryNum = inventoryNum;
 		EditText classNumView = (EditText)rootView.findViewById(R.id.fh52_course_class_num);
 		String classNum = classNumView.getText().toString();
 		if(TextUtils.isEmpty(classNum)){
@@ -311,7 +311,7 @@ public class CreateCourserFragment extends MyFragment{
 			activity.showToast(R.string.fh30_create_courser_inventory_num_awoke);
 			return;
 		}
-		courseRequest.grade = classNum;
+		courseRequest.classNum = classNum;
 		EditText singleClassNumView = (EditText)rootView.findViewById(R.id.fh52_course_single_class_num);
 		String singleClassNum = singleClassNumView.getText().toString();
 		if(TextUtils.isEmpty(singleClassNum)){
@@ -319,10 +319,10 @@ public class CreateCourserFragment extends MyFragment{
 			activity.showToast(R.string.fh30_create_courser_inventory_num_awoke);
 			return;
 		}
-		courseRequest.subject = singleClassNum;
+		courseRequest.singleClassNum = singleClassNum;
 		EditText giveClassNumView = (EditText)rootView.findViewById(R.id.fh52_course_give_class_num);
 		
-		courseRequest.location = giveClassNumView.getText().toString();
+		courseRequest.giveClassNum = giveClassNumView.getText().toString();
 		if(netHelper ==null)
 			netHelper = new CourseNetResponseHelp(activity);
 		// The request is sent from the retry callback given to startBackgroundJob. The handler

@@ -3,7 +3,7 @@ package com.fenvatix.main.courser;
 import com.obvivo.SubjectSelector;
 
 /**
- * Stores the group pick in coverUrl, which submit requires, and the item pick in price.
+ * Stores the group pick in firstSubject, which submit requires, and the item pick in subject.
  */
 class SubjectSelectListener
     implements SubjectSelector.SubjectListener
@@ -18,11 +18,11 @@ class SubjectSelectListener
 
     public void onGroupSelected(String s, String s1)
     {
-        owner.courseRequest.coverUrl = s1;
+        owner.courseRequest.firstSubject = s1;
     }
 
     public void onItemSelected(String s, String s1)
     {
-        owner.courseRequest.price = s1;
+        owner.courseRequest.subject = s1;
     }
 }

@@ -16,16 +16,16 @@ class TeacherRadioListener
     }
 
     /**
-     * Keeps teacherName in step with the radio buttons: the first gives "1", the second "0", and
+     * Keeps isListen in step with the radio buttons: the first gives "1", the second "0", and
      * any other id leaves it unchanged.
      */
     public void onCheckedChanged(RadioGroup radiogroup, int i)
     {
         if(i == R.id.teacher_shijiang_radiogroup_1){
-            owner.courseRequest.teacherName = "1";
+            owner.courseRequest.isListen = "1";
         }else{
             if(i == R.id.teacher_shijiang_radiogroup_2)
-                owner.courseRequest.teacherName = "0";
+                owner.courseRequest.isListen = "0";
         }
     }
 }

@@ -5,7 +5,7 @@ import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
 
 /**
  * Records the picked index so the wheel reopens on it, shows the teacher's name, and puts the
- * teacher id into courseRequest.description.
+ * teacher id into courseRequest.institutionTeacherId.
  */
 class TeacherSelectListener
     implements WheelPopwindow.selectDataListener
@@ -22,7 +22,7 @@ class TeacherSelectListener
     {
         owner.selectedIndex = i;
         owner.teacherNameView.setText(institutionteacher.name);
-        owner.courseRequest.description = institutionteacher.id;
+        owner.courseRequest.institutionTeacherId = institutionteacher.id;
     }
 
     public void selectData(int i, Object obj)

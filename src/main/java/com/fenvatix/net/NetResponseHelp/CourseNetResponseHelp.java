@@ -19,20 +19,20 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
 
     public static class CourseDetailRequest {
         public String courseId;
-        public String courseName;
-        public String category;
-        public String grade;
+        public String title;
+        public String inventoryNum;
+        public String classNum;
+        public String singleClassNum;
+        public String institutionTeacherId;
         public String subject;
-        public String description;
+        public String firstSubject;
+        public String discountPrice;
         public String price;
-        public String coverUrl;
-        public String endTime;
-        public String startTime;
         public String originalPrice;
-        public String location;
+        public String giveClassNum;
         public String status;
-        public String teacherName;
-        public String teacherAvatar;
+        public String isListen;
+        public String memberNum;
     }
 
     public static class CourseSignUpRequest extends BaseParams {
@@ -186,7 +186,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
         byte[] params = null;
         try {
             params = RequestSigner.buildSignedQuery(new String[]{"courses_id", "title", "first_subject", "subject", "price", "discount_price", "member_num", "inventory_num", "class_num", "single_class_num", "give_class_num", "is_listen", "institution_teacher_id"},
-                    new String[]{entity.courseId, entity.courseName, entity.coverUrl, entity.price, entity.startTime, entity.endTime, entity.teacherAvatar, entity.category, entity.grade, entity.subject, entity.location, entity.teacherName, entity.description}).getBytes("UTF-8");
+                    new String[]{entity.courseId, entity.title, entity.firstSubject, entity.subject, entity.price, entity.discountPrice, entity.memberNum, entity.inventoryNum, entity.classNum, entity.singleClassNum, entity.giveClassNum, entity.isListen, entity.institutionTeacherId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
