@@ -21,7 +21,7 @@ import android.mysupport.v4.app.MyFragmentActivity;
 
 /**
  * Lists the user's own requests, with edit and delete buttons on each row. requestParams.pageNumber
- * is used here as the page number, starting at 1.
+ * is the page number, starting at 1.
  */
 public class MyRequstListFragment extends BaseListFragment2 {
     public  final  String tag= MyRequstListFragment.class.getName();

@@ -20,7 +20,7 @@ import com.fenvatix.deeplink.LinkRouter;
 
 /**
  * User list whose request and parameters depend on followType (10, 20, 30 or 40); the pageNumber
- * field of the parameters serves as the page number.
+ * field of the parameters is the page number.
  */
 public class FollowUserListFragment extends BaseListFragment2 {
 

@@ -15,7 +15,7 @@ import com.fenvatix.net.NetResponseHelp.IntegralResponseHelp;
 import com.fenvatix.wode.ugcFragment.PersonUGCActivity;
 
 /**
- * Paged list of prize winners. pageRequest.pageNumber counts pages here, starting at 1.
+ * Paged list of prize winners. pageRequest.pageNumber counts pages, starting at 1.
  */
 public class PrizeWinnerFragment extends BaseListFragment2 {
     /**
