@@ -13,7 +13,7 @@ class AddFriendRunnable implements Runnable {
 	public void run() {
 		KeyboardUtils.hideKeyboard(job.fragment.activity);
 		// The task is kept on the fragment so cancelling the dialog can cancel it.
-		job.fragment.requestTask = job.fragment.netResponseHelp.removeFriend(job.fragment.friendUserId,job.remark,job.fragment.handler,null);
+		job.fragment.requestTask = job.fragment.netResponseHelp.addFriend(job.fragment.friendUserId,job.remark,job.fragment.handler,null);
 	}
 
 }

@@ -17,6 +17,6 @@ class AgreeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current request is cancelled first, so netTask tracks only this agree request.
         fragment.stopRequests();
-        fragment.netTask = fragment.netHelper.searchFriends(friendData.id, "agree", fragment.responseHandler, null);
+        fragment.netTask = fragment.netHelper.confirmFriend(friendData.id, "agree", fragment.responseHandler, null);
     }
 }

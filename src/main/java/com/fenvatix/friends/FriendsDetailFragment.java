@@ -358,7 +358,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 			netHelper = new FriendsNetResponseHelp(hostActivity);
 		}
 		netTask = netHelper
-				.getFriendInfo(feedId, handler, null);
+				.getFeedInfo(feedId, handler, null);
 	}
 
 	@Override

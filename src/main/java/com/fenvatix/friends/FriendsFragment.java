@@ -247,7 +247,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 		if(netHelper == null){
 			netHelper = new com.fenvatix.net.NetResponseHelp.FriendsNetResponseHelp(hostActivity);
 		}
-		netTask = netHelper.getFriendsList(pageRequest, handler, null);
+		netTask = netHelper.getFeedList(pageRequest, handler, null);
 	}
 
 	@Override

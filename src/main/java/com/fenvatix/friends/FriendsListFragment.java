@@ -323,7 +323,7 @@ public class FriendsListFragment extends BaseListFragment2 implements MessageLis
         if (!hasData()) {
             showLoading();
         }
-        netTask = netHelper.getFriendCount(responseHandler, null);
+        netTask = netHelper.getFriendList(responseHandler, null);
     }
 
     @Override

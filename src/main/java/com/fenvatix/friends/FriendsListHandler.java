@@ -40,7 +40,7 @@ class FriendsListHandler extends Handler {
                         // 1205. Both branches show desc.
                         if ("1".equals(result.result)) {
                             fragment.activity.showToast(result.desc);
-                            fragment.netHelper.getFriendCount(fragment.responseHandler, null);
+                            fragment.netHelper.getFriendList(fragment.responseHandler, null);
                         } else {
                             fragment.activity.showToast(result.desc);
                         }

@@ -11,7 +11,7 @@ class PraiseRunnable implements Runnable{
 	public void run() {
 		KeyboardUtils.hideKeyboard(job.owner.hostActivity);
 		// Stored as netTask so cancelling and stopLoadingAnimation reach it.
-		job.owner.netTask = job.owner.netHelper.getFriendRecords(job.feedId, job.owner.handler,null);
+		job.owner.netTask = job.owner.netHelper.setPraise(job.feedId, job.owner.handler,null);
 	}
 
 }

@@ -13,7 +13,7 @@ class PraiseRunnable2 implements Runnable {
 	public void run() {
 		KeyboardUtils.hideKeyboard(job.fragment.hostActivity);
 		// Stored in netTask so the cancel listener and initRefreshView can cancel it.
-		job.fragment.netTask = job.fragment.netHelper.getFriendRecords(job.articleId,job.fragment.handler,null);
+		job.fragment.netTask = job.fragment.netHelper.setPraise(job.articleId,job.fragment.handler,null);
 
 	}
 

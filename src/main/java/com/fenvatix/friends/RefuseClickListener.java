@@ -17,7 +17,7 @@ class RefuseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current request is cancelled first, so netTask tracks only this refuse request.
         fragment.stopRequests();
-        fragment.netTask = fragment.netHelper.searchFriends(friendData.id, "refuse",
+        fragment.netTask = fragment.netHelper.confirmFriend(friendData.id, "refuse",
                 fragment.responseHandler, null);
     }
 }

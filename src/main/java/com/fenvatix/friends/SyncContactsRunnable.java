@@ -15,10 +15,10 @@ class SyncContactsRunnable implements Runnable {
     public void run() {
         KeyboardUtils.hideKeyboard(job.job.fragment.activity);
         // Reads friendList as onQueryComplete filled it. The joined string is the only input to
-        // getFriendGroups.
+        // syncPhoneAddress.
         String phones = ContactShowData.joinNames(job.job.fragment.friendList);
         // Stored so cancelJobs and the cancel listeners can abort it.
-        job.job.fragment.requestTask = job.job.fragment.netHelper.getFriendGroups(phones, job.job.fragment.responseHandler, null);
+        job.job.fragment.requestTask = job.job.fragment.netHelper.syncPhoneAddress(phones, job.job.fragment.responseHandler, null);
     }
 
 }

@@ -41,7 +41,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     /**
      * 获取好友汇总
      * */
-    public NetTask getFriendsList(BaseParams param, Handler handler,Object userdata){
+    public NetTask getFeedList(BaseParams param, Handler handler,Object userdata){
         byte[] data = null;
         try {
             data = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{param.pageNumber + "", "20"}).getBytes("UTF-8");
@@ -59,10 +59,10 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     /**
      * 好友基本信息
      * */
-    public NetTask getFriendInfo(String  friend_id, Handler handler,Object userdata){
+    public NetTask getFeedInfo(String  feed_id, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"feed_id"}, new String[]{friend_id}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"feed_id"}, new String[]{feed_id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -118,9 +118,9 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     } 
     
     /**
-     * 点赞记录
+     * 点赞
      * */
-    public NetTask getFriendRecords(String feed_id, Handler handler,Object userdata){
+    public NetTask setPraise(String feed_id, Handler handler,Object userdata){
         byte[] data = null;
         try {
             data = RequestSigner.buildSignedQuery(new String[]{"feed_id"}, new String[]{feed_id}).getBytes("UTF-8");
@@ -155,7 +155,7 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     /**
      * 获取好友数目
      * */
-    public NetTask getFriendCount( Handler handler,Object userdata){
+    public NetTask getFriendList( Handler handler,Object userdata){
         byte[] data = null;
         try {
             data = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
@@ -171,12 +171,12 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     }
     /**
      * 同步手机号码
-     * friend_id 好友ID
+     * phones 手机号码
      * */
-    public NetTask getFriendGroups(String friend_id, Handler handler,Object userdata){
+    public NetTask syncPhoneAddress(String phones, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"phones"}, new String[]{friend_id}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"phones"}, new String[]{phones}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -189,13 +189,13 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     }
     
     /**
-     * 删除好友
+     * 添加好友
      * friend_id:好友ID
      * */
-    public NetTask removeFriend(String friend_id, String is_remark, Handler handler,Object userdata){
+    public NetTask addFriend(String friend_id, String remark, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "remark"}, new String[]{friend_id, is_remark}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "remark"}, new String[]{friend_id, remark}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -227,13 +227,13 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     }
     
     /**
-     * 查找好友
-     * keyword:关键字
+     * 表态申请
+     * friend_id:好友ID
      * */
-    public NetTask searchFriends(String type, String keyword, Handler handler,Object userdata){
+    public NetTask confirmFriend(String friend_id, String type, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "type"}, new String[]{type, keyword}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "type"}, new String[]{friend_id, type}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -246,14 +246,14 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     }
     
     /**
-     * 表态申请
-     * friend_id:好友ID
+     * 邀请好友
+     * mobile:手机号
      * */
     
-    public NetTask inviteFriend(String friend_id, String status, Handler handler,Object userdata){
+    public NetTask inviteFriend(String mobile, String name, Handler handler,Object userdata){
         byte[] data = null;
         try {
-            data = RequestSigner.buildSignedQuery(new String[]{"mobile", "name"}, new String[]{friend_id, status}).getBytes("UTF-8");
+            data = RequestSigner.buildSignedQuery(new String[]{"mobile", "name"}, new String[]{mobile, name}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -266,11 +266,11 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     }
     
     /**
-     * 获取单个用户状态
+     * 获取单个用户动态
      * friend_id：好友ID
      * */
     
-    public NetTask getFriendStatus(String friend_id, BaseParams param, Handler handler,Object userdata){
+    public NetTask getFeedListByUser(String friend_id, BaseParams param, Handler handler,Object userdata){
         byte[] data = null;
         try {
             data = RequestSigner.buildSignedQuery(new String[]{"friend_user_id", "pageNum", "pageSize"}, new String[]{friend_id, param.pageNumber + "", "20"}).getBytes("UTF-8");
@@ -317,34 +317,34 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
             holder.data = json.getString("feed_id");
             break;
         case 1203:
-            parseFriendRecords(json, holder);
+            parsePraiseResult(json, holder);
             break;
         case 1204:
-            parseAddResult(json, holder);
+            parseCommentResult(json, holder);
             break;
         case 1205:
-            parseFriendCount(json, holder);
+            parseFriendList(json, holder);
             break;
         case 1206:
-            parseGroups(json, holder);
+            parsePhoneAddress(json, holder);
             break;
         case 1207:
-            parseRemoveResult(json, holder);
+            parseAddFriendResult(json, holder);
             break;
         case 1208:
-            parseSearchResult(json, holder);
+            parseConfirmResult(json, holder);
             break;
         case 1209:
-            parseFriendStatus(json, holder);
+            parseFeedListByUser(json, holder);
             break;
         case 1210:
-            parseFriendRequests(json, holder);
+            parseDeleteFriendResult(json, holder);
             break;
         case 1211:
             parseInviteResult(json, holder);
             break;
         case 1212:
-            parseFriendSettings(json, holder);
+            parseDeleteFeedResult(json, holder);
             break;
         }
     }
@@ -352,49 +352,49 @@ public class FriendsNetResponseHelp extends BaseNetResponseHelp {
     
 
     //1209
-    private void parseFriendStatus(JsonParser json, ResponseHolder holder) {
+    private void parseFeedListByUser(JsonParser json, ResponseHolder holder) {
         holder.data = PersonalSpaceData.parse(json);
     }
     
-    //1208:查找好友
-    private void parseSearchResult(JsonParser json, ResponseHolder holder) {
+    //1208:表态申请
+    private void parseConfirmResult(JsonParser json, ResponseHolder holder) {
         holder.data = AddFriendResult.parse(json);
     }
-    //1207:删除好友
-    private void parseRemoveResult(JsonParser json, ResponseHolder holder) {
+    //1207:添加好友
+    private void parseAddFriendResult(JsonParser json, ResponseHolder holder) {
         holder.data = AddFriendResult.parse(json);
     }
-    //1206:通讯分组
-    private void parseGroups(JsonParser json, ResponseHolder holder) {
+    //1206:同步手机号码
+    private void parsePhoneAddress(JsonParser json, ResponseHolder holder) {
         holder.data = MyContactsData.parse(json);
     }
     //1205:好友数目
-    private void parseFriendCount(JsonParser json, ResponseHolder holder) {
+    private void parseFriendList(JsonParser json, ResponseHolder holder) {
         holder.data = MyFriendsData.parse(json);
     }
     
-    //1210:申请记录
-    private void parseFriendRequests(JsonParser json, ResponseHolder holder) {
+    //1210:删除好友
+    private void parseDeleteFriendResult(JsonParser json, ResponseHolder holder) {
         holder.data = AddFriendResult.parse(json);
     }
     
-    //1211:表态申请
+    //1211:邀请好友
     private void parseInviteResult(JsonParser json, ResponseHolder holder) {
         holder.data = OrderResultData.parse(json);
     }
 
-    //1203:点赞记录
-    private void parseFriendRecords(JsonParser json, ResponseHolder holder) {
+    //1203:点赞
+    private void parsePraiseResult(JsonParser json, ResponseHolder holder) {
         holder.data = FeedPraiseResult.parse(json);
     }
 
     //1204:添加评论
-    private void parseAddResult(JsonParser json, ResponseHolder holder) {
+    private void parseCommentResult(JsonParser json, ResponseHolder holder) {
        holder.data = FeedCommentResult.parse(json);
     }
     
-    //1212:获取公开设置
-    private void parseFriendSettings(JsonParser json, ResponseHolder holder) {
+    //1212:删除动态
+    private void parseDeleteFeedResult(JsonParser json, ResponseHolder holder) {
         holder.data = OrderResultData.parse(json);
     }
 }

@@ -16,6 +16,6 @@ class AddFriendRunnable implements Runnable {
     @Override
     public void run() {
         KeyboardUtils.hideKeyboard(this.job.fragment.activity);
-        this.job.fragment.requestTask = this.job.fragment.friendRequestHelper.removeFriend(this.job.userId, "", this.job.fragment.responseHandler, null);
+        this.job.fragment.requestTask = this.job.fragment.friendRequestHelper.addFriend(this.job.userId, "", this.job.fragment.responseHandler, null);
     }
 }

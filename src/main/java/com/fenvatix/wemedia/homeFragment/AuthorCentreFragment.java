@@ -548,7 +548,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
         if (spaceData == null && wemediaData == null) {
             showLoading();
         }
-        currentRequest = spaceHelper.getFriendStatus(authorUserId, spacePage, handler, null);
+        currentRequest = spaceHelper.getFeedListByUser(authorUserId, spacePage, handler, null);
     }
 
     /**
