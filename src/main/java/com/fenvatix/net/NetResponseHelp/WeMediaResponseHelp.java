@@ -57,9 +57,9 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
     }
 
     /**
-     * 获得收藏列表
+     * 获得我的栏目
      */
-    public NetTask requestCollectionInfo(Handler tag, Object userData) {
+    public NetTask requestMyArticleCategoryList(Handler tag, Object userData) {
 
         byte[] body = null;
         try {
@@ -78,9 +78,9 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
     }
 
     /**
-     * 获得收藏列表
+     * 获得首页
      */
-    public NetTask requestFavorites(Handler tag, Object userData) {
+    public NetTask requestArticleHomePage(Handler tag, Object userData) {
 
         byte[] body = null;
         try {
@@ -224,9 +224,9 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
     }
 
     /**
-     * 自媒体轮播图
+     * 置顶作者列表
      */
-    public NetTask requestWeMediaBanner(Handler tag, Object userData) {
+    public NetTask requestAuthorListByTop(Handler tag, Object userData) {
 
         byte[] body = null;
         try {
@@ -246,9 +246,9 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
 
     /**
-     * 官方公告列表
+     * 作者列表
      */
-    public NetTask requestNotice(BaseParams params, Handler tag, Object userData) {
+    public NetTask requestAuthorList(BaseParams params, Handler tag, Object userData) {
 
         byte[] body = null;
         try {
@@ -268,9 +268,9 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
 
 
     /**
-     * 官方公告详情列表
+     * 投稿作者列表
      */
-    public NetTask requestNoticeDetail(BaseParams params, Handler tag, Object userData) {
+    public NetTask requestContributionAuthorList(BaseParams params, Handler tag, Object userData) {
 
         byte[] body = null;
         try {
@@ -289,13 +289,13 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
     }
 
     /**
-     * 推荐文章列表
+     * 用户文章列表
      */
-    public NetTask requestRecommend(String id, BaseParams params, Handler tag, Object userData) {
+    public NetTask requestUserArticleList(String userId, BaseParams params, Handler tag, Object userData) {
 
         byte[] body = null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"user_id", "pageNum", "pageSize"}, new String[]{id, params.pageNumber + "", "20"}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"user_id", "pageNum", "pageSize"}, new String[]{userId, params.pageNumber + "", "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -374,11 +374,11 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
                 parseMainInfo(json, holder);
                 break;
             case 1113:
-                parseCollectionInfo(json, holder);
+                parseMyArticleCategoryList(json, holder);
                 break;
 
             case 1114:
-                parseFavorites(json, holder);
+                parseArticleHomePage(json, holder);
                 break;
 
             case 1101:
@@ -394,28 +394,28 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
                 parseWeMediaComments(json, holder);
                 break;
             case 1105:
-                parseWeMediaStats(json, holder);
+                parseCommentResult(json, holder);
                 break;
             case 1106:
-                parseWeMediaBanner(json, holder);
+                parseAuthorListByTop(json, holder);
                 break;
             case 1111:
-                parseNotice(json, holder);
+                parseAuthorList(json, holder);
                 break;
             case 1112:
-                parseNoticeDetail(json, holder);
+                parseContributionAuthorList(json, holder);
                 break;
             case 1107:
-                parseRecommend(json, holder);
+                parseUserArticleList(json, holder);
                 break;
             case 1108:
-                parseSearch(json, holder);
+                parsePraiseResult(json, holder);
                 break;
             case 1109:
-                parseTopics(json, holder);
+                parseCollectionId(json, holder);
                 break;
             case 1110:
-                parseRanking(json, holder);
+                parseCancelCollectionResult(json, holder);
                 break;
 
             default:
@@ -429,7 +429,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         holder.data = ArticleCategoryListData.parseJson(json);
     }
 
-    private void parseCollectionInfo(JsonParser json,
+    private void parseMyArticleCategoryList(JsonParser json,
                                      ResponseHolder holder) {
 
         holder.data = ArticleCategoryListData.parseJson(json);
@@ -446,7 +446,7 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         holder.data = RecommendSearchListData.parseJson(json);
     }
 
-    private void parseFavorites(JsonParser json,
+    private void parseArticleHomePage(JsonParser json,
                                 ResponseHolder holder) {
 
         holder.data = WeMediaHomeData.parseJson(json);
@@ -464,41 +464,41 @@ public class WeMediaResponseHelp extends BaseNetResponseHelp {
         holder.data = CommentListData.parseJson(json);
     }
 
-    private void parseWeMediaStats(JsonParser json, ResponseHolder holder) {
+    private void parseCommentResult(JsonParser json, ResponseHolder holder) {
         holder.data = AddFriendData.parseJson(json);
     }
 
-    private void parseWeMediaBanner(JsonParser json,
+    private void parseAuthorListByTop(JsonParser json,
                                     ResponseHolder holder) {
 
         holder.data = MediaAuthorUserListData.parseJson(json);
     }
 
-    private void parseRecommend(JsonParser json,
+    private void parseUserArticleList(JsonParser json,
                                 ResponseHolder holder) {
 
         holder.data = MyArticleData.parseJson(json);
     }
 
-    private void parseSearch(JsonParser json, ResponseHolder holder) {
+    private void parsePraiseResult(JsonParser json, ResponseHolder holder) {
         holder.data = OrderResultData.parse(json);
     }
 
-    private void parseTopics(JsonParser json, ResponseHolder holder) {
+    private void parseCollectionId(JsonParser json, ResponseHolder holder) {
         holder.data = json.getLong("collection_id");
     }
 
-    private void parseRanking(JsonParser json, ResponseHolder holder) {
+    private void parseCancelCollectionResult(JsonParser json, ResponseHolder holder) {
         holder.data = OrderResultData.parse(json);
     }
 
-    private void parseNotice(JsonParser json,
+    private void parseAuthorList(JsonParser json,
                              ResponseHolder holder) {
 
         holder.data = MediaAuthorUserListData.parseJson(json);
     }
 
-    private void parseNoticeDetail(JsonParser json,
+    private void parseContributionAuthorList(JsonParser json,
                                    ResponseHolder holder) {
 
         holder.data = MediaAuthorUserListData.parseJson(json);

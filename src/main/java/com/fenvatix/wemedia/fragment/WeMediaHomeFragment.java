@@ -306,7 +306,7 @@ public class WeMediaHomeFragment extends BaseScrollViewFragment implements Messa
         if (netHelper == null) {
             netHelper = new WeMediaResponseHelp(activity);
         }
-        netHelper.requestFavorites(handler, null);
+        netHelper.requestArticleHomePage(handler, null);
     }
 
 

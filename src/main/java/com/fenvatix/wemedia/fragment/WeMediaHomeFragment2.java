@@ -152,7 +152,7 @@ public class WeMediaHomeFragment2 extends MyFragment {
 		if (netHelper == null) {
 			netHelper = new WeMediaResponseHelp(activity);
 		}
-		netTask = netHelper.requestCollectionInfo(handler, null);
+		netTask = netHelper.requestMyArticleCategoryList(handler, null);
 	}
 
 	/**

@@ -537,7 +537,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
         if (spaceData == null && wemediaData == null) {
             showLoading();
         }
-        currentRequest = wemediaHelper.requestRecommend(authorUserId, wemediaPage, handler, null);
+        currentRequest = wemediaHelper.requestUserArticleList(authorUserId, wemediaPage, handler, null);
     }
 
     /**

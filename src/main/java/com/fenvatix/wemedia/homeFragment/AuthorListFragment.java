@@ -20,7 +20,7 @@ import com.dradatro.BaseListHolder;
 import com.obvivo.PageFrame;
 
 /**
- * Paged author list fetched with requestNotice, 20 per page; results come back through
+ * Paged author list fetched with requestAuthorList, 20 per page; results come back through
  * AuthorListHandler.
  */
 public class AuthorListFragment extends
@@ -173,7 +173,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			this.showLoading();
         }
         // Only the latest task is kept for cancelling.
-        task = netHelper.requestNotice(this.request, this.handler, null);
+        task = netHelper.requestAuthorList(this.request, this.handler, null);
 	}
 	/**
 	 * Created with the field, so it exists before any request is sent.

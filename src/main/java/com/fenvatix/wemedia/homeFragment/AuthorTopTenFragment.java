@@ -21,7 +21,7 @@ import com.dradatro.BaseListHolder;
 import com.obvivo.PageFrame;
 
 /**
- * Top author list fetched with requestWeMediaBanner. request only tracks the page locally and is
+ * Top author list fetched with requestAuthorListByTop. request only tracks the page locally and is
  * never passed to the fetch.
  */
 public class AuthorTopTenFragment extends
@@ -157,7 +157,7 @@ public class AuthorTopTenFragment extends
 			this.showLoading();
         }
         // Only the latest task is kept for cancelling.
-        task = netHelper.requestWeMediaBanner(this.handler, null);
+        task = netHelper.requestAuthorListByTop(this.handler, null);
 	}
 	/**
 	 * Created with the field, so it exists before any request is sent.

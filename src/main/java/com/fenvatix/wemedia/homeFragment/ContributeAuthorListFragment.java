@@ -160,7 +160,7 @@ public class ContributeAuthorListFragment extends BaseListFragment2 implements M
         if (!hasData()) {
             showLoading();
         }
-        requestTask = requestHelper.requestNoticeDetail(pageInfo, responseHandler, null);
+        requestTask = requestHelper.requestContributionAuthorList(pageInfo, responseHandler, null);
     }
 
     @Override
