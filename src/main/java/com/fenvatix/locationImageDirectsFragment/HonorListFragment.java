@@ -296,7 +296,7 @@ public class HonorListFragment extends BaseGridViewFragment
 		// post a cancel reply whose handling cancels the new request as well.
 		if (request != null)
 			return;
-		request = honorLoader.getTeacherOrInstitutionInfo(isTeacher,userId,handler,null);
+		request = honorLoader.getHonorList(isTeacher,userId,handler,null);
 	}
 
 	@Override

@@ -512,9 +512,9 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
         }
     	// Without an id a different request is made. Both requests report back through handler.
     	if (TextUtils.isEmpty(institutionId)){
-            loader.getInstitution(handler, null);
+            loader.getShowInstitutionInfo(handler, null);
         }else {
-            loader.getInstitutionComments(institutionId, handler, null);
+            loader.getInstitutionInfo(institutionId, handler, null);
         }
     }
 

@@ -105,7 +105,7 @@ public class InstitutionBaseInfoFragment extends MyFragment implements MessageLi
 
     private void loadInstitution() {
         pageView.showLoading();
-        netHelper.getInstitutionAlbum(handler, null);
+        netHelper.getInstitutionInfoByEdit(handler, null);
     }
 
     /**

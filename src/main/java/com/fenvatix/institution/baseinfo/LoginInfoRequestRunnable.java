@@ -14,6 +14,6 @@ class LoginInfoRequestRunnable implements Runnable {
     @Override
     public void run() {
         // Runs as the background job. The request is stored so cancelRequests can cancel it.
-        fragment.netRequest = fragment.netHelper.getInstitutionRating(loginInfo.getLatitude(), loginInfo.getLongitude(), fragment.handler, null);
+        fragment.netRequest = fragment.netHelper.getLocationByPos(loginInfo.getLatitude(), loginInfo.getLongitude(), fragment.handler, null);
     }
 }

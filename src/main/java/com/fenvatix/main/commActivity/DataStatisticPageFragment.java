@@ -217,7 +217,7 @@ public class DataStatisticPageFragment extends BaseGridViewFragment implements M
 		// The grid is detached only before the first result, so a pull-down refresh keeps the
 		// current cards visible until new data arrives.
 		if (statisticData == null)detachGridView();
-		requestHelper.getInstitutionNews(eventId, handler, null);
+		requestHelper.getInstitutionDataList(eventId, handler, null);
 	}
 
 	private Handler handler = new DataStatisticHandler(this);

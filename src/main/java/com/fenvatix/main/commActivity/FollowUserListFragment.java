@@ -244,7 +244,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 			showLoading();
 		}
 		// Each call overwrites requestTask, so onReleaseSource cancels only the latest request.
-		requestTask = netHelper.getInstitutionList(requestParams, handler, null);
+		requestTask = netHelper.getStatisticUserList(requestParams, handler, null);
 	}
 
 	@Override

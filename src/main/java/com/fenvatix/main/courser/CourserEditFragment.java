@@ -130,7 +130,7 @@ public class CourserEditFragment extends BaseScrollViewFragment {
 			if (institutionNet == null) {
 				institutionNet = new InstitutionResponseHelp(activity);
 			}
-			institutionNet.getInstitutionComments(null, handler, null);
+			institutionNet.getInstitutionInfo(null, handler, null);
 		}
 	}
 

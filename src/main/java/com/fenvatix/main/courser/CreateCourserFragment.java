@@ -226,7 +226,7 @@ public class CreateCourserFragment extends MyFragment{
 		}
 		// Without a course, an empty institution id is sent.
 		String insId = course!=null?course.institutionId:"";
-		teacherRequest.getInstitutionStatus(insId, handler, null);
+		teacherRequest.getTeacherList(insId, handler, null);
 	}
 	final void showTeacherPicker(){
 		// A click before the list arrives only starts a fetch. A later click opens the picker.

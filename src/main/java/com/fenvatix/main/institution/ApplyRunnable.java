@@ -13,7 +13,7 @@ class ApplyRunnable implements Runnable
 	@Override
 	public void run() 
 	{
-		// Runs as the background job. The settings reply goes to the fragment's handler.
-		fragment.netHelper.getInstitutionSettings(this.isHomePage, fragment.handler, null);
+		// Runs as the background job. The apply reply goes to the fragment's handler.
+		fragment.netHelper.applyPopularize(this.isHomePage, fragment.handler, null);
 	}
 }

@@ -181,13 +181,13 @@ public class InstitutionListFragment extends BaseListFragment2 {
         switch (listType) {
             case 40:
                 // The cast holds because reloadData builds TeacherQueryParams for type 40.
-                requester.getTeacherDetail((TeacherQueryParams) listRequest, handler, null);
+                requester.getInstitutionListByType((TeacherQueryParams) listRequest, handler, null);
                 break;
             case 50:
-                requester.getInstitutionCourses(listRequest, handler, null);
+                requester.getMyFollowInstitutionList(listRequest, handler, null);
                 break;
             case 70:
-                requester.getTeacherList((TeacherQueryParams) listRequest, handler, null);
+                requester.getShowInstitutionInfo((TeacherQueryParams) listRequest, handler, null);
                 break;
 
             default:

@@ -194,8 +194,8 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         }
         // One request helper is created lazily and reused for every page.
         if (request == null)
-            request = new InstitutionResponseHelp(hostActivity);
-        request.getInstitutionList(requestParams, handler, null);
+            request = new InstitutionResponseHelp(activity22);
+        request.getStatisticUserList(requestParams, handler, null);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class InstitutionTeacherInfoPage extends BaseScrollViewFragment implement
         }
         if (requestHelper == null)
             requestHelper = new InstitutionResponseHelp(activity);
-        requestHelper.getInstitutionTeacher(teacherId, handler, null);
+        requestHelper.getTeacherInfo(teacherId, handler, null);
     }
 
 

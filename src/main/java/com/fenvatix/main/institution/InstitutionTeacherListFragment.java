@@ -197,7 +197,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
         }
         if (requestHelper == null)
             requestHelper = new InstitutionResponseHelp(activity);
-        requestHelper.getInstitutionStatus("", requestParams, handler, null);
+        requestHelper.getTeacherList("", requestParams, handler, null);
     }
 
 

@@ -14,6 +14,6 @@ class LogoutRunnable implements Runnable
 	{
 		// Checks registration for the dialog's teacher by id and passes the teacher along. The
 		// reply goes to owner.fragment.handler.
-		this.dialog.owner.fragment.requestHelper.checkInstitutionRegistered(dialog.teacher.id, this.dialog.owner.fragment.handler,dialog.teacher);
+		this.dialog.owner.fragment.requestHelper.deleteTeacherInfo(dialog.teacher.id, this.dialog.owner.fragment.handler,dialog.teacher);
 	}
 }

@@ -89,7 +89,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
             teacherRequest = new InstitutionResponseHelp(hostActivity);
         }
         // Every reload sends a new request; the reply arrives in TeacherResponseHandler.
-        teacherRequest.getInstitutionStatus(institutionId, responseHandler, null);
+        teacherRequest.getTeacherList(institutionId, responseHandler, null);
     }
 
     /**

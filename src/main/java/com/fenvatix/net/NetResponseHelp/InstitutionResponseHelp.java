@@ -34,7 +34,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     protected void parseResponse(JsonParser parser, ResponseHolder holder, int msgId) {
         switch (msgId){
             case 700:
-                parseInstitutionDetail(parser, holder);
+                parseHonorList(parser, holder);
                 break;
             case 701:
                 parseEmpty(parser, holder);
@@ -49,13 +49,13 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
                 parseMessage(parser, holder);
                 break;
             case 705:
-                parseInstitutionComments(parser, holder);
+                parseInstitutionInfo(parser, holder);
                 break;
             case 706:
-                parseInstitutionNews(parser,holder);
+                parseStatisticDataList(parser,holder);
                 break;
             case 707:
-                parseInstitutionList(parser, holder);
+                parseStatisticUserList(parser, holder);
                 break;
             case 708:
                 parseResultFlag(parser, holder);
@@ -66,7 +66,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
             case 710:
             case 711:
             case 712:
-                parseTeacherDetail(parser,holder);
+                parseSearchInstitutionList(parser,holder);
                 break;
             case 713:
                 holder.data = InstitutionTeacherListData.parse(parser);
@@ -115,7 +115,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         holder.data = !TextUtils.isEmpty(parser.getString("institution_id"));
     }
 
-    private void parseTeacherDetail(JsonParser parser, ResponseHolder holder) {
+    private void parseSearchInstitutionList(JsonParser parser, ResponseHolder holder) {
         holder.data =SearchInstitutionList.parse(parser);
     }
 
@@ -123,18 +123,18 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         holder.data= parser.getLong("result")==1;
     }
 
-    private void parseInstitutionList(JsonParser parser,  ResponseHolder holder) {
+    private void parseStatisticUserList(JsonParser parser,  ResponseHolder holder) {
         holder.data = StatisticUserList.parse(parser);
     }
 
-    private void parseInstitutionNews(JsonParser parser, ResponseHolder holder) {
+    private void parseStatisticDataList(JsonParser parser, ResponseHolder holder) {
         holder.data = StatisticDataList.parse(parser);
     }
 
     /**
-     * 学校评论
+     * 学校资料
      */
-    private void parseInstitutionComments(JsonParser parser, ResponseHolder holder) {
+    private void parseInstitutionInfo(JsonParser parser, ResponseHolder holder) {
         holder.data = InstitutionDetail.parse(parser);
     }
 
@@ -144,9 +144,9 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     }
 
     /**
-     * 学校资料请求
+     * 荣誉列表
      */
-    private void parseInstitutionDetail(JsonParser parser,  ResponseHolder holder) {
+    private void parseHonorList(JsonParser parser,  ResponseHolder holder) {
         holder.data = HonorListData.parse(parser);
     }
 
@@ -195,11 +195,11 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         public String type;
     }
 
-    public NetTask getTeacherOrInstitutionInfo(boolean isTeacher, String institutionId, Handler handler, Object userData) {
+    public NetTask getHonorList(boolean isTeacher, String id, Handler handler, Object userData) {
         String request= isTeacher? "teacher" : "institution";
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"type", "id"}, new String[]{request, institutionId}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"type", "id"}, new String[]{request, id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -241,9 +241,9 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         return RequestSender.send(InstitutionUrls.addHonor(), this, formParams, msg);
     }
     /**
-     * 提交荣誉图的id
+     * 删除荣誉图，提交其id
      */
-    public NetTask submitImageList(ArrayList<String> imageList, Handler handler, Object userData) {
+    public NetTask deleteHonor(ArrayList<String> imageList, Handler handler, Object userData) {
         StringBuffer imageIds=new StringBuffer();
         imageIds.append("[");
         for(int i=0;i<imageList.size();i++){
@@ -302,9 +302,9 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     }
 
     /**
-     * 获取学校设置信息
+     * 申请推广
      */
-    public NetTask getInstitutionSettings(boolean notallowEdite, Handler handler, Object userData){
+    public NetTask applyPopularize(boolean notallowEdite, Handler handler, Object userData){
         byte[] body=null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{"type"}, new String[]{notallowEdite ? "1" : "2"}).getBytes("UTF-8");
@@ -320,9 +320,9 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     }
 
     /**
-     * 相册
+     * 编辑用的学校资料
      */
-    public NetTask getInstitutionAlbum(Handler handler, Object userData) {
+    public NetTask getInstitutionInfoByEdit(Handler handler, Object userData) {
         byte[] body=null;
         try {
             body = RequestSigner.buildSignedQuery((String[])null, (String[])null).getBytes("UTF-8");
@@ -338,12 +338,12 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     }
 
     /**
-     * 学校评论
+     * 学校资料
      */
-    public NetTask getInstitutionComments(String pageNum, Handler handler, Object userData) {
+    public NetTask getInstitutionInfo(String id, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"id"}, new String[]{pageNum}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"id"}, new String[]{id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -358,10 +358,10 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     /**
      * 广告记录
      */
-    public NetTask getInstitutionNews(String pageNum, Handler handler, Object userData){
+    public NetTask getInstitutionDataList(String eventId, Handler handler, Object userData){
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"event_id"}, new String[]{pageNum}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"event_id"}, new String[]{eventId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -373,7 +373,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         return RequestSender.send(InstitutionUrls.getInstitutionDataList(), this, body, msg);
     }
 
-    public NetTask getInstitutionList(PageParams params, Handler handler, Object userData){
+    public NetTask getStatisticUserList(PageParams params, Handler handler, Object userData){
         byte[] body=null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{"type", "event_id", "pageNum"}, new String[]{params.eventType, params.eventId, "" + params.pageNumber}).getBytes("UTF-8");
@@ -388,7 +388,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
         return RequestSender.send(InstitutionUrls.getStatisticUserList(), this, body, msg);
     }
 
-    public NetTask getTeacherList(TeacherQueryParams params, Handler handler, Object userData) {
+    public NetTask getShowInstitutionInfo(TeacherQueryParams params, Handler handler, Object userData) {
         byte[] body=null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
@@ -422,9 +422,9 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     }
 
     /**
-     *招师详情
+     *按类型的机构列表
      */
-    public NetTask getTeacherDetail(TeacherQueryParams params, Handler handler, Object userData) {
+    public NetTask getInstitutionListByType(TeacherQueryParams params, Handler handler, Object userData) {
         byte[] body=null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{"type", "pageNum"}, new String[]{params.category, "" + params.pageNumber}).getBytes("UTF-8");
@@ -441,9 +441,9 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
 
 
     /**
-     * 老师的课程
+     * 附近的机构
      */
-    public NetTask getTeacherCourses(BaseParams params, Handler handler, Object userData) {
+    public NetTask getNearbyInstitutionList(BaseParams params, Handler handler, Object userData) {
         byte[] body=null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
@@ -459,9 +459,9 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     }
 
     /**
-     * 学校课程
+     * 关注的机构
      */
-    public NetTask getInstitutionCourses(BaseParams params, Handler handler, Object userData) {
+    public NetTask getMyFollowInstitutionList(BaseParams params, Handler handler, Object userData) {
         byte[] body=null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{"pageNum"}, new String[]{"" + params.pageNumber}).getBytes("UTF-8");
@@ -477,20 +477,20 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     }
 
     /**
-     * 学校状态
+     * 老师列表
      */
-    public NetTask getInstitutionStatus(String param, Handler handler, Object userData) {
-        return getInstitutionStatus(new String[]{"institutionId"}, new String[]{param}, handler, userData);
+    public NetTask getTeacherList(String institutionId, Handler handler, Object userData) {
+        return getTeacherList(new String[]{"institutionId"}, new String[]{institutionId}, handler, userData);
     }
 
     /**
      * One page of the teacher list; params.pageNumber is the page number.
      */
-    public NetTask getInstitutionStatus(String param, BaseParams params, Handler handler, Object userData) {
-        return getInstitutionStatus(new String[]{"institutionId", "pageNum"}, new String[]{param, "" + params.pageNumber}, handler, userData);
+    public NetTask getTeacherList(String institutionId, BaseParams params, Handler handler, Object userData) {
+        return getTeacherList(new String[]{"institutionId", "pageNum"}, new String[]{institutionId, "" + params.pageNumber}, handler, userData);
     }
 
-    private NetTask getInstitutionStatus(String[] keys, String[] values, Handler handler, Object userData) {
+    private NetTask getTeacherList(String[] keys, String[] values, Handler handler, Object userData) {
         byte[] body=null;
         try {
             body = RequestSigner.buildSignedQuery(keys, values).getBytes("UTF-8");
@@ -506,12 +506,12 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     }
 
     /**
-     * 老师身份校验
+     * 删除老师
      */
-    public NetTask checkInstitutionRegistered(String param, Handler handler, Object userData) {
+    public NetTask deleteTeacherInfo(String teacherId, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"teacher_id"}, new String[]{param}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"teacher_id"}, new String[]{teacherId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -556,7 +556,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     /**
      * 机构创建
      */
-    public NetTask getInstitution(Handler handler, Object userData){
+    public NetTask getShowInstitutionInfo(Handler handler, Object userData){
         byte[] body=null;
         try {
             body = RequestSigner.buildSignedQuery((String[])null, (String[])null).getBytes("UTF-8");
@@ -574,10 +574,10 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     /**
      * 老师信息修改
      */
-    public NetTask getInstitutionTeacher(String param, Handler handler, Object userData) {
+    public NetTask getTeacherInfo(String teacherId, Handler handler, Object userData) {
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"teacher_id"}, new String[]{param}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"teacher_id"}, new String[]{teacherId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -592,7 +592,7 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     /**
      * 机构查询相关信息
      */
-    public NetTask getInstitutionRating(String lat,String lng, Handler handler, Object userData) {
+    public NetTask getLocationByPos(String lat,String lng, Handler handler, Object userData) {
         byte[] body=null;
         try {
             body = RequestSigner.buildSignedQuery(new String[]{"latitude", "longitude"}, new String[]{lat, lng}).getBytes("UTF-8");
