@@ -340,8 +340,8 @@ public class CheckVerifyActivity extends MyFragmentActivity{
 		}
 		
 		
-		// Type 30 checks the code with requestVerifyCode, which answers with what 315. Other types
-		// use requestLogin, which answers with what 20.
+		// Type 30 checks the code with setUserMobile, which answers with what 315. Other types
+		// use checkVerifyNum, which answers with what 20.
 		startJob(new VerifyCodeTask(this), "正在检查验证码...");
 	}
 

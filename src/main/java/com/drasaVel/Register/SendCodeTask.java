@@ -1,7 +1,7 @@
 package com.drasaVel.Register;
 
 /**
- * Types 10 and 30 call requestVerifyNum, and type 20 calls requestBindMobile. Any other type sends
+ * Types 10 and 30 call requestVerifyNum, and type 20 calls forgotPassword. Any other type sends
  * nothing. The button is disabled so a second request can't start while one is pending.
  */
 class SendCodeTask implements Runnable{
@@ -23,7 +23,7 @@ class SendCodeTask implements Runnable{
 		
 		case 20://忘记密码
 			activity.sendButton.setClickable(false);
-			activity.netRequest=activity.netHelp.requestBindMobile(activity.phoneNumber, activity.timerHandler, null);	
+			activity.netRequest=activity.netHelp.forgotPassword(activity.phoneNumber, activity.timerHandler, null);	
 			break;
 		}
 	}

@@ -13,10 +13,10 @@ class VerifyCodeTask implements Runnable{
 	@Override
 	public void run() {
 		if(activity.type==30){
-			activity.netRequest=activity.netHelp.requestVerifyCode(activity.phoneNumber, activity.verifyCode, activity.timerHandler, null,activity.isTeacher);
+			activity.netRequest=activity.netHelp.setUserMobile(activity.phoneNumber, activity.verifyCode, activity.timerHandler, null,activity.isTeacher);
 		}
 		else{
-			activity.netRequest=activity.netHelp.requestLogin(activity.phoneNumber, activity.verifyCode, activity.timerHandler, null);
+			activity.netRequest=activity.netHelp.checkVerifyNum(activity.phoneNumber, activity.verifyCode, activity.timerHandler, null);
 		}
 	}
 }

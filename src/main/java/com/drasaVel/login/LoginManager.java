@@ -87,8 +87,8 @@ public class LoginManager {
         // Created once with the first caller's interface and reused for every later request.
         if (netHelper == null)
             netHelper = new UserNetHandler(mAct);
-        NetTask loginRequest = netHelper.requestThirdLogin(mhandler, null);
-        // SMS login is launched only when requestThirdLogin returns null.
+        NetTask loginRequest = netHelper.thirdLogin(mhandler, null);
+        // SMS login is launched only when thirdLogin returns null.
         if (loginRequest == null) {
             attachHandler(mhandler,
                     mAct.getMyContext());

@@ -13,6 +13,6 @@ class PhoneCheckRunnable implements Runnable {
     public void run() {
         com.fenvatix.net.NetResponseHelp.UserNetHandler nethandler = owner.netHelper;
         Handler loginFragment = owner.handler;
-        owner.netRequest = nethandler.requestThirdLogin(loginFragment, null);
+        owner.netRequest = nethandler.thirdLogin(loginFragment, null);
     }
 }

@@ -16,7 +16,7 @@ class SendCodeTask implements Runnable {
 
     @Override
     public void run() {
-        activity.netRequest = activity.netHelper.sendCode(activity.phone, type, activity.countdownHandler, null);
+        activity.netRequest = activity.netHelper.smsLogin(activity.phone, type, activity.countdownHandler, null);
     }
 
 }

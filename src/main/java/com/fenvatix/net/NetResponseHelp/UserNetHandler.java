@@ -37,7 +37,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         super(netControl);
     }
 
-    public NetTask requestVerifyCode(String mobile, String verifyNum, Handler mHandler, Object userData, boolean isUnregiste) {
+    public NetTask setUserMobile(String mobile, String verifyNum, Handler mHandler, Object userData, boolean isUnregiste) {
         if(!isUnregiste && !KeyboardUtils.isValid(mobile) ){
             monitoredManager.showToast("");
             return null;
@@ -138,12 +138,12 @@ public class UserNetHandler extends BaseNetResponseHelp {
     }
 
  //获取验证码
-    public NetTask sendOtherCode(String mobile, String verifyNum,Handler mHandler, Object userData) {
+    public NetTask sendOtherCode(String mobile, String type,Handler mHandler, Object userData) {
 
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{"username", "type"}, new String[]{mobile, verifyNum}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"username", "type"}, new String[]{mobile, type}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -155,7 +155,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.sendVerifyNumUrl(), this, sendData, padMessage);
     }
 
-    public NetTask requestLogin(String mobile, String verifyCode, Handler mHandler, Object userData) {
+    public NetTask checkVerifyNum(String mobile, String verifyCode, Handler mHandler, Object userData) {
 
         if(!KeyboardUtils.isValid(mobile) ){
             monitoredManager.showToast("");
@@ -212,7 +212,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.registerUrl(), this, sendData, padMessage);
     }
 
-    public NetTask requestBindMobile(String mobile, Handler mHandler, Object userData) {
+    public NetTask forgotPassword(String mobile, Handler mHandler, Object userData) {
 
 
         if(!KeyboardUtils.isValid(mobile) ){
@@ -265,25 +265,25 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.updateForgotPasswordUrl(), this, sendData, padMessage);
     }
 
-    public NetTask requestByMode(String mobile, String loginMode, String verifyCode, Handler mHandler, Object userData) {
+    public NetTask requestByMode(String mobile, String loginMode, String password, Handler mHandler, Object userData) {
         if ("1".equals(loginMode)) {
-            return requestUpdateInfo( mobile, verifyCode, mHandler, userData);
+            return login( mobile, password, mHandler, userData);
         } else {
-            return requestThirdLogin( mHandler, userData);
+            return thirdLogin( mHandler, userData);
         }
     }
 
-    public NetTask requestUpdateInfo( String mobile, String verifyCode, Handler mHandler, Object userData) {
+    public NetTask login( String mobile, String password, Handler mHandler, Object userData) {
 
         if(!KeyboardUtils.isValid(mobile) ){
             monitoredManager.showToast("");
             return null;
         }
 
-        SettingStore.getInstance().setPassword(verifyCode);
+        SettingStore.getInstance().setPassword(password);
         SettingStore.getInstance().setUsername(mobile);
 
-        String pwd = EncryptUtils.encrypt(verifyCode);
+        String pwd = EncryptUtils.encrypt(password);
 
         byte[] sendData = null;
         try {
@@ -300,7 +300,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.loginUrl(), this, sendData, padMessage);
     }
 
-    public NetTask sendCode( String mobile, String verifyCode, Handler mHandler, Object userData) {
+    public NetTask smsLogin( String mobile, String verifyCode, Handler mHandler, Object userData) {
 
         if(!KeyboardUtils.isValid(mobile) ){
             monitoredManager.showToast("");
@@ -324,7 +324,11 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.smsLoginUrl(), this, sendData, padMessage);
     }
 
-    public NetTask requestThirdLogin( Handler mHandler, Object userData) {
+    public NetTask requestVerify(Handler mHandler, Object userData) {
+        return thirdLogin(mHandler, userData);
+    }
+
+    public NetTask thirdLogin( Handler mHandler, Object userData) {
 
         String oldUid = SettingStore.getInstance().getThirdPartyUid();
         String oldLoginType = SettingStore.getInstance().getLoginType();
@@ -392,7 +396,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
                 saveLoginState(jsonParser, responseHolder);
                 break;
             case 52:
-                saveLogoutState(jsonParser, responseHolder);
+                saveSmsLoginState(jsonParser, responseHolder);
                 break;
             case 60:
                 saveSubjectList(jsonParser, responseHolder);
@@ -508,7 +512,7 @@ public class UserNetHandler extends BaseNetResponseHelp {
         LoginManager.getInstance().notifyLogin();
     }
 
-    private void saveLogoutState(JsonParser jsonParser, ResponseHolder responseHolder) {
+    private void saveSmsLoginState(JsonParser jsonParser, ResponseHolder responseHolder) {
         String userId = jsonParser.getString( "userId");
         RequestSigner.getLoginInfo().setBind(true);
         String isHeadquarters = jsonParser.getString("isHeadquarters");
