@@ -174,7 +174,7 @@ public class GroupCategoryFragment extends MyFragment {
                 categoryHelp.fetchGroupCategoryList("2",false, handler, null);
                 break;
             case 30:
-                personCenterHelp.getSettings(handler, null);
+                personCenterHelp.getCollectionCategory(handler, null);
                 ;
                 break;
             case 40:

@@ -106,7 +106,7 @@ public class WodeHomeFragment extends MyFragment implements MessageListener{
             personCenterHelper = new PersonCenterNetResponseHelp(activity);
         }
         // The response arrives on HomeHandler; what 304 carries the PersonMyPage.
-        personRequest = personCenterHelper.addCollection(handler, null);
+        personRequest = personCenterHelper.getMyPage(handler, null);
     }
 
     @Override

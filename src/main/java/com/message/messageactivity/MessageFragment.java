@@ -135,7 +135,7 @@ public class MessageFragment extends BaseListFragment2{
 		}
 		if( null == personCenterHelper )
 			personCenterHelper = new PersonCenterNetResponseHelp(activity);
-		updateNetTask = personCenterHelper.upgradeUser(upgradeHandler,null);
+		updateNetTask = personCenterHelper.checkVersionUpgrade(upgradeHandler,null);
 	}
 	
 	public void showUpdateDialog(UpdateVersionResult result ){

@@ -103,7 +103,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         return RequestSender.send(MemberUrls.setMyVipCard(), this, body, message);
     }
 
-    public NetTask getSettings(Handler handler, Object data) {
+    public NetTask getCollectionCategory(Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(null, null).getBytes("UTF-8");
@@ -125,7 +125,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         public int pageIndex = 1;
     }
 
-    public NetTask getCenterStats(CenterRequest req, Handler handler, Object data) {
+    public NetTask getGroupActivityInfo(CenterRequest req, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
@@ -163,7 +163,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         return RequestSender.send(MemberUrls.getMyReleaseActivity(), this, body, message);
     }
 
-    public NetTask getQuanziDetail(BaseParams param, Handler handler, Object data) {
+    public NetTask getMyReplyActivity(BaseParams param, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
@@ -183,7 +183,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
 
     }
 
-    public NetTask addCollection(Handler handler, Object data) {
+    public NetTask getMyPage(Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(null, null).getBytes("UTF-8");
@@ -200,7 +200,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
 
         return RequestSender.send(MemberUrls.getMyPage(), this, body, message);
     }
-    public NetTask upgradeUser(Handler handler, Object data) {
+    public NetTask checkVersionUpgrade(Handler handler, Object data) {
         byte[] body = null;
         try {
         	RequestSigner.upgradeFlag=1;
@@ -219,7 +219,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
 
         return RequestSender.send(MemberUrls.checkVersionUpgrade(), this, body, message);
     }
-    public NetTask getUserCard(String userId, Handler handler, Object data) {
+    public NetTask getPersonalPage(String userId, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
@@ -238,7 +238,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         return RequestSender.send(MemberUrls.getPersonalPage(), this, body, message);
     }
 
-    public NetTask getPagedList(PageRequest pageRequest, Handler handler, Object data) {
+    public NetTask getApplicationList(PageRequest pageRequest, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
@@ -288,7 +288,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     	
     	return RequestSender.send(MemberUrls.deleteCollectionByDetail(), this, body, message);
     }
-    public NetTask getFavoriteState(String id,Handler handler, Object data) {
+    public NetTask deleteCollection(String id,Handler handler, Object data) {
     	byte[] body = null;
     	try {
     		body = RequestSigner.buildSignedQuery(new String[] {"id"}, new String[] {id}).getBytes("UTF-8");
@@ -421,7 +421,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         public String orderId;
     }
 
-    public NetTask getOrderList(OrderRequest req, Handler handler, Object data) {
+    public NetTask getFollowList(OrderRequest req, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
@@ -440,7 +440,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         return RequestSender.send(MemberUrls.getFollowList(), this, body, message);
     }
 
-    public NetTask getOrderDetail(OrderRequest req, Handler handler, Object data) {
+    public NetTask getFansList(OrderRequest req, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
@@ -459,7 +459,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         return RequestSender.send(MemberUrls.getFansList(), this, body, message);
     }
 
-    public NetTask getWalletRecords(OrderRequest req, Handler handler, Object data) {
+    public NetTask getMyPosts(OrderRequest req, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
@@ -478,7 +478,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         return RequestSender.send(MemberUrls.getMyPosts(), this, body, message);
     }
 
-    public NetTask getWalletStatus(BaseParams req, Handler handler, Object data) {
+    public NetTask getMyPostsReply(BaseParams req, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
@@ -501,7 +501,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         public String tagId;
     }
 
-    public NetTask getTagList(TagRequest req, Handler handler, Object data) {
+    public NetTask getMyCollection(TagRequest req, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
@@ -604,7 +604,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         return RequestSender.send(MemberUrls.getMyIntegralList(), this, body, message);
     }
 
-    public NetTask getCoupons(Handler handler, Object data) {
+    public NetTask getMyInviteCode(Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(null, null).getBytes("UTF-8");
@@ -621,7 +621,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         return RequestSender.send(MemberUrls.getMyInviteCode(), this, body, message);
     }
 
-    public NetTask getPayResult(String payId, Handler handler, Object data) {
+    public NetTask submitBindInviteCode(String inviteCode, Handler handler, Object data) {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
@@ -678,7 +678,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
             }
             break;
             case 304:{
-                parseCardInfo(parser,holder);
+                parseMyPage(parser,holder);
             }
             break;
             case 305:{
@@ -687,16 +687,16 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
             break;
             case 306:
             case 307:{
-                parseQuanziDetail(parser,holder);
+                parseFollowList(parser,holder);
             }
             break;
             case 310:
             case 311:{
-                parseQuanziList(parser,holder);
+                parseMyPostsList(parser,holder);
             }
             break;
             case 312:{
-                parseHomeInfo(parser,holder);
+                parseMyCollection(parser,holder);
             }
             break;
             case 313:{
@@ -713,11 +713,11 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
             break;
             case 316:
             case 317:{
-                parseQuanziList(parser,holder);
+                parseMyPostsList(parser,holder);
             }
             break;
             case 318:{
-                parseCourseInfo(parser,holder);
+                parseCollectionCategory(parser,holder);
             }
             break;
             case 319:
@@ -730,7 +730,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
             }
             break;
             case 321:{
-                parseCenterInfo(parser,holder);
+                parseGroupActivityInfo(parser,holder);
             }
             break;
             case 322:
@@ -740,7 +740,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
             }
             break;
             case 889:{
-                parseRequestData(parser,holder);
+                parseVersionUpgrade(parser,holder);
             }
             break;
             case 1401:
@@ -788,13 +788,13 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         }
     }
 
-    private void parseRequestData(JsonParser p, ResponseHolder holder) {
+    private void parseVersionUpgrade(JsonParser p, ResponseHolder holder) {
         UpdateVersionResult urv = new UpdateVersionResult();
         urv.parseResponse(p);
         holder.data = urv;
     }
 
-    private void parseCenterInfo(JsonParser p, ResponseHolder holder){
+    private void parseGroupActivityInfo(JsonParser p, ResponseHolder holder){
         holder.data = FollowUserList.parse(p);
     }
 
@@ -815,7 +815,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         holder.data = Boolean.parseBoolean(res);
     }
 
-    private void parseCourseInfo(JsonParser p, ResponseHolder holder){
+    private void parseCollectionCategory(JsonParser p, ResponseHolder holder){
         holder.data = CategoryParser.parseCategories(p);
     }
 
@@ -833,15 +833,15 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         holder.data = page;
     }
 
-    private void parseHomeInfo(JsonParser p, ResponseHolder holder){
+    private void parseMyCollection(JsonParser p, ResponseHolder holder){
         holder.data = MyCollectionList.parse(p);
     }
 
-    private void parseQuanziList(JsonParser p, ResponseHolder holder){
+    private void parseMyPostsList(JsonParser p, ResponseHolder holder){
         holder.data = MyPostsList.fromJson(p);
     }
 
-    private void parseQuanziDetail(JsonParser p, ResponseHolder holder){
+    private void parseFollowList(JsonParser p, ResponseHolder holder){
         holder.data = com.fenvatix.baseData.quanziNetHelp.FollowUserList.fromJson(p, false);
     }
 
@@ -849,7 +849,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         holder.data = ApplicationListData.parse(p);
     }
 
-    private void parseCardInfo(JsonParser p, ResponseHolder holder){
+    private void parseMyPage(JsonParser p, ResponseHolder holder){
         PersonMyPage page = new PersonMyPage();
         page.parse(p);
         holder.data = page;

@@ -109,12 +109,12 @@ public class PersonHomeFragment extends MyFragment implements MessageListener
         {
             netHelper = new PersonCenterNetResponseHelp(activity);
         }
-        netHelper.getUserCard(userId, handler, null);
+        netHelper.getPersonalPage(userId, handler, null);
     }
 
     void showPersonInfo(PersonalPage user)
     {
-        // Runs with data from getUserCard. user.user is dereferenced for the head image and age,
+        // Runs with data from getPersonalPage. user.user is dereferenced for the head image and age,
         // so it must be non-null here.
         holder.showContentOnly();
         setupChatButton();
@@ -391,7 +391,7 @@ public class PersonHomeFragment extends MyFragment implements MessageListener
 
 
     /**
-     * Initialized at construction, before onActivityCreated passes it to getUserCard.
+     * Initialized at construction, before onActivityCreated passes it to getPersonalPage.
      */
     private Handler handler = new PersonHomeHandler(PersonHomeFragment.this);
 

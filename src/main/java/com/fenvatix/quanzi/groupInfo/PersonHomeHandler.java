@@ -7,7 +7,7 @@ import com.fenvatix.baseData.person.PersonalPage;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 /**
- * Dispatches getUserCard replies. arg2 998 with what 313 carries a PersonalPage for
+ * Dispatches getPersonalPage replies. arg2 998 with what 313 carries a PersonalPage for
  * showPersonInfo. Replies 997 and 999 for 313 are ignored, which leaves the loading view up. Any
  * other value is dropped.
  */

@@ -152,7 +152,7 @@ public class AppFragment extends BaseListFragment2{
 		if (this.data==null) {
     		showLoading();
 		}
-		request=netHelper.getPagedList(pageParam, handler, null);
+		request=netHelper.getApplicationList(pageParam, handler, null);
 	}
 	
 	public AppListHolder createAdapter() {

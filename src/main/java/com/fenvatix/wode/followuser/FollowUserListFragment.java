@@ -196,10 +196,10 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		case 30:
 			// Types 20 and 30 share the order parameters; 20 fetches the list and 30 the detail.
 			if (followType == 20) {
-				request = personHelper.getOrderList(
+				request = personHelper.getFollowList(
 						(PersonCenterNetResponseHelp.OrderRequest) pageParam, handler, null);
 			} else {
-				request = personHelper.getOrderDetail(
+				request = personHelper.getFansList(
 						(PersonCenterNetResponseHelp.OrderRequest) pageParam, handler, null);
 			}
 			break;

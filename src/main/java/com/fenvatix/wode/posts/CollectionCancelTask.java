@@ -16,6 +16,6 @@ class CollectionCancelTask implements Runnable {
 
     @Override
     public void run() {
-        owner.netHelper.getFavoriteState( person.id, owner.handler, person );
+        owner.netHelper.deleteCollection( person.id, owner.handler, person );
     }
 }

@@ -167,19 +167,19 @@ public class PostListFragment extends BaseListFragment2 {
             netHelper = new PersonCenterNetResponseHelp(hostActivity);
         switch (postType) {
             case 10:
-                netTask = netHelper.getWalletRecords((PersonCenterNetResponseHelp.OrderRequest) request, handler, null);
+                netTask = netHelper.getMyPosts((PersonCenterNetResponseHelp.OrderRequest) request, handler, null);
                 break;
             case 20:
-                netTask = netHelper.getWalletStatus(request, handler, null);
+                netTask = netHelper.getMyPostsReply(request, handler, null);
                 break;
             case 30://我的收藏
-                netTask = netHelper.getTagList((PersonCenterNetResponseHelp.TagRequest) request, handler, null);
+                netTask = netHelper.getMyCollection((PersonCenterNetResponseHelp.TagRequest) request, handler, null);
                 break;
             case 40:
                 netTask = netHelper.getReleaseList(request,handler,null);
                 break;
             case 50:
-                netTask = netHelper.getQuanziDetail(request, handler, null);
+                netTask = netHelper.getMyReplyActivity(request, handler, null);
                 break;
             default:
                 break;

@@ -140,7 +140,7 @@ public class MyActivityInfoFragment extends BaseListFragment2<FollowUser>{
             }
             // The result arrives in ResponseHandler, which calls updateItem on success or shows an
             // error with a retry.
-            netHelper.getCenterStats(request, handler, null);
+            netHelper.getGroupActivityInfo(request, handler, null);
     }
 
     /**

@@ -174,7 +174,7 @@ public class PersonSetPageFragment extends MyFragment {
 		if (netHelper == null) {
 			netHelper = new PersonCenterNetResponseHelp(this.activity);
 		}
-		requestTask = netHelper.upgradeUser(netHandler, null);
+		requestTask = netHelper.checkVersionUpgrade(netHandler, null);
 	}
 
 	public void showUpgradeDialog(UpdateVersionResult result) {
