@@ -17,7 +17,7 @@ class RetryRunnable implements Runnable {
     public void run() {
         if (owner.activity.isDestroy())
             return;
-        owner.netHelper.submitCertificateType(certificateType, null, null);
+        owner.netHelper.deleteCertifiedInfo(certificateType, null, null);
         try {
             // The wait of 1.5s comes before the re-query. An interrupt is only logged, and the
             // query still runs.

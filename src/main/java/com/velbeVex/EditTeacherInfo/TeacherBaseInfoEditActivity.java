@@ -174,7 +174,7 @@ public class TeacherBaseInfoEditActivity extends MyFragmentActivity implements P
 		if (teacher == null) {
 			contentHelper.showLoading();
 		}
-		netHelper.fetchFeeInfo("", handler, null);
+		netHelper.fetchTeacherInfo("", handler, null);
 	}
 
 	/**

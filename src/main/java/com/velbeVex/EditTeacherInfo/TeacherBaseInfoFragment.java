@@ -458,7 +458,7 @@ public class TeacherBaseInfoFragment extends MyFragment {
     	if (teacherInfo==null) {
     		pageHelper.showLoading();
 		}
-    	netHelper.fetchFeeInfo(null, handler,null);
+    	netHelper.fetchTeacherInfo(null, handler,null);
     }
     
     /**

@@ -466,9 +466,9 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 		}
 		// Without a teacher id a different request is sent. Both post their replies to handler.
 		if (TextUtils.isEmpty(teacherId)) {
-			currentRequest = netHelper.fetchCertifiedList(handler, null);
+			currentRequest = netHelper.fetchShowTeacherInfo(handler, null);
 		} else {
-			currentRequest = netHelper.fetchFeeInfo(teacherId, handler, null);
+			currentRequest = netHelper.fetchTeacherInfo(teacherId, handler, null);
 		}
 	}
 

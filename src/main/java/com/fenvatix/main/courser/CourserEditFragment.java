@@ -125,7 +125,7 @@ public class CourserEditFragment extends BaseScrollViewFragment {
 			if (teacherNet == null) {
 				teacherNet = new TeacherInfoHelper(activity);
 			}
-			teacherNet.fetchFeeInfo(null, handler, null);
+			teacherNet.fetchTeacherInfo(null, handler, null);
 		} else {
 			if (institutionNet == null) {
 				institutionNet = new InstitutionResponseHelp(activity);

@@ -22,8 +22,8 @@ import com.velbeVex.EditTeacherInfo.TeacherInfoActivity;
 
 /**
  * Shows a paged teacher list. The value of type picks the fetch call and the params class: 10 to
- * 50 use fetchSubjects with ProfileParams, 60 uses fetchSettings with TeacherIdParams, 70 uses
- * fetchAreas and 80 uses fetchStatus.
+ * 50 use fetchTeacherList with ProfileParams, 60 uses fetchTeacherListByType with
+ * TeacherIdParams, 70 uses fetchMyFollowTeacherList and 80 uses fetchNearbyTeacherList.
  */
 public class NearbyTeacherFragment extends BaseListFragment2 {
     protected int type;
@@ -183,19 +183,19 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
             case 30:
             case 40:
             case 50: {
-                loader.fetchSubjects((TeacherInfoHelper.ProfileParams) request, handler, null);
+                loader.fetchTeacherList((TeacherInfoHelper.ProfileParams) request, handler, null);
                 break;
             }
             case 60: {
-                loader.fetchSettings((TeacherInfoHelper.TeacherIdParams) request, handler, null);
+                loader.fetchTeacherListByType((TeacherInfoHelper.TeacherIdParams) request, handler, null);
                 break;
             }
             case 70: {
-                loader.fetchAreas(request, handler, null);
+                loader.fetchMyFollowTeacherList(request, handler, null);
                 break;
             }
             case 80: {
-                loader.fetchStatus(request, handler, null);
+                loader.fetchNearbyTeacherList(request, handler, null);
                 break;
             }
         }

@@ -191,7 +191,7 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 		if (!this.hasData()) {
 			this.showLoading();
 		}
-		teacherLoader.fetchCertInfo(province, handler, null);
+		teacherLoader.fetchSelectList(province, handler, null);
 	}
 
 	/**

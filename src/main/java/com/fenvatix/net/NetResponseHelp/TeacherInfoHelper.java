@@ -186,7 +186,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         }
     }
 
-    public NetTask submitCertificateType(String certificateType, Handler callbackHandler, Object userData) {
+    public NetTask deleteCertifiedInfo(String certificateType, Handler callbackHandler, Object userData) {
         String[] keys = new String[]{"certificate_type"};
         String[] values = new String[]{certificateType};
         ArrayList<String> encodeKeys = new ArrayList<>();
@@ -209,7 +209,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         return netControl.sendFormRequest(TeacherUrls.deleteCertifiedInfo(), this, formParams, message);
     }
 
-    public NetTask fetchSubjects(ProfileParams profileParams, Handler callbackHandler, Object userData) {
+    public NetTask fetchTeacherList(ProfileParams profileParams, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {};
         String[] extraValues = {};
@@ -226,7 +226,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         return netControl.sendRequest(TeacherUrls.getTeacherList(), this, postData, message);
     }
 
-    public NetTask fetchFeeInfo(String teacherId, Handler callbackHandler, Object userData) {
+    public NetTask fetchTeacherInfo(String teacherId, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"teacher_id"};
         String[] extraValues = {teacherId};
@@ -243,7 +243,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         return netControl.sendRequest(TeacherUrls.getTeacherInfo(), this, postData, message);
     }
 
-    public NetTask fetchSettings(TeacherIdParams params, Handler callbackHandler, Object userData) {
+    public NetTask fetchTeacherListByType(TeacherIdParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"type", "pageNum"};
         String[] extraValues = {params.type, "" + params.pageNumber};
@@ -260,7 +260,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         return netControl.sendRequest(TeacherUrls.getTeacherListByType(), this, postData, message);
     }
 
-    public NetTask fetchAreas(BaseParams params, Handler callbackHandler, Object userData) {
+    public NetTask fetchMyFollowTeacherList(BaseParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"pageNum"};
         String[] extraValues = {"" + params.pageNumber};
@@ -277,7 +277,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         return netControl.sendRequest(TeacherUrls.getMyFollowTeacherList(), this, postData, message);
     }
 
-    public NetTask fetchStatus(BaseParams params, Handler callbackHandler, Object userData) {
+    public NetTask fetchNearbyTeacherList(BaseParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {};
         String[] extraValues = {};
@@ -294,7 +294,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         return netControl.sendRequest(TeacherUrls.getNearbyTeacherList(), this, postData, message);
     }
 
-    public NetTask fetchCertInfo(String s, Handler callbackHandler, Object userData) {
+    public NetTask fetchSelectList(String s, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {};
         String[] extraValues = {};
@@ -311,7 +311,7 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         return netControl.sendRequest(TeacherUrls.getSelectList(), this, postData, message);
     }
 
-    public NetTask fetchCertifiedList(Handler callbackHandler, Object userData) {
+    public NetTask fetchShowTeacherInfo(Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {};
         String[] extraValues = {};
@@ -344,13 +344,13 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
             case 209:
             case 210:
             case 211:
-                parseTeacherInfo(jsonParser, response);
+                parseTeacherList(jsonParser, response);
                 break;
             case 212:
-                parseFee(jsonParser, response);
+                parseTeacherDetail(jsonParser, response);
                 break;
             case 213:
-                parseTeacherInfo(jsonParser, response);
+                parseTeacherList(jsonParser, response);
                 break;
             case 215:
                 response.data = TeacherSelectListData.fromJson(jsonParser);
@@ -376,12 +376,12 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
         response.data = certifiedInfo;
     }
 
-    private void parseTeacherInfo(JsonParser jsonParser, ResponseHolder response) {
+    private void parseTeacherList(JsonParser jsonParser, ResponseHolder response) {
         TeacherListData teacherInfo = TeacherListData.fromJson(jsonParser);
         response.data = teacherInfo;
     }
 
-    private void parseFee(JsonParser jsonParser, ResponseHolder response) {
+    private void parseTeacherDetail(JsonParser jsonParser, ResponseHolder response) {
         response.data = TeacherDetailInfo.fromJson(jsonParser);
     }
 }
