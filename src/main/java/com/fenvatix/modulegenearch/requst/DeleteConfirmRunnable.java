@@ -16,6 +16,6 @@ class DeleteConfirmRunnable implements Runnable {
     public void run() {
         // The item is sent along with its id. The handler reads it back from holder.tag to remove
         // it from the list when what is 104.
-        fragment.requester.verifyResult(item.id, fragment.handler, item);
+        fragment.requester.deleteRequest(item.id, fragment.handler, item);
     }
 }

@@ -84,7 +84,7 @@ public class MyRequstListFragment extends BaseListFragment2 {
         if (requester == null) {
             requester = new TeachRequestHelper(activity);
         }
-        requester.fetchOrders(requestParams, handler, null);
+        requester.fetchMyRequestList(requestParams, handler, null);
     }
 
     /**

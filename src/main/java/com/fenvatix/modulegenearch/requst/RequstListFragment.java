@@ -101,7 +101,7 @@ public class RequstListFragment extends BaseListFragment2 {
                 requester.fetchList((TeachRequestHelper.DetailParams) requestParams, handler, null);
                 break;
             case 20:
-                requester.fetchIdList((TeachRequestHelper.IdParams) requestParams, handler, null);
+                requester.fetchUserRequestList((TeachRequestHelper.IdParams) requestParams, handler, null);
                 break;
 
         }

@@ -57,7 +57,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
         return netControl.sendRequest(RequestUrls.getCommonRequestList(), this, postData, message);
     }
 
-    public NetTask fetchIdList(IdParams params, Handler callbackHandler, Object userData) {
+    public NetTask fetchUserRequestList(IdParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"queryUserId", "pageNum", "pageSize"};
         String[] extraValues = {params.queryUserId, params.pageNumber + "", "20"};
@@ -74,7 +74,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
         return netControl.sendRequest(RequestUrls.getUserRequestList(), this, postData, message);
     }
 
-    public NetTask fetchOrders(BaseParams params, Handler callbackHandler, Object userData) {
+    public NetTask fetchMyRequestList(BaseParams params, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"pageNum", "pageSize"};
         String[] extraValues = {params.pageNumber + "", "20"};
@@ -91,10 +91,10 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
         return netControl.sendRequest(RequestUrls.getMyRequestList(), this, postData, message);
     }
 
-    public NetTask verifyResult(String resultId, Handler callbackHandler, Object userData) {
+    public NetTask deleteRequest(String requestId, Handler callbackHandler, Object userData) {
         byte[] postData = null;
         String[] extraKeys = {"requestId"};
-        String[] extraValues = {resultId};
+        String[] extraValues = {requestId};
         try {
             postData = RequestSigner.buildSignedQuery(extraKeys, extraValues).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
