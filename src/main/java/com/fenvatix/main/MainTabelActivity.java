@@ -119,7 +119,7 @@ public class MainTabelActivity extends MyFragmentActivity {
         // The device token is only sent when push registration has produced a non-empty one.
         if (!TextUtils.isEmpty(device_token)) {
             CommNetResponseHelp netResponseHelp = new CommNetResponseHelp(this);
-            netResponseHelp.requestResultFlag(device_token,null,null);
+            netResponseHelp.setPushToken(device_token,null,null);
         }
         registerNetworkReceiver();
 

@@ -8,7 +8,7 @@ import com.fenvatix.util.input.KeyboardUtils;
 import com.drasaVel.appinfo.SettingStore;
 
 /**
- * Dials the institution's phone number, then pings the server for this institution.
+ * Dials the institution's phone number, then records a call-phone event for this institution.
  */
 class ConsultClickListener implements View.OnClickListener {
     final InstitutionInfoFragment fragment;
@@ -28,7 +28,7 @@ class ConsultClickListener implements View.OnClickListener {
             SmsLoginLauncher.launch(fragment.activity);
             return;
         }
-        // The ping is sent only after a dial attempt, never on the login path.
+        // The event is sent only after a dial attempt, never on the login path.
         KeyboardUtils.dial(info.info.userInfo.mobile);
         fragment.initRefreshView();
     }

@@ -416,10 +416,10 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
                 institutionInfo.info.location);
     }
     /**
-     * Sends a ping for this institution with no handler and no callback.
+     * Records a call-phone event for this institution with no handler and no callback.
      */
     final void initRefreshView(){
-        new CommNetResponseHelp(activity).requestPing("institution", institutionId, null, null);
+        new CommNetResponseHelp(activity).setCallPhoneEvent("institution", institutionId, null, null);
     }
     /**
      * Empty URLs are skipped. The view travels in padMessage.target so updataMessage can find it

@@ -265,18 +265,18 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
     }
 
     /**
-     * Sends a "courses" ping for this course id and touches no view.
+     * Records a "courses" call-phone event for this course id and touches no view.
      */
     final void hideRefreshView() {
-        new CommNetResponseHelp(this.activity).requestPing("courses", this.courseId, null, null);
+        new CommNetResponseHelp(this.activity).setCallPhoneEvent("courses", this.courseId, null, null);
     }
 
     /**
-     * Sends a "courses" ping with parameters for this course id. The share button calls it before
+     * Records a "courses" share event for this course id. The share button calls it before
      * opening the share sheet.
      */
     final void startLoadingAnimation() {
-        new CommNetResponseHelp(this.activity).requestPingWithParam("courses", this.courseId, null, null);
+        new CommNetResponseHelp(this.activity).setShareEvent("courses", this.courseId, null, null);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.fenvatix.baseData.quanziNetHelp.ShareInfoData;
 import com.fenvatix.socialShare.SocialShareManager;
 
 /**
- * Share button handler. It pings first, then opens the share sheet only once course detail has
- * loaded.
+ * Share button handler. It records a share event first, then opens the share sheet only once
+ * course detail has loaded.
  */
 class ShareClickListener2 implements View.OnClickListener {
     final SearchCoursesInfoPage page;

@@ -390,7 +390,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 	 */
 	final void initRefreshView() {
 		currentRequest = new CommNetResponseHelp(activity)
-				.requestPing("teacher", teacherId, null, null);
+				.setCallPhoneEvent("teacher", teacherId, null, null);
 	}
 
 	/**

@@ -345,8 +345,8 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 	final void initRefreshView() {
 		CommNetResponseHelp txtResponse = new CommNetResponseHelp(
 				activity);
-		// Sends a ping for this activity id. ContactClickListener calls it after dialing.
-		txtResponse.requestPing("activity", activityId, null, null);
+		// Records a call-phone event for this activity id. ContactClickListener calls it after dialing.
+		txtResponse.setCallPhoneEvent("activity", activityId, null, null);
 	}
 
 	@Override

@@ -297,7 +297,7 @@ public class CityListFragment extends BaseListFragment2 {
 		if(!hasData()){
 			showLoading();
 		}
-		netHelper.requestCategories(netHandler,null);
+		netHelper.getCityList(netHandler,null);
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class InstitutionInfoHeadFragment extends MyFragment implements MessageLi
     final void recordBrowse() {
         // The request is not kept, so nothing here handles its response.
         CommNetResponseHelp help = new CommNetResponseHelp(activity);
-        help.requestPingWithParam("institution", institution.id, null, null);
+        help.setShareEvent("institution", institution.id, null, null);
     }
 
     /**

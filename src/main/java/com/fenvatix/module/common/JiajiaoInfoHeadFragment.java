@@ -136,7 +136,7 @@ public class JiajiaoInfoHeadFragment extends MyFragment implements MessageListen
      * because it is dereferenced without a check.
      */
     final void sendRequest(){
-        new CommNetResponseHelp(activity).requestPingWithParam(teacherId, teacher.teacherId, null, null);
+        new CommNetResponseHelp(activity).setShareEvent(teacherId, teacher.teacherId, null, null);
     }
 
     @Override

@@ -15,7 +15,7 @@ class ShareClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Every share tap also sends a browse ping first. Without shareInfo, a generic title and
+        // Every share tap also records a share event first. Without shareInfo, a generic title and
         // text are shared with no link or image.
         fragment.recordBrowse();
         if (fragment.institution.shareInfo == null) {

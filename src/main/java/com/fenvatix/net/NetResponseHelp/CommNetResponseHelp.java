@@ -85,10 +85,10 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         return task;
     }
 
-    public NetTask requestResultFlag(String senobj, Handler callbackHandler, Object userData) {
+    public NetTask setPushToken(String deviceToken, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{"device_token"}, new String[]{senobj}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"device_token"}, new String[]{deviceToken}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -103,10 +103,10 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         return task;
     }
 
-    public NetTask requestStatusFlag(String senobj, Handler callbackHandler, Object userData) {
+    public NetTask setPushSwitch(String status, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{"status"}, new String[]{senobj}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"status"}, new String[]{status}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
     }
 
 
-    public NetTask requestCheck(Handler callbackHandler, Object userData) {
+    public NetTask getPushSwitch(Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
             params = RequestSigner.buildSignedQuery((String[]) null,
@@ -141,10 +141,10 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         return task;
     }
 
-    public NetTask requestPing(String senobj, String uobj, Handler callbackHandler, Object userData) {
+    public NetTask setCallPhoneEvent(String type, String eventId, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{"type", "event_id"}, new String[]{senobj, uobj}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"type", "event_id"}, new String[]{type, eventId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -159,10 +159,10 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         return task;
     }
 
-    public NetTask requestPingWithParam(String senobj, String uobj, Handler callbackHandler, Object userData) {
+    public NetTask setShareEvent(String type, String eventId, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{"type", "event_id"}, new String[]{senobj, uobj}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"type", "event_id"}, new String[]{type, eventId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
         return task;
     }
 
-    public NetTask requestCategories(Handler callbackHandler, Object userData) {
+    public NetTask getCityList(Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
             params = RequestSigner.buildSignedQuery((String[]) null, (String[]) null).getBytes("UTF-8");

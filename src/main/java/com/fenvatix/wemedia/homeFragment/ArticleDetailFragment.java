@@ -448,7 +448,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 	}
 	
 	/**
-	 * Sends a "news" ping with the loaded detail's id when it is non-empty, otherwise with
+	 * Records a "news" share event with the loaded detail's id when it is non-empty, otherwise with
 	 * articleId when that is non-empty.
 	 */
 	final void hideRefreshView() {
@@ -456,10 +456,10 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 				new CommNetResponseHelp(activity);
 
 		if(articleDetail != null && articleDetail.detail != null && !"".equals(articleDetail.detail.id)){
-			attention.requestPingWithParam("news", articleDetail.detail.id,
+			attention.setShareEvent("news", articleDetail.detail.id,
 					null, null);
 		}else if(!"".equals(articleId)){
-			attention.requestPingWithParam("news", articleId,
+			attention.setShareEvent("news", articleId,
 					null, null);
 		}	
 	}

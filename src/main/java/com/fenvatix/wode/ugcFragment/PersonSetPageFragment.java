@@ -88,7 +88,7 @@ public class PersonSetPageFragment extends MyFragment {
 		super.onActivityCreated(savedInstanceState);
 		bindViews(rootView);
 		setupLogoutButton();
-		new CommNetResponseHelp(activity).requestCheck(settingHandler, null);
+		new CommNetResponseHelp(activity).getPushSwitch(settingHandler, null);
 	}
 
 	private void bindViews(View rootView) {

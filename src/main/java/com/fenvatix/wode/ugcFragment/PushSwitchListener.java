@@ -20,7 +20,7 @@ class PushSwitchListener implements SlideButton.OnChangedListener {
 	 private boolean firstChange;
 	@Override
 	public void OnChanged(boolean CheckState) {
-		new CommNetResponseHelp(owner.activity).requestStatusFlag(
+		new CommNetResponseHelp(owner.activity).setPushSwitch(
 				!CheckState ? "1" : "2", owner.settingHandler, !CheckState);
 		View greenBack = view;
 		greenBack

@@ -104,7 +104,7 @@ public class ResponseHandlerTest {
     private NetTask send(int httpStatus, String body) {
         status = httpStatus;
         reply = body;
-        return new CommNetResponseHelp(activity).requestCheck(handler, "tag-1");
+        return new CommNetResponseHelp(activity).getPushSwitch(handler, "tag-1");
     }
 
     private Message await() throws InterruptedException {
