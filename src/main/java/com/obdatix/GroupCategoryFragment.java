@@ -178,7 +178,7 @@ public class GroupCategoryFragment extends MyFragment {
                 ;
                 break;
             case 40:
-                groupHelp.requestUserCard(handler, null);
+                groupHelp.requestNearbyMessageCategoryList(handler, null);
                 break;
             case 10:
                 categoryHelp.fetchGroupCategoryList("",true, handler, null);

@@ -139,7 +139,7 @@ public class HomeFragment extends MyFragment implements MessageListener {
         if (homeData == null) {
             layout.showLoading();
         }
-        dataRequest.requestUserInfo(handler, null, null);
+        dataRequest.requestHomePage(handler, null, null);
     }
 
     void renderHomeData(HomePage data) {

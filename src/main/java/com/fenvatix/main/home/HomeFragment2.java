@@ -151,7 +151,7 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
             showLoading();
         }
         // Responses come back through handler and end in renderHomeData or showError.
-        dataRequest.requestUserList(handler, null);
+        dataRequest.requestTeacherHomePage(handler, null);
     }
 
     void renderHomeData(ChannelHomeData homeData) {

@@ -169,7 +169,7 @@ public class NearbyFragment extends BaseListFragment2 {
 			responseHelper = new UserNetResponseHelp(hostActivity);
 		}
 
-		responseHelper.requestUserDetail(requestParams, handler, null);
+		responseHelper.requestNearbyMessageList(requestParams, handler, null);
 	}
 
 	@Override

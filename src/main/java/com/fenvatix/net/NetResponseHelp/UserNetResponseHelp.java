@@ -31,19 +31,19 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 								 ResponseHolder rh, int msgId) {
 		switch(msgId) {
 			case 800:
-				parseUserInfo(parser, rh);
+				parseHomePage(parser, rh);
 				break;
 			case 801:
-				parseUserCard(parser, rh);
+				parseNearbyMessageCategories(parser, rh);
 				break;
 			case 802:
-				parseUserDetail(parser, rh);
+				parseNearbyMessageList(parser, rh);
 				break;
 			case 803:
-				parseUserStatus(parser, rh);
+				parseInstitutionHomePage(parser, rh);
 				break;
 			case 804:
-				parseUserSetting(parser, rh);
+				parseCityOperateStatus(parser, rh);
 				break;
 			case 805:
 				rh.data = ChannelHomeData.parse(parser);
@@ -51,23 +51,23 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 		}
 	}
 
-	private void parseUserStatus(JsonParser parser, ResponseHolder rh) {
+	private void parseInstitutionHomePage(JsonParser parser, ResponseHolder rh) {
 		rh.data = ChannelInstitutionHomePage.parse(parser);
 	}
 
-	private void parseUserInfo(JsonParser parser, ResponseHolder rh) {
+	private void parseHomePage(JsonParser parser, ResponseHolder rh) {
         rh.data = HomePage.parse(parser);
 	}
 
-	private void parseUserCard(JsonParser parser, ResponseHolder rh) {
+	private void parseNearbyMessageCategories(JsonParser parser, ResponseHolder rh) {
 		rh.data = CategoryListParser.parseCategories(parser);
 	}
 
-	private void parseUserDetail(JsonParser parser, ResponseHolder rh) {
+	private void parseNearbyMessageList(JsonParser parser, ResponseHolder rh) {
 		rh.data = NearbyMessageList.parse(parser);
 	}
 
-	private void parseUserSetting(JsonParser parser, ResponseHolder rh) {
+	private void parseCityOperateStatus(JsonParser parser, ResponseHolder rh) {
 		rh.data = OrderResultData.parse(parser);
 	}
 	public UserNetResponseHelp(MonitoredManagerInterface control) {
@@ -76,7 +76,7 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 		baseUrl = "";
 	}
 
-	public NetTask requestUserInfo(Handler callbackHandler, Object userData,
+	public NetTask requestHomePage(Handler callbackHandler, Object userData,
                                    String token) {
 		byte[] params = null;
 		try {
@@ -95,7 +95,7 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 				this,params,msg);
 		return task;
 	}
-	public NetTask requestUserList(Handler callbackHandler, Object userData) {
+	public NetTask requestTeacherHomePage(Handler callbackHandler, Object userData) {
 		byte[] params = null;
 		try {
 			params = RequestSigner.buildSignedQuery((String[]) null, (String[]) null).getBytes("UTF-8");
@@ -112,7 +112,7 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 		return task;
 	}
 
-	public NetTask requestUserCard(Handler callbackHandler, Object userData) {
+	public NetTask requestNearbyMessageCategoryList(Handler callbackHandler, Object userData) {
 		byte[] params = null;
 		try {
 			params = RequestSigner.buildSignedQuery((String[]) null,
@@ -130,7 +130,7 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 		return task;
 	}
 
-	public NetTask requestUserDetail(UserDetailRequest request, Handler callbackHandler, Object userData) {
+	public NetTask requestNearbyMessageList(UserDetailRequest request, Handler callbackHandler, Object userData) {
 		byte[] params = null;
 		try {
 			params = RequestSigner.buildSignedQuery(new String[]{"category_id", "pageNum"}, new String[]{request.categoryId, "" + request.pageNumber}).getBytes("UTF-8");
@@ -147,7 +147,7 @@ public class UserNetResponseHelp extends BaseNetResponseHelp {
 		return task;
 	}
 
-	public NetTask requestUserSetting(String senobj, Handler callbackHandler, Object userData) {
+	public NetTask checkCityOperateStatus(String senobj, Handler callbackHandler, Object userData) {
 		byte[] params = null;
 		try {
 			params = RequestSigner.buildSignedQuery(new String[]{}, new String[]{}).getBytes("UTF-8");
