@@ -20,12 +20,12 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		super(monitoredManager);
 	}
 
-	public NetTask getIntegralInfo(String param, Handler handler, Object userData) {
-		if (param == null)
-			param = "";
+	public NetTask getPrizeRule(String type, Handler handler, Object userData) {
+		if (type == null)
+			type = "";
 		byte[] body=null;
 		try {
-			body = RequestSigner.buildSignedQuery(new String[]{"type"}, new String[]{param}).getBytes("UTF-8");
+			body = RequestSigner.buildSignedQuery(new String[]{"type"}, new String[]{type}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -37,10 +37,10 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		return RequestSender.send(IntegralUrls.getPrizeRule(), this, body, msg);
 	}
 	
-	public NetTask getIntegralList(String page, Handler handler, Object userData) {
+	public NetTask consumeIntegral(String integralNum, Handler handler, Object userData) {
 		byte[] body=null;
 		try {
-			body = RequestSigner.buildSignedQuery(new String[]{"integral_num"}, new String[]{page}).getBytes("UTF-8");
+			body = RequestSigner.buildSignedQuery(new String[]{"integral_num"}, new String[]{integralNum}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -52,11 +52,11 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		return RequestSender.send(IntegralUrls.consumeIntegral(), this, body, msg);
 	}
 
-	public NetTask getIntegralResult(String couponId,String fromOrder , Handler handler, Object userData) {
+	public NetTask setAwardInfo(String lotteryId,String mobile , Handler handler, Object userData) {
 
         byte[] body=null;
 		try {
-			body = RequestSigner.buildSignedQuery(new String[]{"lottery_id", "mobile"},new String[]{couponId, fromOrder}).getBytes("UTF-8");
+			body = RequestSigner.buildSignedQuery(new String[]{"lottery_id", "mobile"},new String[]{lotteryId, mobile}).getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -68,7 +68,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		return RequestSender.send(IntegralUrls.setAwardInfo(), this, body, msg);
 	}
 	
-	public NetTask getIntegralDetail(BaseParams params, Handler handler, Object userData) {
+	public NetTask getWinningUser(BaseParams params, Handler handler, Object userData) {
 		
         byte[] body=null;
 		try {
@@ -91,19 +91,19 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 			int msgId) {
 		switch (msgId) {
 		case 601:
-			this.parseIntegralInfo(parser,holder);
+			this.parsePrizeRule(parser,holder);
 			break;
 		case 602:
 			this.parseIntegralNum(parser,holder);
 			break;
 		case 603:
-			this.parseIntegralList(parser,holder);
+			this.parseConsumeResult(parser,holder);
 			break;
 		case 604:
 			this.parseResultValue(parser,holder);
 			break;
 		case 605:
-			this.parseIntegralDetail(parser,holder);
+			this.parseWinningUsers(parser,holder);
 			break;
 		}
 	}
@@ -115,14 +115,14 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		
 	}
 
-	private void parseIntegralInfo(JsonParser parser,
+	private void parsePrizeRule(JsonParser parser,
 			ResponseHolder holder) {
 		PrizeRule result = new PrizeRule();
 		result.load(parser);
 		holder.data = result;
 	}
 	
-	private void parseIntegralList(JsonParser parser,
+	private void parseConsumeResult(JsonParser parser,
 			ResponseHolder holder) {
 		ConsumeIntegralResult result = new ConsumeIntegralResult();
 		result.load(parser);
@@ -134,7 +134,7 @@ public class IntegralResponseHelp extends BaseNetResponseHelp{
 		holder.data = parser.getValue("result");
 	}
 
-	private void parseIntegralDetail(JsonParser parser,
+	private void parseWinningUsers(JsonParser parser,
 			ResponseHolder holder) {
 		holder.data = WinningUserList.parseList(parser);
 	}

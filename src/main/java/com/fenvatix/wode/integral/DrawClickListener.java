@@ -48,7 +48,7 @@ class DrawClickListener
     }
     this.fragment.startRolling();
     // The cost goes along as the tag, so the reply handler can deduct it from the shown balance.
-    this.fragment.pendingRequest = this.fragment.requester.getIntegralList("" + this.prize.consumeIntegral, this.fragment.uiHandler, Integer.valueOf(this.prize.consumeIntegral));
+    this.fragment.pendingRequest = this.fragment.requester.consumeIntegral("" + this.prize.consumeIntegral, this.fragment.uiHandler, Integer.valueOf(this.prize.consumeIntegral));
     this.fragment.rollHandler.sendEmptyMessage(this.fragment.rollMessage);
   }
 }

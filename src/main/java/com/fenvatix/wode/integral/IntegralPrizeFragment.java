@@ -131,7 +131,7 @@ public class IntegralPrizeFragment extends MyFragment {
 		titleBar.showLoading();
 		// The reply arrives on uiHandler, which either binds it or shows a prompt whose retry
 		// calls this again.
-		requester.getIntegralInfo("1", uiHandler, null);
+		requester.getPrizeRule("1", uiHandler, null);
 	}
 
 	void bindPrizeData(PrizeRule data) {

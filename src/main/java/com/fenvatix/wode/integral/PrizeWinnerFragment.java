@@ -127,7 +127,7 @@ public class PrizeWinnerFragment extends BaseListFragment2 {
             showLoading();
         // Replies arrive on handler, which is created with the fragment and so posts to the Looper
         // of the constructing thread.
-        netHelper.getIntegralDetail(pageRequest, handler, null);
+        netHelper.getWinningUser(pageRequest, handler, null);
     }
 
     //响应处理类

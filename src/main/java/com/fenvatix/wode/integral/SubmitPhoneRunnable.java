@@ -15,6 +15,6 @@ class SubmitPhoneRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.parent.fragment.requester.getIntegralResult("" + this.parent.fragment.lotteryResult.lotteryId, this.phone, this.parent.fragment.uiHandler, null);
+        this.parent.fragment.requester.setAwardInfo("" + this.parent.fragment.lotteryResult.lotteryId, this.phone, this.parent.fragment.uiHandler, null);
     }
 }
