@@ -58,7 +58,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		return netTask;
 	}
 	
-	public NetTask requestNewsDetail(NewsDetailParams params,Handler tag, Object userData){
+	public NetTask requestNewsList(NewsDetailParams params,Handler tag, Object userData){
 		byte[] body = null;
 		try {
 			body = RequestSigner.buildSignedQuery(new String[]{
@@ -83,7 +83,7 @@ public class NewsResponseHelp extends BaseNetResponseHelp {
 		return netTask;
 	}
 	
-	public NetTask requestNewsExtra(NewsRequestParams params,Handler tag, Object userData){
+	public NetTask requestCollectionNewsList(NewsRequestParams params,Handler tag, Object userData){
 		byte[] body = null;
 		try {
 			body = RequestSigner.buildSignedQuery(new String[]{

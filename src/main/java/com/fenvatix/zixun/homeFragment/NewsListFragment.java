@@ -160,12 +160,12 @@ public class NewsListFragment extends BaseListFragment2 {
 		}
 		if(isSearch){
 			NewsResponseHelp.NewsRequestParams p=(NewsResponseHelp.NewsRequestParams) pageParam;
-			p.queryUserId=userId;
-			request=netHelper.requestNewsExtra(p, handler, null);
+			p.category=userId;
+			request=netHelper.requestCollectionNewsList(p, handler, null);
 		}else{
 			NewsResponseHelp.NewsDetailParams p=(NewsResponseHelp.NewsDetailParams) pageParam;
-			p.category=keyword;
-			request=netHelper.requestNewsDetail(p, handler, null);
+			p.param1=keyword;
+			request=netHelper.requestNewsList(p, handler, null);
 		}
 	}
 
