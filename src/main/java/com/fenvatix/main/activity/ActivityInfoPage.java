@@ -361,7 +361,7 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 		if (null == dataRequest) {
 			dataRequest = new SubjectNetHandler(activity);
 		}
-		dataRequest.requestSubjectById(activityId, responseHandler, null);
+		dataRequest.requestActivityInfo(activityId, responseHandler, null);
 
 	}
 

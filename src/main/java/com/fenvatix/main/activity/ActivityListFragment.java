@@ -99,7 +99,7 @@ public class ActivityListFragment extends BaseListFragment2 {
         super.onActivityCreated(savedInstanceState);
         // Loads filter data only. The first list request comes from stopLoadingAnimation once
         // defaults are chosen.
-        netHelper.requestSubjectDefault(handler, null);
+        netHelper.requestActivitySelectList(handler, null);
     }
 
 
@@ -174,9 +174,9 @@ public class ActivityListFragment extends BaseListFragment2 {
         if (!hasData()) {
             showLoading();
         }
-        // categoryId is reset to itemId on every request, so filter changes cannot lose the category.
+        // grade is reset to itemId on every request, so filter changes cannot lose the category.
         requestParams.categoryId = itemId;
-        netHelper.requestSubjectQuery(requestParams, handler, null);
+        netHelper.requestActivityList(requestParams, handler, null);
     }
 
     /**

@@ -236,7 +236,7 @@ public class NewActivityHomeFragment extends MyFragment {
     }
 
     protected void loadData() {
-        netHelper.requestSubjectDefault(handler, null);
+        netHelper.requestActivitySelectList(handler, null);
         pageFrame.showLoading();
     }
 

@@ -21,7 +21,7 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
         super(mMonitoredManager);
     }
 
-    public NetTask requestSubjectDefault(Handler mHandler, Object userData){
+    public NetTask requestActivitySelectList(Handler mHandler, Object userData){
         byte[] sendData = null;
         try {
             sendData = RequestSigner.buildSignedQuery((String[])null, (String[])null).getBytes("UTF-8");
@@ -37,7 +37,7 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(ActivityUrls.getSelectList(), this, sendData, padMessage);
     }
 
-    public NetTask requestSubjectQuery(SubjectQuery params, Handler mHandler, Object userData) {
+    public NetTask requestActivityList(SubjectQuery params, Handler mHandler, Object userData) {
 
         byte[] sendData = null;
         try {
@@ -56,11 +56,11 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(ActivityUrls.getActivityList(), this, sendData, padMessage);
     }
 
-    public NetTask requestSubjectById(String sid, Handler mHandler, Object userData) {
+    public NetTask requestActivityInfo(String id, Handler mHandler, Object userData) {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{"id"}, new String[]{sid}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"id"}, new String[]{id}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -79,28 +79,28 @@ public class SubjectNetHandler extends BaseNetResponseHelp {
 
         switch (messageType) {
             case 820:
-                parseSubjectList(jsonParser, responseHolder);
+                parseActivityList(jsonParser, responseHolder);
                 break;
             case 821:
-                parseSubjectById(jsonParser, responseHolder);
+                parseActivityInfo(jsonParser, responseHolder);
                 break;
             case 822:
-                parseSubjectListSelect(jsonParser, responseHolder);
+                parseActivitySelectList(jsonParser, responseHolder);
                 break;
             default:
                 break;
         }
     }
 
-    private void parseSubjectById(JsonParser jsonParser, ResponseHolder responseHolder) {
+    private void parseActivityInfo(JsonParser jsonParser, ResponseHolder responseHolder) {
         responseHolder.data = ActivityInfoData.parse(jsonParser);
     }
 
-    private void parseSubjectList(JsonParser jsonParser, ResponseHolder responseHolder) {
+    private void parseActivityList(JsonParser jsonParser, ResponseHolder responseHolder) {
         responseHolder.data = ActivityListData.parse(jsonParser);
     }
 
-    private void parseSubjectListSelect(JsonParser jsonParser, ResponseHolder responseHolder) {
+    private void parseActivitySelectList(JsonParser jsonParser, ResponseHolder responseHolder) {
         responseHolder.data = NewActivitySelectListData.parse(jsonParser);
     }
 
