@@ -96,7 +96,7 @@ public class MessageService extends MyService {
 		if (messageNet == null) {
 			messageNet = new MessageNetHandler(getNetControl());
 		}
-		messageNet.requestMessageList(handler, null);
+		messageNet.requestNotify(handler, null);
 	}
 
 	/**

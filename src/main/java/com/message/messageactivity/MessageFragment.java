@@ -33,8 +33,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * pageInfo.type is used as the page number: 1 means the first page, and hasNextPage raises it by
- * one per extra page loaded.
+ * pageInfo.pageNum is the page number: 1 means the first page, and hasNextPage raises it by one
+ * per extra page loaded.
  */
 public class MessageFragment extends BaseListFragment2{
 	public 		final 	String 			tag = MessageFragment.class.getName();
@@ -79,7 +79,7 @@ public class MessageFragment extends BaseListFragment2{
 		if(!hasData())
 			showLoading();
 		// The task is kept so that onReleaseSource can cancel it.
-		listRequest = listHelper.requestMessageDetail(pageInfo, handler, null);
+		listRequest = listHelper.requestMessageList(pageInfo, handler, null);
 	}
 
 	void handleMessageList(MessageList newList){
@@ -98,7 +98,7 @@ public class MessageFragment extends BaseListFragment2{
 			}else{
 				// Page 1, or the first response, replaces the whole list. Later pages are appended
 				// to the items already collected.
-				if( null == messageList || 1 == pageInfo.type){
+				if( null == messageList || 1 == pageInfo.pageNum){
 					messageList = null;
 					messageList = newList;
 				}else{
@@ -241,11 +241,11 @@ public class MessageFragment extends BaseListFragment2{
 			int totalCount =  (null == messageList) ? 0 : messageList.total;
 			// This assumes 20 items per page. With type 2 and total 40, 41 > 40 marks the last
 			// page. With total 41, page 3 is requested.
-			if((pageInfo.type * 20) + 1 > totalCount){
+			if((pageInfo.pageNum * 20) + 1 > totalCount){
 				activity.showToast(R.string.content_lastpage);
 				showLastPage();
 			}else{
-				pageInfo.type++;
+				pageInfo.pageNum++;
 				requestMessages();
 				return true;
 			}
@@ -275,7 +275,7 @@ public class MessageFragment extends BaseListFragment2{
 		if (null == pageInfo) {
 			pageInfo = new MessageNetHandler.MessageQuery();
 		} else {
-			pageInfo.type = 1;
+			pageInfo.pageNum = 1;
 		}
 		requestMessages();
 	}

@@ -24,7 +24,7 @@ public class MessageNetHandler extends BaseNetResponseHelp {
     public MessageNetHandler(NetControl netControl) {
         super(netControl);
     }
-    public NetTask requestMessageList(Handler mHandler, Object userData) {
+    public NetTask requestNotify(Handler mHandler, Object userData) {
 
         byte[] sendData = null;
         try {
@@ -41,11 +41,11 @@ public class MessageNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(MessageUrls.getNotify(), this, sendData, padMessage);
     }
 
-    public NetTask requestMessageDetail(MessageQuery params, Handler mHandler, Object userData) {
+    public NetTask requestMessageList(MessageQuery params, Handler mHandler, Object userData) {
 
         byte[] sendData = null;
         try {
-            sendData = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{"" + params.type, "20"}).getBytes("UTF-8");
+            sendData = RequestSigner.buildSignedQuery(new String[]{"pageNum", "pageSize"}, new String[]{"" + params.pageNum, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class MessageNetHandler extends BaseNetResponseHelp {
     protected void parseResponse(JsonParser jsonParser, ResponseHolder responseHolder, int messageType) {
         switch (messageType) {
             case 155:
-                parseMessage(jsonParser, responseHolder);
+                parseNotify(jsonParser, responseHolder);
                 break;
             case 156:
                 parseMessageList(jsonParser, responseHolder);
@@ -74,7 +74,7 @@ public class MessageNetHandler extends BaseNetResponseHelp {
     }
 
 
-    private void parseMessage(JsonParser messageParser, ResponseHolder responseHolder) {
+    private void parseNotify(JsonParser messageParser, ResponseHolder responseHolder) {
         JsonParser jsonParser = messageParser.getObject("message");
         if (jsonParser != null) {
             NotifyMessageData notifyMessage = new NotifyMessageData();
@@ -92,6 +92,6 @@ public class MessageNetHandler extends BaseNetResponseHelp {
     }
 
     public static class MessageQuery{
-        public int type = 1;
+        public int pageNum = 1;
     }
 }
