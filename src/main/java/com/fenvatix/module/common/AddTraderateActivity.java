@@ -120,7 +120,7 @@ public class AddTraderateActivity extends MyFragmentActivity {
 		View contentView = header.getContentView();
 		TradeRateNetResponse.TradeRateDetailRequest addRequest = new TradeRateNetResponse.TradeRateDetailRequest();
 		addRequest.type = traderateType;
-		addRequest.targetId = targetId;
+		addRequest.id = targetId;
 		// The float is sent as text, e.g. 4 stars becomes "4.0" and 3.5 becomes "3.5".
 		addRequest.creditRate = ratingBar.getRating() + "";
 

@@ -14,7 +14,7 @@ class SendRequestRunnable implements Runnable {
     public void run() {
         // The returned task is stored on the activity so a dialog cancel can cancel it.
         job.activity.requestHandle = job.activity.netHelper
-                .queryTradeRateInfo(job.request,
+                .addTradeRate(job.request,
                         job.activity.responseHandler, null);
     }
 }

@@ -23,7 +23,7 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 
 	public static class TradeRateDetailRequest {
 		public final String name = "";
-		public String targetId;
+		public String id;
 		public String type;
 		public String content;
 		public String creditRate;
@@ -51,11 +51,11 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 		return RequestSender.send(TradeRateUrls.getTradeRateList(),this,bs,msg);
 	}
 
-	public NetTask queryTradeRateInfo(TradeRateDetailRequest request, final Handler handler,final Object userData){
+	public NetTask addTradeRate(TradeRateDetailRequest request, final Handler handler,final Object userData){
 		byte[] bs = null;
 		try {
 			bs = RequestSigner.buildSignedQuery(new String[]{"type", "id", "credit_rate", "content"},
-					new String[]{request.type, request.targetId, request.creditRate, request.content})
+					new String[]{request.type, request.id, request.creditRate, request.content})
 					.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -72,7 +72,7 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 	protected void parseResponse(JsonParser data, ResponseHolder response, int what) {
 		switch (what) {
 			case 114:
-				parseTradeRateInfo(data, response);
+				parseTradeRateList(data, response);
 				break;
 			case 118:
 				parseTradeRateId(data, response);
@@ -85,7 +85,7 @@ public class TradeRateNetResponse extends BaseNetResponseHelp {
 		response.data = data.getString("traderateId");
 	}
 	
-	private void parseTradeRateInfo(JsonParser j,ResponseHolder r){
+	private void parseTradeRateList(JsonParser j,ResponseHolder r){
 		r.data = TraderateList.parse(j);
 	}
 
