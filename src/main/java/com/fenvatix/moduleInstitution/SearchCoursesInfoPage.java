@@ -291,7 +291,7 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
         if (this.dataLoader == null) {
             this.dataLoader = new CourseNetResponseHelp(this.activity);
         }
-        this.dataLoader.requestCourseSearch(this.courseId, this.handler, null);
+        this.dataLoader.requestSearchCoursesInfo(this.courseId, this.handler, null);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class CourserListFragment extends BaseListFragment2 {
             netLoader = new CourseNetResponseHelp(activity);
         }
         // The reply arrives through handler and reaches onDataLoaded or showError.
-        netLoader.requestCourseSignUp(requestParams, handler, null);
+        netLoader.requestCoursesList(requestParams, handler, null);
     }
 
     /**

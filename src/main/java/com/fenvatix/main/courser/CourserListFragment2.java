@@ -118,7 +118,7 @@ public class CourserListFragment2 extends BaseListFragment2 {
 			// 显示加载进度
 			showLoading();
 		}
-		loader.requestCourseTotal(responseHandler, null);
+		loader.requestReleaseCoursesList(responseHandler, null);
 	}
 
 	// 调用完成返回后，如果还有数据分页返回true，否则返回false

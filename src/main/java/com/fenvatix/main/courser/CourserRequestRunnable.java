@@ -11,6 +11,6 @@ class CourserRequestRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Sends the fragment's course request; replies go to the fragment's handler.
-		fragment.netHelper.requestCourseDetail(fragment.courseRequest, fragment.handler, null);
+		fragment.netHelper.requestSaveCoursesInfo(fragment.courseRequest, fragment.handler, null);
 	}
 }

@@ -330,7 +330,7 @@ public class CreateCourserFragment extends MyFragment{
 		pageHelper.startBackgroundJob(new PageFrame.RetryListener() {
 			@Override
 			public void onRetry() {
-				netHelper.requestCourseDetail(courseRequest,handler,null);
+				netHelper.requestSaveCoursesInfo(courseRequest,handler,null);
 			}
 		},null);
 	}

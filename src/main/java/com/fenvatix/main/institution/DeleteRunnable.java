@@ -10,7 +10,7 @@ class DeleteRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Passing the course as the tag lets CourseEditHandler remove that row on success.
-		dialogListener.clickListener.fragment.requestHelper.requestCourseCheck(dialogListener.course.id, dialogListener.clickListener.fragment.handler,
+		dialogListener.clickListener.fragment.requestHelper.requestDeleteCourses(dialogListener.course.id, dialogListener.clickListener.fragment.handler,
 				dialogListener.course);
 	}
 }

@@ -120,12 +120,12 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     }
 
     /**
-     * 课程——搜索
+     * 课程——详情
      */
-    public NetTask requestCourseSearch(String searchKey, Handler callbackHandler, Object userData) {
+    public NetTask requestSearchCoursesInfo(String courseId, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{"id"}, new String[]{searchKey}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"id"}, new String[]{courseId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -142,10 +142,10 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     /**
      * 课程——删除
      */
-    public NetTask requestCourseCheck(String token, Handler callbackHandler, Object userData) {
+    public NetTask requestDeleteCourses(String courseId, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{"courses_id"}, new String[]{token}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"courses_id"}, new String[]{courseId}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -182,7 +182,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     /**
      * 课程——保存课程信息
      */
-    public NetTask requestCourseDetail(CourseDetailRequest entity, Handler callbackHandler, Object userData) {
+    public NetTask requestSaveCoursesInfo(CourseDetailRequest entity, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
             params = RequestSigner.buildSignedQuery(new String[]{"courses_id", "title", "first_subject", "subject", "price", "discount_price", "member_num", "inventory_num", "class_num", "single_class_num", "give_class_num", "is_listen", "institution_teacher_id"},
@@ -224,7 +224,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     /**
      * 课程——总览
      */
-    public NetTask requestCourseTotal(Handler callbackHandler, Object userData) {
+    public NetTask requestReleaseCoursesList(Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
             params = RequestSigner.buildSignedQuery((String[]) null, (String[]) null).getBytes("UTF-8");
@@ -244,7 +244,7 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     /**
      * 课程详情——课程报名
      */
-    public NetTask requestCourseSignUp(CourseSignUpRequest entity, Handler callbackHandler, Object userData) {
+    public NetTask requestCoursesList(CourseSignUpRequest entity, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
             params = RequestSigner.buildSignedQuery(new String[]{},
