@@ -14,7 +14,7 @@ class RequestTask implements Runnable {
 
     @Override
     public void run() {
-        activity.netRequest = activity.netHelper.requestThirdLogin(activity.countdownHandler, null);
+        activity.netRequest = activity.netHelper.thirdLogin(activity.countdownHandler, null);
     }
 
 }

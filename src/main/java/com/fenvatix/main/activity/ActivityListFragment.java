@@ -174,7 +174,7 @@ public class ActivityListFragment extends BaseListFragment2 {
         if (!hasData()) {
             showLoading();
         }
-        // grade is reset to itemId on every request, so filter changes cannot lose the category.
+        // categoryId is reset to itemId on every request, so filter changes cannot lose the category.
         requestParams.categoryId = itemId;
         netHelper.requestActivityList(requestParams, handler, null);
     }

@@ -194,7 +194,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         }
         // One request helper is created lazily and reused for every page.
         if (request == null)
-            request = new InstitutionResponseHelp(activity22);
+            request = new InstitutionResponseHelp(hostActivity);
         request.getStatisticUserList(requestParams, handler, null);
     }
 

@@ -324,10 +324,6 @@ public class UserNetHandler extends BaseNetResponseHelp {
         return RequestSender.send(BaseUrls.smsLoginUrl(), this, sendData, padMessage);
     }
 
-    public NetTask requestVerify(Handler mHandler, Object userData) {
-        return thirdLogin(mHandler, userData);
-    }
-
     public NetTask thirdLogin( Handler mHandler, Object userData) {
 
         String oldUid = SettingStore.getInstance().getThirdPartyUid();

@@ -160,11 +160,11 @@ public class NewsListFragment extends BaseListFragment2 {
 		}
 		if(isSearch){
 			NewsResponseHelp.NewsRequestParams p=(NewsResponseHelp.NewsRequestParams) pageParam;
-			p.category=userId;
+			p.queryUserId=userId;
 			request=netHelper.requestCollectionNewsList(p, handler, null);
 		}else{
 			NewsResponseHelp.NewsDetailParams p=(NewsResponseHelp.NewsDetailParams) pageParam;
-			p.param1=keyword;
+			p.category=keyword;
 			request=netHelper.requestNewsList(p, handler, null);
 		}
 	}
