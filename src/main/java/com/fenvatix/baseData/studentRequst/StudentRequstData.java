@@ -3,7 +3,7 @@ package com.fenvatix.baseData.studentRequst;
 import com.fenvatix.audio.showActivity.Sound_Data;
 
 /**
- * Plain holder with no parsing. status starts at "1", type at "0" and defaultRating at "5", while
+ * Plain holder with no parsing. teachMode starts at "1", sex at "0" and validTime at "5", while
  * description, remark and extra start empty rather than null.
  */
 public class StudentRequstData {
@@ -16,8 +16,8 @@ public class StudentRequstData {
 	public String gradeName;
 	public String studentName;
 	public String subjectName;
-	public String status;
-	public String type;
+	public String teachMode;
+	public String sex;
 	public String content;
 	public String title;
 	public String address;
@@ -25,19 +25,17 @@ public class StudentRequstData {
 	public String description = "";
 	public String remark = "";
 	public String extra = "";
-	public String defaultRating = "5";
+	public String validTime = "5";
 	public String note;
 	public String level;
 	public String endTime;
 	public String startTime;
 	public Sound_Data sound;
 	public String validNum, subject, province, city, region, regionName, teachNumUnit;
-	// the pickers' own names for sex, valid hours, mode, grade and unit; each is copied to the member sent
-	public String teachNum, showMobile, teacherSex, fee, failTime;
 
 	public StudentRequstData() {
-		this.status = "1";
-		this.type = "0";
+		this.teachMode = "1";
+		this.sex = "0";
 	}
 
 }

@@ -216,13 +216,13 @@ public class CreateRequestFragment extends MyFragment
             {
             }
         }
-        // status and type are set to "0" whatever the loaded record holds.
-        this.requestData.status = "0";
+        // teachMode and sex are set to "0" whatever the loaded record holds.
+        this.requestData.teachMode = "0";
         modeSpinnerText.setText(temps[normalId]);
         modePopwindow.changeData(temps, normalId, new IndexPickListener(this, modeSpinnerText));
         modeSpinner.setOnClickListener(new ShowIndexPickerClickListener(this, modePopwindow));
         RadioGroup sexRadioGroup = (RadioGroup) this.rootView.findViewById(R.id.student_sex_radio_group);
-        this.requestData.type = "0";
+        this.requestData.sex = "0";
         sexRadioGroup.setOnCheckedChangeListener(new SexRadioListener(this));
         temps = activity.getResources().getStringArray(R.array.teach_num_unit_arrays);
         final View teachNumUnitView = this.rootView.findViewById(R.id.teach_num_unit);
@@ -245,7 +245,7 @@ public class CreateRequestFragment extends MyFragment
         TextView vaildTimeTextView = (TextView) vaildTimeView.findViewById(R.id.student_vaild_time_textview);
         // The stored default and the preselected index 6 are set separately, so changing one means
         // changing the other. The vaild_time array needs at least 7 entries.
-        this.requestData.defaultRating = "120";
+        this.requestData.validTime = "120";
         vaildTimeTextView.setText(temps[6]);
         WheelPopwindow vaildTimePopwindow = new WheelPopwindow(activity);
         vaildTimePopwindow.changeData(temps, 6, new DurationPickListener(this, vaildTimeTextView));

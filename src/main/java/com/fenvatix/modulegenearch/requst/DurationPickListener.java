@@ -62,7 +62,6 @@ class DurationPickListener implements WheelPopwindow.selectDataListener {
         }
 
         // Stored as a decimal string, e.g. row 4 gives "48" and row 9 gives "720".
-        activity.requestData.showMobile = showHour + "";
-        activity.requestData.defaultRating = activity.requestData.showMobile;
+        activity.requestData.validTime = showHour + "";
     }
 }

@@ -24,7 +24,6 @@ class IndexPickListener implements WheelPopwindow.selectDataListener {
 
         // Stores the row index itself as a decimal string, e.g. row 2 gives "2"; the label text is
         // only displayed.
-        activity.requestData.teacherSex = pos + "";
-        activity.requestData.status = activity.requestData.teacherSex;
+        activity.requestData.teachMode = pos + "";
     }
 }

@@ -23,9 +23,8 @@ class OptionPickListener implements WheelPopwindow.selectDataListener {
 
     public void onOptionSelected(int pos, String content) {
         textView.setText(content);
-        // pos must be below options.length or the array access throws; the stored fee is the array
+        // pos must be below options.length or the array access throws; the stored level is the array
         // value, not the shown label.
-        activity.requestData.fee = options[pos];
-        activity.requestData.level = activity.requestData.fee;
+        activity.requestData.level = options[pos];
     }
 }

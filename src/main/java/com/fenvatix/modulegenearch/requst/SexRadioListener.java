@@ -15,14 +15,13 @@ class SexRadioListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group,
             int checkedId) {
-        // The three radio buttons map to "0", "1" and "2"; any other id leaves teachNum unchanged.
+        // The three radio buttons map to "0", "1" and "2"; any other id leaves sex unchanged.
         if (checkedId == R.id.student_sex_radiogroup_1) {
-            activity.requestData.teachNum = "0";
+            activity.requestData.sex = "0";
         } else if (checkedId == R.id.student_sex_radiogroup_2) {
-            activity.requestData.teachNum = "1";
+            activity.requestData.sex = "1";
         } else if (checkedId == R.id.student_sex_radiogroup_3) {
-            activity.requestData.teachNum = "2";
+            activity.requestData.sex = "2";
         }
-        activity.requestData.type = activity.requestData.teachNum;
     }
 }

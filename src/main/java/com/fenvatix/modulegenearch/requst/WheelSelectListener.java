@@ -24,7 +24,6 @@ class WheelSelectListener implements WheelPopwindow.selectDataListener{
     public void updateValue(int position,String data){
         textView.setText(data);
         // Stores the 1-based position as a string. For example, position 0 becomes "1".
-        owner.  requestData .failTime =""+(position + 1);
-        owner.requestData.teachNumUnit = owner.requestData.failTime;
+        owner.  requestData .teachNumUnit =""+(position + 1);
     }
 }
