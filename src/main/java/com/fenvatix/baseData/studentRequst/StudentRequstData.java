@@ -26,10 +26,10 @@ public class StudentRequstData {
 	public String remark = "";
 	public String extra = "";
 	public String validTime = "5";
-	public String note;
+	public String fee;
 	public String level;
-	public String endTime;
-	public String startTime;
+	public String teachNum;
+	public String teachTime;
 	public Sound_Data sound;
 	public String validNum, subject, province, city, region, regionName, teachNumUnit;
 

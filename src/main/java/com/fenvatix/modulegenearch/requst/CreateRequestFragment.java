@@ -383,8 +383,8 @@ public class CreateRequestFragment extends MyFragment
      */
     final boolean validateInput()
     {
-        // Values are stored as written here: the nickname goes into teacherName, the lesson count
-        // into endTime, the fee into note, and requestId into subjectName.
+        // Values are stored as written here: the nickname goes into teacherName and requestId into
+        // subjectName.
         requestData.subjectName = requestId;
         EditText editText = (EditText) this.rootView.findViewById(R.id.fh30_student_nikename);
         String value = editText.getText().toString();
@@ -422,7 +422,7 @@ public class CreateRequestFragment extends MyFragment
                     return false;
                 } else
                 {
-                    requestData.endTime = value;
+                    requestData.teachNum = value;
                     editText = (EditText) this.rootView.findViewById(R.id.fh30_student_teach_fee);
                     value = editText.getText().toString();
                     if (TextUtils.isEmpty(value))
@@ -432,7 +432,7 @@ public class CreateRequestFragment extends MyFragment
                         return false;
                     } else
                     {
-                        requestData.note = value;
+                        requestData.fee = value;
                         ArrayList<String> times = this.timeSelector.getSelectedTimes();
                         // A null or empty selection fails in the same way as an empty list.
                         if (times == null || times.size() < 1)
@@ -443,15 +443,15 @@ public class CreateRequestFragment extends MyFragment
                         {
                             // Selected times are joined with commas. For example, ["a", "b"]
                             // becomes "a,b", and one time gives no comma.
-                            requestData.startTime = "";
+                            requestData.teachTime = "";
                             for (int i = 0; i < times.size(); i++)
                             {
                                 String time = times.get(i);
                                 if (i > 0)
                                 {
-                                    requestData.startTime += ",";
+                                    requestData.teachTime += ",";
                                 }
-                                requestData.startTime += time;
+                                requestData.teachTime += time;
                             }
                         }
                     }

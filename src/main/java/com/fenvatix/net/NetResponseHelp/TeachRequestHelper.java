@@ -124,8 +124,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
         }
         // The form keeps: the edited request's id in subjectName, the nickname in teacherName, the
         // first subject in studentName, the city and district in province and city, the address
-        // in extra, the grade in level, the lesson count in endTime, the fee in note, the weekly
-        // times in startTime and the text in content.
+        // in extra, the grade in level and the text in content.
         String[] keys = new String[]{"requestId", "student_name", "first_subject", "subject",
                 "city", "region", "address",
                 "grade", "teach_mode", "sex", "teach_time", "teach_num",
@@ -134,8 +133,8 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
                 "vaild_num"};
         String[] values = new String[]{requestData.subjectName, requestData.teacherName, requestData.studentName, requestData.subject,
                 requestData.province, requestData.city, requestData.extra,
-                requestData.level, requestData.teachMode, requestData.sex, requestData.startTime, requestData.endTime,
-                requestData.teachNumUnit, requestData.note, requestData.validTime, requestData.title, requestData.content,
+                requestData.level, requestData.teachMode, requestData.sex, requestData.teachTime, requestData.teachNum,
+                requestData.teachNumUnit, requestData.fee, requestData.validTime, requestData.title, requestData.content,
                 audioRate, audioDuration, size < 1 ? "" : (size + ""),
                 vCode};
         ArrayList<String> encodeKeys = new ArrayList<>();
