@@ -11,10 +11,10 @@ public class StudentRequstData {
 	public final String className = "com.fenvatix.baseData.StudentRequst.StudentRequstData";
 
 	public String requestId;
-	public String teacherName;
+	public String studentName;
 	public String grade;
 	public String gradeName;
-	public String studentName;
+	public String firstSubject;
 	public String subjectName;
 	public String teachMode;
 	public String sex;

@@ -18,7 +18,7 @@ class ContactInfoListener implements SubjectSelector.SubjectListener {
 
     @Override
     public void onGroupSelected(String aName, final String aExtra) {
-        // For a group selection the extra value goes into studentName.
-        activity.requestData.studentName = aExtra;
+        // For a group selection the extra value goes into firstSubject.
+        activity.requestData.firstSubject = aExtra;
     }
 }

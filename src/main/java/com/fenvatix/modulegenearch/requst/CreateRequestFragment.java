@@ -383,8 +383,7 @@ public class CreateRequestFragment extends MyFragment
      */
     final boolean validateInput()
     {
-        // Values are stored as written here: the nickname goes into teacherName and requestId into
-        // subjectName.
+        // Values are stored as written here: requestId goes into subjectName.
         requestData.subjectName = requestId;
         EditText editText = (EditText) this.rootView.findViewById(R.id.fh30_student_nikename);
         String value = editText.getText().toString();
@@ -395,7 +394,7 @@ public class CreateRequestFragment extends MyFragment
             return false;
         } else
         {
-            requestData.teacherName = value;
+            requestData.studentName = value;
             editText = (EditText) this.rootView.findViewById(R.id.fh30_student_requstname);
             value = editText.getText().toString();
             if (TextUtils.isEmpty(value))

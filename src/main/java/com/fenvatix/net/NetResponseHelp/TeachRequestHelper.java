@@ -122,16 +122,15 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
         if (filePath != null) {
             size = new File(filePath).length();
         }
-        // The form keeps: the edited request's id in subjectName, the nickname in teacherName, the
-        // first subject in studentName, the city and district in province and city, the address
-        // in extra, the grade in level and the text in content.
+        // The form keeps: the edited request's id in subjectName, the city and district in
+        // province and city, the address in extra, the grade in level and the text in content.
         String[] keys = new String[]{"requestId", "student_name", "first_subject", "subject",
                 "city", "region", "address",
                 "grade", "teach_mode", "sex", "teach_time", "teach_num",
                 "teach_num_unit", "fee", "valid_time", "title", "description",
                 "voice_rate", "voice_Time", "voice_length",
                 "vaild_num"};
-        String[] values = new String[]{requestData.subjectName, requestData.teacherName, requestData.studentName, requestData.subject,
+        String[] values = new String[]{requestData.subjectName, requestData.studentName, requestData.firstSubject, requestData.subject,
                 requestData.province, requestData.city, requestData.extra,
                 requestData.level, requestData.teachMode, requestData.sex, requestData.teachTime, requestData.teachNum,
                 requestData.teachNumUnit, requestData.fee, requestData.validTime, requestData.title, requestData.content,
