@@ -26,8 +26,8 @@ class GpsReadyObserver implements MonitoredActivity.gpsDefaultObserver {
         int provinceId = info.longitude;
         // requestData may still be null here; the service request below runs either way.
         if (activity.requestData != null) {
-            activity.requestData.regionName = info.getLatitude();
-            activity.requestData.region = info.getLongitude();
+            activity.requestData.latitude = info.getLatitude();
+            activity.requestData.longitude = info.getLongitude();
         }
         activity.activity.getGpsService(new GpsServiceCallback(this, cityId, provinceId));
 
