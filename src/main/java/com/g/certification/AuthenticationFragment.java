@@ -49,7 +49,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
 	 * Factory with no arguments. Any certificate type is restored later from the saved state in
 	 * onCreate.
 	 */
-	public static AuthenticationFragment initRefreshView() {
+	public static AuthenticationFragment newInstance() {
 		AuthenticationFragment view = new AuthenticationFragment();
 		return view;
 	}

@@ -73,7 +73,7 @@ public class TeacherInfoActivity extends MyFragmentActivity {
 			transaction.commit();
 		} else if (intent != null && TextUtils.equals(intent.getAction(), AUTHENTICATION_ACTION)) {
 			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-			transaction.add(android.R.id.content, AuthenticationFragment.initRefreshView());
+			transaction.add(android.R.id.content, AuthenticationFragment.newInstance());
 			transaction.commit();
 		}
 		else if (intent != null && TextUtils.equals(intent.getAction(), COURSES_ACTION)) {
