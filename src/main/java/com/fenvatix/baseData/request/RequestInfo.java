@@ -79,42 +79,42 @@ public class RequestInfo {
             return null;
         }
         // The key "reqeustInfo" must match the payload exactly, or parse returns null.
-        JsonParser andß = jp.getObject("reqeustInfo");
-        if (andß == null) {
+        JsonParser requestJson = jp.getObject("reqeustInfo");
+        if (requestJson == null) {
             return null;
         }
         RequestInfo result = new RequestInfo();
 
         // Payload keys are snake_case while fields are camelCase; "id" maps to requestId.
-        result.requestId = andß.getString("id");
+        result.requestId = requestJson.getString("id");
 
-        result.userId = andß.getString("user_id");
+        result.userId = requestJson.getString("user_id");
 
-        result.studentName = andß.getString("student_name");
+        result.studentName = requestJson.getString("student_name");
 
-        result.subject = andß.getString("subject");
+        result.subject = requestJson.getString("subject");
 
-        result.subjectName = andß.getString("subject_name");
+        result.subjectName = requestJson.getString("subject_name");
 
-        result.province = andß.getString("province");
+        result.province = requestJson.getString("province");
 
-        result.city = andß.getString("city");
+        result.city = requestJson.getString("city");
 
-        result.region = andß.getString("region");
+        result.region = requestJson.getString("region");
 
-        result.regionName = andß.getString("region_name");
+        result.regionName = requestJson.getString("region_name");
 
-        result.teachMode = andß.getString("teach_mode");
+        result.teachMode = requestJson.getString("teach_mode");
 
-        result.fee = andß.getString("fee");
+        result.fee = requestJson.getString("fee");
 
-        result.teacherSex = andß.getString("teacher_sex");
+        result.teacherSex = requestJson.getString("teacher_sex");
 
-        result.teachTime = andß.getString("teach_time");
+        result.teachTime = requestJson.getString("teach_time");
 
         // A missing, non-numeric or out-of-int-range teach_num leaves teachNum at 0 instead of
         // failing the parse.
-        String stringteachNum = andß.getString("teach_num");
+        String stringteachNum = requestJson.getString("teach_num");
         try {
             result.teachNum = (int) Integer.parseInt(stringteachNum);
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class RequestInfo {
         }
 
         // Same fallback to 0 for teach_num_unit.
-        String stringNumUnit = andß.getString("teach_num_unit");
+        String stringNumUnit = requestJson.getString("teach_num_unit");
         try {
             result.teachNumUnit = (int) Integer.parseInt(stringNumUnit);
         } catch (Exception e) {
@@ -130,41 +130,41 @@ public class RequestInfo {
         }
 
         // The key text "vaild_num" must match the payload exactly to fill validNum.
-        result.validNum = andß.getString("vaild_num");
+        result.validNum = requestJson.getString("vaild_num");
 
-        result.failTime = andß.getString("fail_time");
+        result.failTime = requestJson.getString("fail_time");
 
-        result.title = andß.getString("title");
+        result.title = requestJson.getString("title");
 
-        result.grade = andß.getString("grade");
+        result.grade = requestJson.getString("grade");
 
-        String mobile = andß.getString("is_show_mobile");
+        String mobile = requestJson.getString("is_show_mobile");
         // Only the exact string "1" sets showMobile. Anything else, including absence, leaves the
         // default false.
         if (TextUtils.equals("1", mobile)) {
             result.showMobile = true;
         }
 
-        result.gradeName = andß.getString("grade_name");
+        result.gradeName = requestJson.getString("grade_name");
 
-        result.createTime = andß.getString("create_time");
+        result.createTime = requestJson.getString("create_time");
 
-        result.firstSubject = andß.getString("first_subject");
+        result.firstSubject = requestJson.getString("first_subject");
 
         // Same rule as is_show_mobile, but collection is assigned false explicitly.
-        String stringCollection = andß.getString("is_collection");
+        String stringCollection = requestJson.getString("is_collection");
         if (TextUtils.equals("1", stringCollection)) {
             result.collection = true;
         } else {
             result.collection = false;
         }
-        result.shareInfo = ShareInfoData.fromJson(andß.getObject("shareInfo"));
-        result.userLocation = UserLocation.parse(andß.getObject("locationInfo"));
+        result.shareInfo = ShareInfoData.fromJson(requestJson.getObject("shareInfo"));
+        result.userLocation = UserLocation.parse(requestJson.getObject("locationInfo"));
 
         // contents is null, not an empty list, when content_info is missing or empty.
-        result.contents = RequestContent.parseList(andß.getArray("content_info"));
+        result.contents = RequestContent.parseList(requestJson.getArray("content_info"));
 
-        result.followUser = FollowUser.parse(andß.getObject("userInfo"));
+        result.followUser = FollowUser.parse(requestJson.getObject("userInfo"));
 
         return result;
     }
