@@ -7,14 +7,14 @@ public class AddMultimediaPostsData {
 	public final String className = "com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData";
 
 	/**
-	 * title, description and tag start as empty strings; sound and address start null.
+	 * title, groupId and tag start as empty strings; sound and imagePath start null.
 	 */
 	public Sound_Data sound;
 	public String title = "";
-	public String description = "";
-	public String address;
+	public String groupId = "";
+	public String imagePath;
 	public String tag = "";
-	public String postsId, groupId, imagePath;
+	public String postsId;
 
 	public AddMultimediaPostsData() {
 	}

@@ -9,11 +9,10 @@ public class AddMultimediaReplyData {
 	/**
 	 * All fields start null until the caller sets them.
 	 */
-	public String content;
-	public String userName;
-	public String time;
+	public String parentReplyId;
+	public String postsId;
+	public String imagePath;
 	public Sound_Data sound;
-	public String postsId, parentReplyId, imagePath;
 	public AddMultimediaReplyData(){
 	}
 

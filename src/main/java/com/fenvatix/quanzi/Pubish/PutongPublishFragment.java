@@ -47,13 +47,13 @@ public class PutongPublishFragment extends MyFragment {
 		netHelper = new com.fenvatix.net.NetResponseHelp.QuanziNetRequest(activity);
 		if (isQuanzi) {
 			quanziData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData();
-			// The group id goes into description, and for replies postsId and parentReplyId go
-			// into userName and content. Later reads use these same fields.
-			quanziData.description = activity.groupId;
+			// The group id goes into groupId, and for replies postsId and parentReplyId go
+			// into postsId and parentReplyId. Later reads use these same fields.
+			quanziData.groupId = activity.groupId;
 		} else {
 			soundData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaReplyData();
-			soundData.userName = activity.postsId;
-			soundData.content = activity.parentReplyId;
+			soundData.postsId = activity.postsId;
+			soundData.parentReplyId = activity.parentReplyId;
 		}
 	}
 
@@ -86,11 +86,11 @@ public class PutongPublishFragment extends MyFragment {
 			subjectEdit.setVisibility(View.GONE);
 		}
 		// A path stored earlier restores the preview, decoded within 400x300.
-		if (isQuanzi && !TextUtils.isEmpty(quanziData.address)) {
-			Bitmap bitmap = BitmapLoader.load(quanziData.address, false, 400, 300, false);
+		if (isQuanzi && !TextUtils.isEmpty(quanziData.imagePath)) {
+			Bitmap bitmap = BitmapLoader.load(quanziData.imagePath, false, 400, 300, false);
 			setPreview(bitmap);
-		} else if (!isQuanzi && !TextUtils.isEmpty(soundData.time)) {
-			Bitmap bitmap = BitmapLoader.load(soundData.time, false, 400, 300, false);
+		} else if (!isQuanzi && !TextUtils.isEmpty(soundData.imagePath)) {
+			Bitmap bitmap = BitmapLoader.load(soundData.imagePath, false, 400, 300, false);
 			setPreview(bitmap);
 		}
 	}
@@ -108,11 +108,11 @@ public class PutongPublishFragment extends MyFragment {
 				bitmap = BitmapLoader.load(path, false, 1024, 1024, true);
 			}
 			if (isQuanzi) {
-				// The path goes into address for posts and into time for replies. initViews reads
+				// The path goes into imagePath for posts and for replies. initViews reads
 				// the same fields back.
-				quanziData.address = path;
+				quanziData.imagePath = path;
 			} else {
-				soundData.time = path;
+				soundData.imagePath = path;
 			}
 			setPreview(bitmap);
 		}
@@ -167,7 +167,7 @@ public class PutongPublishFragment extends MyFragment {
 				KeyboardUtils.showKeyboard(subjectEdit);
 				return;
 			}
-			quanziData.tag = subject;
+			quanziData.title = subject;
 			if (soundFragment != null) {
 				// If soundFragment is null, sound keeps its previous value.
 				quanziData.sound = soundFragment.getSoundData();
