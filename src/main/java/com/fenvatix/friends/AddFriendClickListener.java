@@ -5,8 +5,8 @@ import android.view.View;
 import com.fenvatix.baseData.friends.ContactData;
 
 /**
- * Opens the add-friend request screen. relationName is the registered user's id set in showContacts;
- * mobile holds the local display name.
+ * Opens the add-friend request screen. friendUserId is the registered user's id set in showContacts;
+ * name holds the local display name.
  */
 class AddFriendClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ class AddFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FriendsActivity.startApplyAddFriend(holder.activity, contact.relationName, contact.mobile);
+        FriendsActivity.startApplyAddFriend(holder.activity, contact.friendUserId, contact.name);
     }
 }

@@ -74,14 +74,14 @@ public class InviteFriendListItemHolder extends BaseListHolder<ContactShowData> 
                 inviteButton.setText(R.string.fh50_invite_button_text);
                 inviteButton.setOnClickListener(new SmsInviteClickListener(this, data));
             }
-            // mobile holds the contact's DISPLAY_NAME (see ContactQueryHandler), so this shows the
+            // name holds the contact's DISPLAY_NAME (see ContactQueryHandler), so this shows the
             // name, not the number.
-            nameText.setText(data.mobile);
-            // remark holds the LOOKUP_KEY read in onQueryComplete.
-            contactBadge.assignContactUri(ContactsContract.Contacts.getLookupUri(data.type, data.remark));
-            // userId holds the PHOTO_ID column. Zero or less uses the default head image and skips
+            nameText.setText(data.name);
+            // lookupKey holds the LOOKUP_KEY read in onQueryComplete.
+            contactBadge.assignContactUri(ContactsContract.Contacts.getLookupUri(data.type, data.lookupKey));
+            // photoId holds the PHOTO_ID column. Zero or less uses the default head image and skips
             // opening the photo stream.
-            if (data.userId <= 0l) {
+            if (data.photoId <= 0l) {
                 contactBadge.setImageResource(R.drawable.fh50_persion_default_headimg);
             } else {
                 Uri contactPhotoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, data.type);

@@ -132,11 +132,11 @@ public class InviteFriendsFragment extends BaseListFragment2 {
         if (data == null) {
             onNoMoreData();
         } else {
-            // Keyed by the normalized number, which is held in ContactData.name. Contacts sharing
+            // Keyed by the normalized number, which is held in ContactData.mobile. Contacts sharing
             // a number collapse to the last one, and the others drop out of the rebuilt list.
             Map<String, ContactData> phones = new HashMap<String, ContactData>();
             for (int i = 0; i < friendList.size(); i++) {
-                phones.put(friendList.get(i).name, friendList.get(i));
+                phones.put(friendList.get(i).mobile, friendList.get(i));
             }
 
             Map<String, ContactData> alreadyFriendMaps = new HashMap<String, ContactData>();
@@ -162,11 +162,11 @@ public class InviteFriendsFragment extends BaseListFragment2 {
             if (data.registers != null && data.registers.size() > 0) {
                 for (int i = 0; i < data.registers.size(); i++) {
                     // A register entry's key is looked up as the phone key. Its value (the user id)
-                    // becomes relationName, which the add button passes on.
+                    // becomes friendUserId, which the add button passes on.
                     ContactData contactData = phones.remove(data.registers.get(i).key);
                     if (contactData != null) {
                         contactData.canAddFriend = "1";
-                        contactData.relationName = data.registers.get(i).value;
+                        contactData.friendUserId = data.registers.get(i).value;
                         registerMaps.put(data.registers.get(i).key, contactData);
                     }
                 }
@@ -252,14 +252,14 @@ public class InviteFriendsFragment extends BaseListFragment2 {
     }
 
     /**
-     * name carries the normalized number and mobile the display name (see SmsInviteClickListener).
+     * mobile carries the normalized number and name the display name (see SmsInviteClickListener).
      * Pending jobs and requests are cancelled first. The server invite then runs as a background
      * job while the SMS composer opens.
      */
-    public void sendInvite(String name, String mobile, String smsContent) {
+    public void sendInvite(String mobile, String name, String smsContent) {
         cancelJobs();
-        loadingJob = MyBaseUtils.startBackgroundJob(activity, new InviteJobInterface(this, name, mobile));
-        sendSms(name, smsContent);
+        loadingJob = MyBaseUtils.startBackgroundJob(activity, new InviteJobInterface(this, mobile, name));
+        sendSms(mobile, smsContent);
     }
 
     /**
@@ -329,22 +329,22 @@ public class InviteFriendsFragment extends BaseListFragment2 {
                         continue;
                     }
 
-                    String displayName = cursor.getString(3);
+                    String sortKey = cursor.getString(3);
                     int contactId = cursor.getInt(4);
                     Long photoId = cursor.getLong(5);
                     String lookupKey = cursor.getString(6);
                     // A contact with several numbers keeps only its first valid row.
                     if (!contactsById.containsKey(contactId)) {
-                        // Other code relies on this field mapping: mobile is the display name,
-                        // name the normalized number, headPortrait the sort key, userId the photo
-                        // id and remark the lookup key.
+                        // Other code relies on this field mapping: name is the display name,
+                        // mobile the normalized number, sortKey the sort key, photoId the photo
+                        // id and lookupKey the lookup key.
                         ContactData data = new ContactData();
-                        data.mobile = name;
-                        data.name = phone;
-                        data.headPortrait = displayName;
-                        data.userId = photoId;
-                        data.remark = lookupKey;
-                        data.firstLetter = ContactData.firstLetterOf(displayName);
+                        data.name = name;
+                        data.mobile = phone;
+                        data.sortKey = sortKey;
+                        data.photoId = photoId;
+                        data.lookupKey = lookupKey;
+                        data.firstLetter = ContactData.firstLetterOf(sortKey);
                         friendList.add(data);
                         contactsById.put(contactId, data);
                     }

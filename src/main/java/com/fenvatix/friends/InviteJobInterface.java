@@ -7,14 +7,14 @@ import com.fenvatix.familyeducation.R;
 
 /**
  * Background job for an SMS invite. It shows a progress message, and cancelling it aborts the
- * invite request. Constructed with name as the number and mobile as the display name.
+ * invite request. Constructed with mobile as the number and name as the display name.
  */
 class InviteJobInterface implements MyBaseUtils.backgroundJobInterface {
 
     final InviteFriendsFragment fragment;
     final String name, mobile;
 
-    InviteJobInterface(InviteFriendsFragment fragment, String name, String mobile) {
+    InviteJobInterface(InviteFriendsFragment fragment, String mobile, String name) {
         this.fragment = fragment;
         this.name = name;
         this.mobile = mobile;

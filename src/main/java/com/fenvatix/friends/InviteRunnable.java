@@ -14,10 +14,10 @@ class InviteRunnable implements Runnable {
     @Override
     public void run() {
         KeyboardUtils.hideKeyboard(job.fragment.activity);
-        ContactShowData.joinNames(job.fragment.friendList);
+        ContactShowData.joinMobiles(job.fragment.friendList);
         // Stored so cancelJobs and the cancel listeners can abort it. The reply goes to
         // responseHandler.
-        job.fragment.requestTask = job.fragment.netHelper.inviteFriend(job.name, job.mobile, job.fragment.responseHandler, null);
+        job.fragment.requestTask = job.fragment.netHelper.inviteFriend(job.mobile, job.name, job.fragment.responseHandler, null);
     }
 
 }

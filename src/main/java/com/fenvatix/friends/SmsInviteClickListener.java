@@ -16,12 +16,12 @@ class SmsInviteClickListener implements View.OnClickListener {
     }
 
     /**
-     * The template is filled with contact.mobile, which holds the display name. contact.name holds
-     * the normalized number, which sendInvite uses as the SMS recipient.
+     * The template is filled with the display name, contact.name. contact.mobile holds the
+     * normalized number, which sendInvite uses as the SMS recipient.
      */
     @Override
     public void onClick(View v) {
-        String smsContent = String.format(holder.activity.getString(R.string.fh50_sms_invite_content), contact.mobile);
-        holder.fragment.sendInvite(contact.name, contact.mobile, smsContent);
+        String smsContent = String.format(holder.activity.getString(R.string.fh50_sms_invite_content), contact.name);
+        holder.fragment.sendInvite(contact.mobile, contact.name, smsContent);
     }
 }

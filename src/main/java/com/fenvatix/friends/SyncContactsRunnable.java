@@ -16,7 +16,7 @@ class SyncContactsRunnable implements Runnable {
         KeyboardUtils.hideKeyboard(job.job.fragment.activity);
         // Reads friendList as onQueryComplete filled it. The joined string is the only input to
         // getFriendGroups.
-        String phones = ContactShowData.joinNames(job.job.fragment.friendList);
+        String phones = ContactShowData.joinMobiles(job.job.fragment.friendList);
         // Stored so cancelJobs and the cancel listeners can abort it.
         job.job.fragment.requestTask = job.job.fragment.netHelper.getFriendGroups(phones, job.job.fragment.responseHandler, null);
     }

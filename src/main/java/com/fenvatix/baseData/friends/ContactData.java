@@ -13,15 +13,15 @@ public class ContactData extends BaseListItemData implements Serializable {
 
     public final String className = "com.fenvatix.baseData.friendsData.ContactData";
     public int type;
-    public Long userId;               //用户ID
+    public Long photoId;              //头像照片ID
 
     public String name;               //通讯录名称
-    public String headPortrait;       //头像
+    public String sortKey;            //排序键
     public String relation;           //与用户的关系
-    public String relationName;       //注册用户的ID
+    public String friendUserId;       //注册用户的ID
 
     public String mobile;             //号码
-    public String remark;             //用户备注
+    public String lookupKey;          //通讯录查找键
     public String firstLetter;        //首字母大写(如果是#则表示是其他的字符标识)
 
     public int selected = 0;

@@ -102,20 +102,20 @@ public class ContactShowData extends BaseListItemData {
 
 
     /**
-     * Joins names with commas and no trailing comma, e.g. Ann and Bo give "Ann,Bo". Null or empty
-     * input gives "". A null name is appended as "null".
+     * Joins the numbers with commas and no trailing comma, e.g. 13800138000 and 13900139000 give
+     * "13800138000,13900139000". Null or empty input gives "". A null number is appended as "null".
      */
-    public static String joinNames(ArrayList<ContactData> data){
+    public static String joinMobiles(ArrayList<ContactData> data){
         String names = "";
         if (data != null && data.size() >= 1) {
             StringBuffer nameBuffer = new StringBuffer();
             for ( int i = 0; i < data.size(); i++) {
                 ContactData bean = data.get(i);
                 if(i != data.size() -1){
-                    nameBuffer.append(bean.name);
+                    nameBuffer.append(bean.mobile);
                     nameBuffer.append(",");
                 }else {
-                    nameBuffer.append(bean.name);
+                    nameBuffer.append(bean.mobile);
                 }
 
             }
