@@ -386,9 +386,9 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 	}
 
 	/**
-	 * Kept in currentRequest so hideRefreshView can cancel it.
+	 * Kept in currentRequest so cancelJobs can cancel it.
 	 */
-	final void initRefreshView() {
+	final void sendPing() {
 		currentRequest = new CommNetResponseHelp(activity)
 				.requestPing("teacher", teacherId, null, null);
 	}
@@ -397,7 +397,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 	 * Called on every handler reply. It stops any background job and cancels the pending request,
 	 * clearing it so a repeated call does nothing more.
 	 */
-	final void hideRefreshView() {
+	final void cancelJobs() {
 		if (backgroundJob != null) {
 			backgroundJob.stop();
 		}

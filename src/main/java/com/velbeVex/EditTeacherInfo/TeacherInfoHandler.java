@@ -22,7 +22,7 @@ class TeacherInfoHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		owner.hideRefreshView();
+		owner.cancelJobs();
 		owner.completeRefresh();
 		ResponseHolder holder = (ResponseHolder) msg.obj;
 		switch (msg.arg2) {
