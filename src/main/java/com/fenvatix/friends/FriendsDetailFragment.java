@@ -302,7 +302,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 		// Both are read and cleared by the handler when the praise response arrives.
 		praiseTarget = targetView;
 		replyTarget = articleId;
-		// Kept so initRefreshView can stop it once a response arrives.
+		// Kept so cancelJobs can stop it once a response arrives.
 		backgroundJob = MyBaseUtils.startBackgroundJob(activity4, new PraiseJob2(this,articleId));
 		
 	}
@@ -401,7 +401,7 @@ public class FriendsDetailFragment extends BaseScrollViewFragment implements
 	 * Runs on every handler response: stops the progress job and cancels the pending request.
 	 * Clearing netTask makes later cancels do nothing.
 	 */
-	final void initRefreshView() {
+	final void cancelJobs() {
 		if (backgroundJob != null) {
 			backgroundJob.stop();
 		}

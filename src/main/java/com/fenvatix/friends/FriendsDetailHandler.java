@@ -31,15 +31,15 @@ class FriendsDetailHandler extends Handler {
 		case 999:
 			switch (msg.what) {
 			case 1201:
-				fragment.initRefreshView();
+				fragment.cancelJobs();
 				fragment.showError((String) responsObject.data);
 				break;
 			case 1203:
-				fragment.initRefreshView();
+				fragment.cancelJobs();
 				// Failure
 				break;
 			case 1204:
-				fragment.initRefreshView();
+				fragment.cancelJobs();
 
 				break;
 			}
@@ -47,11 +47,11 @@ class FriendsDetailHandler extends Handler {
 		case 998:
 			switch (msg.what) {
 			case 1201:
-				fragment.initRefreshView();
+				fragment.cancelJobs();
 				fragment.bindFeed((com.fenvatix.baseData.friends.FriendsDetailData) responsObject.data);
 				break;
 			case 1203:
-				fragment.initRefreshView();
+				fragment.cancelJobs();
 				if ("1".equals(((com.fenvatix.baseData.friends.FeedPraiseResult) responsObject.data).result)) {
 					fragment.activity4
 							.showToast(R.string.fh50_article_praise_success);
@@ -68,7 +68,7 @@ class FriendsDetailHandler extends Handler {
 				fragment.replyTarget = null;
 				break;
 			case 1204:
-				fragment.initRefreshView();
+				fragment.cancelJobs();
 				if ("1".equals(((com.fenvatix.baseData.friends.FeedCommentResult) responsObject.data).result)) {
 					fragment.activity4
 							.showToast(R.string.fh50_article_comment_success);

@@ -11,7 +11,7 @@ class PraiseCancelListener implements DialogInterface.OnCancelListener {
 	}
 	@Override
 	public void onCancel(DialogInterface arg0) {
-		// netTask is null before the runnable has run and after initRefreshView.
+		// netTask is null before the runnable has run and after cancelJobs.
 		if (job.fragment.netTask != null) {
 			job.fragment.netTask.cancel();
 		}

@@ -12,7 +12,7 @@ class PraiseRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		KeyboardUtils.hideKeyboard(job.fragment.activity4);
-		// Stored in netTask so the cancel listener and initRefreshView can cancel it.
+		// Stored in netTask so the cancel listener and cancelJobs can cancel it.
 		job.fragment.netTask = job.fragment.netHelper.getFriendRecords(job.articleId,job.fragment.handler,null);
 
 	}
