@@ -24,7 +24,7 @@ class AddFriendHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         activity.completeRefresh();
-        activity.hideRefreshView();
+        activity.cancelJobs();
         ResponseHolder rh = (ResponseHolder) msg.obj;
         switch (msg.arg2) {
             case 998:

@@ -103,12 +103,12 @@ public class ApplyAddFriendFragment extends BaseScrollViewFragment implements Me
         // Pull-to-refresh is off because there is nothing to reload: loadData is empty and hasData
         // returns false.
         disableRefresh();
-        initRefreshView();
+        setupViews();
         showRefreshView();
         pageFrame.showContentOnly();
     }
 
-    private void initRefreshView() {
+    private void setupViews() {
         String info = String.format(getString(R.string.fh50_apply_add_friend_name),
                 friendName);
         TextView nameTextView = (TextView) contentView.findViewById(R.id.name_textview);
@@ -140,7 +140,7 @@ public class ApplyAddFriendFragment extends BaseScrollViewFragment implements Me
             netResponseHelp = new FriendsNetResponseHelp(activity);
         }
 
-        // The handle is kept so that hideRefreshView can stop the job.
+        // The handle is kept so that cancelJobs can stop the job.
         backgroundJob = MyBaseUtils.startBackgroundJob(activity, new AddFriendJob(this, msg));
     }
 
@@ -148,7 +148,7 @@ public class ApplyAddFriendFragment extends BaseScrollViewFragment implements Me
      * Stops the background job and cancels any pending request. requestTask is nulled so a later
      * call does not cancel it twice.
      */
-    final void hideRefreshView() {
+    final void cancelJobs() {
         if (backgroundJob != null) {
             backgroundJob.stop();
         }
