@@ -138,7 +138,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 
 		// Adds the share button to the title bar's right side. titleBar is already set by
 		// onCreateView at this point.
-		initRefreshView();
+		setupShareButton();
 		
 		titleBar.setCenterTitleRes(ResourceIds.string.fh50_article_detail_title);
 		titleBar.setLeftButton(R.layout.fh41_backbutton, new BackClickListener2(this));
@@ -441,7 +441,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 		viewGroup.addView(textView, params);
 	}
 
-	private void initRefreshView(){
+	private void setupShareButton(){
 		if (titleBar != null) {
 			titleBar.setRightButton(ResourceIds.layout.fh41_sharebutton, new ShareClickListener(this));
 		}
@@ -451,7 +451,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 	 * Sends a "news" ping with the loaded detail's id when it is non-empty, otherwise with
 	 * articleId when that is non-empty.
 	 */
-	final void hideRefreshView() {
+	final void sendPing() {
 		CommNetResponseHelp attention =
 				new CommNetResponseHelp(activity);
 
