@@ -342,7 +342,7 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 	/**
 	 * 咨询会员电话
 	 */
-	final void initRefreshView() {
+	final void sendPing() {
 		CommNetResponseHelp txtResponse = new CommNetResponseHelp(
 				activity);
 		// Sends a ping for this activity id. ContactClickListener calls it after dialing.
