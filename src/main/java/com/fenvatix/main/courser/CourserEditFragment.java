@@ -75,7 +75,7 @@ public class CourserEditFragment extends BaseScrollViewFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setBackground(android.R.color.white);
-		initRefreshView();
+		setupFooter();
 		viewHelper.setCenterTitleRes(R.string.fh30_edit_courser_title);
 		viewHelper.setLeftBackButton(new BackClickListener(this));
 		PullToRefreshScrollView scrollParent = getRefreshView();
@@ -93,7 +93,7 @@ public class CourserEditFragment extends BaseScrollViewFragment {
 		}
 	}
 
-	private void initRefreshView() {
+	private void setupFooter() {
 		// The edit-info footer button is added only when the login info has a user id.
 		if(!TextUtils.isEmpty(RequestSigner.getLoginInfo().getUserId())){
 			viewHelper.addFooter(30, 1);
