@@ -200,10 +200,10 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
     CertifiedParams certificateParams;
 
     /**
-     * Despite its name, this validates the form and submits it. certificateParams must be non-null
+     * Validates the form and submits it. certificateParams must be non-null
      * here.
      */
-    final void hideRefreshView() {
+    final void submit() {
 
         // Only type "1" (identity card) needs a name and number. An empty field gets focus and a
         // toast, and nothing is submitted.

@@ -12,6 +12,6 @@ class SubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.hideRefreshView();
+        owner.submit();
     }
 }
