@@ -233,11 +233,11 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		requestParams.eventId = eventId;
 		requestParams.eventType = statisticType;
 		requestParams.imageMode = 1;
-		stopLoadingAnimation();
+		requestData();
 	}
 
 	// shows the loading state if nothing is displayed yet, then requests the current page
-	private void stopLoadingAnimation() {
+	private void requestData() {
 		if(null==pageData){
 			pageFrame.showLoading();
 		}else if(null==pageData.items||pageData.items.size()<1 ){
@@ -261,7 +261,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 				// back if the request fails.
 				requestParams.imageMode++;
 			}
-			stopLoadingAnimation();
+			requestData();
 			return true;
 		}
 		return false;

@@ -146,7 +146,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
         }
         // Resets to page 1 before the request, so showTeachers replaces rather than appends.
         requestParams.imageMode = 1;
-        stopLoadingAnimation();
+        requestData();
     }
 
 
@@ -191,7 +191,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
      * Despite its name, this sends the list request. The loading view shows only while the list is
      * empty.
      */
-    private void stopLoadingAnimation() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }
@@ -215,7 +215,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
             return false;
         }
         requestParams.imageMode++;
-        stopLoadingAnimation();
+        requestData();
         return true;
     }
 

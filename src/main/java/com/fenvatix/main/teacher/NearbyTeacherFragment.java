@@ -97,7 +97,7 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
             this.clearListView();
             this.request = request;
             this.request.imageMode = 1;
-            stopLoadingAnimation();
+            requestData();
         }
     }
 
@@ -146,12 +146,12 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
         // replaces the list instead of appending to it.
         this.resetAdapter();
         request.imageMode = 1;
-        stopLoadingAnimation();
+        requestData();
     }
 
     private void initListView() {
         // For types 10 to 50 any existing request must already be a ProfileParams, because
-        // stopLoadingAnimation casts it to that class.
+        // requestData casts it to that class.
         if (request == null) {
             request = new TeacherInfoHelper.ProfileParams();
         } else {
@@ -170,7 +170,7 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
     }
 
     // 请求的执行路由，由此发起网络通信
-    private void stopLoadingAnimation() {
+    private void requestData() {
         // The cast in each branch must match the params class built in reloadData, or a
         // ClassCastException is thrown. Unknown types show loading but send no request.
         if (!hasData())
@@ -264,7 +264,7 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
                 // The page counter is incremented before the fetch, so the request asks for the
                 // next page.
                 request.imageMode++;
-                stopLoadingAnimation();
+                requestData();
                 nextPage = true;
             }
         }

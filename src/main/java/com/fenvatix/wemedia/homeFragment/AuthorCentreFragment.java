@@ -462,7 +462,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                 spacePage.imageMode = 1;
                 PersonalSpaceFeedListData.latestCreateTime = null;
 
-                stopLoadingAnimation();
+                requestData();
                 break;
             default:
         }
@@ -519,7 +519,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                     return false;
                 } else {
                     spacePage.imageMode++;
-                    stopLoadingAnimation();
+                    requestData();
                 }
                 break;
             default:
@@ -543,7 +543,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
     /**
      * Space-tab counterpart of initListView: it requests spacePage through spaceHelper.
      */
-    private void stopLoadingAnimation() {
+    private void requestData() {
         cancelRequests();
         if (spaceData == null && wemediaData == null) {
             showLoading();

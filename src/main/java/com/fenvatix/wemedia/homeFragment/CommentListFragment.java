@@ -246,7 +246,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
             params = new BaseNetResponseHelp.BaseParams();
         }
         params.imageMode = 1;
-        stopLoadingAnimation();
+        requestData();
     }
 
     /**
@@ -265,7 +265,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
                 return false;
             }
             params.imageMode++;
-            stopLoadingAnimation();
+            requestData();
             return true;
         }
         return false;
@@ -275,7 +275,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
      * Sends the comment request for the current page, and the new task replaces requestTask. The
      * loading view is shown only for an empty list, so paging keeps the rows visible.
      */
-    private void stopLoadingAnimation() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }

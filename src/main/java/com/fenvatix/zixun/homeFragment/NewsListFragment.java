@@ -125,7 +125,7 @@ public class NewsListFragment extends BaseListFragment2 {
 			}
 		}
 		pageParam.imageMode = 1;
-		stopLoadingAnimation();
+		requestData();
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class NewsListFragment extends BaseListFragment2 {
 				showLastPage();
 			} else {
 				pageParam.imageMode++;
-				stopLoadingAnimation();
+				requestData();
 				return true;
 			}
 		}
@@ -150,7 +150,7 @@ public class NewsListFragment extends BaseListFragment2 {
 	 * only while nothing is loaded. The casts rely on isSearch matching the params type made in
 	 * reloadData.
 	 */
-	private void stopLoadingAnimation() {
+	private void requestData() {
 		if (request != null) {
 			request.cancel();
 			request = null;
