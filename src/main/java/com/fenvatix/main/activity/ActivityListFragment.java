@@ -97,7 +97,7 @@ public class ActivityListFragment extends BaseListFragment2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Loads filter data only. The first list request comes from stopLoadingAnimation once
+        // Loads filter data only. The first list request comes from setupFilters once
         // defaults are chosen.
         netHelper.requestSubjectDefault(handler, null);
     }
@@ -180,12 +180,12 @@ public class ActivityListFragment extends BaseListFragment2 {
     }
 
     /**
-     * filterData must be stored before stopLoadingAnimation, which reads it.
+     * filterData must be stored before setupFilters, which reads it.
      */
     void onFilterDataLoaded(NewActivitySelectListData filterData) {
         this.filterData = filterData;
 
-        stopLoadingAnimation();
+        setupFilters();
     }
 
     /**
@@ -193,7 +193,7 @@ public class ActivityListFragment extends BaseListFragment2 {
      * wires the listeners, then requests the first list page. i is reset to 0 before each array
      * copy.
      */
-    private void stopLoadingAnimation() {
+    private void setupFilters() {
         int i = 0;
         ArrayList<SubjectListData> statusList = filterData.statusList;
         SubjectListData[] statusArr = new SubjectListData[statusList.size()];
