@@ -3,7 +3,7 @@ package com.fenvatix.main.teacher;
 import android.view.View;
 
 /**
- * A tap on the search input group calls stopLoadingAnimation, which opens the search screen.
+ * A tap on the search input group calls openSearch, which opens the search screen.
  */
 class ShowSearchListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class ShowSearchListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		fragment.stopLoadingAnimation();
+		fragment.openSearch();
 	}
 }

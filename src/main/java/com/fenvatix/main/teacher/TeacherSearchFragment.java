@@ -422,7 +422,7 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 	 * Opens the search screen through AppActivity.startSearch. It is called when the search input
 	 * group is tapped.
 	 */
-	final void stopLoadingAnimation() {
+	final void openSearch() {
 
 		AppActivity.startSearch(activity, 20, 100, 300);
 	}
