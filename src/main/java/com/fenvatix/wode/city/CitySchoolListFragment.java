@@ -256,7 +256,7 @@ public class CitySchoolListFragment extends BaseListFragment2 implements QuanziL
     
 	}
   //搜索框为空时提示输入，否则按输入内容重新搜索
-    final void stopLoadingAnimation(){
+    final void startSearch(){
     	if(TextUtils.isEmpty(searchInput.getText().toString())){
     		KeyboardUtils.showKeyboard(rootView.findViewById(ResourceIds.id.fh20_input_nickgroup));
     	}else {

@@ -10,6 +10,6 @@ import android.view.View;
 @Override
 public void onClick(View v) {
 	// Searches the typed text, or reopens the keyboard when the field is empty.
-	fragment.stopLoadingAnimation();
+	fragment.startSearch();
 }
 }
