@@ -49,12 +49,12 @@ public class NewSearchListFragment extends  NewsListFragment{
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Must run before reloadData, which reads searchInput as set up here.
-		stopLoadingAnimation();
+		setupSearchInput();
 		reloadData();
 	}
 
 	//移除头部显示的当前城市title
-	private void stopLoadingAnimation(){
+	private void setupSearchInput(){
 		rootView.findViewById(R.id.fh20_wode_curr_city_group).setVisibility(View.GONE);
 		searchInput = (EditText) rootView.findViewById(R.id.fh20_wode_inputsearch_school);
 		searchInput.setHint(R.string.fh20_quanzi_searchzixun_hint);
