@@ -23,7 +23,7 @@ class FeedHandler  extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		owner.stopLoadingAnimation();
+		owner.cancelJobs();
 		BaseNetResponseHelp.ResponseHolder rHolder = (BaseNetResponseHelp.ResponseHolder) msg.obj;
 
 		switch (msg.arg2) {
@@ -31,7 +31,7 @@ class FeedHandler  extends Handler {
 			case 999:// 请求失败
 				switch (msg.what) {
 					case 1200: // 动态列表
-						owner.stopLoadingAnimation();
+						owner.cancelJobs();
 						// Undoes the increment made by hasNextPage so the same page can be asked
 						// for again; page 1 is never lowered.
 						if (owner.pageRequest.imageMode > 1) {
@@ -41,10 +41,10 @@ class FeedHandler  extends Handler {
 						owner.showError(errorMsg);
 						break;
 					case 1203: // 点赞
-						owner.stopLoadingAnimation();
+						owner.cancelJobs();
 						break;
 					case 1204: // 评论
-						owner.stopLoadingAnimation();
+						owner.cancelJobs();
 						break;
 				}
 				break;

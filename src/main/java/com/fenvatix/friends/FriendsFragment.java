@@ -125,7 +125,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 		listView2.setOnTouchListener(new ListTouchListener(this));
 
 		if ("".equals(RequestSigner.getLoginInfo().getUserId())) {
-			stopLoadingAnimation();
+			cancelJobs();
 			reloadData();
 		}
 	}
@@ -287,7 +287,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 	@Override
 	public void onResume() {
 		if (!"".equals(RequestSigner.getLoginInfo().getUserId())) {
-			stopLoadingAnimation();
+			cancelJobs();
 			reloadData();
 		}
 		super.onResume();
@@ -390,7 +390,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 	 * Stops the progress job and cancels the current request. FeedHandler calls this on every
 	 * reply.
 	 */
-	final void stopLoadingAnimation(){
+	final void cancelJobs(){
 		if(backgroundJob!=null){
 			backgroundJob.stop();
 		}

@@ -10,7 +10,7 @@ class PraiseRunnable implements Runnable{
 	@Override
 	public void run() {
 		KeyboardUtils.hideKeyboard(job.owner.activity3);
-		// Stored as netTask so cancelling and stopLoadingAnimation reach it.
+		// Stored as netTask so cancelling and cancelJobs reach it.
 		job.owner.netTask = job.owner.netHelper.getFriendRecords(job.feedId, job.owner.handler,null);
 	}
 
