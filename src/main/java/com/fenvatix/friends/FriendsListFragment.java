@@ -128,7 +128,7 @@ public class FriendsListFragment extends BaseListFragment2 implements MessageLis
         initTitleBarButton();
         titleBarLayout.setLeftButton(R.layout.fh41_backbutton, new BackClickListener2(this));
         // Binds the letter bar and the centre label. centerTextView stays null until this runs.
-        stopLoadingAnimation();
+        setupLetterList();
         this.getListView().setDivider(new ColorDrawable(getResources().getColor(R.color.fh30_e3dfdf_color)));
         getListView().setDividerHeight(getResources().getDimensionPixelSize(R.dimen.divider_height));
     }
@@ -295,7 +295,7 @@ public class FriendsListFragment extends BaseListFragment2 implements MessageLis
         }
     }
 
-    private void stopLoadingAnimation() {
+    private void setupLetterList() {
         letterList = (LetterListExtendView) contentView.findViewById(R.id.fh50_myfriends_letter);
         letterList.setOnTouchingLetterChangedListener(new LetterChangedListener());
         centerTextView = (TextView) contentView.findViewById(R.id.fh50_myfriends_center_tv);

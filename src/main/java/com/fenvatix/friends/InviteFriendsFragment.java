@@ -114,7 +114,7 @@ public class InviteFriendsFragment extends BaseListFragment2 {
 
         // Binds the letter index and its centered tip, which starts hidden. rootView must already
         // be set by onCreateView.
-        stopLoadingAnimation();
+        setupLetterList();
         getListView().setDivider(new ColorDrawable(getResources().getColor(ResourceIds.color.fh30_e3dfdf_color)));
         getListView().setDividerHeight(getResources().getDimensionPixelSize(R.dimen.divider_height));
         enablePullDownRefresh();
@@ -196,7 +196,7 @@ public class InviteFriendsFragment extends BaseListFragment2 {
         }
     }
 
-    private void stopLoadingAnimation() {
+    private void setupLetterList() {
         letterView = (LetterListExtendView) rootView.findViewById(ResourceIds.id.fh50_myfriends_letter);
         letterView.setOnTouchingLetterChangedListener(new LetterTouchListener());
         centerText = (TextView) rootView.findViewById(ResourceIds.id.fh50_myfriends_center_tv);
