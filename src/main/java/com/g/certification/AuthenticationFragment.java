@@ -137,7 +137,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
         // Despite their names, these two fill the chosen-certificate grid and the uploaded-image
         // grid.
         startLoadingAnimation();
-        stopLoadingAnimation();
+        showCertifiedImages();
     }
 
     /**
@@ -271,7 +271,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
         super.onSaveInstanceState(outState);
     }
 
-    private void stopLoadingAnimation() {
+    private void showCertifiedImages() {
         imagesGridView = (MyGridView) rootView.findViewById(R.id.fh30_certified_images_gridview_group);
         if (certifiedInfo == null || certifiedInfo.certifiedList == null
             || certifiedInfo.certifiedList.size() < 1)

@@ -16,7 +16,7 @@ class ImageItemListener implements GridAdapter.ItemListener {
     public void onItemClick(View parent, View view, int position, long id) {
         // 1009 is set by the delete button before it forwards the click to the item
         if (GridAdapter.sharedCounter == 1009) {
-            // position follows certifiedList order, as built in stopLoadingAnimation.
+            // position follows certifiedList order, as built in showCertifiedImages.
             String certificateType = owner.certifiedInfo.certifiedList.get(position).certificateType;
             owner.uploadCertificate(certificateType);
             // The flag is reset so the next plain tap on an item is not taken as a delete.
