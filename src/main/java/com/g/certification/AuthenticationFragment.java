@@ -136,7 +136,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
 
         // Despite their names, these two fill the chosen-certificate grid and the uploaded-image
         // grid.
-        startLoadingAnimation();
+        showCertifiedTypes();
         showCertifiedImages();
     }
 
@@ -245,7 +245,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
      * The group is hidden when chosenCertifiedList is null or empty. Click positions index this
      * list directly.
      */
-    private void startLoadingAnimation() {
+    private void showCertifiedTypes() {
         View certifiedGroup = rootView.findViewById(R.id.fh30_certified_group);
         if (certifiedInfo == null || certifiedInfo.chosenCertifiedList == null
             || certifiedInfo.chosenCertifiedList.size() < 1)
