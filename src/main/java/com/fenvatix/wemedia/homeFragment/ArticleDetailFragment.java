@@ -607,7 +607,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 	 * Stops any background job, then cancels and drops the pending net task. DetailResponseHandler
 	 * calls this on every reply.
 	 */
-	final void startLoadingAnimation() {
+	final void cancelJobs() {
 		if(backgroundJob != null){
 			backgroundJob.stop();
 		}

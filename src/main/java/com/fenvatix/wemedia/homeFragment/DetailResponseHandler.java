@@ -33,7 +33,7 @@ class DetailResponseHandler extends Handler {
 		BaseNetResponseHelp.ResponseHolder holder = 
 				(BaseNetResponseHelp.ResponseHolder) msg.obj;
 
-		fragment.startLoadingAnimation();
+		fragment.cancelJobs();
 		
 		switch (msg.arg2) {
 		case 998:
