@@ -292,10 +292,10 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
         for (int i = 0; i < certifiedInfo.certifiedList.size(); i++) {
             CertifiedData data = certifiedInfo.certifiedList.get(i);
             CertifiedItem item = new CertifiedItem();
-            item.certificateName = data.certificateImage;
-            item.certificateType = data.verifyStatusKey;
-            item.verified = data.allowDelete.equals("1");
-            item.imageUrl = data.certificateName;
+            item.imageUrl = data.certificateImage;
+            item.verifyStatusKey = data.verifyStatusKey;
+            item.deletable = data.allowDelete.equals("1");
+            item.certificateName = data.certificateName;
             datas.add(item);
         }
         adapter.setItems(datas);
@@ -315,17 +315,17 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
     }
 
     /**
-     * The grid item for one uploaded certificate. getDefaultValue returns certificateName.
+     * The grid item for one uploaded certificate. getDefaultValue returns imageUrl.
      */
     public static class CertifiedItem extends BaseListItemData {
         public String certificateName;
-        public String certificateType = "";
-        public Boolean verified = false;
+        public String verifyStatusKey = "";
+        public Boolean deletable = false;
         public String imageUrl = "";
 
         @Override
         public String getDefaultValue() {
-            return certificateName;
+            return imageUrl;
         }
     }
 

@@ -306,7 +306,7 @@ public class SuiteHelper {
 		
 		/**
 		 * Views are read in setView order: 0 head image, 1 name text, 2 status image. A wrong bean
-		 * type, a non-numeric certificateType or a missing view ends in the catch.
+		 * type, a non-numeric verifyStatusKey or a missing view ends in the catch.
 		 */
 		public void setImageForAuthorityTeacher(BaseListItemData bean){
 			try{
@@ -320,9 +320,9 @@ public class SuiteHelper {
 				if(contentView != null){
 					contentView.setVisibility(View.VISIBLE);
 					tv_certified_name.setVisibility(View.VISIBLE);
-					tv_certified_name.setText(mBean.imageUrl);
+					tv_certified_name.setText(mBean.certificateName);
 					iv_certified_status.setVisibility(View.VISIBLE);
-					switch (Integer.parseInt( mBean.certificateType)) {
+					switch (Integer.parseInt( mBean.verifyStatusKey)) {
 					case 1:
 						iv_certified_status.setBackgroundResource(R.drawable.teacher_certified_status_1);
 						break;
