@@ -134,7 +134,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
             idButton.setOnClickListener(new CertificateClickListener(this));
         }
 
-        // Despite their names, these two fill the chosen-certificate grid and the uploaded-image
+        // These two fill the chosen-certificate grid and the uploaded-image
         // grid.
         showCertifiedTypes();
         showCertifiedImages();

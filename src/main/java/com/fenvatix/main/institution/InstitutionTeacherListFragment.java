@@ -188,7 +188,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
     InstitutionResponseHelp requestHelper;
 
     /**
-     * Despite its name, this sends the list request. The loading view shows only while the list is
+     * Sends the list request. The loading view shows only while the list is
      * empty.
      */
     private void requestData() {
