@@ -31,7 +31,7 @@ public class StudentRequstData {
 	public String teachNum;
 	public String teachTime;
 	public Sound_Data sound;
-	public String validNum, subject, province, city, longitude, latitude, teachNumUnit;
+	public String validNum, subject, city, region, longitude, latitude, teachNumUnit;
 
 	public StudentRequstData() {
 		this.teachMode = "1";

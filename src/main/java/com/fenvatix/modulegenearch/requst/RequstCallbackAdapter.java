@@ -25,7 +25,7 @@ class RequstCallbackAdapter implements RegionSpinnerManager.RegionCallback {
     @Override
     public void setCity(String area, String city) {
         // Only the first argument is kept; the city argument is not stored.
-        activity.requestData.city = area;
+        activity.requestData.region = area;
     }
 
     @Override
@@ -35,14 +35,14 @@ class RequstCallbackAdapter implements RegionSpinnerManager.RegionCallback {
     @Override
     public void setDistrict(String district, String area) {
         // The first argument of setDistrict goes into subjectName, and the first argument of
-        // setStreet goes into province.
+        // setStreet goes into city.
         activity.requestData.subjectName = district;
 
     }
 
     @Override
     public void setStreet(String street, String cityName) {
-        activity.requestData.province = street;
+        activity.requestData.city = street;
 
     }
 }

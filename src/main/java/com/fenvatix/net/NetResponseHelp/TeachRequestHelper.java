@@ -122,8 +122,8 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
         if (filePath != null) {
             size = new File(filePath).length();
         }
-        // The form keeps: the edited request's id in subjectName, the city and district in
-        // province and city, the address in extra, the grade in level and the text in content.
+        // The form keeps: the edited request's id in subjectName, the address in extra, the grade
+        // in level and the text in content.
         String[] keys = new String[]{"requestId", "student_name", "first_subject", "subject",
                 "city", "region", "address",
                 "grade", "teach_mode", "sex", "teach_time", "teach_num",
@@ -131,7 +131,7 @@ public class TeachRequestHelper extends BaseNetResponseHelp {
                 "voice_rate", "voice_Time", "voice_length",
                 "vaild_num"};
         String[] values = new String[]{requestData.subjectName, requestData.studentName, requestData.firstSubject, requestData.subject,
-                requestData.province, requestData.city, requestData.extra,
+                requestData.city, requestData.region, requestData.extra,
                 requestData.level, requestData.teachMode, requestData.sex, requestData.teachTime, requestData.teachNum,
                 requestData.teachNumUnit, requestData.fee, requestData.validTime, requestData.title, requestData.content,
                 audioRate, audioDuration, size < 1 ? "" : (size + ""),
