@@ -221,13 +221,13 @@ public class HomeFragment2 extends BaseListFragment2 implements MessageListener 
                     activity15.runOnUiThread(new HomeImageTask(this, bitmap, cacheView));
                     break;
                 case 2:
-                    requestImage((String) msg.data, bitmap, msg.index);
+                    saveImage((String) msg.data, bitmap, msg.index);
                     break;
             }
         }
     }
 
-    private void requestImage(String url, Bitmap bitmap, int index) {
+    private void saveImage(String url, Bitmap bitmap, int index) {
         // A null or empty url is skipped. The trimmed url goes both into the message and to the
         // loader, whose result reaches messageListener.
         if (!TextUtils.isEmpty(url)) {
