@@ -225,7 +225,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 			pageRequest = new com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.BaseParams();
 		}
 		pageRequest.imageMode = 1;
-		initListView();
+		requestData();
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 	/**
 	 * Shows the loading view only on a first load. netTask is kept so it can be cancelled.
 	 */
-	private void initListView(){
+	private void requestData(){
 		if(!hasData()){
 			showLoading();
 		}
@@ -261,7 +261,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 				return false;	
 			}else{
 				pageRequest.imageMode++;
-				initListView();
+				requestData();
 				return true;
 			}
 		}

@@ -115,7 +115,7 @@ public class ActivityListFragment extends BaseListFragment2 {
             }
         }
         requestParams.imageMode = 1;
-        initListView();
+        requestData();
     }
 
     /**
@@ -159,7 +159,7 @@ public class ActivityListFragment extends BaseListFragment2 {
                 // The page is advanced before the request. ActivityListHandler steps it back if
                 // the request fails.
                 requestParams.imageMode++;
-                initListView();
+                requestData();
                 return true;
             }
         }
@@ -170,7 +170,7 @@ public class ActivityListFragment extends BaseListFragment2 {
      * The loading view shows only when nothing is listed yet, so loading a further page keeps the
      * current rows visible.
      */
-    private void initListView() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }
@@ -309,7 +309,7 @@ public class ActivityListFragment extends BaseListFragment2 {
             }
         });
 
-        initListView();
+        requestData();
     }
 
     /**
@@ -351,7 +351,7 @@ public class ActivityListFragment extends BaseListFragment2 {
 
     @Override
     public void reloadData() {
-        initListView();
+        requestData();
     }
 
     private class ActivityItemHolder extends BaseListHolder<ActivityItemData> {

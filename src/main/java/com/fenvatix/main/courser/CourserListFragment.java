@@ -88,11 +88,11 @@ public class CourserListFragment extends BaseListFragment2 {
         // imageMode serves as the page number here. Resetting it to 1 makes onDataLoaded replace
         // the list instead of appending.
         requestParams.imageMode = 1;
-        initListView();
+        requestData();
     }
 
 
-    private void initListView() {
+    private void requestData() {
         // The loading view appears only when nothing is shown yet, so paging keeps the current
         // rows visible.
         if (!this.hasData()) {
@@ -170,7 +170,7 @@ public class CourserListFragment extends BaseListFragment2 {
             return false;
         }
         requestParams.imageMode++;
-        initListView();
+        requestData();
         return true;
     }
 

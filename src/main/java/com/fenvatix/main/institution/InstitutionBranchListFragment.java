@@ -113,10 +113,10 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
 
         // A reload starts again at page 1.
         listRequest.imageMode = 1;
-        initListView();
+        requestData();
     }
 
-    private void initListView() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }
@@ -143,7 +143,7 @@ public class InstitutionBranchListFragment extends BaseListFragment2 implements 
             } else {
                 showLast = true;
                 listRequest.imageMode++;
-                initListView();
+                requestData();
             }
         }
         return showLast;

@@ -123,10 +123,10 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 		if (pageParams == null)
 			pageParams = new BaseNetResponseHelp.BaseParams();
 		pageParams.imageMode = 1;
-		initListView();
+		requestData();
 	}
 
-	private void initListView() {
+	private void requestData() {
 		// The loading view shows only while the list is empty, so appending a page keeps rows on
 		// screen.
 		if (!hasData()) {
@@ -154,7 +154,7 @@ public class InstitutionCourseEditFragment extends BaseListFragment2 {
 				break;
 			}
 			pageParams.imageMode += 1;
-			initListView();
+			requestData();
 			bool = true;
 
 		} while (false);

@@ -167,10 +167,10 @@ public class InstitutionListFragment extends BaseListFragment2 {
         }
         // A reload restarts at page 1, so the next response replaces the list.
         listRequest.imageMode = 1;
-        initListView();
+        requestData();
     }
 
-    private void initListView() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }
@@ -212,7 +212,7 @@ public class InstitutionListFragment extends BaseListFragment2 {
             } else {
                 showLast = true;
                 listRequest.imageMode++;
-                initListView();
+                requestData();
             }
         }
         return showLast;

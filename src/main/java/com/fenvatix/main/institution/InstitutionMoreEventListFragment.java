@@ -184,10 +184,10 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         }
         requestParams.imageMode = 1;
         eventPage = null;
-        initListView();
+        requestData();
     }
 
-    private void initListView() {
+    private void requestData() {
         // The spinner shows only for an empty list, so paging keeps the visible rows.
         if (!hasData()) {
             showLoading();
@@ -216,7 +216,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         // imageMode serves as the page counter here: reloadData sets it to 1 and each further page
         // adds one.
         requestParams.imageMode++;
-        initListView();
+        requestData();
         return true;
     }
 

@@ -153,11 +153,11 @@ public class NearbyFragment extends BaseListFragment2 {
 			requestParams.userId = categoryId;
 		}
 		requestParams.imageMode = 1;
-		initListView();
+		requestData();
 
 	}
 
-	private void initListView() {
+	private void requestData() {
 
 		// The loading view is shown only before the first page arrives. Later requests keep the
 		// current list visible.
@@ -191,7 +191,7 @@ public class NearbyFragment extends BaseListFragment2 {
 			} else {
 				requestParams.imageMode++;
 
-				initListView();
+				requestData();
 				return true;
 			}
 

@@ -224,7 +224,7 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 		
 		request.imageMode = 1;
 		
-		initListView();
+		requestData();
 	}
 
 	@Override
@@ -240,13 +240,13 @@ public class CategoryFragment extends BaseListFragment2 implements MessageListen
 			}else{
 				reloadData = true;
 				request.imageMode++;
-				initListView();
+				requestData();
 			}
 		}
 		return reloadData;
 	}
 
-	private void initListView() {
+	private void requestData() {
 		// Loading is shown only for the first load, so later pages don't cover the list.
 		if (pageData == null) {
 			showLoading();

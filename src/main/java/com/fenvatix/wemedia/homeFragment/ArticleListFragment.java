@@ -88,7 +88,7 @@ public class ArticleListFragment extends BaseListFragment2 implements MessageLis
 		}
 		// Always restarts from page 1, so the next response replaces rather than appends.
 		request.imageMode = 1;
-		initListView();
+		requestData();
 	}
 	
 	private void showArticles(RecommendSearchListData data) {
@@ -136,12 +136,12 @@ public class ArticleListFragment extends BaseListFragment2 implements MessageLis
 			} else {
 				request.imageMode++;
 				result = true;
-				initListView();
+				requestData();
 			}
 		}
 		return result;
 	}
-	private void initListView() {
+	private void requestData() {
 		if(!hasData()){
 			showLoading();
 		}

@@ -133,7 +133,7 @@ public class ArticleTopTenFragment extends
 		}		
 		request.sort = "browseNum";
 		request.imageMode = 1;		
-		initListView();
+		requestData();
 	}
 	
 	@Override
@@ -142,11 +142,11 @@ public class ArticleTopTenFragment extends
 		if (request == null){
 			return false;
 		}	
-		initListView();
+		requestData();
 		return true;
 	}
 
-	private void initListView() {
+	private void requestData() {
 		// The full loading view shows only while nothing is loaded yet; later pages load without
 		// it.
 		if(this.data == null){

@@ -135,7 +135,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			request = new BaseParams();
 		}		
 		request.imageMode = 1;
-		initListView();
+		requestData();
 	}
 	
 	/**
@@ -159,14 +159,14 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
             {
 				// page advances before the request is sent.
 				request.imageMode += 1;
-				initListView();
+				requestData();
 				return true;
             }
 		}	
 		return false;
 	}
 
-	private void initListView() {
+	private void requestData() {
 		// The loading view shows only while the list is empty.
 		if (!this.hasData())
         {

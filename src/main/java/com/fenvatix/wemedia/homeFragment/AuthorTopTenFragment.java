@@ -136,7 +136,7 @@ public class AuthorTopTenFragment extends
 			request = new WeMediaParams();
 		}		
 		request.imageMode = 1;
-		initListView();
+		requestData();
 	}
 	
 	@Override
@@ -146,11 +146,11 @@ public class AuthorTopTenFragment extends
 			return false;
 		}
 		// page is left unchanged, so this fetches the same list again.
-		initListView();
+		requestData();
 		return true;
 	}
 
-	private void initListView() {
+	private void requestData() {
 		if (this.data == null)
         {
 			// The loading view shows only before the first result.

@@ -127,7 +127,7 @@ public class ContributeAuthorListFragment extends BaseListFragment2 implements M
             pageInfo = new BaseNetResponseHelp.BaseParams();
         }
         pageInfo.imageMode = 1;
-        initListView();
+        requestData();
     }
 
 
@@ -147,7 +147,7 @@ public class ContributeAuthorListFragment extends BaseListFragment2 implements M
                 return false;
             }
             pageInfo.imageMode++;
-            initListView();
+            requestData();
             return true;
         }
         return false;
@@ -156,7 +156,7 @@ public class ContributeAuthorListFragment extends BaseListFragment2 implements M
     /**
      * The loading view appears only for an empty list, so paging keeps loaded rows visible.
      */
-    private void initListView() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }

@@ -122,7 +122,7 @@ public class AppFragment extends BaseListFragment2{
         	pageParam=new PersonCenterNetResponseHelp.PageRequest();
         }
         pageParam.page=1;
-        initListView();
+        requestData();
 	}
 	
 	@Override
@@ -139,14 +139,14 @@ public class AppFragment extends BaseListFragment2{
 				showLastPage();
 			}else{
 				pageParam.page++;
-				initListView();
+				requestData();
 				result=true;
 			}
 		}
 		return result;
 	}
 
-	private void initListView(){
+	private void requestData(){
 		// The loading view shows only before the first page, so later pages keep the list on
 		// screen.
 		if (this.data==null) {

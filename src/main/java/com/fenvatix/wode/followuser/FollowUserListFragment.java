@@ -148,7 +148,7 @@ public class FollowUserListFragment extends BaseListFragment2 {
 		}
 		// Page 1 makes the next response replace the list.
 		pageParam.imageMode = 1;
-		initListView();
+		requestData();
 	}
 
 	@Override
@@ -165,14 +165,14 @@ public class FollowUserListFragment extends BaseListFragment2 {
 				showLastPage();
 			} else {
 				pageParam.imageMode++;
-				initListView();
+				requestData();
 				result = true;
 			}
 		}
 		return result;
 	}
 
-	private void initListView() {
+	private void requestData() {
 		// The loading view shows only before the first page arrives.
 		if (this.pageData == null) {
 			showLoading();

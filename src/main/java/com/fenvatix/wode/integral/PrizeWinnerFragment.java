@@ -69,7 +69,7 @@ public class PrizeWinnerFragment extends BaseListFragment2 {
             pageRequest = new BaseNetResponseHelp.BaseParams();
         // Back to page 1, so showResult replaces the held list instead of appending.
         pageRequest.imageMode = 1;
-        initListView();
+        requestData();
     }
 
     void showResult(WinningUserList _result) {
@@ -112,7 +112,7 @@ public class PrizeWinnerFragment extends BaseListFragment2 {
                 showLastPage();
             } else {
                 pageRequest.imageMode++;
-                initListView();
+                requestData();
                 handled = true;
             }
         }
@@ -120,7 +120,7 @@ public class PrizeWinnerFragment extends BaseListFragment2 {
     }
 
 
-    private void initListView() {
+    private void requestData() {
         // The loading view only appears while nothing is shown yet; later pages keep the current
         // list visible.
         if (result == null)

@@ -125,7 +125,7 @@ public class PostListFragment extends BaseListFragment2 {
 
     @Override
     public void reloadData() {
-        // request is built only once per fragment; its class must match the cast that initListView
+        // request is built only once per fragment; its class must match the cast that requestData
         // makes for the same postType.
         if (request == null) {
             // The userId from the arguments becomes orderId for type 10 and tagId for type 30.
@@ -152,13 +152,13 @@ public class PostListFragment extends BaseListFragment2 {
         }
         // Every reload starts again at page 1.
         request.imageMode = 1;// 新加载
-        initListView();
+        requestData();
     }
 
     //获取数据
     private NetTask netTask;
 
-    private void initListView() {
+    private void requestData() {
         // The loading view only appears before any data is held.
         if (postData == null)
             showLoading();
@@ -197,7 +197,7 @@ public class PostListFragment extends BaseListFragment2 {
                 showLastPage();
             } else {
                 request.imageMode++;// 下一页
-                initListView();
+                requestData();
                 handled = true;// 需要刷新
             }
         }

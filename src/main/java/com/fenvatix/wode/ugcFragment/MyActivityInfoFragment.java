@@ -123,13 +123,13 @@ public class MyActivityInfoFragment extends BaseListFragment2<FollowUser>{
             request.centerId = postsId;
         }
         request.pageIndex = 1;
-        initListView();
+        requestData();
     }
 
     /**
      * 开始请求网络获取用户列表
      */
-    private void initListView(){
+    private void requestData(){
             // The full-page loading state appears only while the list is empty; later pages load
             // while the current rows stay visible.
             if (!hasData()){
@@ -244,7 +244,7 @@ public class MyActivityInfoFragment extends BaseListFragment2<FollowUser>{
         }
         // Besides answering the question, this advances the page and starts the request for it.
         request.pageIndex++;
-        initListView();
+        requestData();
         return true;
 
     }

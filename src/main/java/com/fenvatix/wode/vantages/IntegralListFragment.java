@@ -140,10 +140,10 @@ public class IntegralListFragment extends BaseListFragment2 implements MessageLi
             pageParam = new BaseNetResponseHelp.BaseParams();
         }
         pageParam.imageMode = 1;
-        initListView();
+        requestData();
     }
 
-    private void initListView() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }
@@ -174,7 +174,7 @@ public class IntegralListFragment extends BaseListFragment2 implements MessageLi
                 showLastPage();
             } else {
                 pageParam.imageMode += 1;
-                initListView();
+                requestData();
                 return true;
             }
         }
