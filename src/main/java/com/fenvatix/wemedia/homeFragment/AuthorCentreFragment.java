@@ -453,7 +453,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                 }
                 wemediaPage.imageMode = 1;
 
-                initListView();
+                requestWemediaPage();
                 break;
             case 20:
                 if (spacePage == null) {
@@ -462,7 +462,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                 spacePage.imageMode = 1;
                 PersonalSpaceFeedListData.latestCreateTime = null;
 
-                requestData();
+                requestSpacePage();
                 break;
             default:
         }
@@ -502,7 +502,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                 } else {
                     wemediaPage.imageMode++;
 
-                    initListView();
+                    requestWemediaPage();
                 }
                 break;
             case 20:
@@ -519,7 +519,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
                     return false;
                 } else {
                     spacePage.imageMode++;
-                    requestData();
+                    requestSpacePage();
                 }
                 break;
             default:
@@ -532,7 +532,7 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
      * The full loading view shows only while neither tab has data; later pages load under the
      * existing list.
      */
-    private void initListView() {
+    private void requestWemediaPage() {
         cancelRequests();
         if (spaceData == null && wemediaData == null) {
             showLoading();
@@ -541,9 +541,9 @@ public class AuthorCentreFragment extends BaseListFragment2 implements GridAdapt
     }
 
     /**
-     * Space-tab counterpart of initListView: it requests spacePage through spaceHelper.
+     * Space-tab counterpart of requestWemediaPage: it requests spacePage through spaceHelper.
      */
-    private void requestData() {
+    private void requestSpacePage() {
         cancelRequests();
         if (spaceData == null && wemediaData == null) {
             showLoading();
