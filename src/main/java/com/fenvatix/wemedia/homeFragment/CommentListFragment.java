@@ -153,7 +153,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
                     commentList = commentData;
                 }
                 setData(commentList.items);
-                initListView();
+                setupCommentBar();
             }
         }
     }
@@ -162,7 +162,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
      * Runs on every comment response. It empties the input and hides the keyboard, so a posted
      * comment is cleared once the reloaded list comes back.
      */
-    private void initListView() {
+    private void setupCommentBar() {
         submitButton = (Button) bottomBar.findViewById(R.id.submit_comment_button);
         commentEdit = (EditText) bottomBar.findViewById(R.id.comment_edittext);
         commentEdit.setText("");
