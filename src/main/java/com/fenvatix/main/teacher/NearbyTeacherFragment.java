@@ -111,7 +111,7 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
             case 30:
             case 40:
             case 50: {
-                this.initListView();
+                this.prepareRequest();
                 break;
             }
             case 60: {
@@ -149,7 +149,7 @@ public class NearbyTeacherFragment extends BaseListFragment2 {
         requestData();
     }
 
-    private void initListView() {
+    private void prepareRequest() {
         // For types 10 to 50 any existing request must already be a ProfileParams, because
         // requestData casts it to that class.
         if (request == null) {
