@@ -54,7 +54,7 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 	 */
 	void showTeacherData(TeacherSelectListData data) {
 		this.teacherData = data;
-		initListView();
+		applyDefaultFilters();
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 	 * before the request is applied. The distance default sets teachTime/teachingAge from
 	 * parentId/id; the sort default sets city from the entry's name.
 	 */
-	private void initListView() {
+	private void applyDefaultFilters() {
 
 		this.updateFilterView(0, false, true);
 		this.updateFilterView(1, false, true);
