@@ -68,7 +68,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
             }
         });
         // The footer button is added before the first load.
-        initListView();
+        setupFooter();
         reloadData();
     }
 
@@ -81,7 +81,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
         }
     }
 
-    private void initListView() {
+    private void setupFooter() {
         layout.addFooter(10, 1);
         TextView btn = layout.getFooterCenterButton();
         btn.setText(R.string.fh40_institution_teacher_add);
