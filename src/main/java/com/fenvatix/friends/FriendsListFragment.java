@@ -91,13 +91,13 @@ public class FriendsListFragment extends BaseListFragment2 implements MessageLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         netHelper = new FriendsNetResponseHelp(activity);
-        initListView();
+        createHideHandler();
     }
 
     /**
      * 创建隐藏字母提示的Handler
      */
-    private void initListView() {
+    private void createHideHandler() {
         // Created here, before any letter touch can post a delayed hide message to it.
         hideCenterHandler = new CenterHideHandler(this);
     }

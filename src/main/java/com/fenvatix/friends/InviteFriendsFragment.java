@@ -81,11 +81,11 @@ public class InviteFriendsFragment extends BaseListFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.netHelper = new FriendsNetResponseHelp(activity);
-        initListView();
+        createHideHandler();
         queryHandler = new ContactQueryHandler(activity.getContentResolver());
     }
 
-    private void initListView() {
+    private void createHideHandler() {
         this.hideHandler = new TipHideHandler(this);
     }
 
