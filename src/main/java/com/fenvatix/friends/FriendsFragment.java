@@ -125,7 +125,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 		listView2.setOnTouchListener(new ListTouchListener(this));
 
 		if ("".equals(RequestSigner.getLoginInfo().getUserId())) {
-			stopLoadingAnimation();
+			cancelJobs();
 			reloadData();
 		}
 	}
@@ -225,7 +225,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 			pageRequest = new com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.BaseParams();
 		}
 		pageRequest.pageNumber = 1;
-		initListView();
+		requestData();
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 	/**
 	 * Shows the loading view only on a first load. netTask is kept so it can be cancelled.
 	 */
-	private void initListView(){
+	private void requestData(){
 		if(!hasData()){
 			showLoading();
 		}
@@ -261,7 +261,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 				return false;	
 			}else{
 				pageRequest.pageNumber++;
-				initListView();
+				requestData();
 				return true;
 			}
 		}
@@ -287,7 +287,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 	@Override
 	public void onResume() {
 		if (!"".equals(RequestSigner.getLoginInfo().getUserId())) {
-			stopLoadingAnimation();
+			cancelJobs();
 			reloadData();
 		}
 		super.onResume();
@@ -390,7 +390,7 @@ public class FriendsFragment extends BaseListFragment2 implements MessageListene
 	 * Stops the progress job and cancels the current request. FeedHandler calls this on every
 	 * reply.
 	 */
-	final void stopLoadingAnimation(){
+	final void cancelJobs(){
 		if(backgroundJob!=null){
 			backgroundJob.stop();
 		}

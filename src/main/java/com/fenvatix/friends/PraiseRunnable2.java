@@ -12,7 +12,7 @@ class PraiseRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		KeyboardUtils.hideKeyboard(job.fragment.hostActivity);
-		// Stored in netTask so the cancel listener and initRefreshView can cancel it.
+		// Stored in netTask so the cancel listener and cancelJobs can cancel it.
 		job.fragment.netTask = job.fragment.netHelper.setPraise(job.articleId,job.fragment.handler,null);
 
 	}

@@ -49,7 +49,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
 	 * Factory with no arguments. Any certificate type is restored later from the saved state in
 	 * onCreate.
 	 */
-	public static AuthenticationFragment initRefreshView() {
+	public static AuthenticationFragment newInstance() {
 		AuthenticationFragment view = new AuthenticationFragment();
 		return view;
 	}
@@ -134,10 +134,10 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
             idButton.setOnClickListener(new CertificateClickListener(this));
         }
 
-        // Despite their names, these two fill the chosen-certificate grid and the uploaded-image
+        // These two fill the chosen-certificate grid and the uploaded-image
         // grid.
-        startLoadingAnimation();
-        stopLoadingAnimation();
+        showCertifiedTypes();
+        showCertifiedImages();
     }
 
     /**
@@ -200,10 +200,10 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
     CertifiedParams certificateParams;
 
     /**
-     * Despite its name, this validates the form and submits it. certificateParams must be non-null
+     * Validates the form and submits it. certificateParams must be non-null
      * here.
      */
-    final void hideRefreshView() {
+    final void submit() {
 
         // Only type "1" (identity card) needs a name and number. An empty field gets focus and a
         // toast, and nothing is submitted.
@@ -245,7 +245,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
      * The group is hidden when chosenCertifiedList is null or empty. Click positions index this
      * list directly.
      */
-    private void startLoadingAnimation() {
+    private void showCertifiedTypes() {
         View certifiedGroup = rootView.findViewById(R.id.fh30_certified_group);
         if (certifiedInfo == null || certifiedInfo.chosenCertifiedList == null
             || certifiedInfo.chosenCertifiedList.size() < 1)
@@ -271,7 +271,7 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
         super.onSaveInstanceState(outState);
     }
 
-    private void stopLoadingAnimation() {
+    private void showCertifiedImages() {
         imagesGridView = (MyGridView) rootView.findViewById(R.id.fh30_certified_images_gridview_group);
         if (certifiedInfo == null || certifiedInfo.certifiedList == null
             || certifiedInfo.certifiedList.size() < 1)
@@ -292,10 +292,10 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
         for (int i = 0; i < certifiedInfo.certifiedList.size(); i++) {
             CertifiedData data = certifiedInfo.certifiedList.get(i);
             CertifiedItem item = new CertifiedItem();
-            item.certificateName = data.certificateImage;
-            item.certificateType = data.verifyStatusKey;
-            item.verified = data.allowDelete.equals("1");
-            item.imageUrl = data.certificateName;
+            item.imageUrl = data.certificateImage;
+            item.verifyStatusKey = data.verifyStatusKey;
+            item.deletable = data.allowDelete.equals("1");
+            item.certificateName = data.certificateName;
             datas.add(item);
         }
         adapter.setItems(datas);
@@ -315,17 +315,17 @@ public class  AuthenticationFragment extends BaseScrollViewFragment
     }
 
     /**
-     * The grid item for one uploaded certificate. getDefaultValue returns certificateName.
+     * The grid item for one uploaded certificate. getDefaultValue returns imageUrl.
      */
     public static class CertifiedItem extends BaseListItemData {
         public String certificateName;
-        public String certificateType = "";
-        public Boolean verified = false;
+        public String verifyStatusKey = "";
+        public Boolean deletable = false;
         public String imageUrl = "";
 
         @Override
         public String getDefaultValue() {
-            return certificateName;
+            return imageUrl;
         }
     }
 

@@ -97,7 +97,7 @@ public class ActivityListFragment extends BaseListFragment2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Loads filter data only. The first list request comes from stopLoadingAnimation once
+        // Loads filter data only. The first list request comes from setupFilters once
         // defaults are chosen.
         netHelper.requestActivitySelectList(handler, null);
     }
@@ -115,7 +115,7 @@ public class ActivityListFragment extends BaseListFragment2 {
             }
         }
         requestParams.pageNumber = 1;
-        initListView();
+        requestData();
     }
 
     /**
@@ -159,7 +159,7 @@ public class ActivityListFragment extends BaseListFragment2 {
                 // The page is advanced before the request. ActivityListHandler steps it back if
                 // the request fails.
                 requestParams.pageNumber++;
-                initListView();
+                requestData();
                 return true;
             }
         }
@@ -170,7 +170,7 @@ public class ActivityListFragment extends BaseListFragment2 {
      * The loading view shows only when nothing is listed yet, so loading a further page keeps the
      * current rows visible.
      */
-    private void initListView() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }
@@ -180,12 +180,12 @@ public class ActivityListFragment extends BaseListFragment2 {
     }
 
     /**
-     * filterData must be stored before stopLoadingAnimation, which reads it.
+     * filterData must be stored before setupFilters, which reads it.
      */
     void onFilterDataLoaded(NewActivitySelectListData filterData) {
         this.filterData = filterData;
 
-        stopLoadingAnimation();
+        setupFilters();
     }
 
     /**
@@ -193,7 +193,7 @@ public class ActivityListFragment extends BaseListFragment2 {
      * wires the listeners, then requests the first list page. i is reset to 0 before each array
      * copy.
      */
-    private void stopLoadingAnimation() {
+    private void setupFilters() {
         int i = 0;
         ArrayList<SubjectListData> statusList = filterData.statusList;
         SubjectListData[] statusArr = new SubjectListData[statusList.size()];
@@ -309,7 +309,7 @@ public class ActivityListFragment extends BaseListFragment2 {
             }
         });
 
-        initListView();
+        requestData();
     }
 
     /**
@@ -351,7 +351,7 @@ public class ActivityListFragment extends BaseListFragment2 {
 
     @Override
     public void reloadData() {
-        initListView();
+        requestData();
     }
 
     private class ActivityItemHolder extends BaseListHolder<ActivityItemData> {

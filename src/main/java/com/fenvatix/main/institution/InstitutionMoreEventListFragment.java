@@ -184,10 +184,10 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         }
         requestParams.pageNumber = 1;
         eventPage = null;
-        initListView();
+        requestData();
     }
 
-    private void initListView() {
+    private void requestData() {
         // The spinner shows only for an empty list, so paging keeps the visible rows.
         if (!hasData()) {
             showLoading();
@@ -216,7 +216,7 @@ public class InstitutionMoreEventListFragment extends BaseListFragment2 implemen
         // pageNumber is the page counter: reloadData sets it to 1 and each further page
         // adds one.
         requestParams.pageNumber++;
-        initListView();
+        requestData();
         return true;
     }
 

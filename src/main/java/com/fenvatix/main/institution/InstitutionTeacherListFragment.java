@@ -68,7 +68,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
             }
         });
         // The footer button is added before the first load.
-        initListView();
+        setupFooter();
         reloadData();
     }
 
@@ -81,7 +81,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
         }
     }
 
-    private void initListView() {
+    private void setupFooter() {
         layout.addFooter(10, 1);
         TextView btn = layout.getFooterCenterButton();
         btn.setText(R.string.fh40_institution_teacher_add);
@@ -146,7 +146,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
         }
         // Resets to page 1 before the request, so showTeachers replaces rather than appends.
         requestParams.pageNumber = 1;
-        stopLoadingAnimation();
+        requestData();
     }
 
 
@@ -188,10 +188,10 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
     InstitutionResponseHelp requestHelper;
 
     /**
-     * Despite its name, this sends the list request. The loading view shows only while the list is
+     * Sends the list request. The loading view shows only while the list is
      * empty.
      */
-    private void stopLoadingAnimation() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }
@@ -215,7 +215,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 {
             return false;
         }
         requestParams.pageNumber++;
-        stopLoadingAnimation();
+        requestData();
         return true;
     }
 

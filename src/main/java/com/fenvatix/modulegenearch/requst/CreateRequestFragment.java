@@ -216,13 +216,13 @@ public class CreateRequestFragment extends MyFragment
             {
             }
         }
-        // status and type are set to "0" whatever the loaded record holds.
-        this.requestData.status = "0";
+        // teachMode and sex are set to "0" whatever the loaded record holds.
+        this.requestData.teachMode = "0";
         modeSpinnerText.setText(temps[normalId]);
         modePopwindow.changeData(temps, normalId, new IndexPickListener(this, modeSpinnerText));
         modeSpinner.setOnClickListener(new ShowIndexPickerClickListener(this, modePopwindow));
         RadioGroup sexRadioGroup = (RadioGroup) this.rootView.findViewById(R.id.student_sex_radio_group);
-        this.requestData.type = "0";
+        this.requestData.sex = "0";
         sexRadioGroup.setOnCheckedChangeListener(new SexRadioListener(this));
         temps = activity.getResources().getStringArray(R.array.teach_num_unit_arrays);
         final View teachNumUnitView = this.rootView.findViewById(R.id.teach_num_unit);
@@ -245,7 +245,7 @@ public class CreateRequestFragment extends MyFragment
         TextView vaildTimeTextView = (TextView) vaildTimeView.findViewById(R.id.student_vaild_time_textview);
         // The stored default and the preselected index 6 are set separately, so changing one means
         // changing the other. The vaild_time array needs at least 7 entries.
-        this.requestData.defaultRating = "120";
+        this.requestData.validTime = "120";
         vaildTimeTextView.setText(temps[6]);
         WheelPopwindow vaildTimePopwindow = new WheelPopwindow(activity);
         vaildTimePopwindow.changeData(temps, 6, new DurationPickListener(this, vaildTimeTextView));
@@ -383,8 +383,7 @@ public class CreateRequestFragment extends MyFragment
      */
     final boolean validateInput()
     {
-        // Values are stored as written here: the nickname goes into teacherName, the lesson count
-        // into endTime, the fee into note, and requestId into subjectName.
+        // Values are stored as written here: requestId goes into subjectName.
         requestData.subjectName = requestId;
         EditText editText = (EditText) this.rootView.findViewById(R.id.fh30_student_nikename);
         String value = editText.getText().toString();
@@ -395,7 +394,7 @@ public class CreateRequestFragment extends MyFragment
             return false;
         } else
         {
-            requestData.teacherName = value;
+            requestData.studentName = value;
             editText = (EditText) this.rootView.findViewById(R.id.fh30_student_requstname);
             value = editText.getText().toString();
             if (TextUtils.isEmpty(value))
@@ -422,7 +421,7 @@ public class CreateRequestFragment extends MyFragment
                     return false;
                 } else
                 {
-                    requestData.endTime = value;
+                    requestData.teachNum = value;
                     editText = (EditText) this.rootView.findViewById(R.id.fh30_student_teach_fee);
                     value = editText.getText().toString();
                     if (TextUtils.isEmpty(value))
@@ -432,7 +431,7 @@ public class CreateRequestFragment extends MyFragment
                         return false;
                     } else
                     {
-                        requestData.note = value;
+                        requestData.fee = value;
                         ArrayList<String> times = this.timeSelector.getSelectedTimes();
                         // A null or empty selection fails in the same way as an empty list.
                         if (times == null || times.size() < 1)
@@ -443,15 +442,15 @@ public class CreateRequestFragment extends MyFragment
                         {
                             // Selected times are joined with commas. For example, ["a", "b"]
                             // becomes "a,b", and one time gives no comma.
-                            requestData.startTime = "";
+                            requestData.teachTime = "";
                             for (int i = 0; i < times.size(); i++)
                             {
                                 String time = times.get(i);
                                 if (i > 0)
                                 {
-                                    requestData.startTime += ",";
+                                    requestData.teachTime += ",";
                                 }
-                                requestData.startTime += time;
+                                requestData.teachTime += time;
                             }
                         }
                     }

@@ -47,13 +47,13 @@ public class PutongPublishFragment extends MyFragment {
 		netHelper = new com.fenvatix.net.NetResponseHelp.QuanziNetRequest(activity);
 		if (isNewPost) {
 			postData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData();
-			// The group id goes into description, and for replies postsId and parentReplyId go
-			// into userName and content. Later reads use these same fields.
-			postData.description = activity.groupId;
+			// The group id goes into groupId, and for replies postsId and parentReplyId go
+			// into postsId and parentReplyId. Later reads use these same fields.
+			postData.groupId = activity.groupId;
 		} else {
 			replyData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaReplyData();
-			replyData.userName = activity.postsId;
-			replyData.content = activity.parentReplyId;
+			replyData.postsId = activity.postsId;
+			replyData.parentReplyId = activity.parentReplyId;
 		}
 	}
 
@@ -86,11 +86,11 @@ public class PutongPublishFragment extends MyFragment {
 			subjectEdit.setVisibility(View.GONE);
 		}
 		// A path stored earlier restores the preview, decoded within 400x300.
-		if (isNewPost && !TextUtils.isEmpty(postData.address)) {
-			Bitmap bitmap = BitmapLoader.load(postData.address, false, 400, 300, false);
+		if (isNewPost && !TextUtils.isEmpty(postData.imagePath)) {
+			Bitmap bitmap = BitmapLoader.load(postData.imagePath, false, 400, 300, false);
 			setPreview(bitmap);
-		} else if (!isNewPost && !TextUtils.isEmpty(replyData.time)) {
-			Bitmap bitmap = BitmapLoader.load(replyData.time, false, 400, 300, false);
+		} else if (!isNewPost && !TextUtils.isEmpty(replyData.imagePath)) {
+			Bitmap bitmap = BitmapLoader.load(replyData.imagePath, false, 400, 300, false);
 			setPreview(bitmap);
 		}
 	}
@@ -108,11 +108,11 @@ public class PutongPublishFragment extends MyFragment {
 				bitmap = BitmapLoader.load(path, false, 1024, 1024, true);
 			}
 			if (isNewPost) {
-				// The path goes into address for posts and into time for replies. initViews reads
+				// The path goes into imagePath for posts and for replies. initViews reads
 				// the same fields back.
-				postData.address = path;
+				postData.imagePath = path;
 			} else {
-				replyData.time = path;
+				replyData.imagePath = path;
 			}
 			setPreview(bitmap);
 		}
@@ -167,7 +167,7 @@ public class PutongPublishFragment extends MyFragment {
 				KeyboardUtils.showKeyboard(subjectEdit);
 				return;
 			}
-			postData.tag = subject;
+			postData.title = subject;
 			if (soundFragment != null) {
 				// If soundFragment is null, sound keeps its previous value.
 				postData.sound = soundFragment.getSoundData();

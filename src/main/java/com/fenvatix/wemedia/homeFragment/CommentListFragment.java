@@ -153,7 +153,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
                     commentList = commentData;
                 }
                 setData(commentList.items);
-                initListView();
+                setupCommentBar();
             }
         }
     }
@@ -162,7 +162,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
      * Runs on every comment response. It empties the input and hides the keyboard, so a posted
      * comment is cleared once the reloaded list comes back.
      */
-    private void initListView() {
+    private void setupCommentBar() {
         submitButton = (Button) bottomBar.findViewById(R.id.submit_comment_button);
         commentEdit = (EditText) bottomBar.findViewById(R.id.comment_edittext);
         commentEdit.setText("");
@@ -246,7 +246,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
             params = new BaseNetResponseHelp.BaseParams();
         }
         params.pageNumber = 1;
-        stopLoadingAnimation();
+        requestData();
     }
 
     /**
@@ -265,7 +265,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
                 return false;
             }
             params.pageNumber++;
-            stopLoadingAnimation();
+            requestData();
             return true;
         }
         return false;
@@ -275,7 +275,7 @@ public class CommentListFragment extends BaseListFragment2 implements MessageLis
      * Sends the comment request for the current page, and the new task replaces requestTask. The
      * loading view is shown only for an empty list, so paging keeps the rows visible.
      */
-    private void stopLoadingAnimation() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }

@@ -140,10 +140,10 @@ public class IntegralListFragment extends BaseListFragment2 implements MessageLi
             pageParam = new BaseNetResponseHelp.BaseParams();
         }
         pageParam.pageNumber = 1;
-        initListView();
+        requestData();
     }
 
-    private void initListView() {
+    private void requestData() {
         if (!hasData()) {
             showLoading();
         }
@@ -174,7 +174,7 @@ public class IntegralListFragment extends BaseListFragment2 implements MessageLi
                 showLastPage();
             } else {
                 pageParam.pageNumber += 1;
-                initListView();
+                requestData();
                 return true;
             }
         }
