@@ -1,22 +1,22 @@
 package com.fenvatix.login;
 
 /**
- * Sends a code of the given type, with replies going to countdownHandler. It leaves the button
- * state unchanged.
+ * Sends the SMS login with the entered verify code, with replies going to countdownHandler. It
+ * leaves the button state unchanged.
  */
 class SendCodeTask implements Runnable {
 
     final LoginSmsFragment activity;
-    final String type;
+    final String verifyCode;
 
-    SendCodeTask(LoginSmsFragment fragment, String codeType) {
+    SendCodeTask(LoginSmsFragment fragment, String code) {
         activity = fragment;
-        type = codeType;
+        verifyCode = code;
     }
 
     @Override
     public void run() {
-        activity.netRequest = activity.netHelper.smsLogin(activity.phone, type, activity.countdownHandler, null);
+        activity.netRequest = activity.netHelper.smsLogin(activity.phone, verifyCode, activity.countdownHandler, null);
     }
 
 }
