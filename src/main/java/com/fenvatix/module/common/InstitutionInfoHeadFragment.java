@@ -94,7 +94,7 @@ public class InstitutionInfoHeadFragment extends MyFragment implements MessageLi
     /**
      * 发送机构的ping请求
      */
-    final void recordBrowse() {
+    final void recordShare() {
         // The request is not kept, so nothing here handles its response.
         CommNetResponseHelp help = new CommNetResponseHelp(activity);
         help.setShareEvent("institution", institution.id, null, null);

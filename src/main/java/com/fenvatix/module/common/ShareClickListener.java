@@ -17,7 +17,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every share tap also records a share event first. Without shareInfo, a generic title and
         // text are shared with no link or image.
-        fragment.recordBrowse();
+        fragment.recordShare();
         if (fragment.institution.shareInfo == null) {
             SocialShareManager.show(fragment.activity, "分享机构信息", "分享机构信息", null, null);
         } else {
