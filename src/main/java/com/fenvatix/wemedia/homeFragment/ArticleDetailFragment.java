@@ -451,7 +451,7 @@ public class ArticleDetailFragment extends BaseScrollViewFragment
 	 * Records a "news" share event with the loaded detail's id when it is non-empty, otherwise with
 	 * articleId when that is non-empty.
 	 */
-	final void sendPing() {
+	final void recordShare() {
 		CommNetResponseHelp attention =
 				new CommNetResponseHelp(activity);
 

@@ -16,7 +16,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.sendPing();
+        this.owner.recordShare();
         MobclickAgent.onEvent(this.owner.activity, "ArticleShare");
         // Nothing opens until the detail has loaded. Without share data the dialog still opens,
         // with the no-share string as title and content and no image or link.
