@@ -342,7 +342,7 @@ public class ActivityInfoPage extends BaseScrollViewFragment implements
 	/**
 	 * 咨询会员电话
 	 */
-	final void sendPing() {
+	final void recordCallPhone() {
 		CommNetResponseHelp txtResponse = new CommNetResponseHelp(
 				activity);
 		// Records a call-phone event for this activity id. ContactClickListener calls it after dialing.

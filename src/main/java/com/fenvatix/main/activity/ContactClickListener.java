@@ -31,7 +31,7 @@ class ContactClickListener implements View.OnClickListener {
 			KeyboardUtils.callPhone(
 					activityData.activityItem.mobile);
 			// Reports the call for this activity after dialing.
-			activityInfoPage.sendPing();
+			activityInfoPage.recordCallPhone();
 		} else {
 			SmsLoginLauncher.launch(activityInfoPage.activity);
 		}
