@@ -25,9 +25,9 @@ class ChatClickListener implements View.OnClickListener {
 		// login.
 		if (userId != null && !"".equals(userId)
 				&& MyApplication.chatToken != null && !"".equals(MyApplication.chatToken)) {
-			// The teacher is dialled before sendPing records the call.
+			// The teacher is dialled before recordCallPhone records the call.
 			KeyboardUtils.dial(teacher.teacherInfo.userInfo.mobile);
-			owner.sendPing();
+			owner.recordCallPhone();
 		} else
 			SmsLoginLauncher.launch(owner.activity);
 	}

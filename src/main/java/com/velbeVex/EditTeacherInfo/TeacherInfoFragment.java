@@ -388,7 +388,7 @@ public class TeacherInfoFragment extends BaseScrollViewFragment implements Messa
 	/**
 	 * Kept in currentRequest so cancelJobs can cancel it.
 	 */
-	final void sendPing() {
+	final void recordCallPhone() {
 		currentRequest = new CommNetResponseHelp(activity)
 				.setCallPhoneEvent("teacher", teacherId, null, null);
 	}
