@@ -20,7 +20,7 @@ class CityLocateRunnable implements Runnable {
         if (null != bean) {
             gpsObserver.fragment.cityText.setText(bean.name);
             gpsObserver.fragment.cityText.setVisibility(View.VISIBLE);
-            gpsObserver.fragment.userInfo.gender = bean.id;
+            gpsObserver.fragment.userInfo.cityId = bean.id;
         }
     }
 }

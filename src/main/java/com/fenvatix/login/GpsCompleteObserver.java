@@ -14,7 +14,7 @@ class GpsCompleteObserver implements MonitoredActivity.gpsDefaultObserver {
     public void complete() {
         // Runs only when no city id is set, so a chosen city is not overwritten; the lookup is
         // posted 100 ms later.
-        if (TextUtils.isEmpty(fragment.userInfo.gender)) {
+        if (TextUtils.isEmpty(fragment.userInfo.cityId)) {
             fragment.activity.get_ContentView().postDelayed(new CityLocateRunnable(this), 100);
         }
     }

@@ -80,8 +80,8 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
     private Dialog datePickerDialog;
     PersonCenterNetResponseHelp netHelper;
     /**
-     * Fields are reused: school holds the birthday, gender the city id, nickname the role number
-     * and phone the invite code.
+     * The profile SubmitRunnable uploads: name, role number, city id, sex, birthday, child's
+     * birthday, head portrait and invite code.
      */
     PersonCenterNetResponseHelp.setUserInfoData userInfo;
     LinearLayout inviteCodeGroup;
@@ -123,12 +123,12 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
                 isBindMobile = _bundle.getBoolean("isBindMobile");
                 isFirstLogin = _bundle.getBoolean("isFirst");
                 if (map != null) {
-                    // Map keys go into the same reused fields as in fillUserInfo: "sex" into
-                    // province, "age" into city, "head_image" into signature.
+                    // Map keys go into the same fields as in fillUserInfo: "sex" into sex, "age"
+                    // into birthday, "head_image" into headPortrait.
                     userInfo.name = map.get("name");
-                    userInfo.province = map.get("sex");
-                    userInfo.city = map.get("age");
-                    userInfo.signature = map.get("head_image");
+                    userInfo.sex = map.get("sex");
+                    userInfo.birthday = map.get("age");
+                    userInfo.headPortrait = map.get("head_image");
                 }
             }
         }
@@ -136,10 +136,10 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
 
     private void fillUserInfo() {
         userInfo.name = user.nick;
-        userInfo.province = "" + user.sex;
-        userInfo.city = user.birthday;
-        userInfo.signature = user.headPortrait;
-        userInfo.school = user.childBirthday;
+        userInfo.sex = "" + user.sex;
+        userInfo.birthday = user.birthday;
+        userInfo.headPortrait = user.headPortrait;
+        userInfo.childBirthday = user.childBirthday;
         birthday = user.childBirthday;
     }
 
@@ -174,7 +174,7 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
     private void bindViews(View rover) {
         View headImageGroup = rootView.findViewById(R.id.fh20_editinfo_choose_headimg_group);
         ImageView headImage = (ImageView) headImageGroup.findViewById(R.id.fh20_complete_person_headimg);
-        loadHeadImage(userInfo.signature, headImage);
+        loadHeadImage(userInfo.headPortrait, headImage);
         nickEdit = (EditText) rover.findViewById(R.id.fh20_input_nick);
         nickEdit.setText(userInfo.name);
         inviteCodeGroup = (LinearLayout) rover.findViewById(R.id.ll_invitecode);
@@ -186,7 +186,7 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
             CityBean bean = CityProvider.queryCity(activity.getContentResolver(), RequestSigner.getClientInfo().getCityCode());
             if (bean != null) {
                 cityText.setText(bean.name);
-                userInfo.gender = bean.id;
+                userInfo.cityId = bean.id;
             }
         }
         chooseCityGroup = rover.findViewById(R.id.fh20_choose_city);
@@ -231,7 +231,7 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
         if (role == roleChild || role == roleParent) {
             if (user != null && !TextUtils.isEmpty(user.childBirthday)) {
                 ((TextView) birthdayGroup.findViewById(R.id.fh20_child_editinfo_birthdy)).setText(user.childBirthday);
-                userInfo.school = user.childBirthday;
+                userInfo.childBirthday = user.childBirthday;
                 birthday = user.childBirthday;
             }
         }
@@ -260,15 +260,15 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
 
     //设置生日是否显示
     void setBirthdayVisible(boolean visible) {
-        // Hiding also clears userInfo.school, but the birthday field is kept, so submit restores
-        // it if child or parent is chosen again.
+        // Hiding also clears userInfo.childBirthday, but the birthday field is kept, so submit
+        // restores it if child or parent is chosen again.
         if (visible) {
             birthdayGroup.setVisibility(View.VISIBLE);
             chooseCityGroup.setVisibility(View.VISIBLE);
         } else {
             birthdayGroup.setVisibility(View.GONE);
             chooseCityGroup.setVisibility(View.GONE);
-            userInfo.school = "";
+            userInfo.childBirthday = "";
         }
     }
 
@@ -334,17 +334,17 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
                 activity.showToast(R.string.fh20_completeinfo_toastcity);
                 return;
             }
-            // Reassigned from birthday because setBirthdayVisible may have cleared school.
-            userInfo.school = birthday;
-            if (TextUtils.isEmpty(userInfo.school)) {
+            // Reassigned from birthday because setBirthdayVisible may have cleared childBirthday.
+            userInfo.childBirthday = birthday;
+            if (TextUtils.isEmpty(userInfo.childBirthday)) {
                 KeyboardUtils.markInvalid(birthdayGroup);
                 activity.showToast(R.string.fh20_completeinfo_childtoast);
                 return;
             }
         }
-        // The role goes up as its number in the nickname field, and the invite code in phone.
-        userInfo.nickname = "" + role;
-        userInfo.phone = inviteCodeEdit.getText().toString();
+        // The role goes up as its number.
+        userInfo.role = "" + role;
+        userInfo.inviteCode = inviteCodeEdit.getText().toString();
         runInBackground(null, new SubmitRunnable(this));
     }
 
@@ -358,7 +358,7 @@ public class LoginCompleteInfoFragment extends MyFragment implements MessageList
                 CityBean cityBean = data.getParcelableExtra("city");
                 if (cityBean != null) {
                     cityText.setText(cityBean.name);
-                    userInfo.gender = cityBean.id;
+                    userInfo.cityId = cityBean.id;
                 }
             } else {
                 Bitmap bitmap = data.getParcelableExtra("bit");

@@ -306,16 +306,16 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
     }
     public static class setUserInfoData implements Parcelable{
         public String name = "";
-        public String gender = "";
-        public String province = "";
-        public String city = "";
-        public String signature = "";
-        public String nickname = "";
+        public String cityId = "";
+        public String sex = "";
+        public String birthday = "";
+        public String headPortrait = "";
+        public String role = "";
         public String grade;
-        public String school;
+        public String childBirthday;
         public String className;
         public String avatarFile;
-        public String phone;
+        public String inviteCode;
 
         public static final Parcelable.Creator<setUserInfoData> CREATOR = new Parcelable.Creator<setUserInfoData>() {
 
@@ -323,14 +323,14 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
             public setUserInfoData createFromParcel(Parcel source) {
                 setUserInfoData data = new setUserInfoData();
                 data.name = source.readString();
-                data.gender = source.readString();
-                data.province = source.readString();
-                data.city = source.readString();
-                data.signature = source.readString();
-                data.nickname = source.readString();
+                data.cityId = source.readString();
+                data.sex = source.readString();
+                data.birthday = source.readString();
+                data.headPortrait = source.readString();
+                data.role = source.readString();
                 data.grade = source.readString();
                 data.className = source.readString();
-                data.school = source.readString();
+                data.childBirthday = source.readString();
                 data.avatarFile = source.readString();
                 return data;
             }
@@ -349,14 +349,14 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(name);
-            dest.writeString(gender);
-            dest.writeString(province);
-            dest.writeString(city);
-            dest.writeString(signature);
-            dest.writeString(nickname);
+            dest.writeString(cityId);
+            dest.writeString(sex);
+            dest.writeString(birthday);
+            dest.writeString(headPortrait);
+            dest.writeString(role);
             dest.writeString(grade);
             dest.writeString(className);
-            dest.writeString(school);
+            dest.writeString(childBirthday);
             dest.writeString(avatarFile);
         }
     }
@@ -367,8 +367,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
 
         keyList.addAll(Arrays.asList("role", "name", "city_id", "child_birthday", "sex", "age", "grade",
                 "class_name","head_portrait","invite_code"));
-        valueList.addAll(Arrays.asList(data.nickname, data.name, data.gender, data.school, data.province,
-                data.city, data.grade, data.className, data.signature, data.phone));
+        valueList.addAll(Arrays.asList(data.role, data.name, data.cityId, data.childBirthday, data.sex,
+                data.birthday, data.grade, data.className, data.headPortrait, data.inviteCode));
 
         String digest = RequestSigner.buildDigest(keyList, valueList);
 
@@ -395,7 +395,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         ArrayList<String> valueList = new ArrayList<String>();
 
         keyList.addAll(Arrays.asList("name", "city_id", "sex", "birthday", "child_birthday"));
-        valueList.addAll(Arrays.asList(data.name, data.gender, data.province, data.city, data.school));
+        valueList.addAll(Arrays.asList(data.name, data.cityId, data.sex, data.birthday, data.childBirthday));
 
         String digest = RequestSigner.buildDigest(keyList, valueList);
 

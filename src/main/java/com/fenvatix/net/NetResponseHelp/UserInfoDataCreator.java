@@ -19,14 +19,14 @@ final class UserInfoDataCreator implements Parcelable.Creator<PersonCenterNetRes
 		user.userId = source.readString();
 		user.nickName = source.readString();
 		user.realName = source.readString();
-		user.gender = source.readString();
+		user.cityId = source.readString();
 		user.avatar = source.readString();
 
-		user.phone = source.readString();
+		user.inviteCode = source.readString();
 		user.email = source.readString();
 		user.address = source.readString();
 		user.birthday = source.readString();
-		user.signature = source.readString();
+		user.headPortrait = source.readString();
 		return user;
 	}
 

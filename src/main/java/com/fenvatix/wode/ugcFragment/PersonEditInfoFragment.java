@@ -55,8 +55,8 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
     private QuanziNetRequest userNetHelper;
     private UserInfoReceiver userInfoReceiver;
     /**
-     * Body of the update request. Its fields are used as named: gender holds the city code,
-     * province the sex, city the birthday, nickname the role and school the child birthday.
+     * Body of the update request, which sends the name, city code, sex, birthday and child
+     * birthday. The role travels with it but is not sent.
      */
     PersonCenterNetResponseHelp.setUserInfoData editData;
 
@@ -92,14 +92,14 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
             if (null != user) {
                 editData.name = user.nick;
                 if (null != user.location) {
-                    editData.gender = user.location.cityCode;
+                    editData.cityId = user.location.cityCode;
                 }
                 // Sex and role are stored as text, e.g. sex 2 becomes "2". UserInfoReceiver parses
                 // the role back with Integer.parseInt.
-                editData.province = "" + user.sex;
-                editData.city = user.birthday;
-                editData.nickname = "" + user.role;
-                editData.school = user.childBirthday;
+                editData.sex = "" + user.sex;
+                editData.birthday = user.birthday;
+                editData.role = "" + user.role;
+                editData.childBirthday = user.childBirthday;
             }
         }
 
@@ -210,7 +210,7 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
                 cityBean = CityProvider.getCityByCode(activity.getContentResolver(), cityCode);
                 // The located code is also stored, so saving passes the city check without the
                 // user opening the chooser.
-                editData.gender = cityCode;
+                editData.cityId = cityCode;
             }
         }
 
@@ -285,7 +285,7 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
 
     /**
      * Checks run in order and stop at the first failure: an empty nickname, then a missing city
-     * code (held in editData.gender). Only after both pass is the request sent. Its reply arrives
+     * code (held in editData.cityId). Only after both pass is the request sent. Its reply arrives
      * in SaveResultHandler.
      */
     final void saveUserInfo() {
@@ -297,7 +297,7 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
             return;
         }
         editData.name = nickName;
-        if (TextUtils.isEmpty(editData.gender)) {
+        if (TextUtils.isEmpty(editData.cityId)) {
             View citygroup = rootView.findViewById(R.id.fh20_wode_editinfo_city_group);
             KeyboardUtils.highlightView(citygroup);
             activity.showToast(R.string.fh20_completeinfo_choosecity);
@@ -341,7 +341,7 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
                     if (null != cityBean) {
                         final TextView selectCity = (TextView) rootView.findViewById(R.id.fh20_wode_editinfo_city);
                         selectCity.setText(cityBean.cityName);
-                        editData.gender = cityBean.cityCode;
+                        editData.cityId = cityBean.cityCode;
                     }
                 } else {
                     // 拍照
@@ -384,10 +384,10 @@ public class PersonEditInfoFragment extends MyFragment implements MessageListene
         @Override
         public void onReceive(Context context, Intent intent) {
             editData = intent.getParcelableExtra("setUserInfoData");
-            // A nickname that is not a number leaves role at -1, which hides the child age row.
+            // A role that is not a number leaves role at -1, which hides the child age row.
             int role = -1;
             try {
-                role = Integer.parseInt(editData.nickname);
+                role = Integer.parseInt(editData.role);
             } catch (Exception e) {
             }
             updateRole(role);

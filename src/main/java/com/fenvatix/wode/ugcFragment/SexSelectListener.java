@@ -29,6 +29,6 @@ class SexSelectListener implements WheelPopwindow.selectDataListener
     public void onSexSelected(int paramInt, String paramString)
     {
         this.sexView.setText(this.sexItems[paramInt]);
-        this.fragment.editData.province = ""+(paramInt+1);
+        this.fragment.editData.sex = ""+(paramInt+1);
     }
 }
