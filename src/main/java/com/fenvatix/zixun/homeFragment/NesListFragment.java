@@ -13,7 +13,7 @@ import com.drasaVel.appinfo.SettingStore;
 import com.obvivo.PageFrame;
 
 /**
- * Home news list in the flipper's content group; each category pick arrives as a keyword.
+ * Home news list in the flipper's content group; each category pick arrives through setCategory.
  */
 public class NesListFragment extends NewsListFragment {
 	public final String className = "com.fenvatix.zixun.homeFragment.NesListFragment";
@@ -64,8 +64,8 @@ public class NesListFragment extends NewsListFragment {
     }
 
     @Override
-    public void setKeyword(String keyword) {
-        super.setKeyword(keyword);
+    public void setCategory(String category) {
+        super.setCategory(category);
         // The help flag is set only by SearchHintRunnable after the delay. If the fragment is gone
         // by then, the hint shows again next time.
         if (!SettingStore.getInstance().isZixunHelp()) {

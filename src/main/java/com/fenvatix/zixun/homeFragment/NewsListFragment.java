@@ -20,13 +20,13 @@ import com.sylaVia.KJSContentShowActivity;
 
 /**
  * Paged news list. pageParam.pageNumber is the 1-based page number at 20 items per page. isSearch
- * picks NewsRequestParams with userId as queryUserId, otherwise NewsDetailParams with keyword.
+ * picks NewsRequestParams with userId as queryUserId, otherwise NewsDetailParams with category.
  */
 public class NewsListFragment extends BaseListFragment2 {
 	private NewsList newsData;
 	protected boolean isSearch;
 	protected String userId;
-	private String keyword = "";
+	private String category = "";
 	protected BaseNetResponseHelp.BaseParams pageParam;
 	private NewsResponseHelp netHelper;
 	private NetTask request;
@@ -164,13 +164,13 @@ public class NewsListFragment extends BaseListFragment2 {
 			request=netHelper.requestCollectionNewsList(p, handler, null);
 		}else{
 			NewsResponseHelp.NewsDetailParams p=(NewsResponseHelp.NewsDetailParams) pageParam;
-			p.category=keyword;
+			p.category=category;
 			request=netHelper.requestNewsList(p, handler, null);
 		}
 	}
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setCategory(String category) {
+		this.category = category;
 		// Clearing the data makes the reload show loading and replace the list.
 		newsData = null;
         reloadData();

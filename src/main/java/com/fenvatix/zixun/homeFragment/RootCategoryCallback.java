@@ -22,7 +22,7 @@ class RootCategoryCallback implements NewsCategoryListFragment.CategoryCallback 
 
     @Override
     public void onItemSelected(NewCategoryItemData data) {
-        // The category's number becomes the keyword; setKeyword also moves the flipper.
-        searchFragment.setKeyword(data.number);
+        // Passes the category's number; setCategory also moves the flipper.
+        searchFragment.setCategory(data.number);
     }
 }
