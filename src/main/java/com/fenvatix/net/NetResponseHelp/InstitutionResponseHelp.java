@@ -304,10 +304,10 @@ public class InstitutionResponseHelp extends BaseNetResponseHelp{
     /**
      * 申请推广
      */
-    public NetTask applyPopularize(boolean notallowEdite, Handler handler, Object userData){
+    public NetTask applyPopularize(boolean isHomePage, Handler handler, Object userData){
         byte[] body=null;
         try {
-            body = RequestSigner.buildSignedQuery(new String[]{"type"}, new String[]{notallowEdite ? "1" : "2"}).getBytes("UTF-8");
+            body = RequestSigner.buildSignedQuery(new String[]{"type"}, new String[]{isHomePage ? "1" : "2"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
