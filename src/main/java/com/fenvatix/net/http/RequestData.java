@@ -18,21 +18,21 @@ public class RequestData {
     public void setRequest(String url, int responseType, Object listener) {
         type = 1;
         this.url = url;
-        setStatus(responseType, listener);
+        setResponseTypeAndListener(responseType, listener);
     }
 
     public void setBytesRequest(String url, byte[] data, int responseType, Object listener) {
         type = 2;
         this.url = url;
         this.data = data;
-        setStatus(responseType, listener);
+        setResponseTypeAndListener(responseType, listener);
     }
 
     public void setEntityRequest(String url, FormParams params, int responseType, Object listener) {
         type = 3;
         this.url = url;
         this.data = params;
-        setStatus(responseType, listener);
+        setResponseTypeAndListener(responseType, listener);
     }
 
     /** A byte body is signed again with the userId and sid held now. */
@@ -46,7 +46,7 @@ public class RequestData {
         this.listener = listener;
     }
 
-    private void setStatus(int responseType, Object listener) {
+    private void setResponseTypeAndListener(int responseType, Object listener) {
         this.responseType = responseType;
         this.listener = listener;
     }
