@@ -34,23 +34,23 @@ class FilterSelectListener implements FilterPopup.OnFilterSelectListener {
 
 		case 0: // .课程类型
 
-			fragment.searchParams.isLecture = selectItme.parentId;
-			fragment.searchParams.teachMode = selectItme.id;
+			fragment.searchParams.firstSubject = selectItme.parentId;
+			fragment.searchParams.subject = selectItme.id;
 
 			break;
 		case 1: // .距离
 
-			fragment.searchParams.teachTime = selectItme.parentId;
-			fragment.searchParams.teachingAge = selectItme.id;
+			fragment.searchParams.firstDistance = selectItme.parentId;
+			fragment.searchParams.secondDistance = selectItme.id;
 			break;
 		case 2: // .排序
 
-			fragment.searchParams.city = selectItme.id;
+			fragment.searchParams.sortMode = selectItme.id;
 
 			break;
 		case 3: // .认证
 
-			fragment.searchParams.region = selectItme.id;
+			fragment.searchParams.verifyMode = selectItme.id;
 
 			break;
 		default:

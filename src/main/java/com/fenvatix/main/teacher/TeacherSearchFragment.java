@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Teacher search screen with four filter groups: subject, distance, sort and verify. The filter
- * choices come from TeacherSelectListData loaded for the province. FilterSelectListener writes
+ * choices come from TeacherSelectListData loaded for the city. FilterSelectListener writes
  * directly into searchParams.
  */
 public class TeacherSearchFragment extends NearbyTeacherFragment {
@@ -59,8 +59,8 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 
 	/**
 	 * Passing firstTime=true makes updateFilterView pick the default distance and sort entries
-	 * before the request is applied. The distance default sets teachTime/teachingAge from
-	 * parentId/id; the sort default sets city from the entry's name.
+	 * before the request is applied. The distance default sets firstDistance/secondDistance from
+	 * parentId/id; the sort default sets sortMode from the entry's name.
 	 */
 	private void applyDefaultFilters() {
 
@@ -70,20 +70,20 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 		this.updateFilterView(3, false, true);
 
 		if (distanceFilter != null) {
-			searchParams.teachTime = distanceFilter.parentId;
-			searchParams.teachingAge = distanceFilter.id;
+			searchParams.firstDistance = distanceFilter.parentId;
+			searchParams.secondDistance = distanceFilter.id;
 		}
 
 		if (sortFilter != null) {
 
-			searchParams.city = sortFilter.name;
+			searchParams.sortMode = sortFilter.name;
 		}
 
 		this.applyRequest(searchParams);
 	}
 
 	/**
-	 * Type 50 plus the search key. onCreate copies the key into searchParams.subject.
+	 * Type 50 plus the search key. onCreate copies the key into searchParams.searchKey.
 	 */
 	public static TeacherSearchFragment newInstance(String key) {
 		TeacherSearchFragment fragment = new TeacherSearchFragment();
@@ -109,7 +109,7 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 		if (bundle != null) {
 			String key = bundle.getString("searchKey");
 
-			searchParams.subject = key;
+			searchParams.searchKey = key;
 		}
 	}
 
@@ -138,7 +138,7 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 	@Override
 	public void onActivityCreated(Bundle arg0) {
 
-		// super.onActivityCreated runs last, after the province, the search hint and the filter
+		// super.onActivityCreated runs last, after the city, the search hint and the filter
 		// listeners are set.
 		pageHelper.setCenterTitleRes(R.string.fh30_teacher_title);
 
@@ -151,12 +151,12 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 		headerView.findViewById(R.id.fh30_input_group).setOnClickListener(
 				new ShowSearchListener(this));
 
-		// Element 0 of the stored common city is used as the province.
+		// Element 0 of the stored common city is its id.
 		String[] current_city = SettingStore.getInstance().getCommonCity();
 
-		searchParams.province = current_city[0];
+		searchParams.city = current_city[0];
 
-		loadTeachers(searchParams.province);
+		loadTeachers(searchParams.city);
 
 		View teach_type_group = headerView
 				.findViewById(R.id.fh40_subject_search_key_group);
@@ -184,14 +184,14 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 	}
 
 	/**
-	 * Fetches the filter data for the province, which arrives on TeacherSearchHandler. The loading
+	 * Fetches the filter data for the city, which arrives on TeacherSearchHandler. The loading
 	 * view is shown only when the list is empty.
 	 */
-	private void loadTeachers(String province) {
+	private void loadTeachers(String cityId) {
 		if (!this.hasData()) {
 			this.showLoading();
 		}
-		teacherLoader.fetchSelectList(province, handler, null);
+		teacherLoader.fetchSelectList(cityId, handler, null);
 	}
 
 	/**
@@ -390,16 +390,16 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 		case 200:
 
 			// New city: reload the list for it, remember it as the common city, then refetch the
-			// filter data for that province.
+			// filter data for that city.
 			CommonCityBean city = intent.getParcelableExtra("citydata");
 
-			searchParams.province = city.id;
+			searchParams.city = city.id;
 
 			reloadData();
 
 			SettingStore.getInstance().setCommonCity(city.id, city.name);
 
-			loadTeachers(searchParams.province);
+			loadTeachers(searchParams.city);
 
 			break;
 
@@ -408,7 +408,7 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 			// New search key: it replaces the subject, the hint is refreshed and the list is
 			// reloaded.
 			String key = intent.getStringExtra("searchKey");
-			searchParams.subject = key;
+			searchParams.searchKey = key;
 			updateSearchHint();
 
 			reloadData();
@@ -432,10 +432,10 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 				.findViewById(R.id.fh40_layout_search_hint);
 
 		// Falls back to the default hint when no subject is set.
-		if (TextUtils.isEmpty(searchParams.subject)) {
+		if (TextUtils.isEmpty(searchParams.searchKey)) {
 			hintView.setText(R.string.fh30_search_teacher_hint);
 		} else {
-			hintView.setText(searchParams.subject);
+			hintView.setText(searchParams.searchKey);
 		}
 
 	}

@@ -40,14 +40,14 @@ public class TeacherInfoHelper extends BaseNetResponseHelp {
     }
 
     public static class ProfileParams extends BaseParams {
+        public String searchKey;
+        public String firstSubject;
         public String subject;
-        public String isLecture;
-        public String teachMode;
-        public String teachTime;
-        public String teachingAge;
-        public String province;
+        public String firstDistance;
+        public String secondDistance;
         public String city;
-        public String region;
+        public String sortMode;
+        public String verifyMode;
     }
 
     public TeacherInfoHelper(MonitoredManagerInterface attachedManager) {
