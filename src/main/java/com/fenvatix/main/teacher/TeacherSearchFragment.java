@@ -156,7 +156,7 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 
 		searchParams.city = current_city[0];
 
-		loadTeachers(searchParams.city);
+		loadFilters(searchParams.city);
 
 		View teach_type_group = headerView
 				.findViewById(R.id.fh40_subject_search_key_group);
@@ -187,7 +187,7 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 	 * Fetches the filter data for the city, which arrives on TeacherSearchHandler. The loading
 	 * view is shown only when the list is empty.
 	 */
-	private void loadTeachers(String cityId) {
+	private void loadFilters(String cityId) {
 		if (!this.hasData()) {
 			this.showLoading();
 		}
@@ -399,7 +399,7 @@ public class TeacherSearchFragment extends NearbyTeacherFragment {
 
 			SettingStore.getInstance().setCommonCity(city.id, city.name);
 
-			loadTeachers(searchParams.city);
+			loadFilters(searchParams.city);
 
 			break;
 
