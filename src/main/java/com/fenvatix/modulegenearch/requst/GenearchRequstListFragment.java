@@ -65,7 +65,7 @@ public class GenearchRequstListFragment extends RequstListFragment {
     }
 
     @Override
-    final void initListView() {
+    final void requestData() {
 
     }
 

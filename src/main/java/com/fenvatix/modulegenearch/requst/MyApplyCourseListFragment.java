@@ -89,10 +89,10 @@ public class MyApplyCourseListFragment extends BaseListFragment2
         if (pageParams == null)
             pageParams = new BaseParams();
         pageParams.pageNumber = 1;
-        initListView();
+        requestData();
     }
 
-    private void initListView()
+    private void requestData()
     {
         // The loading view is shown only while the list is empty, so items stay visible while
         // later pages load.
@@ -233,7 +233,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
             // The page number is increased before the request, so showCourseList sees a page above
             // 1 and appends.
             pageParams.pageNumber++;
-            initListView();
+            requestData();
             return true;
         }
         return false;

@@ -72,10 +72,10 @@ public class MyRequstListFragment extends BaseListFragment2 {
             requestParams = new BaseNetResponseHelp.BaseParams();
         }
         requestParams.pageNumber = 1;
-        initListView();
+        requestData();
     }
 
-    private void initListView() {
+    private void requestData() {
         // The loading view appears only while the list is empty, so a refresh or a next page keeps
         // the current rows on screen.
         if (!hasData()) {
@@ -144,7 +144,7 @@ public class MyRequstListFragment extends BaseListFragment2 {
                 // The page number moves before the request goes out, so handleListData sees a page
                 // above 1 and appends.
                 requestParams.pageNumber++;
-                initListView();
+                requestData();
                 next = true;
             }
         }

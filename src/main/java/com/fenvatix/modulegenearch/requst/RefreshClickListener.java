@@ -3,7 +3,7 @@ package com.fenvatix.modulegenearch.requst;
 import android.view.View;
 
 /**
- * Reloads the request list through initListView on click.
+ * Calls the fragment's requestData on click.
  */
 class RefreshClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class RefreshClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        this.fragment.initListView();
+        this.fragment.requestData();
     }
 }

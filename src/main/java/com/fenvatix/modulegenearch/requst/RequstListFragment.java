@@ -84,10 +84,10 @@ public class RequstListFragment extends BaseListFragment2 {
                 return;
         }
         requestParams.pageNumber = 1;
-        initListView();
+        requestData();
     }
 
-    void initListView() {
+    void requestData() {
         if (!hasData()) {
             showLoading();
         }
@@ -159,7 +159,7 @@ public class RequstListFragment extends BaseListFragment2 {
                 showLastPage();
             } else {
                 requestParams.pageNumber++;
-                initListView();
+                requestData();
                 next = true;
             }
         }
