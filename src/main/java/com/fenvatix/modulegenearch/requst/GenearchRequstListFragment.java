@@ -61,7 +61,7 @@ public class GenearchRequstListFragment extends RequstListFragment {
         searchView.findViewById(R.id.fh30_input_group).setOnClickListener(
                 new RefreshClickListener(this));
 
-        stopLoadingAnimation();
+        setupFooter();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class GenearchRequstListFragment extends RequstListFragment {
 
     private View searchView;
 
-    private void stopLoadingAnimation() {
+    private void setupFooter() {
         // Adds the footer, then relabels its centre button and wires it to
         // SpecificActivityClickListener.
         listHelper.addFooter(10, 1);
