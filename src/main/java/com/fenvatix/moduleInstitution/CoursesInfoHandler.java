@@ -20,7 +20,7 @@ class CoursesInfoHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        this.page.stopLoadingAnimation();
+        this.page.cancelJobs();
         this.page.completeRefresh();
         this.page.layoutHelper.showContentOnly();
         BaseNetResponseHelp.ResponseHolder responseHolder = (BaseNetResponseHelp.ResponseHolder) msg.obj;

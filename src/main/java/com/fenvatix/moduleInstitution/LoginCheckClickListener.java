@@ -23,7 +23,7 @@ class LoginCheckClickListener implements View.OnClickListener {
         // to SMS login instead.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(MyApplication.chatToken)) {
             KeyboardUtils.openChat(fragment.course.institutionInfo.id);
-            fragment.hideRefreshView();
+            fragment.sendCallPhoneEvent();
         } else {
             SmsLoginLauncher.launch(fragment.activity);
         }

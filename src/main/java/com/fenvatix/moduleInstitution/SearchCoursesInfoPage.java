@@ -107,7 +107,7 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initRefreshView();
+        setupShareButton();
         // The left button is cleared before the back button is set, so only one button remains
         // there.
         this.layoutHelper.clearLeftButton();
@@ -258,7 +258,7 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
     /**
      * Puts the share button on the right of the title bar. Does nothing before the frame exists.
      */
-    private void initRefreshView() {
+    private void setupShareButton() {
         if (this.layoutHelper != null) {
             this.layoutHelper.setRightButton(R.layout.fh41_sharebutton, new ShareClickListener2(this));
         }
@@ -267,7 +267,7 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
     /**
      * Records a "courses" call-phone event for this course id and touches no view.
      */
-    final void hideRefreshView() {
+    final void sendCallPhoneEvent() {
         new CommNetResponseHelp(this.activity).setCallPhoneEvent("courses", this.courseId, null, null);
     }
 
@@ -275,7 +275,7 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
      * Records a "courses" share event for this course id. The share button calls it before
      * opening the share sheet.
      */
-    final void startLoadingAnimation() {
+    final void sendShareEvent() {
         new CommNetResponseHelp(this.activity).setShareEvent("courses", this.courseId, null, null);
     }
 
@@ -410,7 +410,7 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
     public void onReleaseSource() {
     }
 
-    final void stopLoadingAnimation() {
+    final void cancelJobs() {
         // Can be called repeatedly. imageTask is cleared after cancel, so it is cancelled only
         // once.
         if (this.stopJob != null) {

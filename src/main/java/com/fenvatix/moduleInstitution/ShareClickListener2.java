@@ -18,7 +18,7 @@ class ShareClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.page.startLoadingAnimation();
+        this.page.sendShareEvent();
         if (this.page.course != null && this.page.course.coursesInfo != null) {
             ShareInfoData shareInfoData = this.page.course.coursesInfo.shareInfo;
             // Without share info, a generic title and text are shared with no image or link.
