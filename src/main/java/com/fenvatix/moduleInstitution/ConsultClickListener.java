@@ -30,6 +30,6 @@ class ConsultClickListener implements View.OnClickListener {
         }
         // The event is sent only after a dial attempt, never on the login path.
         KeyboardUtils.dial(info.info.userInfo.mobile);
-        fragment.initRefreshView();
+        fragment.sendCallPhoneEvent();
     }
 }

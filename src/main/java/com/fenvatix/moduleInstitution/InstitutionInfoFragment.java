@@ -405,20 +405,20 @@ public class InstitutionInfoFragment extends BaseScrollViewFragment implements M
     /**
      * Opens the rating list for this institution. institutionInfo must already be bound.
      */
-    final void hideRefreshView(){
+    final void openTraderateList(){
         AddTraderateActivity.startTraderateList(activity, "institution", institutionInfo.info.id);
     }
     /**
      * Opens the map at the bound institution's location. institutionInfo must already be bound.
      */
-    final void startLoadingAnimation(){
+    final void openInstitutionMap(){
         SpecificActivity.startInstitutionMap(activity,
                 institutionInfo.info.location);
     }
     /**
      * Records a call-phone event for this institution with no handler and no callback.
      */
-    final void initRefreshView(){
+    final void sendCallPhoneEvent(){
         new CommNetResponseHelp(activity).setCallPhoneEvent("institution", institutionId, null, null);
     }
     /**

@@ -18,7 +18,7 @@ class LocationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps forwarded from any other view are ignored.
         if (v == view) {
-            fragment.startLoadingAnimation();
+            fragment.openInstitutionMap();
         }
     }
 }

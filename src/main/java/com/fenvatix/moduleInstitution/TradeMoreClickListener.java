@@ -14,6 +14,6 @@ class TradeMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideRefreshView();
+        fragment.openTraderateList();
     }
 }
