@@ -72,7 +72,7 @@ public class CityListFragment extends BaseListFragment2 {
 		super.onCreate(savedInstanceState);
 		locationHelper = LocationHelper.getInstance(activity);
 		netHelper = new CommNetResponseHelp(activity);
-		initListView();
+		createHideHandler();
 		
 		Bundle arguments = getArguments();
 		if(arguments != null){
@@ -80,7 +80,7 @@ public class CityListFragment extends BaseListFragment2 {
 		}
 	}
 	
-	private void initListView() {
+	private void createHideHandler() {
 		hideHandler = new HideHintHandler(this);
 	}
 	
@@ -107,7 +107,7 @@ public class CityListFragment extends BaseListFragment2 {
 		binder.setLeftBackButton(new BackClickListener(this));
 		// This must run before reloadData, because it looks up the views that the handlers and the
 		// search box use later.
-		stopLoadingAnimation();
+		setupViews();
 		reloadData();
 		getListView().setDivider(new ColorDrawable(getResources().getColor(ResourceIds.color.fh30_e3dfdf_color)));
 		getListView().setDividerHeight(getResources().getDimensionPixelSize(R.dimen.divider_height));
@@ -159,7 +159,7 @@ public class CityListFragment extends BaseListFragment2 {
 		}
 	}
 	
-	private void stopLoadingAnimation() {
+	private void setupViews() {
 		TextView currCityView = (TextView) rootView.findViewById(ResourceIds.id.fh40_wode_curr_city_text);
 		activity.getGps(new LocationObserver(this, currCityView));
 		
