@@ -77,10 +77,10 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
 
     @Override
     public void reloadData() {
-        initListView();
+        requestData();
     }
 
-    private void initListView() {
+    private void requestData() {
         // The loading view is shown only when hasData is false, so a refresh keeps existing rows
         // visible.
         if (!hasData())

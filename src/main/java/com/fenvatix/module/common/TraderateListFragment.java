@@ -103,10 +103,10 @@ public class TraderateListFragment extends
 			requestParams.key = id;
 		}
 		requestParams.page = 1;
-		initListView();
+		requestData();
 	}
 
-	private void initListView() {
+	private void requestData() {
 
 		// The loading indicator shows only while nothing is loaded, so later pages keep the
 		// existing rows visible.
@@ -164,7 +164,7 @@ public class TraderateListFragment extends
 				// The page is incremented before the request, so the response is appended by
 				// updateItem.
 				this.requestParams.page++;
-				initListView();
+				requestData();
 				return true;
 			} else {
 				hostActivity.showToast(R.string.content_lastpage);
