@@ -22,14 +22,14 @@ class GpsReadyObserver implements MonitoredActivity.gpsDefaultObserver {
 
         // The integer fields are read now and carried through the service callback to the address
         // lookup.
-        int cityId = info.latitude;
-        int provinceId = info.longitude;
+        int latitude = info.latitude;
+        int longitude = info.longitude;
         // requestData may still be null here; the service request below runs either way.
         if (activity.requestData != null) {
             activity.requestData.latitude = info.getLatitude();
             activity.requestData.longitude = info.getLongitude();
         }
-        activity.activity.getGpsService(new GpsServiceCallback(this, cityId, provinceId));
+        activity.activity.getGpsService(new GpsServiceCallback(this, latitude, longitude));
 
     }
 }

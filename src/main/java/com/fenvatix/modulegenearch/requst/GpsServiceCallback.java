@@ -7,15 +7,15 @@ import com.fenlaTia.gpsService.GPSInfoService;
  * Holds the integers read when location became ready until the GPS service is handed over.
  */
 class GpsServiceCallback implements MonitoredActivity.getGpsServiceCallback {
-    final int cityId;
+    final int latitude;
     final GpsReadyObserver observer;
-    final int provinceId;
+    final int longitude;
 
 
     GpsServiceCallback(GpsReadyObserver par1, int par2, int par3) {
         observer = par1;
-        cityId = par2;
-        provinceId = par3;
+        latitude = par2;
+        longitude = par3;
     }
 
     @Override
@@ -24,7 +24,7 @@ class GpsServiceCallback implements MonitoredActivity.getGpsServiceCallback {
         // meanwhile.
         if (observer.activity.isDestroy())
             return;
-        service.fetchAddress(cityId, provinceId, new LocationResultCallback(this));
+        service.fetchAddress(latitude, longitude, new LocationResultCallback(this));
     }
 
 }
