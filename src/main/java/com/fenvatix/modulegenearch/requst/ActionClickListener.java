@@ -3,15 +3,15 @@ package com.fenvatix.modulegenearch.requst;
 import android.view.View;
 
 class ActionClickListener implements View.OnClickListener {
-    final CreateRequestFragment activity;
+    final CreateRequestFragment fragment;
 
 
     ActionClickListener(CreateRequestFragment par1) {
-        activity = par1;
+        fragment = par1;
     }
 
     @Override
     public void onClick(View v) {
-        activity.locateAddress();
+        fragment.locateAddress();
     }
 }

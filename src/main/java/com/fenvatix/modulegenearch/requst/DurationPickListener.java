@@ -9,12 +9,12 @@ import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
  * the label text.
  */
 class DurationPickListener implements WheelPopwindow.selectDataListener {
-    final CreateRequestFragment activity;
+    final CreateRequestFragment fragment;
     final TextView textView;
 
 
     DurationPickListener(CreateRequestFragment par1, TextView par2) {
-        activity = par1;
+        fragment = par1;
         textView = par2;
     }
 
@@ -62,6 +62,6 @@ class DurationPickListener implements WheelPopwindow.selectDataListener {
         }
 
         // Stored as a decimal string, e.g. row 4 gives "48" and row 9 gives "720".
-        activity.requestData.validTime = showHour + "";
+        fragment.requestData.validTime = showHour + "";
     }
 }

@@ -5,17 +5,17 @@ import com.drasaVel.appinfo.ClientInfo;
 import com.drasaVel.appinfo.RequestSigner;
 
 class GpsReadyObserver implements MonitoredActivity.gpsDefaultObserver {
-    final CreateRequestFragment activity;
+    final CreateRequestFragment fragment;
 
 
     GpsReadyObserver(CreateRequestFragment par1) {
-        activity = par1;
+        fragment = par1;
     }
 
     @Override
     public void complete() {
         // Location can become ready after the fragment is destroyed; nothing is touched then.
-        if (activity.isDestroy()) {
+        if (fragment.isDestroy()) {
             return;
         }
         ClientInfo info = RequestSigner.getClientInfo();
@@ -25,11 +25,11 @@ class GpsReadyObserver implements MonitoredActivity.gpsDefaultObserver {
         int latitude = info.latitude;
         int longitude = info.longitude;
         // requestData may still be null here; the service request below runs either way.
-        if (activity.requestData != null) {
-            activity.requestData.latitude = info.getLatitude();
-            activity.requestData.longitude = info.getLongitude();
+        if (fragment.requestData != null) {
+            fragment.requestData.latitude = info.getLatitude();
+            fragment.requestData.longitude = info.getLongitude();
         }
-        activity.activity.getGpsService(new GpsServiceCallback(this, latitude, longitude));
+        fragment.activity.getGpsService(new GpsServiceCallback(this, latitude, longitude));
 
     }
 }

@@ -22,7 +22,7 @@ class GpsServiceCallback implements MonitoredActivity.getGpsServiceCallback {
     public void setGpsService(GPSInfoService service) {
         // The service arrives later; the lookup is skipped if the fragment was destroyed
         // meanwhile.
-        if (observer.activity.isDestroy())
+        if (observer.fragment.isDestroy())
             return;
         service.fetchAddress(latitude, longitude, new LocationResultCallback(this));
     }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
 
 class IndexPickListener implements WheelPopwindow.selectDataListener {
-    final CreateRequestFragment activity;
+    final CreateRequestFragment fragment;
     final TextView textView;
 
 
     IndexPickListener(CreateRequestFragment par1, TextView par2) {
-        activity = par1;
+        fragment = par1;
         textView = par2;
     }
 
@@ -24,6 +24,6 @@ class IndexPickListener implements WheelPopwindow.selectDataListener {
 
         // Stores the row index itself as a decimal string, e.g. row 2 gives "2"; the label text is
         // only displayed.
-        activity.requestData.teachMode = pos + "";
+        fragment.requestData.teachMode = pos + "";
     }
 }

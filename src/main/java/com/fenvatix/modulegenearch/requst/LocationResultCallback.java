@@ -14,8 +14,8 @@ class LocationResultCallback implements GPSInfoService.AddressCallback {
     public void onAddressResult(final String currentAddress) {
         // The address arrives later still, so the destroy check is repeated before the fragment is
         // updated.
-        if (outer.observer.activity.isDestroy())
+        if (outer.observer.fragment.isDestroy())
             return;
-        outer.observer.activity.onAddressLocated(currentAddress);
+        outer.observer.fragment.onAddressLocated(currentAddress);
     }
 }

@@ -7,16 +7,16 @@ import com.drasaVel.appinfo.RequestSigner;
 import java.util.ArrayList;
 
 class LoginInfoObserver implements MonitoredActivity.gpsDefaultObserver {
-    final CreateRequestFragment activity;
+    final CreateRequestFragment fragment;
 
 
     LoginInfoObserver(CreateRequestFragment par1) {
-        activity = par1;
+        fragment = par1;
     }
 
     @Override
     public void complete() {
-        if (activity.isDestroy())
+        if (fragment.isDestroy())
             return;
 
         ClientInfo info = RequestSigner.getClientInfo();
@@ -24,7 +24,7 @@ class LoginInfoObserver implements MonitoredActivity.gpsDefaultObserver {
         // A non-null list must hold at least three entries, or get(2) throws
         // IndexOutOfBoundsException.
         if (ids != null) {
-            activity.showSubjectPicker(ids.get(0), ids.get(1), ids.get(2));
+            fragment.showSubjectPicker(ids.get(0), ids.get(1), ids.get(2));
         }
     }
 }

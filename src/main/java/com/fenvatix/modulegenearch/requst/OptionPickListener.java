@@ -5,13 +5,13 @@ import android.widget.TextView;
 import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
 
 class OptionPickListener implements WheelPopwindow.selectDataListener {
-    final CreateRequestFragment activity;
+    final CreateRequestFragment fragment;
     final String[] options;
     final TextView textView;
 
 
     OptionPickListener(CreateRequestFragment par1, TextView par2, String[] par3) {
-        activity = par1;
+        fragment = par1;
         textView = par2;
         options = par3;
     }
@@ -25,6 +25,6 @@ class OptionPickListener implements WheelPopwindow.selectDataListener {
         textView.setText(content);
         // pos must be below options.length or the array access throws; the stored level is the array
         // value, not the shown label.
-        activity.requestData.level = options[pos];
+        fragment.requestData.level = options[pos];
     }
 }

@@ -7,11 +7,11 @@ import com.obvivo.RegionSpinnerManager;
  * callbacks leave it unchanged.
  */
 class RequstCallbackAdapter implements RegionSpinnerManager.RegionCallback {
-    final CreateRequestFragment activity;
+    final CreateRequestFragment fragment;
 
 
     RequstCallbackAdapter(CreateRequestFragment par1) {
-        activity = par1;
+        fragment = par1;
     }
 
     @Override
@@ -25,7 +25,7 @@ class RequstCallbackAdapter implements RegionSpinnerManager.RegionCallback {
     @Override
     public void setCity(String area, String city) {
         // Only the first argument is kept; the city argument is not stored.
-        activity.requestData.region = area;
+        fragment.requestData.region = area;
     }
 
     @Override
@@ -36,13 +36,13 @@ class RequstCallbackAdapter implements RegionSpinnerManager.RegionCallback {
     public void setDistrict(String district, String area) {
         // The first argument of setDistrict goes into subjectName, and the first argument of
         // setStreet goes into city.
-        activity.requestData.subjectName = district;
+        fragment.requestData.subjectName = district;
 
     }
 
     @Override
     public void setStreet(String street, String cityName) {
-        activity.requestData.city = street;
+        fragment.requestData.city = street;
 
     }
 }

@@ -8,12 +8,12 @@ import com.fenvatix.ui.wheelpopWindow.WheelPopwindow;
  * Click handler that only opens the wheel popup it was built with.
  */
 class ShowPickerClickListener implements View.OnClickListener {
-    final CreateRequestFragment activity;
+    final CreateRequestFragment fragment;
     final WheelPopwindow popwindow;
 
 
     ShowPickerClickListener(CreateRequestFragment par1, WheelPopwindow par2) {
-        activity = par1;
+        fragment = par1;
         popwindow = par2;
     }
 

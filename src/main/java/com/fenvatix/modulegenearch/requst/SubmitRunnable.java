@@ -11,6 +11,6 @@ class SubmitRunnable implements Runnable {
     @Override
     public void run() {
         // The outcome goes to the fragment's handler; nothing is returned from run().
-        clickListener.activity.requestHelper.submitRequest(clickListener.activity.requestData, clickListener.activity.handler, null);
+        clickListener.fragment.requestHelper.submitRequest(clickListener.fragment.requestData, clickListener.fragment.handler, null);
     }
 }
