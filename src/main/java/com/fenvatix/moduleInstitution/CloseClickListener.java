@@ -4,13 +4,13 @@ import android.view.View;
 
 class CloseClickListener implements View.OnClickListener
 {
-   final InstitutionMapFragment activity;
-   CloseClickListener(InstitutionMapFragment fragment){activity=fragment;}
+   final InstitutionMapFragment fragment;
+   CloseClickListener(InstitutionMapFragment fragment){this.fragment=fragment;}
    
 @Override
 public void onClick(View v)
 {
-	activity.finish();
+	fragment.finish();
 	
 }
 
