@@ -25,9 +25,9 @@ class HeadClickListener implements View.OnClickListener {
         if (v == backButton) {
             owner.activity.finish();
         } else if (v == shareButton) {
-            // Share fires the teacher info request and logs the analytics event before opening the
+            // Share records a share event and logs the analytics event before opening the
             // share panel.
-            owner.sendRequest();
+            owner.sendShareEvent();
             MobclickAgent.onEvent(owner.activity, "ShareMyPage");
             // Without shareInfo, fixed text is shared with no image and no link.
             if (owner.teacher.shareInfo == null) {

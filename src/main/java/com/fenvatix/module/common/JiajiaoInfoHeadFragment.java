@@ -26,7 +26,7 @@ import com.fenvatix.net.http.ResponseData;
  */
 public class JiajiaoInfoHeadFragment extends MyFragment implements MessageListener {
     public final String className = "com.fenvatix.module.common.JiajiaoInfoHeadFragment";
-    private String teacherId;
+    private String type;
     TeacherInfo teacher;
     MyFragmentActivity activity;
     private View headView;
@@ -39,16 +39,16 @@ public class JiajiaoInfoHeadFragment extends MyFragment implements MessageListen
      * Can run before or after the view exists. fillHeadInfo is also called from onActivityCreated,
      * so whichever of the two runs last fills the header.
      */
-    public void setData(TeacherInfo teacher, String id) {
+    public void setData(TeacherInfo teacher, String type) {
         this.teacher = teacher;
-        this.teacherId = id;
+        this.type = type;
         fillHeadInfo();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Cached activity used by loadImage, sendRequest and updataMessage, so those assume
+        // Cached activity used by loadImage, sendShareEvent and updataMessage, so those assume
         // onCreate has already run.
         activity = (MyFragmentActivity) getActivity();
     }
@@ -132,11 +132,11 @@ public class JiajiaoInfoHeadFragment extends MyFragment implements MessageListen
     }
 
     /**
-     * Sends both the id given to setData and teacher.teacherId. teacher must be non-null here,
+     * Sends the type given to setData and teacher.teacherId. teacher must be non-null here,
      * because it is dereferenced without a check.
      */
-    final void sendRequest(){
-        new CommNetResponseHelp(activity).setShareEvent(teacherId, teacher.teacherId, null, null);
+    final void sendShareEvent(){
+        new CommNetResponseHelp(activity).setShareEvent(type, teacher.teacherId, null, null);
     }
 
     @Override
