@@ -24,8 +24,8 @@ public class InstitutionHonorsFragment extends MyFragment {
     private ArrayList<HonorImageData> honors;
     private GridAdapter adapter;
     private boolean showAll;
-    private String title;
-    private String subtitle;
+    private String type;
+    private String id;
     private final int maxHonors = 8;
 
     public InstitutionHonorsFragment() {
@@ -40,10 +40,10 @@ public class InstitutionHonorsFragment extends MyFragment {
      * This can run before the view exists. refreshGrid does nothing until both gridView and honors
      * are set, and onActivityCreated calls it again.
      */
-    public void setData(String title, String subtitle, boolean showAll, ArrayList<HonorImageData> honors) {
+    public void setData(String type, String id, boolean showAll, ArrayList<HonorImageData> honors) {
         this.showAll = showAll;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.type = type;
+        this.id = id;
         this.honors = honors;
         refreshGrid();
     }
