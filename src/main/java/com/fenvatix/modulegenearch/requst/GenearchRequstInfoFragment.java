@@ -36,7 +36,7 @@ public class GenearchRequstInfoFragment extends
     private RequestInfo requestData;
 
     private ChooseTimeCardFragment timeCard;
-    private JiajiaoInfoHeadFragment headView;
+    private JiajiaoInfoHeadFragment headFragment;
 
     /**
      * Static entry point so RequstInfoHandler can reach the private bind method.
@@ -112,8 +112,8 @@ public class GenearchRequstInfoFragment extends
         if (timeCard == null) {
             timeCard = ChooseTimeCardFragment.newInstance(false, times);
             trans.add(R.id.fh30_jiajiao_timegroup, timeCard, "timeCardFragment");
-            headView = JiajiaoInfoHeadFragment.newInstance();
-            trans.add(R.id.fh30_genearch_requst_content_head, headView);
+            headFragment = JiajiaoInfoHeadFragment.newInstance();
+            trans.add(R.id.fh30_genearch_requst_content_head, headFragment);
 
             trans.commit();
         } else {
