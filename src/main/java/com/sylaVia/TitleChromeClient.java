@@ -13,6 +13,6 @@ class TitleChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        fragment.hostCallback.setCenterTitleText(title);
+        fragment.pageFrame.setCenterTitleText(title);
     }
 }

@@ -39,7 +39,7 @@ public class WebViewFragment extends MyFragment {
     String url;
     PullToRefreshWebView pullToRefresh;
     private MonitoredActivity activity;
-    PageFrame hostCallback;
+    PageFrame pageFrame;
     MyBaseUtils.StopBackgroundJob backgroundJob;
 
     @Override
@@ -53,7 +53,7 @@ public class WebViewFragment extends MyFragment {
         }
         url = bundle.getString("url");
         url = UrlUtils.appendToken(url);
-        hostCallback = ((PageFrame.PageFactory) getActivity()).createPage();
+        pageFrame = ((PageFrame.PageFactory) getActivity()).createPage();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class WebViewFragment extends MyFragment {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             errorOccurred = true;
-            hostCallback.showRetry(new RetryLoadListener(this), "获取数据失败");
+            pageFrame.showRetry(new RetryLoadListener(this), "获取数据失败");
         }
 
         @Override
@@ -178,7 +178,7 @@ public class WebViewFragment extends MyFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             if (needsCallback && !errorOccurred) {
-                hostCallback.showContentOnly();
+                pageFrame.showContentOnly();
                 needsCallback = false;
             }
         }
