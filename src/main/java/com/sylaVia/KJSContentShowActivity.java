@@ -170,7 +170,7 @@ public class KJSContentShowActivity extends MyFragmentActivity implements PageFr
         }
     }
 
-    void loadComments(String contentId) {
+    void addToFavorite(String contentId) {
         if (netHelper == null) {
             netHelper = new PersonCenterNetResponseHelp(this);
         }

@@ -23,7 +23,7 @@ class ShareButtonListener implements View.OnClickListener{
         if (v == leftButton) {
             activity.shareContent(shareData);
         } else {
-            activity.loadComments(contentId);
+            activity.addToFavorite(contentId);
         }
     }
 }
