@@ -27,17 +27,17 @@ class CityMessageHandler extends Handler
 			// touched.
 			if (!fragment.activity.isDestroy())
 			{
-				BaseNetResponseHelp.ResponseHolder phasePageResult = (BaseNetResponseHelp.ResponseHolder)paramMessage.obj;
+				BaseNetResponseHelp.ResponseHolder responseHolder = (BaseNetResponseHelp.ResponseHolder)paramMessage.obj;
 				switch (paramMessage.arg2)
 				{
 				default:
 					return;
 				case 999:
-					String errorStr = (String) phasePageResult.data;
+					String errorStr = (String) responseHolder.data;
 					fragment.showError(errorStr);
 					return;
 				case 998:
-					ArrayList<CityShowData> citiesArrayList = (ArrayList<CityShowData>)phasePageResult.data;
+					ArrayList<CityShowData> citiesArrayList = (ArrayList<CityShowData>)responseHolder.data;
 					fragment.showCities(citiesArrayList);
 				}
 			}
