@@ -14,13 +14,13 @@ import com.obvivo.PageFrame;
 
 public class InstitutionRecommendTeacherActivity extends MyFragmentActivity
 {
-	public String extraText;
+	public String institutionId;
 	
-	public static void launch(Context context,String institutionName)
+	public static void launch(Context context,String institutionId)
 	{
 		Intent in=new Intent(context, InstitutionRecommendTeacherActivity.class);
 		in.setAction("showRecommendteacher");
-		in.putExtra("", institutionName);
+		in.putExtra("", institutionId);
 		context.startActivity(in);
 	}
 	
@@ -34,14 +34,14 @@ public class InstitutionRecommendTeacherActivity extends MyFragmentActivity
 		Intent intent = getIntent();
 		if (intent != null)
 		{
-			extraText = intent.getStringExtra("");
+			institutionId = intent.getStringExtra("");
 			
 			if (TextUtils.equals("showRecommendteacher", intent.getAction()))
 			{
 				if (savedInstanceState == null)
 				{
 					FragmentTransaction t=getSupportFragmentManager().beginTransaction();
-					t.add(android.R.id.content , InstitutionTeacherListFragment.newInstance(extraText));
+					t.add(android.R.id.content , InstitutionTeacherListFragment.newInstance(institutionId));
 					t.commit();
 				}
 				return ;
