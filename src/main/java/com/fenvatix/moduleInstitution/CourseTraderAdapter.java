@@ -52,7 +52,7 @@ public class CourseTraderAdapter extends GridAdapter
 		private RatingBar rateBar;
 
 		@Override
-		public void bindItem(TraderateListItemData item, int min, View contentView)
+		public void bindItem(TraderateListItemData item, int position, View contentView)
 		{
 			courseNameText.setText(item.userInfo.nick);
 			contentText.setText(item.content);
@@ -61,7 +61,7 @@ public class CourseTraderAdapter extends GridAdapter
 		}
 
 		@Override
-		public View getHolderView(ViewGroup parent, int min){
+		public View getHolderView(ViewGroup parent, int position){
 			View itemView = activity.getLayoutInflater().inflate(R.layout.fh30_traderate_view_item, parent, false);
 			bindViews(itemView);
 			return itemView;
