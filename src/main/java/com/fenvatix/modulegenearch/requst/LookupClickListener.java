@@ -4,12 +4,12 @@ import android.view.View;
 
 class LookupClickListener implements  View.OnClickListener {
 
-    final  String info;
+    final  String requestId;
     final  RequstResultFragment fragment;
 
     LookupClickListener(RequstResultFragment owner, String s) {
         fragment=owner;
-        info=s;
+        requestId=s;
     }
 
     /**
@@ -18,7 +18,7 @@ class LookupClickListener implements  View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        SpecificActivity.startRequestInfo(fragment.activity, info);
+        SpecificActivity.startRequestInfo(fragment.activity, requestId);
         fragment.activity.finish();
     }
 }

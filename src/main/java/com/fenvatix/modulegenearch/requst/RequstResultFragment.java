@@ -71,12 +71,12 @@ public class RequstResultFragment extends MyFragment {
         // A null list leaves the views unfilled. Otherwise the list needs at least two entries:
         // index 0 is the id passed to startRequestInfo, and index 1 is the teacher text.
         if (resultData != null) {
-            String info = resultData.get(0);
+            String requestId = resultData.get(0);
             String teacherInfo = resultData.get(1);
             TextView teacherInfoView = (TextView) resultView.findViewById(R.id.fh20_jiajiao_student_requst_teacheinfo);
             teacherInfoView.setText(teacherInfo);
             View lookupInfo = resultView.findViewById(R.id.fh30_lookup_requstinfo);
-            lookupInfo.setOnClickListener(new LookupClickListener(this,info));
+            lookupInfo.setOnClickListener(new LookupClickListener(this,requestId));
         }
     }
 
