@@ -141,7 +141,7 @@ public class CreateRequestFragment extends MyFragment
         selector.bindView(this.rootView.findViewById(R.id.shaixuan_subject_spainnergroup), new ContactInfoListener(this),
                 info == null ? null : info.firstSubject, info == null ? null : info.subject);
         //显示省市区选择
-        this.showSubjectPicker(info == null ? null : info.province, info == null ? null : info.city, info == null ? null : info.region);
+        this.showRegionPicker(info == null ? null : info.province, info == null ? null : info.city, info == null ? null : info.region);
         //显示地址
         this.addressEdit = (EditText) this.rootView.findViewById(R.id.fh30_student_address);
         // Only a null info triggers GPS. A loaded record without userLocation leaves the address
@@ -331,10 +331,10 @@ public class CreateRequestFragment extends MyFragment
     /**
      * fillForm calls this with province, city and region in that order. Each of them may be null.
      */
-    final void showSubjectPicker(String ps, String cs, String city)
+    final void showRegionPicker(String province, String city, String region)
     {
         RegionSpinnerManager selector = new RegionSpinnerManager(activity);
-        selector.init(this.rootView.findViewById(R.id.fh20_shaixuan_spainnergroup), new RequstCallbackAdapter(this), ps, cs, city);
+        selector.init(this.rootView.findViewById(R.id.fh20_shaixuan_spainnergroup), new RequstCallbackAdapter(this), province, city, region);
     }
 
     /**

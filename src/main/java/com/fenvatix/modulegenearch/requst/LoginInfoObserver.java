@@ -24,7 +24,7 @@ class LoginInfoObserver implements MonitoredActivity.gpsDefaultObserver {
         // A non-null list must hold at least three entries, or get(2) throws
         // IndexOutOfBoundsException.
         if (ids != null) {
-            fragment.showSubjectPicker(ids.get(0), ids.get(1), ids.get(2));
+            fragment.showRegionPicker(ids.get(0), ids.get(1), ids.get(2));
         }
     }
 }
