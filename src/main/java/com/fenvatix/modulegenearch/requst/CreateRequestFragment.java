@@ -476,7 +476,7 @@ public class CreateRequestFragment extends MyFragment
      * The result list is added over android.R.id.content and put on the back stack, so Back
      * returns to the form.
      */
-    void showListFragment(ArrayList<String> infos)
+    void showResultFragment(ArrayList<String> infos)
     {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         RequstResultFragment fragment = RequstResultFragment.newInstance();

@@ -9,8 +9,8 @@ import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 import java.util.ArrayList;
 
 /**
- * Handles replies for CreateRequestFragment. what 105 carries a list of subject strings, and what
- * 106 carries a RequestInfo for fillForm.
+ * Handles replies for CreateRequestFragment. what 105 carries the result strings for
+ * RequstResultFragment, and what 106 carries a RequestInfo for fillForm.
  */
 class RequstDataHandler extends Handler {
 
@@ -43,8 +43,8 @@ class RequstDataHandler extends Handler {
                 if (msg.what == 105) {
                     // This is an unchecked cast, so holder.data must be an ArrayList of strings
                     // for what 105.
-                    ArrayList<String> subjects = (ArrayList<String>) holder.data;
-                    owner. showListFragment(subjects);
+                    ArrayList<String> resultData = (ArrayList<String>) holder.data;
+                    owner. showResultFragment(resultData);
                 } else if (msg.what == 106) {
                     owner. fillForm((RequestInfo) holder.data);
                 }
