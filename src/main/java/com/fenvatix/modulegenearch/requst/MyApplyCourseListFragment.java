@@ -135,13 +135,13 @@ public class MyApplyCourseListFragment extends BaseListFragment2
         }
     }
 
-    private View.OnClickListener itemClickListener = new DeleteClickListener(this);
+    private View.OnClickListener deleteClickListener = new DeleteClickListener(this);
 
 
     private class CourseViewHolder extends BaseListHolder<SearchCourse>
     {
 
-        private View itemView;
+        private View deleteButton;
         private TextView authorTitle;
         private TextView titleText;
         private TextView desText;
@@ -157,8 +157,8 @@ public class MyApplyCourseListFragment extends BaseListFragment2
             beginTimeText.setText(beginTime);
             // The tag carries the course to DeleteClickListener, which is attached to the delete
             // button, not the row.
-            this.itemView.setTag(enity);
-            itemView.setOnClickListener(itemClickListener);
+            this.deleteButton.setTag(enity);
+            deleteButton.setOnClickListener(deleteClickListener);
         }
 
         @Override
@@ -175,7 +175,7 @@ public class MyApplyCourseListFragment extends BaseListFragment2
             this.titleText = (TextView) root.findViewById(R.id.fh30_courser_title);
             this.desText = (TextView) root.findViewById(R.id.fh30_courser_des);
             beginTimeText = (TextView) root.findViewById(R.id.fh30_courser_begin_time);
-            this.itemView = root.findViewById(R.id.fh20_myapply_course_delete_button);
+            this.deleteButton = root.findViewById(R.id.fh20_myapply_course_delete_button);
         }
     }
 
