@@ -183,8 +183,8 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
             transaction.replace(R.id.fh40_courser_group, infoFragment);
             transaction.commit();
             Button orderBut = (Button) this.bottomBar.findViewById(R.id.btn_course_purchase);
-            ImageView msg = (ImageView) this.bottomBar.findViewById(R.id.szjj_xizun_tel);
-            ImageView mess = (ImageView) this.bottomBar.findViewById(R.id.szjj_sixin);
+            ImageView ivTel = (ImageView) this.bottomBar.findViewById(R.id.szjj_xizun_tel);
+            ImageView ivMsg = (ImageView) this.bottomBar.findViewById(R.id.szjj_sixin);
             ImageView cole = (ImageView) this.bottomBar.findViewById(R.id.szjj_shoucang);
             // Purchase is clickable only when the course is on sale and stock is not null, "" or
             // "0". For example, isOnSale with stock "3" gets the listener.
@@ -207,8 +207,8 @@ public class SearchCoursesInfoPage extends BaseScrollViewFragment implements Mes
                 orderBut.setBackgroundColor(-7829368);
                 orderBut.setClickable(false);
             }
-            msg.setOnClickListener(new LoginCheckClickListener(this));
-            mess.setOnClickListener(new ChatStartClickListener(this));
+            ivTel.setOnClickListener(new LoginCheckClickListener(this));
+            ivMsg.setOnClickListener(new ChatStartClickListener(this));
             // The same flag sets both the icon's selected state and CollectionLifeCycle, so the
             // two start in agreement.
             if (this.course.coursesInfo.isCollection) {
