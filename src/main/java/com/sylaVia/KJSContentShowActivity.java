@@ -21,7 +21,7 @@ public class KJSContentShowActivity extends MyFragmentActivity implements PageFr
     private Handler handler = new ContentMessageHandler(this);
     private PersonCenterNetResponseHelp netHelper;
 
-    private PageFrame contentView;
+    private PageFrame pageFrame;
 
     public static void launchOneDay(Context c, String messageData) {
         Intent intent = createOneDayIntent(c, messageData);
@@ -84,8 +84,8 @@ public class KJSContentShowActivity extends MyFragmentActivity implements PageFr
         }
         String url = null;
         String oneDayData = null;
-        contentView = PageFrame.create(this, getLayoutInflater(), get_ContentView());
-        setContentView(contentView.getRootView());
+        pageFrame = PageFrame.create(this, getLayoutInflater(), get_ContentView());
+        setContentView(pageFrame.getRootView());
         if (TextUtils.equals(intent.getAction(),
                 "com.sylaVia.KJSContentShowActivity.ONEDAY")) {
             oneDayData = intent.getStringExtra("MessageDataParam");
@@ -93,12 +93,12 @@ public class KJSContentShowActivity extends MyFragmentActivity implements PageFr
                 finish();
                 return;
             }
-            contentView.setCenterTitleRes(R.string.oneDay_calssTitle);
+            pageFrame.setCenterTitleRes(R.string.oneDay_calssTitle);
 
         } else if (TextUtils.equals(intent.getAction(),
                 "com.sylaVia.KJSContentShowActivity.ZIXUN")) {
 
-            contentView.setCenterTitleRes(R.string.fh20_zixun_details_title);
+            pageFrame.setCenterTitleRes(R.string.fh20_zixun_details_title);
             url = intent.getStringExtra("url");
             String contentId = intent.getStringExtra("contentID");
             boolean isCollection = intent.getBooleanExtra("isCollection", false);
@@ -111,33 +111,33 @@ public class KJSContentShowActivity extends MyFragmentActivity implements PageFr
         } else if (TextUtils.equals(intent.getAction(), "com.sylaVia.KJSContentShowActivity.Loterry")) {
             String title = intent.getStringExtra("title");
             if (TextUtils.isEmpty(title)) {
-                contentView.setCenterTitleRes(R.string.fh20_zixun_details_title);
+                pageFrame.setCenterTitleRes(R.string.fh20_zixun_details_title);
             } else {
-                contentView.setCenterTitleText(title);
+                pageFrame.setCenterTitleText(title);
             }
             url = intent.getStringExtra("url");
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (url != null) {
             WebViewFragment webViewFragment = WebViewFragment.newInstance(ApiHost.apply(url));
-            transaction.add(contentView.getContentGroupId(), webViewFragment);
+            transaction.add(pageFrame.getContentGroupId(), webViewFragment);
             transaction.commit();
         } else if (oneDayData != null) {
             NativeDescriptionFragment nativeFragment = NativeDescriptionFragment.newInstance(oneDayData);
-            transaction.add(contentView.getContentGroupId(), nativeFragment);
+            transaction.add(pageFrame.getContentGroupId(), nativeFragment);
             transaction.commit();
         } else {
             finish();
             return;
         }
-        contentView.setLeftBackButton(new ContentFinishListener(this));
+        pageFrame.setLeftBackButton(new ContentFinishListener(this));
 
     }
 
     // 底部栏：左侧分享，右侧收藏
     private void setupFooterButtons(String legalUrl, String contentId, ShareInfoData shareInfoData, boolean hasFavorate) {
-        contentView.addFooter(20, R.layout.fh20_zixun_footer_button_view_layout);
-        View footerView = contentView.getSlideViewContent();
+        pageFrame.addFooter(20, R.layout.fh20_zixun_footer_button_view_layout);
+        View footerView = pageFrame.getSlideViewContent();
         View leftButton = footerView.findViewById(R.id.footer_view_group_left);
         View rightButton = footerView.findViewById(R.id.footer_view_group_right);
 
@@ -160,7 +160,7 @@ public class KJSContentShowActivity extends MyFragmentActivity implements PageFr
 
     @Override
     public PageFrame createPage() {
-        return contentView;
+        return pageFrame;
     }
 
     void shareContent(ShareInfoData shareInfoData) {

@@ -39,7 +39,7 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
     }
 
     private MyFragmentActivity hostActivity;
-    private PageFrame contentView;
+    private PageFrame pageFrame;
     public String institutionId;
     private InstitutionResponseHelp teacherRequest;
     private InstitutionTeacherListData teacherData;
@@ -59,18 +59,18 @@ public class InstitutionTeacherListFragment extends BaseListFragment2 implements
                              Bundle savedInstanceState) {
         // The list view is inflated into the frame's content group so the frame's title bar
         // surrounds it.
-        contentView = PageFrame.create(hostActivity, inflater, container);
+        pageFrame = PageFrame.create(hostActivity, inflater, container);
         View contentListView = super.onCreateView(inflater,
-                contentView.getContentGroupView(), savedInstanceState);
-        contentView.showContent(contentListView);
-        return contentView.getRootView();
+                pageFrame.getContentGroupView(), savedInstanceState);
+        pageFrame.showContent(contentListView);
+        return pageFrame.getRootView();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        contentView.setCenterTitleText("教师列表");
-        contentView.setLeftBackButton(new FragmentFinishListener(this));
+        pageFrame.setCenterTitleText("教师列表");
+        pageFrame.setLeftBackButton(new FragmentFinishListener(this));
         // Loading starts here because the request uses hostActivity, which is set in onCreate.
         reloadData();
     }

@@ -34,7 +34,7 @@ public class TraderateListFragment extends
 		BaseListFragment2 implements MessageListener {
 	public final String className = "com.fenvatix.module.common.TraderateListFragment";
 	MyFragmentActivity hostActivity;
-	private PageFrame contentView;
+	private PageFrame pageFrame;
 	private TraderateList traderateData;
 	private TradeRateNetResponse requestHelper;
 	private TradeRateNetResponse.TradeRateRequest requestParams;
@@ -69,11 +69,11 @@ public class TraderateListFragment extends
 			Bundle savedInstanceState) {
 		// The list is inflated into the PageFrame's content group, and the frame's root is
 		// returned as the fragment view.
-		contentView = PageFrame.create(hostActivity, inflater, container);
-		View v = super.onCreateView(inflater, contentView.getContentGroupView(),
+		pageFrame = PageFrame.create(hostActivity, inflater, container);
+		View v = super.onCreateView(inflater, pageFrame.getContentGroupView(),
 				savedInstanceState);
-		contentView.showContent(v);
-		return contentView.getRootView();
+		pageFrame.showContent(v);
+		return pageFrame.getRootView();
 	}
 
 	@Override
@@ -81,9 +81,9 @@ public class TraderateListFragment extends
 		super.onActivityCreated(savedInstanceState);
 		setBackground(R.color.fh20_loginback_color);
 
-		contentView.setCenterTitleRes(R.string.fh30_traderate_list_title);
-		contentView.clearLeftButton();
-		contentView.setLeftBackButton(new BackClickListener(this));
+		pageFrame.setCenterTitleRes(R.string.fh30_traderate_list_title);
+		pageFrame.clearLeftButton();
+		pageFrame.setLeftBackButton(new BackClickListener(this));
 
 		reloadData();
 

@@ -24,18 +24,18 @@ public class GenearchRequstListFragment extends RequstListFragment {
         return fragment;
     }
 
-    private com.obvivo.PageFrame listHelper;
+    private com.obvivo.PageFrame pageFrame;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        listHelper = com.obvivo.PageFrame.create(activity,
+        pageFrame = com.obvivo.PageFrame.create(activity,
                 inflater, container);
         // searchView is inflated unattached against the page frame's content group and becomes the
         // content shown by the frame.
         searchView = inflater.inflate(
                 R.layout.fh30_layout_jiajiao_search_item,
-                listHelper.getContentGroupView(),
+                pageFrame.getContentGroupView(),
                 false);
 
         ViewGroup headView = (ViewGroup) searchView
@@ -46,17 +46,17 @@ public class GenearchRequstListFragment extends RequstListFragment {
         View view = super.onCreateView(inflater, headView, savedInstanceState);
         headView.addView(view);
 
-        listHelper.showContent(searchView);
-        return listHelper.getRootView();
+        pageFrame.showContent(searchView);
+        return pageFrame.getRootView();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        listHelper
+        pageFrame
                 .setCenterTitleRes(R.string.fh30_genearch_requst_list_title);
         // The back button finishes through FinishClickListener.
-        listHelper.setLeftBackButton(new FinishClickListener(this));
+        pageFrame.setLeftBackButton(new FinishClickListener(this));
 
         searchView.findViewById(R.id.fh30_input_group).setOnClickListener(
                 new RefreshClickListener(this));
@@ -74,8 +74,8 @@ public class GenearchRequstListFragment extends RequstListFragment {
     private void setupFooter() {
         // Adds the footer, then relabels its centre button and wires it to
         // SpecificActivityClickListener.
-        listHelper.addFooter(10, 1);
-        TextView submitRequst = listHelper.getFooterCenterButton();
+        pageFrame.addFooter(10, 1);
+        TextView submitRequst = pageFrame.getFooterCenterButton();
         submitRequst.setText(R.string.fh30_i_want_release_requst);
         submitRequst.setBackgroundResource(R.drawable.fh20_angle30_f8_ba_rect_selector);
 
