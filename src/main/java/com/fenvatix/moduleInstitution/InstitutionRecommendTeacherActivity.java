@@ -24,7 +24,7 @@ public class InstitutionRecommendTeacherActivity extends MyFragmentActivity
 		context.startActivity(in);
 	}
 	
-	private PageFrame viewHolder;
+	private PageFrame pageFrame;
 	private InstitutionResponseHelp netHelper;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -48,10 +48,10 @@ public class InstitutionRecommendTeacherActivity extends MyFragmentActivity
 			}
 		}
 		
-		viewHolder=PageFrame.create(this,getLayoutInflater(),get_ContentView());
-		setContentView(viewHolder.getRootView());
-		viewHolder.setCenterTitleRes(R.string.student_addTraderate_title);
-		viewHolder.setLeftBackButton(new ActivityCloseClickListener(this));
+		pageFrame=PageFrame.create(this,getLayoutInflater(),get_ContentView());
+		setContentView(pageFrame.getRootView());
+		pageFrame.setCenterTitleRes(R.string.student_addTraderate_title);
+		pageFrame.setLeftBackButton(new ActivityCloseClickListener(this));
 		netHelper=new InstitutionResponseHelp(this);
 		
 	
