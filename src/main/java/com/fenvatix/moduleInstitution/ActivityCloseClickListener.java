@@ -5,8 +5,8 @@ import android.view.View;
 class ActivityCloseClickListener implements View.OnClickListener
 {
    final InstitutionRecommendTeacherActivity activity;
-   ActivityCloseClickListener(InstitutionRecommendTeacherActivity instrumentActivity){
-	   activity=instrumentActivity;
+   ActivityCloseClickListener(InstitutionRecommendTeacherActivity activity){
+	   this.activity=activity;
    }
 @Override
 public void onClick(View v) {
