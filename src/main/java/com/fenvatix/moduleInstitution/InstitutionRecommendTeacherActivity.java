@@ -14,17 +14,17 @@ import com.obvivo.PageFrame;
 
 public class InstitutionRecommendTeacherActivity extends MyFragmentActivity
 {
-	public String extraText;
+	public String institutionId;
 	
-	public static void launch(Context context,String institutionName)
+	public static void launch(Context context,String institutionId)
 	{
 		Intent in=new Intent(context, InstitutionRecommendTeacherActivity.class);
 		in.setAction("showRecommendteacher");
-		in.putExtra("", institutionName);
+		in.putExtra("", institutionId);
 		context.startActivity(in);
 	}
 	
-	private PageFrame viewHolder;
+	private PageFrame pageFrame;
 	private InstitutionResponseHelp netHelper;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -34,24 +34,24 @@ public class InstitutionRecommendTeacherActivity extends MyFragmentActivity
 		Intent intent = getIntent();
 		if (intent != null)
 		{
-			extraText = intent.getStringExtra("");
+			institutionId = intent.getStringExtra("");
 			
 			if (TextUtils.equals("showRecommendteacher", intent.getAction()))
 			{
 				if (savedInstanceState == null)
 				{
 					FragmentTransaction t=getSupportFragmentManager().beginTransaction();
-					t.add(android.R.id.content , InstitutionTeacherListFragment.newInstance(extraText));
+					t.add(android.R.id.content , InstitutionTeacherListFragment.newInstance(institutionId));
 					t.commit();
 				}
 				return ;
 			}
 		}
 		
-		viewHolder=PageFrame.create(this,getLayoutInflater(),get_ContentView());
-		setContentView(viewHolder.getRootView());
-		viewHolder.setCenterTitleRes(R.string.student_addTraderate_title);
-		viewHolder.setLeftBackButton(new ActivityCloseClickListener(this));
+		pageFrame=PageFrame.create(this,getLayoutInflater(),get_ContentView());
+		setContentView(pageFrame.getRootView());
+		pageFrame.setCenterTitleRes(R.string.student_addTraderate_title);
+		pageFrame.setLeftBackButton(new ActivityCloseClickListener(this));
 		netHelper=new InstitutionResponseHelp(this);
 		
 	

@@ -7,24 +7,24 @@ import com.fenlaTia.gpsService.GPSInfoService;
  * Holds the integers read when location became ready until the GPS service is handed over.
  */
 class GpsServiceCallback implements MonitoredActivity.getGpsServiceCallback {
-    final int cityId;
+    final int latitude;
     final GpsReadyObserver observer;
-    final int provinceId;
+    final int longitude;
 
 
     GpsServiceCallback(GpsReadyObserver par1, int par2, int par3) {
         observer = par1;
-        cityId = par2;
-        provinceId = par3;
+        latitude = par2;
+        longitude = par3;
     }
 
     @Override
     public void setGpsService(GPSInfoService service) {
         // The service arrives later; the lookup is skipped if the fragment was destroyed
         // meanwhile.
-        if (observer.activity.isDestroy())
+        if (observer.fragment.isDestroy())
             return;
-        service.fetchAddress(cityId, provinceId, new LocationResultCallback(this));
+        service.fetchAddress(latitude, longitude, new LocationResultCallback(this));
     }
 
 }
