@@ -14,8 +14,8 @@ import com.fenvatix.familyeducation.R;
 import java.util.ArrayList;
 
 /**
- * Adds a loading overlay and an error overlay to the grid layout. initAdapter hides both, while
- * detachGridView and showError each show one and hide the other.
+ * Adds a loading overlay and an error overlay to the grid layout. hideOverlays hides both, while
+ * showLoading and showError each show one and hide the other.
  */
 public abstract class BaseGridViewFragment extends BaseListFragment {
 
@@ -51,14 +51,14 @@ public abstract class BaseGridViewFragment extends BaseListFragment {
 		// The overlays are hidden only when the parent accepts the data. The result is always true
 		// either way.
 		if (super.setData(data))
-			initAdapter();
+			hideOverlays();
 		return true;
 	}
 
 	/**
 	 * 隐藏加载视图和错误视图。
 	 */
-	protected void initAdapter() {
+	protected void hideOverlays() {
 		errorView.setVisibility(View.GONE);
 		loadingView3.setVisibility(View.GONE);
 	}
@@ -75,13 +75,13 @@ public abstract class BaseGridViewFragment extends BaseListFragment {
 		p.setBackgroundResource(id);
 	}
 
-	protected void detachGridView() {
+	protected void showLoading() {
 		loadingView3.setVisibility(View.VISIBLE);
 		errorView.setVisibility(View.GONE);
 		hideRefreshView();
 	}
 
-	protected void clearContainer() {
+	protected void showNoContent() {
 		if (activity != null) {
 			this.showError(activity.getString(R.string.content_no_content));
 		}

@@ -233,7 +233,7 @@ public class HonorListFragment extends BaseGridViewFragment
 
         completeRefresh();
 
-		initAdapter();
+		hideOverlays();
 		if (data != null && data.items != null && data.items.size() >= 1) {
 			//默认未显示任何数据
 			final boolean isFirstShow = !hasData();
@@ -249,7 +249,7 @@ public class HonorListFragment extends BaseGridViewFragment
 		} else {
 			// An empty or missing list clears the grid, hides the toggle and falls back to upload
 			// mode.
-			clearContainer();
+			showNoContent();
             layoutHolder.hideRightText();
 			inSelectMode = false;
 			boolean isIsUpload = !inSelectMode;
@@ -287,7 +287,7 @@ public class HonorListFragment extends BaseGridViewFragment
 	{
 		// The grid is detached only while empty, so a refresh keeps the current images visible.
 		if (!hasData())
-			detachGridView();
+			showLoading();
 		if(honorLoader == null)
 			honorLoader = new InstitutionResponseHelp(activity);
 		// request is kept so cancelPendingWork can cancel it. honorLoader is also used by the

@@ -178,7 +178,7 @@ public class  ImagesFragment extends BaseGridViewFragment {
         // With no data yet, the grid is detached while the first load runs.
         if (!hasData()) {
 
-            detachGridView();
+            showLoading();
         }
         if (imageRepository==null)
             imageRepository = new ImageListLoader();
@@ -204,9 +204,9 @@ public class  ImagesFragment extends BaseGridViewFragment {
         if (hostActivity.isDestroy())
             return;
         completeRefresh();
-        initAdapter();
+        hideOverlays();
         if (aList == null) {
-            clearContainer();
+            showNoContent();
         } else {
             // Checks items in the new list that equal an already selected item. This happens
             // before setData so that bindItem sees isChecked.

@@ -188,7 +188,7 @@ public class DataStatisticPageFragment extends BaseGridViewFragment implements M
 		// Null data clears the grid. Otherwise the title and sales totals are set even when items
 		// is null.
 		if (statisticData == null) {
-			clearContainer();
+			showNoContent();
 			return;
 		}
 		pageView.setCenterTitleText(data.title);
@@ -201,12 +201,12 @@ public class DataStatisticPageFragment extends BaseGridViewFragment implements M
 		if (statisticData.items == null) {
 			String errorMsg = statisticData.noResultsDesc;
 			if (TextUtils.isEmpty(errorMsg)) {
-				clearContainer();
+				showNoContent();
 			} else {
 				showError(errorMsg);
 			}
 		} else {
-			initAdapter();
+			hideOverlays();
 			setData(statisticData.items);
 		}
 	}
@@ -216,7 +216,7 @@ public class DataStatisticPageFragment extends BaseGridViewFragment implements M
 		if (requestHelper == null)requestHelper = new InstitutionResponseHelp(activity);
 		// The grid is detached only before the first result, so a pull-down refresh keeps the
 		// current cards visible until new data arrives.
-		if (statisticData == null)detachGridView();
+		if (statisticData == null)showLoading();
 		requestHelper.getInstitutionDataList(eventId, handler, null);
 	}
 
