@@ -149,7 +149,7 @@ public class MusicPlayer {
         }
 
         @Override
-        public void onProgress3(float progress) {
+        public void onProgress(float progress) {
         }
     }
 
@@ -171,7 +171,7 @@ public class MusicPlayer {
         }
 
         @Override
-        public void onProgress2(float progress) {
+        public void onPlayProgress(float progress) {
             state = PlayerState.PLAYING;
             if (playbackListener!=null) {
                 playbackListener.onPlayingProgress(currentId, progress);
@@ -192,10 +192,10 @@ public class MusicPlayer {
          * does not call stop, so the channels, id and listeners stay set.
          */
         @Override
-        public void onPosition(int position) {
+        public void onError(int errorCode) {
             audioFocus.stop();
             int resCode = 0;
-            switch (position) {
+            switch (errorCode) {
                 case 1:
                     resCode = 1000;
                     break;

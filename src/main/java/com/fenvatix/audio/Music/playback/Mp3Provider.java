@@ -38,7 +38,7 @@ public class Mp3Provider extends PlaybackService.WorkerTask {
         /**
          * Provider progress percentage.
          */
-        public void onProgress3(float progress);
+        public void onProgress(float progress);
 
     }
 
@@ -171,7 +171,7 @@ public class Mp3Provider extends PlaybackService.WorkerTask {
      */
     protected void notifyProgress(float progress) {
         if (callback != null) {
-            callback.onProgress3(progress);
+            callback.onProgress(progress);
         }
     }
 

@@ -24,12 +24,12 @@ public class PcmPlayer extends PlaybackService.WorkerTask implements DataSink<Pc
         /**
          * Periodic playback progress update.
          */
-        public void onProgress2(float percentage);
+        public void onPlayProgress(float percentage);
 
         /**
          * Receives the error code of a failed playback.
          */
-        public void onPosition(int positionMs);
+        public void onError(int errorCode);
 
         /**
          * Playback is buffering or paused while waiting for more data.
@@ -319,19 +319,19 @@ public class PcmPlayer extends PlaybackService.WorkerTask implements DataSink<Pc
         // Progress is forwarded only while the track is playing. position is the period count from
         // PositionListener, passed on as a float.
         if (callback != null && track != null && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
-            callback.onProgress2(position);
+            callback.onPlayProgress(position);
         }
     }
 
     /**
      * Reports a playback error code and finishes.
      */
-    private void reportError(int positionMs) {
-        // The error code goes out through onPosition. onFinish follows in both branches.
+    private void reportError(int errorCode) {
+        // The error code goes out through onError. onFinish follows in both branches.
         if (callback == null) {
             notifyFinished();
         } else {
-            callback.onPosition(positionMs);
+            callback.onError(errorCode);
             notifyFinished();
         }
     }
