@@ -95,7 +95,7 @@ public class AudioRecondActivity extends MonitoredActivity {
     final void finishWithResult() {
         soundData.finished = true;
         soundData.saved = true;
-        soundData.soundId = AudioRecorder.getInstance().getSampleRate();
+        soundData.sampleRate = AudioRecorder.getInstance().getSampleRate();
         // With a resultCode of 0 or less, no result is set and the activity just finishes.
         if (this.resultCode > 0) {
             Intent intent = new Intent();

@@ -128,7 +128,7 @@ public class AudioRecordFragment extends MyFragment {
         // handed-over file.
         soundData.saved = true;
         //传的是采样率
-        soundData.soundId = AudioRecorder.getInstance().getSampleRate();
+        soundData.sampleRate = AudioRecorder.getInstance().getSampleRate();
         if(readyListener != null){
             readyListener.onSoundReady(soundData);
         }

@@ -21,7 +21,7 @@ final class SoundDataParcelCreator implements Parcelable.Creator {
         Sound_Data data = new Sound_Data();
         data.cachePath = source.readString();
         data.localPath = source.readString();
-        data.soundId = source.readInt();
+        data.sampleRate = source.readInt();
         data.recordTime = source.readInt();
         data.recorded = true;
         return data;

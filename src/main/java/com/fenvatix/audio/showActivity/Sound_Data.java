@@ -18,7 +18,7 @@ public class Sound_Data implements Parcelable {
     public int recordTime;
     public boolean recorded;
     public boolean finished;
-    public int soundId;
+    public int sampleRate;
     public boolean saved;
     final public String className = "com.meltavex.mobile.android.soundUGCPublisher.Sound_Pic_Data";
     String localPath;
@@ -29,7 +29,7 @@ public class Sound_Data implements Parcelable {
         localPath = null;
         cachePath = null;
         recordTime = 0;
-        soundId = 0;
+        sampleRate = 0;
         recorded = false;
         saved = false;
         finished = false;
@@ -71,7 +71,7 @@ public class Sound_Data implements Parcelable {
         // not written.
         dest.writeString(cachePath);
         dest.writeString(localPath);
-        dest.writeInt(soundId);
+        dest.writeInt(sampleRate);
         dest.writeInt(recordTime);
     }
 }
