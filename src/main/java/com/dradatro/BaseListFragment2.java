@@ -91,13 +91,13 @@ import java.util.ArrayList;
 	}
 
 	/**
-	 * Pull stays disabled for the whole load.
+	 * The list stays hidden for the whole load.
 	 */
 	protected void showLoading() {
 		loadingView2.setVisibility(View.VISIBLE);
 		startLoadingAnimation();
 		errorView.setVisibility(View.GONE);
-		disablePull();
+		hideRefreshView();
 	}
 
 	@Override
@@ -116,7 +116,7 @@ import java.util.ArrayList;
 			this.clearListView() ;
 			activity.showToast(strError);
 		} else {
-			super.disablePull();
+			super.hideRefreshView();
 			loadingView2.setVisibility(View.GONE);
 			this.stopLoadingAnimation();
 			errorView.setVisibility(View.VISIBLE);

@@ -125,7 +125,7 @@ public abstract class BaseListViewFragment extends MyFragment implements GridAda
 			
 	}
 	
-	public void disablePull(){
+	public void hideRefreshView(){
 		if(refreshList!=null)refreshList.setVisibility(View.GONE);
 	}
 	
