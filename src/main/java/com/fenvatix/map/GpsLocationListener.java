@@ -15,14 +15,14 @@ class GpsLocationListener implements GPSInfoService.LocationCallback {
 	}
 
 	@Override
-	public void onLocation(int longitudeE6, int latitudeE6) {
+	public void onLocation(int latitudeE6, int longitudeE6) {
 
 		// A zero first coordinate counts as no fix, and the whole update is skipped.
-		if (longitudeE6 != 0) {
+		if (latitudeE6 != 0) {
 			/** 逆向地址解析 */
-			callback.fragment.reverseGeocode(service, longitudeE6, latitudeE6);
+			callback.fragment.reverseGeocode(service, latitudeE6, longitudeE6);
 			// E6 values are millionths of a degree: 116400000 becomes 116.4.
-			LatLng target = new LatLng((float) ((float) longitudeE6 / 1e6), (float) ((float) latitudeE6 / 1e6));
+			LatLng target = new LatLng((float) ((float) latitudeE6 / 1e6), (float) ((float) longitudeE6 / 1e6));
 			// Any exception here is swallowed. If the camera move or marker step fails, lastTarget
 			// is not updated.
 			try {
