@@ -31,7 +31,7 @@ class GpsLocationListener implements GPSInfoService.LocationCallback {
 				callback.fragment.map.animateMapStatus(u);
 				callback.fragment.mapView.refreshDrawableState();
 				/* 获取地图标注 */
-				callback.fragment.locationHelper.addMarker(target);
+				callback.fragment.markerOverlay.addMarker(target);
 				callback.fragment.setLastTarget(target);
 			} catch (Exception e) {
 			}

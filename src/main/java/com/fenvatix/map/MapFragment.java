@@ -33,7 +33,7 @@ public class MapFragment extends MyFragment {
 	/** 百度地图操作类 */
 	BaiduMap map;
 
-	MarkerOverlay locationHelper;
+	MarkerOverlay markerOverlay;
 	LatLng lastTarget;
 
 	@Override
@@ -72,9 +72,9 @@ public class MapFragment extends MyFragment {
 		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(13);
 		map.setMapStatus(msu);
 
-		// locationHelper stays null until this runs. Only stopLocation and onReleaseSource check
+		// markerOverlay stays null until this runs. Only showMarkers and onReleaseSource check
 		// for null.
-		locationHelper = new MarkerOverlay(activity, mapView);
+		markerOverlay = new MarkerOverlay(activity, mapView);
 		mapView.setOnTouchListener(new MapTouchListener(this));
 		mapView.refreshDrawableState();
 	}
@@ -136,17 +136,17 @@ public class MapFragment extends MyFragment {
 	}
 
 	/******************************************************** OverlayItem对就 start ****************************************************************/
-	public void setLocationSource(LocationSource devices) {
-		locationHelper.addPoint(devices);
+	public void addPoint(LocationSource devices) {
+		markerOverlay.addPoint(devices);
 	}
 
-	public void startLocation() {
-		locationHelper.clear();
+	public void clearMarkers() {
+		markerOverlay.clear();
 	}
 
-	public void stopLocation() {
-		if (locationHelper != null) {
-			locationHelper.showMarkers();
+	public void showMarkers() {
+		if (markerOverlay != null) {
+			markerOverlay.showMarkers();
 		}
 	}
 
@@ -167,10 +167,10 @@ public class MapFragment extends MyFragment {
 			mapView.setVisibility(View.GONE);
 			mapView.onDestroy();
 		}
-		if (locationHelper != null) {
-			locationHelper.release();
+		if (markerOverlay != null) {
+			markerOverlay.release();
 			// Cleared so that a second release skips the overlay.
-			locationHelper = null;
+			markerOverlay = null;
 		}
 	}
 }

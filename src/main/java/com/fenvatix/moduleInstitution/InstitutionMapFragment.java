@@ -44,8 +44,8 @@ public class InstitutionMapFragment extends MapFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		startLocation();
-		setLocationSource(new LocationLatLngProvider(this));
-		stopLocation();
+		clearMarkers();
+		addPoint(new LocationLatLngProvider(this));
+		showMarkers();
 	}
 }
