@@ -57,7 +57,7 @@ public class LoginSmsFragment extends MyFragment {
     String phone;
     UMSocialService socialService;
     HashMap<String, String> loginParams;
-    String pendingText;
+    String loginType;
 
 
     @Override
@@ -239,12 +239,12 @@ public class LoginSmsFragment extends MyFragment {
     SocialShareManager.ShareResultListener shareListener = new ShareResultCallback(this);
 
     // login with the qq
-    final void shareToTencent() {
+    final void loginWithQq() {
         new QqLoginTools(activity).login(shareListener);
     }
 
     // login with the sina
-    final void shareToSina() {
+    final void loginWithSina() {
         SocialShareManager.authorizeMedia(activity, SHARE_MEDIA.SINA, shareListener);
     }
 

@@ -22,15 +22,15 @@ class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == firstTab) {
-            // Each tab sets pendingText to "0" before starting its platform login, so it is set
+            // Each tab sets loginType to "0" before starting its platform login, so it is set
             // before that flow begins.
-            activity.pendingText = "0";
-            activity.shareToTencent();
+            activity.loginType = "0";
+            activity.loginWithQq();
         } else if (v == secondTab) {
-            activity.pendingText = "0";
-            activity.shareToSina();
+            activity.loginType = "0";
+            activity.loginWithSina();
         } else if (v == thirdTab) {
-            activity.pendingText = "0";
+            activity.loginType = "0";
             activity.loginWithWeixin();
         }
     }
