@@ -11,32 +11,32 @@ import com.fenvatix.util.input.KeyboardUtils;
  */
 class PhoneTextWatcher implements TextWatcher {
 
-    final LoginSmsFragment activity;
+    final LoginSmsFragment fragment;
 
     PhoneTextWatcher(LoginSmsFragment fragment) {
-        activity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // All three callbacks apply the same rule, so the button always ends matching the text.
         if (KeyboardUtils.isValidPhone(s.toString())) {
-            activity.sendVerifyButton.setClickable(true);
-            activity.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg);
+            fragment.sendVerifyButton.setClickable(true);
+            fragment.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg);
         } else {
-            activity.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg_aaaaaa);
-            activity.sendVerifyButton.setClickable(false);
+            fragment.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg_aaaaaa);
+            fragment.sendVerifyButton.setClickable(false);
         }
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (KeyboardUtils.isValidPhone(s.toString())) {
-            activity.sendVerifyButton.setClickable(true);
-            activity.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg);
+            fragment.sendVerifyButton.setClickable(true);
+            fragment.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg);
         } else {
-            activity.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg_aaaaaa);
-            activity.sendVerifyButton.setClickable(false);
+            fragment.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg_aaaaaa);
+            fragment.sendVerifyButton.setClickable(false);
         }
     }
 
@@ -46,11 +46,11 @@ class PhoneTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (KeyboardUtils.isValidPhone(s.toString())) {
-            activity.sendVerifyButton.setClickable(true);
-            activity.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg);
+            fragment.sendVerifyButton.setClickable(true);
+            fragment.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg);
         } else {
-            activity.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg_aaaaaa);
-            activity.sendVerifyButton.setClickable(false);
+            fragment.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg_aaaaaa);
+            fragment.sendVerifyButton.setClickable(false);
         }
     }
 

@@ -12,28 +12,28 @@ import com.umeng.analytics.MobclickAgent;
  */
 class RegisterClickListener implements View.OnClickListener {
 
-    final LoginSmsFragment activity;
+    final LoginSmsFragment fragment;
 
     RegisterClickListener(LoginSmsFragment fragment) {
-        activity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        if (v == activity.sendVerifyButton) {
-            activity.requestVerifyCode();
-        } else if (v == activity.loginButton) {
-            activity.submitSmsLogin();
-        } else if (v == activity.passwordLoginButton) {
+        if (v == fragment.sendVerifyButton) {
+            fragment.requestVerifyCode();
+        } else if (v == fragment.loginButton) {
+            fragment.submitSmsLogin();
+        } else if (v == fragment.passwordLoginButton) {
             // startFirst is passed true here.
-            LoginActivity.startFirst(activity.activity, true);
-        }else if (v == activity.registerButton) {
+            LoginActivity.startFirst(fragment.activity, true);
+        }else if (v == fragment.registerButton) {
             // The "Register" analytics event is logged before verification opens with 10.
-            MobclickAgent.onEvent(activity.activity, "Register");
-            CheckVerifyActivity.start(activity.activity, 10);
-        }else if (v == activity.strollView) {
+            MobclickAgent.onEvent(fragment.activity, "Register");
+            CheckVerifyActivity.start(fragment.activity, 10);
+        }else if (v == fragment.strollView) {
             // The current activity is not finished, unlike the login-success paths.
-            MainTabelActivity.start(activity.activity, 0);
+            MainTabelActivity.start(fragment.activity, 0);
         }
     }
 

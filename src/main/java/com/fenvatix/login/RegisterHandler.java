@@ -12,23 +12,23 @@ import com.drasaVel.appinfo.SettingStore;
 
 class RegisterHandler extends Handler {
 
-    final LoginSmsFragment activity;
+    final LoginSmsFragment fragment;
 
     RegisterHandler(LoginSmsFragment fragment) {
-        activity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void handleMessage(Message msg) {
         // -100 is the countdown tick
         if (msg.what == -100) {
-            activity.updateCountdown();
+            fragment.updateCountdown();
             return;
         }
 
         // Every reply except the countdown tick ends the background jobs first, on success and
         // error alike.
-        activity.cancelBackgroundJobs();
+        fragment.cancelBackgroundJobs();
 
         // Non-tick messages must carry a ResponseHolder in obj. Cases 10, 51, 997 and 999 read
         // holder.data.
@@ -40,39 +40,39 @@ class RegisterHandler extends Handler {
         case 998:
             switch (msg.what) {
             case 52:
-                KeyboardUtils.hideKeyboard(activity.activity);
+                KeyboardUtils.hideKeyboard(fragment.activity);
                 if (!SettingStore.getInstance().isCompletePageLogin()) {
-                    activity.openLoginActivity();
+                    fragment.openLoginActivity();
                 } else {
-                    MainTabelActivity.start(activity.activity, 0);
-                    activity.activity.finish();
+                    MainTabelActivity.start(fragment.activity, 0);
+                    fragment.activity.finish();
                 }
                 break;
             case 10:
-                activity.activity.showToast("验证码下发中，请注意手机接收");
+                fragment.activity.showToast("验证码下发中，请注意手机接收");
                 String phoneNumber = (String) holder.data;
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     String text = String.format(
-                            activity.activity.getString(R.string.fh20_jiajiao_checkphoneinfo),
+                            fragment.activity.getString(R.string.fh20_jiajiao_checkphoneinfo),
                             phoneNumber);
-                    KeyboardUtils.showTip(activity.phone, text);
+                    KeyboardUtils.showTip(fragment.phone, text);
                 }
                 // The send button stays unclickable while counting down. In this handler only the
                 // 997/999 branch turns it back on.
-                activity.sendVerifyButton.setClickable(false);
+                fragment.sendVerifyButton.setClickable(false);
 
                 // Start at 60 and draw the first value now rather than waiting for the first tick.
-                activity.countdown = 60;
-                activity.updateCountdown();
+                fragment.countdown = 60;
+                fragment.updateCountdown();
                 break;
             case 51:
                 // "1".equals also copes with null data. Any other value, null included, goes to
                 // verification.
                 if("1".equals(holder.data)){
-                    MainTabelActivity.start(activity.activity, 0);
-                    activity.activity.finish();
+                    MainTabelActivity.start(fragment.activity, 0);
+                    fragment.activity.finish();
                 } else {
-                    activity.openCheckVerify();
+                    fragment.openCheckVerify();
                 }
                 break;
             }
@@ -81,9 +81,9 @@ class RegisterHandler extends Handler {
         case 999:
             // holder.data is the toast text. The button is re-enabled and restyled so the user can
             // retry.
-            activity.activity.showToast((String) holder.data);
-            activity.sendVerifyButton.setClickable(true);
-            activity.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg);
+            fragment.activity.showToast((String) holder.data);
+            fragment.sendVerifyButton.setClickable(true);
+            fragment.sendVerifyButton.setBackgroundResource(R.drawable.button_round_bg);
             break;
         }
     }

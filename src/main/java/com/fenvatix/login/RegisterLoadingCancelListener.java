@@ -15,7 +15,7 @@ class RegisterLoadingCancelListener implements DialogInterface.OnCancelListener 
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        loadingJob.activity.cancelBackgroundJobs();
+        loadingJob.fragment.cancelBackgroundJobs();
     }
 
 }

@@ -10,11 +10,11 @@ import com.fenvatix.app.baseStruct.MyBaseUtils;
  */
 class RegisterLoadingJob implements MyBaseUtils.backgroundJobInterface {
 
-    final LoginSmsFragment activity;
+    final LoginSmsFragment fragment;
     final Runnable job;
 
     RegisterLoadingJob(LoginSmsFragment fragment, Runnable runnable) {
-        activity = fragment;
+        this.fragment = fragment;
         job = runnable;
     }
 

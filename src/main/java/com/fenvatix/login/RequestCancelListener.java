@@ -13,8 +13,8 @@ class RequestCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // The dialog can be cancelled before any request has been stored.
-        if (requestJob.activity.netRequest != null) {
-            requestJob.activity.netRequest.cancel();
+        if (requestJob.fragment.netRequest != null) {
+            requestJob.fragment.netRequest.cancel();
         }
     }
 

@@ -10,12 +10,12 @@ import com.fenvatix.app.baseStruct.MyBaseUtils;
  */
 class RequestJob implements MyBaseUtils.backgroundJobInterface {
 
-    final LoginSmsFragment activity;
+    final LoginSmsFragment fragment;
     final String message;
     final Runnable job;
 
     RequestJob(LoginSmsFragment fragment, String text, Runnable runnable) {
-        activity = fragment;
+        this.fragment = fragment;
         message = text;
         job = runnable;
     }

@@ -6,15 +6,15 @@ package com.fenvatix.login;
  */
 class RequestTask implements Runnable {
 
-    final LoginSmsFragment activity;
+    final LoginSmsFragment fragment;
 
     RequestTask(LoginSmsFragment fragment) {
-        activity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        activity.netRequest = activity.netHelper.thirdLogin(activity.countdownHandler, null);
+        fragment.netRequest = fragment.netHelper.thirdLogin(fragment.countdownHandler, null);
     }
 
 }

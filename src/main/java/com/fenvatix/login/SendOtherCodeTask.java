@@ -5,17 +5,17 @@ package com.fenvatix.login;
  */
 class SendOtherCodeTask implements Runnable {
 
-    final LoginSmsFragment activity;
+    final LoginSmsFragment fragment;
 
     SendOtherCodeTask(LoginSmsFragment fragment) {
-        activity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        activity.sendVerifyButton.setClickable(false);
+        fragment.sendVerifyButton.setClickable(false);
         // Replies go to countdownHandler, and the stored request lets a cancel abort it.
-        activity.netRequest = activity.netHelper.sendOtherCode(activity.phone, "other", activity.countdownHandler, null);
+        fragment.netRequest = fragment.netHelper.sendOtherCode(fragment.phone, "other", fragment.countdownHandler, null);
     }
 
 }

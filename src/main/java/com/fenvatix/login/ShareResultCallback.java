@@ -9,17 +9,17 @@ import com.fenvatix.socialShare.SocialShareManager.ShareResultListener;
  */
 class ShareResultCallback implements ShareResultListener {
 
-    final LoginSmsFragment activity;
+    final LoginSmsFragment fragment;
 
     ShareResultCallback(LoginSmsFragment fragment) {
-        activity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onResult(HashMap<String, String> result) {
         // Params are set first so they are in place when requestThirdLogin runs.
-        activity.loginParams = result;
-        activity.requestThirdLogin();
+        fragment.loginParams = result;
+        fragment.requestThirdLogin();
     }
 
 }

@@ -7,13 +7,13 @@ import android.view.View;
  */
 class TabClickListener implements View.OnClickListener {
 
-    final LoginSmsFragment activity;
+    final LoginSmsFragment fragment;
     final View firstTab;
     final View secondTab;
     final View thirdTab;
 
     TabClickListener(LoginSmsFragment fragment, View first, View second, View third) {
-        activity = fragment;
+        this.fragment = fragment;
         firstTab = first;
         secondTab = second;
         thirdTab = third;
@@ -24,14 +24,14 @@ class TabClickListener implements View.OnClickListener {
         if (v == firstTab) {
             // Each tab sets loginType to "0" before starting its platform login, so it is set
             // before that flow begins.
-            activity.loginType = "0";
-            activity.loginWithQq();
+            fragment.loginType = "0";
+            fragment.loginWithQq();
         } else if (v == secondTab) {
-            activity.loginType = "0";
-            activity.loginWithSina();
+            fragment.loginType = "0";
+            fragment.loginWithSina();
         } else if (v == thirdTab) {
-            activity.loginType = "0";
-            activity.loginWithWeixin();
+            fragment.loginType = "0";
+            fragment.loginWithWeixin();
         }
     }
 

@@ -13,22 +13,22 @@ import com.umeng.socialize.exception.SocializeException;
  */
 class WeixinAuthListener2 implements SocializeListeners.UMAuthListener {
 
-    final LoginSmsFragment activity;
+    final LoginSmsFragment fragment;
 
     WeixinAuthListener2(LoginSmsFragment fragment) {
-        activity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onComplete(Bundle value, SHARE_MEDIA platform) {
         // The profile request is chained only after authorization succeeds.
-        activity.socialService.getPlatformInfo(activity.activity, SHARE_MEDIA.WEIXIN,
+        fragment.socialService.getPlatformInfo(fragment.activity, SHARE_MEDIA.WEIXIN,
                 new WeixinUserInfoListener2(this));
     }
 
     @Override
     public void onError(SocializeException e, SHARE_MEDIA platform) {
-        Toast.makeText(activity.activity.getMyContext(), "授权失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.activity.getMyContext(), "授权失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -40,7 +40,7 @@ class WeixinAuthListener2 implements SocializeListeners.UMAuthListener {
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        Toast.makeText(activity.activity, "授权取消", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.activity, "授权取消", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -40,7 +40,7 @@ class WeixinUserInfoListener2 implements SocializeListeners.UMDataListener {
             } else {
                 infoMaps.put("sex", sexObject.toString());
             }
-            authListener.activity.shareListener.onResult(infoMaps);
+            authListener.fragment.shareListener.onResult(infoMaps);
         } else {
             // On a non-200 status or null info the failure is only logged and shareListener is not
             // called.
