@@ -12,7 +12,7 @@ class PhoneCheckRunnable implements Runnable {
     @Override
     public void run() {
         com.fenvatix.net.NetResponseHelp.UserNetHandler nethandler = owner.netHelper;
-        Handler loginFragment = owner.handler;
-        owner.netRequest = nethandler.thirdLogin(loginFragment, null);
+        Handler loginHandler = owner.handler;
+        owner.netRequest = nethandler.thirdLogin(loginHandler, null);
     }
 }
