@@ -201,25 +201,25 @@ public class choose_Gridview extends ViewGroup {
 		String[] week_arrays = res.getStringArray(R.array.week_arrays);
 		String[] day_time_period_arrays = res
 				.getStringArray(R.array.day_time_period_arrays);
-		String noUsefulString = null;
+		String label = null;
 		// Header row: the first child is an empty corner, followed by one child per weekday.
 		for (int i = 0; i < week_arrays.length + 1; i++) {
 			int name_index = -1;
 			if (i > 0) {
 				name_index = i - 1;
 			}
-			noUsefulString = name_index < 0 ? null : week_arrays[name_index];
-			inflateConteViewTitle(i, noUsefulString);
+			label = name_index < 0 ? null : week_arrays[name_index];
+			inflateConteViewTitle(i, label);
 		}
 		for (int i = 0; i < 3 * 8; i++) {
 			int tag_v = i / 8;// 行 0,1,2
 			int tag_h = i % 8;// collum-------0,1,2,3,4,5,6,7
 			// Column 0 of each row shows the time-period label and gets no tag or click listener.
-			noUsefulString = i % 8 == 0 ? day_time_period_arrays[tag_v] : null;
+			label = i % 8 == 0 ? day_time_period_arrays[tag_v] : null;
 			// Tag encodes the column and row as 10 * column + 1 + row. For example, column 3, row
 			// 2 gives 32.
 			int tag = 10 * tag_h + 1 + tag_v;
-			inflateConteView(i, tag, noUsefulString);
+			inflateConteView(i, tag, label);
 		}
 	}
 
