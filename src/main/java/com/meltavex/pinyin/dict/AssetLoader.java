@@ -13,7 +13,7 @@ class AssetLoader {
      * Returns a buffered stream over the asset, or null if it cannot be opened. The failure is
      * logged rather than thrown.
      */
-    static BufferedInputStream open2(Context context,
+    static BufferedInputStream open(Context context,
             String filepath) {
         BufferedInputStream ins = null;
         try {

@@ -36,7 +36,7 @@ public class PinyinDictionary {
     private void loadProperties(Context context) {
         try {
             setProperties(new Properties());
-            try (InputStream stream = AssetLoader.open2(context,"pinyindb/unicode_to_hanyu_pinyin.properties")) {
+            try (InputStream stream = AssetLoader.open(context,"pinyindb/unicode_to_hanyu_pinyin.properties")) {
                 if (stream != null) {
                     getProperties().load(stream);
                 }
