@@ -205,7 +205,7 @@ public abstract class DbBaseProvider extends ContentProvider {
 		}
 
 		@Override
-		public void onCreate2(SQLiteDatabase sqliteDatabase) {
+		public void onCreate(SQLiteDatabase sqliteDatabase) {
 		}
 
 		@Override

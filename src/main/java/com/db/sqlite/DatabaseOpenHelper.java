@@ -71,7 +71,7 @@ public abstract class DatabaseOpenHelper {
 				db.beginTransaction();
 				try {
 					if (version == 0) {
-						onCreate2(db);
+						onCreate(db);
 					} else {
 						onUpgrade(db, version, this.version);
 					}
@@ -196,7 +196,7 @@ public abstract class DatabaseOpenHelper {
 	 * @param db
 	 *            The database.
 	 */
-	public abstract void onCreate2(SQLiteDatabase db);
+	public abstract void onCreate(SQLiteDatabase db);
 
 	/**
 	 * Called when the database needs to be upgraded. The implementation should
