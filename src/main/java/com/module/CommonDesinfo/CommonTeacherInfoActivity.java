@@ -63,8 +63,8 @@ public class CommonTeacherInfoActivity extends FragmentActivity implements PageH
         context.startActivity(intent);
     }
 
-    final void loadInfo(String requestId) {
-        pageManager.showErrorView(new RetryClick(this), requestId);
+    final void showLoadError(String error) {
+        pageManager.showErrorView(new RetryClick(this), error);
     }
 
     @Override
