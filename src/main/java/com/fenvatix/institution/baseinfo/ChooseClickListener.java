@@ -28,7 +28,7 @@ class ChooseClickListener implements View.OnClickListener {
         } else if (v == certificateView) {
             fragment.openPicker(false);
         } else if(v == addressView){
-        	fragment.fillLoginInfo();
+        	fragment.requestLocationByPos();
         }
     }
 }

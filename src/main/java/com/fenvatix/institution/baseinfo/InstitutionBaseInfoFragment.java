@@ -141,7 +141,7 @@ public class InstitutionBaseInfoFragment extends MyFragment implements MessageLi
                 requestParams.latitude = instInfo.userInfo.location.latitude;
             } else {
                 // no stored address: resolve it from the current position
-                fillLoginInfo();
+                requestLocationByPos();
             }
             if (instInfo != null && instInfo.userInfo != null && !TextUtils.isEmpty(instInfo.userInfo.mobile)) {
                 EditText phoneNumEdt = (EditText) rootView.findViewById(R.id.fh30_institution_baseinfo_phone);
@@ -163,7 +163,7 @@ public class InstitutionBaseInfoFragment extends MyFragment implements MessageLi
      * Coordinates are stored at once. Only the address text waits for the network reply, which
      * reaches showAddress through the handler.
      */
-    final void fillLoginInfo() {
+    final void requestLocationByPos() {
         ClientInfo loginInfo = RequestSigner.getClientInfo();
         requestParams.latitude = loginInfo.getLatitude();
         requestParams.longitude = loginInfo.getLongitude();
@@ -254,7 +254,7 @@ public class InstitutionBaseInfoFragment extends MyFragment implements MessageLi
             activity.showToast(R.string.input_institution_phone);
             return;
         }
-        // Coordinates are not set here; they come from showInstitution or fillLoginInfo.
+        // Coordinates are not set here; they come from showInstitution or requestLocationByPos.
         requestParams.address = address;
         requestParams.name = name;
         requestParams.introduction = about ;
