@@ -9,21 +9,21 @@ import android.widget.ImageView;
  */
 class ChooseClickListener implements View.OnClickListener {
     final InstitutionBaseInfoFragment fragment;
-    final View clickView;
+    final View headImgGroup;
     final ImageView certificateView;
     final View addressView;
 
     ChooseClickListener(InstitutionBaseInfoFragment instBaseInfoFragment, View headImgGroup, ImageView certificateView,
     		View addressView) {
         this.fragment = instBaseInfoFragment;
-        this.clickView = headImgGroup;
+        this.headImgGroup = headImgGroup;
         this.certificateView = certificateView;
         this.addressView = addressView;
     }
 
     @Override
     public void onClick(View v) {
-        if (v == clickView) {
+        if (v == headImgGroup) {
             fragment.openPicker(true);
         } else if (v == certificateView) {
             fragment.openPicker(false);
