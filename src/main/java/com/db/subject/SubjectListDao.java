@@ -38,18 +38,18 @@ public class SubjectListDao implements SubjectContract.SubjectUris {
 		}
 	}
 
-	private static ArrayList<ContentValues> toContentValues(ArrayList<SubjectListData> addrs) {
+	private static ArrayList<ContentValues> toContentValues(ArrayList<SubjectListData> subjects) {
 		ArrayList<ContentValues> list = null;
-		if (addrs != null && addrs.size() >= 1) {
+		if (subjects != null && subjects.size() >= 1) {
 			ContentValues cv = null;
 			list = new ArrayList<ContentValues>();
-			SubjectListData addr = null;
-			for (int i = 0; i < addrs.size(); i++) {
-				addr = addrs.get(i);
+			SubjectListData subject = null;
+			for (int i = 0; i < subjects.size(); i++) {
+				subject = subjects.get(i);
 				cv = new ContentValues();
-				cv.put("id", addr.id);
-				cv.put("parent_id", addr.parentId);
-				cv.put("name", addr.name);
+				cv.put("id", subject.id);
+				cv.put("parent_id", subject.parentId);
+				cv.put("name", subject.name);
 				list.add(cv);
 			}
 		}
@@ -75,7 +75,7 @@ public class SubjectListDao implements SubjectContract.SubjectUris {
 				String key2;
 				String key3;
 				ArrayList<SubjectListData> list = new ArrayList<SubjectListData>();
-				SubjectListData addr = null;
+				SubjectListData subject = null;
 				int columnIndex2 = c.getColumnIndexOrThrow("id");
 				int columnIndex3 = c.getColumnIndexOrThrow("parent_id");
 				int columnIndex4 = c.getColumnIndexOrThrow("name");
@@ -83,11 +83,11 @@ public class SubjectListDao implements SubjectContract.SubjectUris {
 					key1 = c.getString(columnIndex2);
 					key2 = c.getString(columnIndex3);
 					key3 = c.getString(columnIndex4);
-					addr = new SubjectListData();
-					addr.id = key1;
-					addr.parentId = key2;
-					addr.name = key3;
-					list.add(addr);
+					subject = new SubjectListData();
+					subject.id = key1;
+					subject.parentId = key2;
+					subject.name = key3;
+					list.add(subject);
 				} while (c.moveToNext());
 				// The cursor is still closed by the finally block on this early return.
 				return list;
