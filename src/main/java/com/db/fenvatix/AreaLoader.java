@@ -48,52 +48,52 @@ public class AreaLoader {
 
 	private static CityBean parseCity(String src) throws Exception {
 		// Field 0 is ignored and fields 1 onward fill the bean in order. Fewer fields leave the
-		// rest as empty strings: "x,12,A,B" gives cityid "12", prov "A", city "B". Trailing empty
+		// rest as empty strings: "x,12,A,B" gives code "12", type "A", name "B". Trailing empty
 		// fields are dropped by split.
 		String[] strs = src.split(",");
 		int num = strs.length;
-		String cityid = "", prov = "", city = "", slug = "", category = "", country = "", json = "", id = "";
+		String code = "", type = "", name = "", parentId = "", longitude = "", latitude = "", cityName = "", provinceName = "";
 		if (num <= 8) {
 			for (int i = 1; i < num; i++) {
 				switch (i) {
 				case 1:
-					cityid = strs[1];
+					code = strs[1];
 					break;
 				case 2:
-					prov = strs[2];
+					type = strs[2];
 					break;
 				case 3:
-					city = strs[3];
+					name = strs[3];
 					break;
 				case 4:
-					slug = strs[4];
+					parentId = strs[4];
 					break;
 				case 5:
-					category = strs[5];
+					longitude = strs[5];
 					break;
 				case 6:
-					country = strs[6];
+					latitude = strs[6];
 					break;
 				case 7:
-					json = strs[7];
+					cityName = strs[7];
 					break;
 				case 8:
-					id = strs[8];
+					provinceName = strs[8];
 					break;
 				}
 			}
 		} else {
-			cityid = strs[1];
-			prov = strs[2];
-			city = strs[3];
-			slug = strs[4];
-			category = strs[5];
-			country = strs[6];
-			json = strs[7];
-			id = strs[8];
+			code = strs[1];
+			type = strs[2];
+			name = strs[3];
+			parentId = strs[4];
+			longitude = strs[5];
+			latitude = strs[6];
+			cityName = strs[7];
+			provinceName = strs[8];
 		}
-		CityBean bean = new CityBean(cityid, prov, city, slug, category,
-				country, json, id);
+		CityBean bean = new CityBean(code, type, name, parentId, longitude,
+				latitude, cityName, provinceName);
 		return bean;
 	}
 }
