@@ -37,9 +37,9 @@ public class MusicPlayer {
         storage = AudioFileCacheHolder.getInstance();
         audioFocus = new ProximityController(MyApplication.getApplication());
 
+        providerChannel = new PlaybackService();
+        playerChannel = new PlaybackService();
         decoderChannel = new PlaybackService();
-        sinkChannel = new PlaybackService();
-        queueChannel = new PlaybackService();
     }
 
     public void playKeyed(String url, String key, PlaybackListener callback, ErrorListener errorListener, PlayVoiceListener voiceListener) {
@@ -80,9 +80,9 @@ public class MusicPlayer {
         provider.setCallback(new DownloadListener());
         decoder.setSink(player);
         player.setCallback(new PlayerListener());
-        decoderChannel.start(provider);
-        queueChannel.start(decoder);
-        sinkChannel.start(player);
+        providerChannel.start(provider);
+        decoderChannel.start(decoder);
+        playerChannel.start(player);
     }
 
     /**
@@ -109,14 +109,14 @@ public class MusicPlayer {
         currentId = null;
         currentUrl = null;
 
+        if (providerChannel!=null) {
+            providerChannel.stop();
+        }
+        if (playerChannel!=null) {
+            playerChannel.stop();
+        }
         if (decoderChannel!=null) {
             decoderChannel.stop();
-        }
-        if (sinkChannel!=null) {
-            sinkChannel.stop();
-        }
-        if (queueChannel!=null) {
-            queueChannel.stop();
         }
     }
 
@@ -236,9 +236,9 @@ public class MusicPlayer {
 
     /** private implements 渐进式播放 当前区间的下载、播放、文件入队列连续不断的进行 */
 
+    private PlaybackService providerChannel;
+    private PlaybackService playerChannel;
     private PlaybackService decoderChannel;
-    private PlaybackService sinkChannel;
-    private PlaybackService queueChannel;
 
     public final String className = "com.meltavex.mobile.android.music.ugc.audio.mp3.MP3SoundPlayer";
 }
