@@ -26,7 +26,7 @@ public class MusicPlayer {
     private String currentId;
     private String currentUrl;
 
-    private ProximityController audioFocus;
+    private ProximityController proximityController;
     private AudioFileCache storage;
     private ErrorListener errorListener;
     private PlaybackListener playbackListener;
@@ -35,7 +35,7 @@ public class MusicPlayer {
     private MusicPlayer() {
         state = PlayerState.FINISHED;
         storage = AudioFileCacheHolder.getInstance();
-        audioFocus = new ProximityController(MyApplication.getApplication());
+        proximityController = new ProximityController(MyApplication.getApplication());
 
         providerChannel = new PlaybackService();
         playerChannel = new PlaybackService();
@@ -58,7 +58,7 @@ public class MusicPlayer {
             stop();// 结束其他播放状态，同时回调通知
             currentId = key;
             currentUrl = url;
-            audioFocus.start(null);
+            proximityController.start(null);
             startPlayback(url, callback, errorListener, voiceListener);
         }
     }
@@ -104,7 +104,7 @@ public class MusicPlayer {
         clearErrorListener(errorListener);
         clearPlaybackListener(playbackListener);
         clearVoiceListener(voiceListener);
-        audioFocus.stop();
+        proximityController.stop();
 
         currentId = null;
         currentUrl = null;
@@ -183,7 +183,7 @@ public class MusicPlayer {
             // stop also fires onPlayStop and clears every listener, so no callbacks arrive after a
             // finish.
             state = PlayerState.FINISHED;
-            audioFocus.stop();
+            proximityController.stop();
             stop();
         }
 
@@ -193,7 +193,7 @@ public class MusicPlayer {
          */
         @Override
         public void onError(int errorCode) {
-            audioFocus.stop();
+            proximityController.stop();
             int resCode = 0;
             switch (errorCode) {
                 case 1:
