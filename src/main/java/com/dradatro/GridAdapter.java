@@ -29,7 +29,7 @@ public class GridAdapter extends SuiteHelper.MyBaseAdapter implements MessageLis
 	ItemListener itemListener;
 	ViewGroup gridContainer;
 	private MonitoredActivity activity;
-	public static int sharedCounter;
+	public static int clickSource;
 	private com.fenvatix.net.cache.BitmapLoader imageController;
 	public com.fenvatix.net.cache.RecyclingLruCache<String, Bitmap> imageCache; //图像缓存集合
 	private View.OnClickListener clickListener = new ItemClickHandler(this);

@@ -15,7 +15,7 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The flag must be set before performClick, which runs the parent's click handling
         // synchronously.
-        GridAdapter.sharedCounter = 1009;
+        GridAdapter.clickSource = 1009;
         View parent = (View) view.getParent();
         parent.performClick();
     }

@@ -15,12 +15,12 @@ class ImageItemListener implements GridAdapter.ItemListener {
     @Override
     public void onItemClick(View parent, View view, int position, long id) {
         // 1009 is set by the delete button before it forwards the click to the item
-        if (GridAdapter.sharedCounter == 1009) {
+        if (GridAdapter.clickSource == 1009) {
             // position follows certifiedList order, as built in showCertifiedImages.
             String certificateType = owner.certifiedInfo.certifiedList.get(position).certificateType;
             owner.uploadCertificate(certificateType);
             // The flag is reset so the next plain tap on an item is not taken as a delete.
-            GridAdapter.sharedCounter = 0;
+            GridAdapter.clickSource = 0;
         }
     }
 
