@@ -41,14 +41,14 @@ public class MessageService extends MyService {
 	private MessageNetHandler messageNet;
 
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		boolean isRemote = SettingStore.getInstance().isMessageState();
+		boolean messageOn = SettingStore.getInstance().isMessageState();
 		// A null intent (a system restart) does nothing beyond the base call.
 		if (intent == null) {
 			return super.onStartCommand(intent, flags, startId);
 		}
 		// With messages switched off the alarm is still re-armed, so the setting is checked again
 		// on the next wake.
-		if (!isRemote) {
+		if (!messageOn) {
 			finish();
 			scheduleAlarm(false);
 		} else if (autoGetMessageAction.equals(intent.getAction())) {
