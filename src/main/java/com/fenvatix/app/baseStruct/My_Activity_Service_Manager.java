@@ -82,12 +82,12 @@ class My_Activity_Service_Manager {
     }
 
     MyService currentService() {
-        MyService activity = null;
+        MyService service = null;
         if (serviceStack != null) {
             if (!serviceStack.empty())
-                activity = serviceStack.peek();
+                service = serviceStack.peek();
         }
-        return activity;
+        return service;
     }
 
     // 将当前Activity推入栈中
@@ -131,14 +131,14 @@ class My_Activity_Service_Manager {
      */
     void popAllServiceExceptOne(Class clazz) {
         while (true) {
-            MyService activity = currentService();
-            if (activity == null) {
+            MyService service = currentService();
+            if (service == null) {
                 break;
             }
-            if (activity.getClass().equals(clazz)) {
+            if (service.getClass().equals(clazz)) {
                 break;
             }
-            popService(activity);
+            popService(service);
         }
     }
 }
