@@ -13,7 +13,7 @@ class DeleteHonorsRunnable implements Runnable
     {
         // The id list is passed as both payload and tag, so the 702 reply knows which ids to
         // remove. It is read when the job runs, not at click time.
-        clickListener.fragment.honorLoader.deleteHonor(clickListener.fragment.selectedPaths,
-                clickListener.fragment.handler,clickListener.fragment.selectedPaths);
+        clickListener.fragment.honorLoader.deleteHonor(clickListener.fragment.selectedIds,
+                clickListener.fragment.handler,clickListener.fragment.selectedIds);
     }
 }

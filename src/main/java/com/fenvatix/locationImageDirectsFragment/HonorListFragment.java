@@ -43,7 +43,7 @@ public class HonorListFragment extends BaseGridViewFragment
 	private boolean isTeacher;
 	private String userId;
     boolean inSelectMode;
-    ArrayList<String> selectedPaths;
+    ArrayList<String> selectedIds;
 	private boolean isOwnHonors;
 	private int itemWidth;
 	private int itemPadding;
@@ -193,12 +193,12 @@ public class HonorListFragment extends BaseGridViewFragment
 			HonorImageHolder tag = (HonorImageHolder) SuiteHelper.getHolder(parent);
 			tag.checkIcon.setSelected(false);
 			// Selection is keyed by the item id, and that id is what gets sent for deletion.
-			String path = data.id;
+			String honorId = data.id;
 			if (selected) {
-				addOrRemoveSelected(path, true);
+				addOrRemoveSelected(honorId, true);
 				tag.checkIcon.setSelected(true);
 			} else {
-				addOrRemoveSelected(path, false);
+				addOrRemoveSelected(honorId, false);
 			}
 		}
 	}
@@ -206,7 +206,7 @@ public class HonorListFragment extends BaseGridViewFragment
 	// null or empty ids list does nothing.
 	void removeHonors(ArrayList<String> ids){
         if(ids != null && ids.size() >= 1){
-            selectedPaths = null;
+            selectedIds = null;
             ArrayList<HonorImageData> frist = getData();
             if(frist == null || frist.size() < 1)
                 return;
@@ -264,7 +264,7 @@ public class HonorListFragment extends BaseGridViewFragment
 	void setSelectMode(boolean selected)
 	{
         inSelectMode = selected;
-        selectedPaths = null;
+        selectedIds = null;
         ArrayList<HonorImageData> items = getData();
 		for (int i = 0; i < items.size(); i++)
 		{
@@ -363,16 +363,16 @@ public class HonorListFragment extends BaseGridViewFragment
 		}
 		
 	}
-	// A null or empty path is ignored, and the list is created on first add. remove drops only the
+	// A null or empty id is ignored, and the list is created on first add. remove drops only the
 	// first match.
-	public void addOrRemoveSelected(String path,boolean add){
-		if(!TextUtils.isEmpty(path)){
-			if(selectedPaths == null)
-				selectedPaths = new ArrayList<String>();
+	public void addOrRemoveSelected(String id,boolean add){
+		if(!TextUtils.isEmpty(id)){
+			if(selectedIds == null)
+				selectedIds = new ArrayList<String>();
 			if(add)
-				selectedPaths.add(path);
+				selectedIds.add(id);
 			else
-				selectedPaths.remove(path);
+				selectedIds.remove(id);
 		}
 	}
     @Override

@@ -24,7 +24,7 @@ class HonorSubmitListener implements View.OnClickListener
             ImagesActivity.startImageDirectsForResult(fragment.activity, 100, 200, 6);
         } else {
             // Delete needs at least one selected id; otherwise a toast asks the user to choose.
-            if (fragment.selectedPaths != null && fragment.selectedPaths.size() >= 1)
+            if (fragment.selectedIds != null && fragment.selectedIds.size() >= 1)
                 fragment
                         .runWithProgress(new DeleteHonorsRunnable(this), true);
             else {
