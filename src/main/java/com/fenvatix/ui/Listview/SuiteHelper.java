@@ -370,9 +370,9 @@ public class SuiteHelper {
 		}
 	}
 	public static abstract class MyBaseAdapter extends BaseAdapter{
-		private SuiteImp move;
-		public MyBaseAdapter(SuiteImp move){
-			this.move = move;
+		private SuiteImp listView;
+		public MyBaseAdapter(SuiteImp listView){
+			this.listView = listView;
 		}
 		@Override
 		public final View getView(int position, View convertView, ViewGroup parent) {
@@ -392,7 +392,7 @@ public class SuiteHelper {
 			setHolder(position, convertView, holder);
 			if(tempData != fristData){
 				holder.ResetImageView();
-				if(!move.isMoving()){
+				if(!listView.isMoving()){
 					onStartImage(position, convertView, holder);
 				}
 				setViewData(position, convertView, parent, holder);
@@ -401,9 +401,9 @@ public class SuiteHelper {
 		}
 		
 		public void updataView(int position){
-			// move must be an AbsListView or this cast throws. Nothing happens when no visible row
+			// listView must be an AbsListView or this cast throws. Nothing happens when no visible row
 			// is tagged with the position.
-			AbsListView view = (AbsListView) move;
+			AbsListView view = (AbsListView) listView;
 			Holder holder = (Holder) getHolder(view, position);
 			View currentview = getContentView(view, position);
 			if(holder != null){
