@@ -159,10 +159,10 @@ public class DialongSound_Pic_PreviewView extends LinearLayout implements sound_
     }
 
     private void confirm_RecordView() {
-        View send = findViewById(R.id.sound_chonglu_button);
-        View cancle = findViewById(R.id.sound_choose_confirm);
+        View rerecordButton = findViewById(R.id.sound_chonglu_button);
+        View confirmButton = findViewById(R.id.sound_choose_confirm);
         // sound_chonglu_button triggers recond(); sound_choose_confirm triggers confirm().
-        send.setOnClickListener(new OnClickListener() {
+        rerecordButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != recond_confirm_Listener) {
@@ -171,7 +171,7 @@ public class DialongSound_Pic_PreviewView extends LinearLayout implements sound_
 
             }
         });
-        cancle.setOnClickListener(new OnClickListener() {
+        confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != recond_confirm_Listener) {
