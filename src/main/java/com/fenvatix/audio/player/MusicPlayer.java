@@ -26,7 +26,7 @@ public class MusicPlayer {
     private String currentId;
     private String currentUrl;
 
-    private ProximityController audioFocus;
+    private ProximityController proximityController;
     private AudioFileCache storage;
     private ErrorListener errorListener;
     private PlaybackListener playbackListener;
@@ -35,11 +35,11 @@ public class MusicPlayer {
     private MusicPlayer() {
         state = PlayerState.FINISHED;
         storage = AudioFileCacheHolder.getInstance();
-        audioFocus = new ProximityController(MyApplication.getApplication());
+        proximityController = new ProximityController(MyApplication.getApplication());
 
+        providerChannel = new PlaybackService();
+        playerChannel = new PlaybackService();
         decoderChannel = new PlaybackService();
-        sinkChannel = new PlaybackService();
-        queueChannel = new PlaybackService();
     }
 
     public void playKeyed(String url, String key, PlaybackListener callback, ErrorListener errorListener, PlayVoiceListener voiceListener) {
@@ -58,7 +58,7 @@ public class MusicPlayer {
             stop();// 结束其他播放状态，同时回调通知
             currentId = key;
             currentUrl = url;
-            audioFocus.start(null);
+            proximityController.start(null);
             startPlayback(url, callback, errorListener, voiceListener);
         }
     }
@@ -80,9 +80,9 @@ public class MusicPlayer {
         provider.setCallback(new DownloadListener());
         decoder.setSink(player);
         player.setCallback(new PlayerListener());
-        decoderChannel.start(provider);
-        queueChannel.start(decoder);
-        sinkChannel.start(player);
+        providerChannel.start(provider);
+        decoderChannel.start(decoder);
+        playerChannel.start(player);
     }
 
     /**
@@ -104,19 +104,19 @@ public class MusicPlayer {
         clearErrorListener(errorListener);
         clearPlaybackListener(playbackListener);
         clearVoiceListener(voiceListener);
-        audioFocus.stop();
+        proximityController.stop();
 
         currentId = null;
         currentUrl = null;
 
+        if (providerChannel!=null) {
+            providerChannel.stop();
+        }
+        if (playerChannel!=null) {
+            playerChannel.stop();
+        }
         if (decoderChannel!=null) {
             decoderChannel.stop();
-        }
-        if (sinkChannel!=null) {
-            sinkChannel.stop();
-        }
-        if (queueChannel!=null) {
-            queueChannel.stop();
         }
     }
 
@@ -149,7 +149,7 @@ public class MusicPlayer {
         }
 
         @Override
-        public void onProgress3(float progress) {
+        public void onProgress(float progress) {
         }
     }
 
@@ -171,7 +171,7 @@ public class MusicPlayer {
         }
 
         @Override
-        public void onProgress2(float progress) {
+        public void onPlayProgress(float progress) {
             state = PlayerState.PLAYING;
             if (playbackListener!=null) {
                 playbackListener.onPlayingProgress(currentId, progress);
@@ -183,7 +183,7 @@ public class MusicPlayer {
             // stop also fires onPlayStop and clears every listener, so no callbacks arrive after a
             // finish.
             state = PlayerState.FINISHED;
-            audioFocus.stop();
+            proximityController.stop();
             stop();
         }
 
@@ -192,10 +192,10 @@ public class MusicPlayer {
          * does not call stop, so the channels, id and listeners stay set.
          */
         @Override
-        public void onPosition(int position) {
-            audioFocus.stop();
+        public void onError(int errorCode) {
+            proximityController.stop();
             int resCode = 0;
-            switch (position) {
+            switch (errorCode) {
                 case 1:
                     resCode = 1000;
                     break;
@@ -236,9 +236,9 @@ public class MusicPlayer {
 
     /** private implements 渐进式播放 当前区间的下载、播放、文件入队列连续不断的进行 */
 
+    private PlaybackService providerChannel;
+    private PlaybackService playerChannel;
     private PlaybackService decoderChannel;
-    private PlaybackService sinkChannel;
-    private PlaybackService queueChannel;
 
     public final String className = "com.meltavex.mobile.android.music.ugc.audio.mp3.MP3SoundPlayer";
 }
