@@ -47,8 +47,6 @@ public class PutongPublishFragment extends MyFragment {
 		netHelper = new com.fenvatix.net.NetResponseHelp.QuanziNetRequest(activity);
 		if (isNewPost) {
 			postData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaPostsData();
-			// The group id goes into groupId, and for replies postsId and parentReplyId go
-			// into postsId and parentReplyId. Later reads use these same fields.
 			postData.groupId = activity.groupId;
 		} else {
 			replyData = new com.fenvatix.baseData.quanziNetHelp.AddMultimediaReplyData();
