@@ -54,7 +54,9 @@ public class SettingStore {
     }
 
     public void setPassword(String password) {
-        editor.putString("password", password);
+        // Nothing reads the password back (the stored user id and sid keep the login), so it is
+        // not kept on the device; a copy left by an earlier login is removed.
+        editor.remove("password");
         editor.commit();
     }
 

@@ -6,15 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drasaVel.login.LoginActivity;
 import com.fenvatix.app.baseStruct.MyApplication;
+import com.fenvatix.familyeducation.R;
+import com.fenvatix.login.LoginScreensTest;
+import com.fenvatix.utils.common.EncryptUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
 
 /**
  * Login state and settings live in the "hpsetting" preferences.
@@ -69,5 +78,20 @@ public class SettingStoreTest {
         assertArrayEquals(new String[]{"110100", "北京"}, store.getCommonCity());
         store.setCommonCity("310100", "上海");
         assertArrayEquals(new String[]{"310100", "上海"}, SettingStore.getInstance().getCommonCity());
+    }
+
+    @Test
+    public void passwordLoginKeepsNoPasswordInThePreferences() throws Exception {
+        Application app = LoginScreensTest.startServer();
+        ApiServer.store().find("users", "id", "1002").put("password", EncryptUtils.encrypt("teach2024"));
+        Activity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createFirstIntent(app, true)).setup().get();
+        LoginScreensTest.type(login, R.id.login_input_phone, "13800001002");
+        LoginScreensTest.type(login, R.id.login_input_password, "teach2024");
+        login.findViewById(R.id.login_login_button).performClick();
+        LoginScreensTest.waitFor(login::isFinishing);
+
+        assertEquals("1002", SettingStore.getInstance().getUserId());
+        assertEquals("13800001002", SettingStore.getInstance().getUsername());
+        assertFalse(prefs().getAll().containsValue("teach2024"));
     }
 }
