@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +34,8 @@ public class CouponWebViewFragment extends MyFragment {
     private String couponId;
     PullToRefreshWebView _refresh;
     String _url;
+    // the page now loading, recorded so the bridge can check its host
+    volatile String currentUrl;
     private PageFrame titleBar;
     WebView webView;
     public final String className;
@@ -104,6 +107,7 @@ public class CouponWebViewFragment extends MyFragment {
         
         @Override // android.webkit.WebViewClient
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            CouponWebViewFragment.this.currentUrl = url;
             String proxyHost = CouponWebViewFragment.this.getProxyHost();
             if (proxyHost != null) {
                 CouponWebViewFragment.this.webView.setHttpAuthUsernamePassword(proxyHost, "", "", "");
@@ -149,6 +153,14 @@ public class CouponWebViewFragment extends MyFragment {
         return host;
     }
 
+    private static boolean isSameHost(String pageUrl, String baseUrl) {
+        if (pageUrl == null || baseUrl == null) {
+            return false;
+        }
+        String baseHost = Uri.parse(baseUrl).getHost();
+        return baseHost != null && baseHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.webView.addJavascriptInterface(new CouponJsBridge(this.activity), "fh50szjj");
@@ -165,6 +177,10 @@ public class CouponWebViewFragment extends MyFragment {
         
         @JavascriptInterface
         public void favorablelist(String url) {
+            // Calls from pages on a host other than the coupon page's are ignored.
+            if (!isSameHost(CouponWebViewFragment.this.currentUrl, CouponWebViewFragment.this._url)) {
+                return;
+            }
             LinkRouter.openHrefLink(CouponWebViewFragment.this.activity, url);
         }
     }

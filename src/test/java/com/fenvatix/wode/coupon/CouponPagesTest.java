@@ -1,6 +1,8 @@
 package com.fenvatix.wode.coupon;
 
 import static com.fenvatix.moduleInstitution.InstitutionPageTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.drasaVel.appinfo.SettingStore;
+import com.velbeVex.EditTeacherInfo.TeacherInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,5 +70,25 @@ public class CouponPagesTest {
 
         CouponH5Activity.showCouponExplain(host);
         assertTrue(loadedUrl(open(host, CouponH5Activity.class)).contains("weixin.php/Coupon/app_steps"));
+    }
+
+    @Test
+    public void myCouponsPageLinksOpenOnlyFromTheCouponSite() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponActivity.start(host, "1001");
+        CouponActivity page = open(host, CouponActivity.class);
+        String couponUrl = loadedUrl(page);
+        WebView view = webView(page.getWindow().getDecorView());
+        CouponWebViewFragment.CouponJsBridge bridge =
+                (CouponWebViewFragment.CouponJsBridge) shadowOf(view).getJavascriptInterface("fh50szjj");
+
+        shadowOf(view).getWebViewClient().onPageStarted(view, couponUrl, null);
+        bridge.favorablelist("appTarget://teacher/id=5");
+        assertEquals(TeacherInfoActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(view).getWebViewClient().onPageStarted(view, "http://news.example.com/today.html", null);
+        bridge.favorablelist("appTarget://teacher/id=5");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
