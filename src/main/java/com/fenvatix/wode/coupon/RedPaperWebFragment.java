@@ -6,6 +6,7 @@ import android.mysupport.v4.app.MyFragmentActivity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,8 @@ public class RedPaperWebFragment extends MyFragment {
     MyFragmentActivity activity;
     PullToRefreshWebView _refresh;
     String _url;
+    // the page now loading, recorded so the bridge can check its host
+    volatile String currentUrl;
     private PageFrame titleBar;
     WebView webView;
 
@@ -70,6 +73,7 @@ public class RedPaperWebFragment extends MyFragment {
         this._refresh.setPageCompleteListener(new RedPaperPageCompleteListener(this));
     }
 
+    // Calls from pages on a host other than the red paper page's are ignored.
     class RedPaperJsBridge {
         private Context context;
         
@@ -79,11 +83,17 @@ public class RedPaperWebFragment extends MyFragment {
         
         @JavascriptInterface
         public void favorablelist(String value) {
+            if (!isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+                return;
+            }
             LinkRouter.openHrefLink(RedPaperWebFragment.this.activity, value);
         }
 
         @JavascriptInterface
         public void findInstitution(String position){
+            if (!isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+                return;
+            }
             if(position!=null&&!"".equals(position)){
 
             }
@@ -92,6 +102,9 @@ public class RedPaperWebFragment extends MyFragment {
 
         @JavascriptInterface
         public void findActivity(String position){
+            if (!isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+                return;
+            }
             if (position!=null&&!"".equals(position)){
 
             }
@@ -100,6 +113,9 @@ public class RedPaperWebFragment extends MyFragment {
 
         @JavascriptInterface
         public void findTeacher(String position){
+            if (!isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+                return;
+            }
             if (position!=null&&!"".equals(position)){
 
             }
@@ -135,6 +151,7 @@ public class RedPaperWebFragment extends MyFragment {
         
         @Override // android.webkit.WebViewClient
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            RedPaperWebFragment.this.currentUrl = url;
             String proxyHost = RedPaperWebFragment.this.getProxyHost();
             if (proxyHost != null) {
                 RedPaperWebFragment.this.webView.setHttpAuthUsernamePassword(proxyHost, "", "", "");
@@ -152,6 +169,14 @@ public class RedPaperWebFragment extends MyFragment {
                 this.reloadPending = false;
             }
         }
+    }
+
+    private static boolean isSameHost(String pageUrl, String baseUrl) {
+        if (pageUrl == null || baseUrl == null) {
+            return false;
+        }
+        String baseHost = Uri.parse(baseUrl).getHost();
+        return baseHost != null && baseHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private void configureSettings(WebSettings settings) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.drasaVel.appinfo.SettingStore;
+import com.fenvatix.newframe.find.FindTeacherActivity;
 import com.velbeVex.EditTeacherInfo.TeacherInfoActivity;
 
 import org.junit.Before;
@@ -88,6 +89,27 @@ public class CouponPagesTest {
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(view).getWebViewClient().onPageStarted(view, "http://news.example.com/today.html", null);
+        bridge.favorablelist("appTarget://teacher/id=5");
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void couponRulesPageOpensSearchesAndLinksOnlyFromTheCouponSite() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponH5Activity.showCouponExplain(host);
+        CouponH5Activity page = open(host, CouponH5Activity.class);
+        String rulesUrl = loadedUrl(page);
+        WebView view = webView(page.getWindow().getDecorView());
+        RedPaperWebFragment.RedPaperJsBridge bridge =
+                (RedPaperWebFragment.RedPaperJsBridge) shadowOf(view).getJavascriptInterface("fh50szjj");
+
+        shadowOf(view).getWebViewClient().onPageStarted(view, rulesUrl, null);
+        bridge.findTeacher("");
+        assertEquals(FindTeacherActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(view).getWebViewClient().onPageStarted(view, "http://news.example.com/today.html", null);
+        bridge.findTeacher("");
         bridge.favorablelist("appTarget://teacher/id=5");
         assertNull(shadowOf(page).getNextStartedActivity());
     }
