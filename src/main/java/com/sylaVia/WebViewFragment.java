@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +38,8 @@ public class WebViewFragment extends MyFragment {
     public final String fragmentTag = "com.sylaVia.WebViewFragment";
     WebView webView;
     String url;
+    // the page now loading, recorded so the bridge can check its host
+    volatile String currentUrl;
     PullToRefreshWebView pullToRefresh;
     private MonitoredActivity activity;
     PageFrame pageFrame;
@@ -118,6 +121,14 @@ public class WebViewFragment extends MyFragment {
         }
     }
 
+    private static boolean isSameHost(String pageUrl, String baseUrl) {
+        if (pageUrl == null || baseUrl == null) {
+            return false;
+        }
+        String baseHost = Uri.parse(baseUrl).getHost();
+        return baseHost != null && baseHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -164,6 +175,7 @@ public class WebViewFragment extends MyFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
+            currentUrl = url;
             String host = getProxyHost();
             if (host != null) {
                 webView.setHttpAuthUsernamePassword(host, "", "", "");
@@ -194,6 +206,10 @@ public class WebViewFragment extends MyFragment {
 
         @JavascriptInterface
         public void favorablelist(String urlStr) {
+            // Calls from pages on a host other than the loaded page's are ignored.
+            if (!isSameHost(currentUrl, url)) {
+                return;
+            }
             LinkRouter.openHrefLink(activity, urlStr);
 
         }

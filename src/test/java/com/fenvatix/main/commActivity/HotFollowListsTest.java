@@ -2,6 +2,7 @@ package com.fenvatix.main.commActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.drasaVel.appinfo.SettingStore;
 import com.fenvatix.login.LoginScreensTest;
 import com.fenvatix.main.h5.H5Activity;
 import com.sylaVia.KJSContentShowActivity;
+import com.velbeVex.EditTeacherInfo.TeacherInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
 
 import apiserver.ApiServer;
 
@@ -101,6 +105,27 @@ public class HotFollowListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String loaded = shadowOf(find(kjs.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(System.getProperty("api.host") + "/weixin.php/App/citym_index"));
+    }
+
+    @Test
+    public void inAppWebPageOpensLinksOnlyFromTheSiteItLoaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KJSContentShowActivity.launchH5(app, "http://www.learning-hub.example/weixin.php/App/citym_index", "城市经理");
+        Activity kjs = Robolectric.buildActivity(KJSContentShowActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = find(kjs.getWindow().getDecorView());
+        Object bridge = shadowOf(web).getJavascriptInterface("fh50szjj");
+        Method favorablelist = bridge.getClass().getMethod("favorablelist", String.class);
+        favorablelist.setAccessible(true);
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        favorablelist.invoke(bridge, "appTarget://teacher/id=5");
+        assertEquals(TeacherInfoActivity.class.getName(),
+                shadowOf(kjs).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://news.example.com/today.html", null);
+        favorablelist.invoke(bridge, "appTarget://teacher/id=5");
+        assertNull(shadowOf(kjs).getNextStartedActivity());
     }
 
     private static WebView find(View v) {
