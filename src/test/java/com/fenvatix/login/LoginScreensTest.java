@@ -8,12 +8,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,6 +217,26 @@ public class LoginScreensTest {
         login.onBackPressed();
         assertFalse(login.isFinishing());
         assertEquals(app.getString(R.string.exit_info), shownMessage(login));
+    }
+
+    @Test
+    public void thePictureEditPageOutlivesARotationAndHandsBackThePickedFile() throws Exception {
+        File picked = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ActivityController<ChexkPicActivity> controller = Robolectric.buildActivity(ChexkPicActivity.class,
+                new Intent(app, ChexkPicActivity.class).putExtra("resultCode", 300)).setup();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Intent album = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        shadowOf(controller.get()).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChexkPicActivity picker = controller.recreate().get();
+        picker.findViewById(R.id.fh20_quanzi_fatie_submit).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(300, shadowOf(picker).getResultCode());
+        assertTrue(new File(shadowOf(picker).getResultIntent().getStringExtra("filePath")).isFile());
     }
 
     @Test

@@ -574,7 +574,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
      * Full-screen page that previews the picked image, lets the user rotate it in 90-degree steps,
      * and on confirm hands the result back through updataPic.
      */
-    class EditImageFragment extends MyFragment
+    public static class EditImageFragment extends MyFragment
     {
         private View        rootView;
         private ImageView   imgView;
@@ -637,7 +637,7 @@ public class ChexkPicActivity extends MyFragmentActivity {
                 {
                     if (v == leftGroup)
                     {
-                        ChexkPicActivity.this.finish();
+                        getActivity().finish();
                     }
                     else if (v == leftRotateView)
                     {
@@ -652,8 +652,8 @@ public class ChexkPicActivity extends MyFragmentActivity {
                         confirm();
                         // confirm() may have moved imgPath to a newly written rotated file. It
                         // stays unchanged when there is no rotation or a step fails.
-                        updataPic(bit, imgPath);
-                        ChexkPicActivity.this.finish();
+                        ((ChexkPicActivity) getActivity()).updataPic(bit, imgPath);
+                        getActivity().finish();
                     }
 
                 }
