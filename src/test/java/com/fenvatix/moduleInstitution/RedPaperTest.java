@@ -4,6 +4,7 @@ import static com.fenvatix.moduleInstitution.InstitutionPageTest.shows;
 import static com.fenvatix.moduleInstitution.InstitutionPageTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -122,5 +123,12 @@ public class RedPaperTest {
         JSONObject applied = ApiServer.store().find("promotions", "name", "少儿英语启蒙折扣");
         assertEquals("courses", applied.getString("type"));
         assertEquals("85", applied.getString("amount"));
+    }
+
+    @Test
+    public void anActionWithoutAPageClosesTheScreen() {
+        ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class,
+                new Intent("com.fenvatix.eventadmin")).setup().get();
+        assertTrue(manager.isFinishing());
     }
 }

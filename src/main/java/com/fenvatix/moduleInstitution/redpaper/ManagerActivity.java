@@ -29,7 +29,8 @@ public class ManagerActivity extends MyFragmentActivity {
         if (TextUtils.equals(intent.getAction(), "com.fenvatix.redpaperadmin")) {
             f = new RedPaperAdminFragment();
         } else if (TextUtils.equals(intent.getAction(), "com.fenvatix.eventadmin")) {
-            // no fragment is created for event administration
+            // no fragment is created for event administration (its list is EventAdminActivity),
+            // so the activity closes below, as for an unknown action
         } else if (TextUtils.equals(intent.getAction(), "com.fenvatix.redpaperdetail")) {
             f = new RedPaperDetailFragment();
             Bundle b = new Bundle();
@@ -44,7 +45,9 @@ public class ManagerActivity extends MyFragmentActivity {
             f.setArguments(b);
         }
 
-        if (savedInstanceState == null) {
+        if (f == null) {
+            finish();
+        } else if (savedInstanceState == null) {
             ts.add(android.R.id.content, f);
             ts.commit();
         }
