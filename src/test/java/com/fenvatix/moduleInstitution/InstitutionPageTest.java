@@ -110,6 +110,17 @@ public class InstitutionPageTest {
     }
 
     @Test
+    public void theRecommendedTeachersAreListedOnceAfterARotation() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InstitutionRecommendTeacherActivity.launch(host, "6001");
+        Intent start = shadowOf(host).getNextStartedActivity();
+        InstitutionRecommendTeacherActivity teachers = Robolectric.buildActivity(InstitutionRecommendTeacherActivity.class, start)
+                .setup().recreate().get();
+        waitFor(() -> shows(teachers, "张老师"));
+        assertEquals(1, ((ViewGroup) teachers.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
     public void aBranchWithoutARatingIsListed() throws Exception {
         ApiServer.store().find("institutions", "id", "6002").remove("credit_rate");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
