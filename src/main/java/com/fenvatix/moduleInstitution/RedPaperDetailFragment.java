@@ -56,6 +56,8 @@ public class RedPaperDetailFragment extends BaseListFragment2
 
 		redPaperId = getArguments().getString("id");
 		loader = new RedPaperNetResponse(activity);
+		pageParams = new BaseParams();
+		pageParams.pageNumber = 1;
 	}
 
 	@Override
@@ -92,8 +94,6 @@ public class RedPaperDetailFragment extends BaseListFragment2
 	 */
 	private void initListView()
 	{
-		pageParams = new BaseParams();
-		pageParams.pageNumber = 1;
 		loadingDialog = new LoadingDialog(getActivity(), R.style.MyDialogStyle);
 		loadingDialog.show();
 		loader.queryRedPaperDetail(pageParams, handler, null, redPaperId);

@@ -104,6 +104,21 @@ public class RedPaperTest {
     }
 
     @Test
+    public void theReceiversOfARedPacketLoadPageByPage() throws Exception {
+        ApiServer.store().save("promotions", "id", new JSONObject(ApiServer.store().find("promotions", "id", "p3").toString()).put("id", "p9").put("name", "英语启蒙红包二"));
+        for (int i = 1; i <= 22; i++) {
+            ApiServer.store().save("promotionReceives", "id", new JSONObject().put("id", "pr9-" + i).put("promotion_id", "p9")
+                    .put("mobile", String.valueOf(13900000000L + i)).put("status_name", "未使用").put("create_time", "2024-05-05 10:00"));
+        }
+        ManagerActivity detail = Robolectric.buildActivity(ManagerActivity.class,
+                new Intent("com.fenvatix.redpaperdetail").putExtra("id", "p9")).setup().get();
+        waitFor(() -> com.fenvatix.modulepay.OrderCentreTest.row(detail, R.id.tv_mobile, "13900000001") != null);
+        RedPaperDetailFragment receivers = (RedPaperDetailFragment) detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        receivers.hasNextPage();
+        waitFor(() -> com.fenvatix.modulepay.OrderCentreTest.row(detail, R.id.tv_mobile, "13900000022") != null);
+    }
+
+    @Test
     public void anInstitutionOffersADiscountOnACourse() throws Exception {
         ManagerActivity admin = Robolectric.buildActivity(ManagerActivity.class,
                 new Intent("com.fenvatix.redpaperadmin")).setup().get();
