@@ -55,7 +55,13 @@ class RedPaperDetailHandler extends Handler
 				owner.typeText.setText(detailBean.typeName);
 				owner.amountText.setText(detailBean.amount);
 				owner.limitTimeText.setText(detailBean.endTime);
-				owner.receiverList = owner.detailData.getReceiveList();
+				if (owner.pageParams.pageNumber > 1)
+				{
+					owner.receiverList.addAll(owner.detailData.getReceiveList());
+				} else
+				{
+					owner.receiverList = owner.detailData.getReceiveList();
+				}
 				owner.setData((ArrayList<PromotionReceive>) owner.receiverList);
 				break;
 			}

@@ -3,6 +3,7 @@ package com.fenvatix.moduleInstitution;
 import static com.fenvatix.moduleInstitution.InstitutionPageTest.shows;
 import static com.fenvatix.moduleInstitution.InstitutionPageTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,7 @@ public class RedPaperTest {
         RedPaperDetailFragment receivers = (RedPaperDetailFragment) detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
         receivers.hasNextPage();
         waitFor(() -> com.fenvatix.modulepay.OrderCentreTest.row(detail, R.id.tv_mobile, "13900000022") != null);
+        assertNotNull(com.fenvatix.modulepay.OrderCentreTest.row(detail, R.id.tv_mobile, "13900000001"));
     }
 
     @Test
