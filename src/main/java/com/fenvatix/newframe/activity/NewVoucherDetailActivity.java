@@ -356,7 +356,7 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 				@Override
 				public void onGlobalLayout() {
 					// detailSectionHeight is the notice height plus 30 dp, the notes list height
-					// plus 30 dp, a fixed 40 dp, and the comment layout height.
+					// plus 30 dp, and a fixed 40 dp; the comments come after it.
 					detailSectionHeight += tvNotice.getHeight();
 					removeLayoutListener(tvNotice.getViewTreeObserver(), this);
 				}
@@ -435,13 +435,12 @@ public class NewVoucherDetailActivity extends MyBaseFragmentActivity implements 
 			}
 		}
 
-		// Comments load only after the comment layout has been measured, so its height is already
-		// in detailSectionHeight; this happens again on every rebind.
+		// Comments load only after the comment layout has been laid out; this happens again on
+		// every rebind.
 		commentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
 
 			@Override
 			public void onGlobalLayout() {
-				detailSectionHeight += commentLayout.getHeight();
 				removeLayoutListener(commentLayout.getViewTreeObserver(), this);
 				loadComments();
 			}

@@ -26,7 +26,9 @@ import com.umeng.socialize.controller.UMSocialService;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 
@@ -148,6 +150,30 @@ public class TopicQaScreensTest {
         NewVoucherDetailActivity again = start(NewVoucherDetailActivity.class, open);
         laidOut(again, () -> "1".equals(text(again, R.id.course_comment_textview)));
         assertTrue(NewScreens.text(again.commentLayout).contains("王妈妈：很划算"));
+    }
+
+    @Test
+    public void theCommentsTabStartsWhereTheBuyingNotesEndWithTheCommentsLaidOut() throws Exception {
+        login("1001");
+        JSONObject voucherOfNoTopic = new JSONObject(ApiServer.store().find("vouchers", "id", "v1").toString()).put("id", "v9");
+        voucherOfNoTopic.remove("topic_code");
+        ApiServer.store().save("vouchers", "id", voucherOfNoTopic);
+        ApiServer.store().save("traderates", "traderate_id", new JSONObject().put("traderate_id", "rv9").put("type", "voucher")
+                .put("event_id", "v9").put("user_id", "1001").put("content", "很划算").put("credit_rate", "5").put("create_time", "2024-05-06 09:00"));
+        ActivityController<NewVoucherDetailActivity> opened = Robolectric.buildActivity(NewVoucherDetailActivity.class,
+                intent(NewVoucherDetailActivity.class).putExtra("id", "v9")).setup();
+        NewVoucherDetailActivity voucher = opened.get();
+        waitFor(() -> voucher.detail != null);
+        laidOut(voucher, () -> "1".equals(text(voucher, R.id.course_comment_textview)));
+        int commentsStart = voucher.headerHeight + voucher.baseMessageHeight + voucher.detailSectionHeight;
+
+        Object shown = voucher.detail;
+        opened.pause().resume();
+        waitFor(() -> voucher.detail != shown);
+        assertTrue(voucher.commentLayout.getHeight() > 0);
+        voucher.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        // Where a scroll lights the comments tab and where tapping it scrolls to.
+        assertEquals(commentsStart, voucher.headerHeight + voucher.baseMessageHeight + voucher.detailSectionHeight);
     }
 
     @Test
