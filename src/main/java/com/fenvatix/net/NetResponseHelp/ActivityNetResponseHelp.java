@@ -3,9 +3,9 @@ package com.fenvatix.net.NetResponseHelp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenvatix.app.baseActivity.MonitoredManagerInterface;
 import com.fenvatix.baseData.activity.ActivityInfoData;
 import com.fenvatix.baseData.activity.ActivityListData;
-import com.fenvatix.net.controller.NetControl;
 import com.fenvatix.util.json.JsonParser;
 
 public class ActivityNetResponseHelp extends BaseNetResponseHelp {
@@ -53,6 +53,6 @@ public class ActivityNetResponseHelp extends BaseNetResponseHelp {
 	}
 	
 	protected ActivityNetResponseHelp() {
-		super((NetControl) null);
+		super((MonitoredManagerInterface) null);
 	}
 }

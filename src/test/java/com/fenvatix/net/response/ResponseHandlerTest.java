@@ -16,9 +16,13 @@ import android.os.Message;
 import com.drasaVel.appinfo.RequestSigner;
 import com.drasaVel.appinfo.SettingStore;
 import com.drasaVel.login.LoginSmsActivity;
+import com.fenvatix.baseData.activity.ActivityInfoData;
 import com.fenvatix.familyeducation.R;
+import com.fenvatix.net.NetResponseHelp.ActivityNetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.CallbackInfo;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 import com.fenvatix.net.NetResponseHelp.CommNetResponseHelp;
+import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.sun.net.httpserver.HttpServer;
 
@@ -137,6 +141,23 @@ public class ResponseHandlerTest {
         // The app's host was swapped for api.host, and the body is the signed form.
         assertEquals("/common/getPushSwitch", requestPath);
         assertTrue(requestBody, requestBody.startsWith("plug_key=%2B&") && requestBody.contains("&digest="));
+    }
+
+    @Test
+    public void theActivityHelperDeliversTheActivityInfo() throws Exception {
+        status = 200;
+        reply = "{\"header\":{\"code\":200},\"data\":{\"traderateTotal\":\"4\"}}";
+        PadMessage request = new PadMessage(821);
+        CallbackInfo info = new CallbackInfo();
+        info.handler = handler;
+        request.callbackInfo = info;
+        activity.getNetControl().postSinglePage("http://www.learning-hub.example/activity/getActivityInfo",
+                new ActivityNetResponseHelp() {}, new byte[0], request);
+        Message msg = await();
+
+        assertEquals(821, msg.what);
+        assertEquals(998, msg.arg2);
+        assertEquals("4", ((ActivityInfoData) data(msg)).traderateTotal);
     }
 
     @Test
