@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.fenvatix.app.baseActivity.MonitoredActivity;
 import com.fenvatix.app.baseCircleLifeTools.ChexkPicActivity;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
+import com.fenvatix.net.NetResponseHelp.PersonCenterNetResponseHelp;
 import com.fenvatix.newframe.checkverify.CheckVerfiyActivity;
 import com.fenvatix.utils.common.EncryptUtils;
 import com.fenvatix.wode.integral.AddIntegralLifeCycle;
@@ -271,5 +273,21 @@ public class LoginScreensTest {
         assertEquals("1001", user.getString("invited_by"));
         assertTrue(user.getString("head_portrait").endsWith("/upload/avatar_2101.jpg"));
         assertTrue(SettingStore.getInstance().isCompletePageLogin());
+    }
+
+    @Test
+    public void theProfileKeepsItsInviteCodeThroughAParcel() {
+        PersonCenterNetResponseHelp.setUserInfoData profile = new PersonCenterNetResponseHelp.setUserInfoData();
+        profile.name = "豆豆妈";
+        profile.avatarFile = "/tmp/avatar.jpg";
+        profile.inviteCode = "WM1001";
+        Parcel parcel = Parcel.obtain();
+        profile.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PersonCenterNetResponseHelp.setUserInfoData copy = PersonCenterNetResponseHelp.setUserInfoData.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("豆豆妈", copy.name);
+        assertEquals("/tmp/avatar.jpg", copy.avatarFile);
+        assertEquals("WM1001", copy.inviteCode);
     }
 }

@@ -332,6 +332,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
                 data.className = source.readString();
                 data.childBirthday = source.readString();
                 data.avatarFile = source.readString();
+                data.inviteCode = source.readString();
                 return data;
             }
 
@@ -358,6 +359,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
             dest.writeString(className);
             dest.writeString(childBirthday);
             dest.writeString(avatarFile);
+            dest.writeString(inviteCode);
         }
     }
 
