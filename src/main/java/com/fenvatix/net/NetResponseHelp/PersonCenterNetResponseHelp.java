@@ -242,7 +242,7 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {"", ""},
+                new String[] {"pageNum", "pageSize"},
                 new String[] {"" + pageRequest.page, "20"}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
