@@ -7,11 +7,12 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Puts comment rows into a page's comment area, after what the area already holds.
+ * Fills a page's comment area with one row per comment, in place of the rows it held.
  */
 class CommentRows {
 
 	static void reAdjustListView(List<CommentList.Comment> comments, Activity activity, LinearLayout layout, String type) {
+		layout.removeAllViews();
 		for (CommentList.Comment comment : comments) {
 			TextView row = new TextView(activity);
 			row.setPadding(24, 12, 24, 12);
