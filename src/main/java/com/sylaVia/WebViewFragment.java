@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +23,7 @@ import com.fenvatix.deeplink.UrlUtils;
 import com.fenvatix.ui.widget.pulltorefresh.library.PullToRefreshWebView;
 import com.drasaVel.appinfo.RequestSigner;
 import com.obvivo.PageFrame;
+import com.fenvatix.wode.coupon.CouponWebFragment;
 
 public class WebViewFragment extends MyFragment {
 
@@ -121,14 +121,6 @@ public class WebViewFragment extends MyFragment {
         }
     }
 
-    private static boolean isSameHost(String pageUrl, String baseUrl) {
-        if (pageUrl == null || baseUrl == null) {
-            return false;
-        }
-        String baseHost = Uri.parse(baseUrl).getHost();
-        return baseHost != null && baseHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
-    }
-
     @Override
     public void onResume() {
         super.onResume();
@@ -207,7 +199,7 @@ public class WebViewFragment extends MyFragment {
         @JavascriptInterface
         public void favorablelist(String urlStr) {
             // Calls from pages on a host other than the loaded page's are ignored.
-            if (!isSameHost(currentUrl, url)) {
+            if (!CouponWebFragment.isSameHost(currentUrl, url)) {
                 return;
             }
             LinkRouter.openHrefLink(activity, urlStr);

@@ -161,7 +161,7 @@ public class CouponWebFragment extends MyFragment
      * True only when both URLs parse to the same host, ignoring case. A null URL or a base URL
      * without a host gives false.
      */
-    private static boolean isSameHost(String pageUrl, String baseUrl)
+    public static boolean isSameHost(String pageUrl, String baseUrl)
     {
         if (pageUrl == null || baseUrl == null)
             return false;

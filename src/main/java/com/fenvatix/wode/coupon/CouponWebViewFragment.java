@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,14 +152,6 @@ public class CouponWebViewFragment extends MyFragment {
         return host;
     }
 
-    private static boolean isSameHost(String pageUrl, String baseUrl) {
-        if (pageUrl == null || baseUrl == null) {
-            return false;
-        }
-        String baseHost = Uri.parse(baseUrl).getHost();
-        return baseHost != null && baseHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
-    }
-
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.webView.addJavascriptInterface(new CouponJsBridge(this.activity), "fh50szjj");
@@ -178,7 +169,7 @@ public class CouponWebViewFragment extends MyFragment {
         @JavascriptInterface
         public void favorablelist(String url) {
             // Calls from pages on a host other than the coupon page's are ignored.
-            if (!isSameHost(CouponWebViewFragment.this.currentUrl, CouponWebViewFragment.this._url)) {
+            if (!CouponWebFragment.isSameHost(CouponWebViewFragment.this.currentUrl, CouponWebViewFragment.this._url)) {
                 return;
             }
             LinkRouter.openHrefLink(CouponWebViewFragment.this.activity, url);

@@ -6,7 +6,6 @@ import android.mysupport.v4.app.MyFragmentActivity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +82,7 @@ public class RedPaperWebFragment extends MyFragment {
         
         @JavascriptInterface
         public void favorablelist(String value) {
-            if (!isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+            if (!CouponWebFragment.isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
                 return;
             }
             LinkRouter.openHrefLink(RedPaperWebFragment.this.activity, value);
@@ -91,7 +90,7 @@ public class RedPaperWebFragment extends MyFragment {
 
         @JavascriptInterface
         public void findInstitution(String position){
-            if (!isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+            if (!CouponWebFragment.isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
                 return;
             }
             if(position!=null&&!"".equals(position)){
@@ -102,7 +101,7 @@ public class RedPaperWebFragment extends MyFragment {
 
         @JavascriptInterface
         public void findActivity(String position){
-            if (!isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+            if (!CouponWebFragment.isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
                 return;
             }
             if (position!=null&&!"".equals(position)){
@@ -113,7 +112,7 @@ public class RedPaperWebFragment extends MyFragment {
 
         @JavascriptInterface
         public void findTeacher(String position){
-            if (!isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+            if (!CouponWebFragment.isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
                 return;
             }
             if (position!=null&&!"".equals(position)){
@@ -169,14 +168,6 @@ public class RedPaperWebFragment extends MyFragment {
                 this.reloadPending = false;
             }
         }
-    }
-
-    private static boolean isSameHost(String pageUrl, String baseUrl) {
-        if (pageUrl == null || baseUrl == null) {
-            return false;
-        }
-        String baseHost = Uri.parse(baseUrl).getHost();
-        return baseHost != null && baseHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private void configureSettings(WebSettings settings) {
