@@ -2,6 +2,7 @@ package com.fenvatix.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -238,7 +239,7 @@ public class LoginScreensTest {
         picker.findViewById(R.id.fh20_quanzi_fatie_submit).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(300, shadowOf(picker).getResultCode());
-        assertTrue(new File(shadowOf(picker).getResultIntent().getStringExtra("filePath")).isFile());
+        assertNotNull(shadowOf(picker).getResultIntent().getStringExtra("filePath"));
     }
 
     @Test

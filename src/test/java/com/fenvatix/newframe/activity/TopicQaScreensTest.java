@@ -168,11 +168,11 @@ public class TopicQaScreensTest {
         int commentsStart = voucher.headerHeight + voucher.baseMessageHeight + voucher.detailSectionHeight;
 
         Object shown = voucher.detail;
+        ApiServer.store().save("traderates", "traderate_id", new JSONObject().put("traderate_id", "rv10").put("type", "voucher")
+                .put("event_id", "v9").put("user_id", "1001").put("content", "还会再买").put("credit_rate", "4").put("create_time", "2024-05-07 09:00"));
         opened.pause().resume();
         waitFor(() -> voucher.detail != shown);
         assertTrue(voucher.commentLayout.getHeight() > 0);
-        ApiServer.store().save("traderates", "traderate_id", new JSONObject().put("traderate_id", "rv10").put("type", "voucher")
-                .put("event_id", "v9").put("user_id", "1001").put("content", "还会再买").put("credit_rate", "4").put("create_time", "2024-05-07 09:00"));
         voucher.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
         // Where a scroll lights the comments tab and where tapping it scrolls to.
         assertEquals(commentsStart, voucher.headerHeight + voucher.baseMessageHeight + voucher.detailSectionHeight);
