@@ -329,9 +329,10 @@ public class YearCardTabActivity extends MyBaseFragmentActivity {
 	}
 
 	private void onCardLoaded(CardDetail detail) {
-		tabTitles = new String[detail.categories.size()];
+		// Only categories 0 and 1 get a tab, as only they get a fragment below.
+		tabTitles = new String[Math.min(detail.categories.size(), 2)];
 		int index = 0;
-		for (CardCategory item : detail.categories) {
+		for (CardCategory item : detail.categories.subList(0, tabTitles.length)) {
 			tabTitles[index] = item.name + "(" + item.count + ")";
 			index++;
 		}

@@ -20,12 +20,16 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.newframe.adapter.CardStatus;
 import com.fenvatix.newframe.fragment.YearCardListFragment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+
+import apiserver.ApiServer;
 
 /** A year card's places: by category and province, in the card's page with its tabs, and what an upgrade brings. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,21 @@ public class CardPagesTest {
         provinces.findViewById(R.id.bt_complete).performClick();
         waitFor(() -> ((YearCardListFragment) card.tabFragments[0]).rows.size() == 1);
         assertEquals(Arrays.asList("天津海洋馆  天津滨海新区"), ((YearCardListFragment) card.tabFragments[0]).rows);
+    }
+
+    @Test
+    public void aCardWithAThirdCategoryOpensWithItsCourseAndStoreTabs() throws Exception {
+        login("1001");
+        JSONArray categories = ApiServer.store().list("cardCategories");
+        categories.put(new JSONObject().put("id", "sport").put("name", "运动"));
+        try {
+            YearCardTabActivity card = start(YearCardTabActivity.class, intent(YearCardTabActivity.class)
+                    .putExtra("cardId", "card1").putExtra("myCardId", "m1"));
+            waitFor(() -> card.tabFragments != null && ((YearCardListFragment) card.tabFragments[1]).rows.size() == 1);
+            assertEquals("博物馆(2)\n手工(1)", NewScreens.text(card.findViewById(R.id.indicator)));
+        } finally {
+            categories.remove(categories.length() - 1);
+        }
     }
 
     @Test
