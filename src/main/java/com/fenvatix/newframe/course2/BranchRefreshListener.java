@@ -14,6 +14,7 @@ class BranchRefreshListener implements XListView.OnPullListener {
         // The callback adds to items, so clearing here stops page 1 from landing after the old
         // rows.
         owner.items.clear();
+        owner.adapter.notifyDataSetChanged();
         owner.pageNum=1;
         owner.loadData();
     }

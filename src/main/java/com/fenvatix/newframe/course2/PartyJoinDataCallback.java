@@ -23,7 +23,8 @@ class PartyJoinDataCallback implements ApiRequest.ApiCallback {
     @Override
     public void onFailure(int i, String s) {
         owner.hideLoading();
-        // Failure shows the server message, ends any pull state, and leaves items as they were.
+        // Failure shows the server message, ends any pull state, and leaves items as they are (a
+        // refresh has emptied them already).
         owner.showError(s);
         owner.finishRefresh();
     }

@@ -14,6 +14,7 @@ class PartyListRefreshListener implements XListView.OnPullListener {
         owner.pageNum = 1;
         // Cleared before the reload because handleResponse adds to items.
         owner.items.clear();
+        owner.adapter.notifyDataSetChanged();
         owner.loadData();
     }
 

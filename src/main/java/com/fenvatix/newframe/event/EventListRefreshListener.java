@@ -15,6 +15,7 @@ class EventListRefreshListener implements XListView.IXListViewListener {
         // appends.
         activity.pageNum=1;
         activity.eventList.clear();
+        activity.adapter.notifyDataSetChanged();
         activity.onRetry();
     }
 
