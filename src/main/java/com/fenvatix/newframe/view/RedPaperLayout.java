@@ -15,8 +15,8 @@ import com.fenvatix.familyeducation.R;
 
 public class RedPaperLayout extends LinearLayout{
 	  /**
-	   * Created on the thread that builds the view, so the hide below runs there rather than on
-	   * the shaking thread.
+	   * Created on the thread that builds the view, so the shakes and the hide below run there
+	   * rather than on the timing thread.
 	   */
 	  Handler handler=new Handler(){
           @Override
@@ -53,7 +53,14 @@ public class RedPaperLayout extends LinearLayout{
                         // Rounds start every 200 ms while each round lasts 1.5 s, so rounds
                         // overlap.
                         Thread.sleep(200);
-                        shake(paperImage);
+                        // Animators run only on a looper thread, so each round starts on the
+                        // view's thread through its handler.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                shake(paperImage);
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -106,6 +106,13 @@ public class EventDetailTest {
     }
 
     @Test
+    public void theRedPaperShakesAndThenHides() {
+        EventDetailActivity screen = open("e1");
+        View redPaper = screen.findViewById(R.id.layout_redpaper);
+        waitFor(() -> redPaper.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void anInstitutionsActivitiesAndTheSellersOwnList() {
         EventListActivity list = launch(EventListActivity.class, new Intent().putExtra("id", "6002"));
         waitFor(() -> list.eventList.size() == 1);
