@@ -72,10 +72,10 @@ public class StickyNavLayout extends LinearLayout{
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// the pager takes the whole height of this layout
+		// the pager takes the height of this layout less the indicator's, so with the header
+		// scrolled away the indicator and the pager fill it
 		ViewGroup.LayoutParams lp = viewPager.getLayoutParams();
 		lp.height = getMeasuredHeight() - indicatorView.getMeasuredHeight();
-		lp.height = getMeasuredHeight();
 	}
 
 	public void listenTopViewLayout(){

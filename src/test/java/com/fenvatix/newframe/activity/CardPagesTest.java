@@ -106,4 +106,16 @@ public class CardPagesTest {
                 .putExtra("cityId", "110100").putExtra("currentCardId", "card1").putExtra("upgradeCardId", "card2"));
         waitFor(() -> "只能升级到更高的卡".equals(text(down, R.id.error_loading_text)));
     }
+
+    @Test
+    public void withTheHeaderScrolledAwayTheRightsPagerEndsAtThePagesBottom() throws Exception {
+        login("1001");
+        UpgradeRightsEventActivity upgrade = start(UpgradeRightsEventActivity.class, intent(UpgradeRightsEventActivity.class)
+                .putExtra("cityId", "110100").putExtra("currentCardId", "card2").putExtra("upgradeCardId", "card1"));
+        waitFor(() -> upgrade.cardInfo != null);
+        View navLayout = upgrade.findViewById(R.id.navlayout);
+        navLayout.scrollTo(0, navLayout.getHeight());
+        View pager = upgrade.findViewById(R.id.id_stickynavlayout_viewpager);
+        assertEquals(navLayout.getHeight(), pager.getBottom() - navLayout.getScrollY());
+    }
 }
