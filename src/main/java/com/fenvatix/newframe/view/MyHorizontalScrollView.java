@@ -74,7 +74,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView{
     protected void loadNextItem(){
         // Stops at the last item. Jumps to 0 and removes the first child before appending, so the
         // child count stays the same.
-        if(currentIndex != items.size() - 1){
+        if(currentIndex < items.size() - 1){
             scrollTo(0,0);
             container.removeViewAt(0);
             createItemView(items.get(++currentIndex));
