@@ -4,25 +4,25 @@ import com.fenvatix.app.baseActivity.MonitoredActivity;
 import com.fenlaTia.gpsService.GPSInfoService;
 
 /**
- * Once the GPS service is handed over, requests an address with the given timeout and distance.
+ * Once the GPS service is handed over, requests the address of the given latitude and longitude.
  * This is skipped if the owning screen is already destroyed.
  */
 class GpsLookupCallback implements MonitoredActivity.getGpsServiceCallback {
-	final int timeout;
-	final int distance;
+	final int latitude;
+	final int longitude;
 	final GpsLocationObserver outer;
 
-	GpsLookupCallback(GpsLocationObserver outer, int timeout, int distance) {
+	GpsLookupCallback(GpsLocationObserver outer, int latitude, int longitude) {
 		this.outer = outer;
-		this.timeout = timeout;
-		this.distance = distance;
+		this.latitude = latitude;
+		this.longitude = longitude;
 	}
 
 	@Override
 	public void setGpsService(GPSInfoService gpsService) {
 		if (!this.outer.outer.isDestroy()) {
 
-			gpsService.fetchAddress(timeout, distance,
+			gpsService.fetchAddress(latitude, longitude,
 					new AddressCallback(this));
 		}
 	}
