@@ -82,8 +82,8 @@ public class TeacherBaseInfoFragment extends MyFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		netHelper = new TeacherInfoHelper(this.activity); 
 		activity = (MyFragmentActivity) getActivity();
+		netHelper = new TeacherInfoHelper(this.activity); 
 		submitData = new TeacherSubmitData();
 		Bundle bundle = getArguments();
 		if (bundle!=null) {

@@ -5,9 +5,11 @@ import static com.fenvatix.wode.WodeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.db.subject.SubjectListDao;
+import com.fenvatix.app.baseStruct.MyApplication;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.MainTabelActivity;
 import com.fenvatix.wode.WodeTestSupport;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 
@@ -67,5 +70,18 @@ public class TeacherEditTest {
         assertEquals("海淀区中关村大街1号", teacher().getString("address"));
         // the saved region by its code; the picker shows it and adds no other district
         assertEquals("110108", teacher().getString("region"));
+    }
+
+    @Test
+    public void theOneToOneOfferLoadsWhenRestoredAlone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInfoActivity.class)
+                .setAction("com.velbeVex.EditTeacherInfo.EditTeacherInfoActivityonebyonecourses");
+        ActivityController<TeacherInfoActivity> first = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup();
+        Bundle state = new Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+        // the system ended the app with the offer on top; back in, only the offer is made again
+        MyApplication.getApplication().popActivity(MyApplication.getApplication().currentActivity());
+        TeacherInfoActivity offer = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup(state).get();
+        waitFor(() -> "200".equals(((EditText) offer.findViewById(R.id.fh30_teacher_teach_fee)).getText().toString()));
     }
 }
