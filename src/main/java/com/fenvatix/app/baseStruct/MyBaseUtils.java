@@ -55,8 +55,9 @@ public class MyBaseUtils {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setOnCancelListener(bji.getOnCancelListener());
 
-                // Only the listener is removed here; the earlier job's dialog and thread are left
-                // running.
+                // Removing the earlier job's listener also calls its onReleaseSource, which
+                // dismisses its dialog and lets its thread out of open(). A job of another host
+                // is not this host's listener and stays until that host releases it.
                 if (back != null) {
                     mmi.removeLifeCycleListener(back);
                     back = null;
