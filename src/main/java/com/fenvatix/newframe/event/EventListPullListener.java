@@ -15,6 +15,7 @@ class EventListPullListener implements XListView.OnPullListener {
 		// to old entries.
 		activity.pageNum = 1;
 		activity.items.clear();
+		activity.adapter.notifyDataSetChanged();
 		activity.onRetry();
 	}
 

@@ -15,6 +15,7 @@ class EventSquareRefreshListener implements XListView.IXListViewListener{
         // always appends to it.
         activity.pageNum=1;
         activity.squareItems.clear();
+        activity.adapter.notifyDataSetChanged();
         activity.onRetry();
     }
 

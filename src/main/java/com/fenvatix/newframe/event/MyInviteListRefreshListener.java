@@ -14,6 +14,7 @@ class MyInviteListRefreshListener implements XListView.IXListViewListener {
         // appends to it.
         activity.pageNum=1;
         activity.selectList.clear();
+        activity.adapter.notifyDataSetChanged();
         activity.onRetry();
     }
 

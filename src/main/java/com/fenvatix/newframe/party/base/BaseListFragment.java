@@ -119,6 +119,7 @@ public abstract class BaseListFragment extends LoadingBaseFragment implements Ad
             // handleResponse is expected to add to items, so clearing first stops page 1 from
             // landing after the old rows.
             items.clear();
+            notifyDataChanged();
             pageNum = 1;
             requestData(url, paramNames, paramValues, callback);
         }
@@ -143,7 +144,8 @@ public abstract class BaseListFragment extends LoadingBaseFragment implements Ad
 
         @Override
         public void onFailure(int arg0, String arg1) {
-            // items are left as they were. A failed next page is requested again on the next load-more.
+            // items are left as they are (a refresh has emptied them already). A failed next page is
+            // requested again on the next load-more.
             Log.e(TAG2, arg1);
             if (pageNum > 1) pageNum--;
             loadingDialog.dismiss();
