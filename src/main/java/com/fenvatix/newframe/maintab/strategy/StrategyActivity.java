@@ -25,7 +25,7 @@ public class StrategyActivity extends FragmentActivity{
         } else if (TextUtils.equals("com.fenvatix.newframe.maintab.strategy.StrategyActivity/show_attention_topic_page", intent.getAction())){
             f = AttentionTopicFragment.newInstance();
         } else if (TextUtils.equals("com.fenvatix.newframe.maintab.strategy.StrategyActivity/show_comment_list_page", intent.getAction())){
-            f = CommentListFragment.newInstance(this, getIntent().getStringExtra("type"), getIntent().getStringExtra(""), getIntent().getStringExtra("articleAuthorName"), getIntent().getStringExtra("articleAuthorId"), 0);
+            f = CommentListFragment.newInstance(this, getIntent().getStringExtra("type"), getIntent().getStringExtra("id"), getIntent().getStringExtra("articleAuthorName"), getIntent().getStringExtra("articleAuthorId"), 0);
         }
         if (savedInstanceState == null) {
             t.add(android.R.id.content, f);
