@@ -247,8 +247,8 @@ public class CourseNetResponseHelp extends BaseNetResponseHelp {
     public NetTask requestCoursesList(CourseSignUpRequest entity, Handler callbackHandler, Object userData) {
         byte[] params = null;
         try {
-            params = RequestSigner.buildSignedQuery(new String[]{},
-                    new String[]{}).getBytes("UTF-8");
+            params = RequestSigner.buildSignedQuery(new String[]{"pageNum"},
+                    new String[]{"" + entity.pageNumber}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import com.fenvatix.net.NetResponseHelp.ActivityNetResponseHelp;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.CallbackInfo;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp.ResponseHolder;
 import com.fenvatix.net.NetResponseHelp.CommNetResponseHelp;
+import com.fenvatix.net.NetResponseHelp.CourseNetResponseHelp;
 import com.fenvatix.net.callback_interface.PadMessage;
 import com.fenvatix.net.http.NetTask;
 import com.sun.net.httpserver.HttpServer;
@@ -158,6 +159,19 @@ public class ResponseHandlerTest {
         assertEquals(821, msg.what);
         assertEquals(998, msg.arg2);
         assertEquals("4", ((ActivityInfoData) data(msg)).traderateTotal);
+    }
+
+    @Test
+    public void theCourseListAsksForThePageItShows() throws Exception {
+        status = 200;
+        reply = "{\"header\":{\"code\":200},\"data\":{\"total\":\"0\"}}";
+        CourseNetResponseHelp.CourseSignUpRequest page = new CourseNetResponseHelp.CourseSignUpRequest();
+        page.pageNumber = 2;
+        new CourseNetResponseHelp(activity).requestCoursesList(page, handler, null);
+        assertEquals(998, await().arg2);
+
+        assertEquals("/courses/getCoursesList", requestPath);
+        assertTrue(requestBody, requestBody.contains("pageNum=2"));
     }
 
     @Test
