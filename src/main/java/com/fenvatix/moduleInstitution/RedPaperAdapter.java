@@ -42,7 +42,7 @@ public class RedPaperAdapter extends BaseListHolder<PromotionCoupon>
 
 		nameText.setText(item.name);
 		typeText.setText(item.typeName);
-		numText.setText(String.format(numText.getText().toString(), item.promotionNum,
+		numText.setText(String.format(numText.getContext().getString(R.string.redpaper_num_format), item.promotionNum,
 				item.remainNum));
 		limitTimeText.setText(item.endTime);
 

@@ -49,7 +49,7 @@ class RedPaperDetailHandler extends Handler
 					rightLayout.setBackgroundResource(R.drawable.iv_endless_right);
 				}
 				owner.topLayout.setVisibility(View.VISIBLE);
-				owner.numText.setText(String.format(owner.numText.getText().toString(),
+				owner.numText.setText(String.format(owner.getString(R.string.redpaper_num_format),
 						detailBean.promotionNum, detailBean.remainNum));
 				owner.nameText.setText(detailBean.name);
 				owner.typeText.setText(detailBean.typeName);

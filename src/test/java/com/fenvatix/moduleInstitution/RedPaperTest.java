@@ -78,6 +78,7 @@ public class RedPaperTest {
         ManagerActivity admin = Robolectric.buildActivity(ManagerActivity.class,
                 new Intent("com.fenvatix.redpaperadmin")).setup().get();
         waitFor(() -> row(admin, "暑期立减") != null && row(admin, "英语启蒙红包") != null);
+        assertTrue(shows(row(admin, "英语启蒙红包"), "共20个，剩余18个"));
 
         admin.findViewById(R.id.fh20_title_rightgroup).performClick();
         Intent apply = shadowOf(admin).getNextStartedActivityForResult().intent;
@@ -119,6 +120,18 @@ public class RedPaperTest {
         receivers.hasNextPage();
         waitFor(() -> com.fenvatix.modulepay.OrderCentreTest.row(detail, R.id.tv_mobile, "13900000022") != null);
         assertNotNull(com.fenvatix.modulepay.OrderCentreTest.row(detail, R.id.tv_mobile, "13900000001"));
+    }
+
+    @Test
+    public void theRedPacketDetailShowsItsCountsAgainAfterAReload() throws Exception {
+        JSONObject promotion = new JSONObject(ApiServer.store().find("promotions", "id", "p3").toString()).put("id", "p8");
+        ApiServer.store().save("promotions", "id", promotion);
+        ManagerActivity detail = Robolectric.buildActivity(ManagerActivity.class,
+                new Intent("com.fenvatix.redpaperdetail").putExtra("id", "p8")).setup().get();
+        waitFor(() -> shows(detail, "共20个，剩余18个"));
+        ApiServer.store().save("promotions", "id", promotion.put("remain_num", "17"));
+        ((RedPaperDetailFragment) detail.getSupportFragmentManager().findFragmentById(android.R.id.content)).reloadData();
+        waitFor(() -> shows(detail, "共20个，剩余17个"));
     }
 
     @Test
