@@ -80,9 +80,13 @@ public class RedPaperWebFragment extends MyFragment {
             this.context = context;
         }
         
+        private boolean fromOwnSite() {
+            return CouponWebFragment.isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url);
+        }
+
         @JavascriptInterface
         public void favorablelist(String value) {
-            if (!CouponWebFragment.isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+            if (!fromOwnSite()) {
                 return;
             }
             LinkRouter.openHrefLink(RedPaperWebFragment.this.activity, value);
@@ -90,7 +94,7 @@ public class RedPaperWebFragment extends MyFragment {
 
         @JavascriptInterface
         public void findInstitution(String position){
-            if (!CouponWebFragment.isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+            if (!fromOwnSite()) {
                 return;
             }
             if(position!=null&&!"".equals(position)){
@@ -101,7 +105,7 @@ public class RedPaperWebFragment extends MyFragment {
 
         @JavascriptInterface
         public void findActivity(String position){
-            if (!CouponWebFragment.isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+            if (!fromOwnSite()) {
                 return;
             }
             if (position!=null&&!"".equals(position)){
@@ -112,7 +116,7 @@ public class RedPaperWebFragment extends MyFragment {
 
         @JavascriptInterface
         public void findTeacher(String position){
-            if (!CouponWebFragment.isSameHost(RedPaperWebFragment.this.currentUrl, RedPaperWebFragment.this._url)) {
+            if (!fromOwnSite()) {
                 return;
             }
             if (position!=null&&!"".equals(position)){
