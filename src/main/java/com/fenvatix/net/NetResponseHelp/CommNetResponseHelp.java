@@ -48,7 +48,7 @@ public class CommNetResponseHelp extends BaseNetResponseHelp {
             case 871: {
                 JsonParser userInfoItem = parser.getObject("userInfo");
                 FollowUser user = new FollowUser();
-                user.id = userInfoItem.getString("");
+                user.id = userInfoItem.getString("id");
                 user.nick = userInfoItem.getString("nick");
                 user.headPortrait = userInfoItem.getString("head_portrait");
 
