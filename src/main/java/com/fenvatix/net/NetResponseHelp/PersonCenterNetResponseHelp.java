@@ -627,8 +627,8 @@ public class PersonCenterNetResponseHelp extends BaseNetResponseHelp {
         byte[] body = null;
         try {
             body = RequestSigner.buildSignedQuery(
-                new String[] {},
-                new String[] {}).getBytes("UTF-8");
+                new String[] {"invite_code"},
+                new String[] {inviteCode}).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
