@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps a fixed window of ItemCardViews, dropping a view at one end and appending another as the
- * scroll hits an edge.
+ * Keeps a fixed window of ItemCardViews, dropping a view at one end and adding one at the other
+ * as the scroll hits an edge.
  */
 public class MyHorizontalScrollView extends HorizontalScrollView{
 
@@ -77,7 +77,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView{
         if(currentIndex < items.size() - 1){
             scrollTo(0,0);
             container.removeViewAt(0);
-            createItemView(items.get(++currentIndex));
+            createItemView(items.get(++currentIndex), -1);
             loadedLeft ++;
         }
     }
@@ -92,7 +92,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView{
         if(prev >= 0){
             int lastIndex = container.getChildCount() - 1;
             container.removeViewAt(lastIndex);
-            createItemView(items.get(prev));
+            createItemView(items.get(prev), 0);
             // Moves to the threshold after the swap, so the next MOVE at 0 does not load again at
             // once.
             scrollTo(scrollThreshold,0);
@@ -101,10 +101,10 @@ public class MyHorizontalScrollView extends HorizontalScrollView{
         }
     }
 
-    private View createItemView(ItemBean itemBean){
+    private View createItemView(ItemBean itemBean, int index){
         ItemCardView view = new ItemCardView(getContext());
         view.setData(itemBean);
-        container.addView(view);
+        container.addView(view, index);
         return view;
     }
 
