@@ -24,7 +24,7 @@ class UpdateHandler extends Handler {
                 manager.pendingIntent = PendingIntent.getActivity(manager, 0, intent, 0);
                 manager.notification.setLatestEventInfo(manager, manager.appName, "下载成功，点击安装", manager.pendingIntent);
                 manager.notificationManager.notify(manager.notificationId, manager.notification);
-                manager.stopService(manager.intent);
+                manager.stopSelf();
                 break;
             case 0:  //下载失败
                 manager.notification.setLatestEventInfo(manager, manager.appName, "下载失败", manager.pendingIntent);
@@ -32,7 +32,7 @@ class UpdateHandler extends Handler {
                 manager.stopSelf();
                 break;
             default:
-                manager.stopService(manager.intent);
+                manager.stopSelf();
         }
     }
 }
