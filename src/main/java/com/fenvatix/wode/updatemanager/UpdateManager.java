@@ -43,7 +43,8 @@ public class UpdateManager extends Service {
         ApkStorage.prepare(appName);
         showNotification();
         startDownload();
-        return super.onStartCommand(intent, flags, startId);
+        // A restart after the system kills the service hands the same intent back, app name and all.
+        return START_REDELIVER_INTENT;
     }
 
     public void startDownload() {
