@@ -3,7 +3,7 @@ package com.norsaLix.homeTeacher;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +17,7 @@ import com.norsaLix.TeacherOrder.TeacherOrderActivity;
 import com.velbeVex.EditTeacherInfo.EditTeacherInfoActivity;
 import com.umeng.analytics.MobclickAgent;
 
-public class TeacherHomeActivity extends FragmentActivity implements PageHost {
+public class TeacherHomeActivity extends MyFragmentActivity implements PageHost {
     public final String className = "com.norsaLix.homeTeacher.HomeTeacherActivity";
 
     /**
