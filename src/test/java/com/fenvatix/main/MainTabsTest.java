@@ -2,6 +2,7 @@ package com.fenvatix.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -118,6 +120,21 @@ public class MainTabsTest {
         waitToShow(tabs, "钱老师");
         assertEquals("上海市", ((TextView) tabs.findViewById(R.id.fh40_choose_city)).getText().toString());
         assertEquals("310100", SettingStore.getInstance().getCommonCity()[0]);
+    }
+
+    /** Typing a name into the home's city picker keeps only the cities whose name holds it. */
+    @Test
+    public void theHomesCityPickerFindsATypedCity() throws Exception {
+        MainTabelActivity tabs = openTabs(1);
+        waitToShow(tabs, "李老师");
+        tabs.findViewById(R.id.fh30_title_left_group).performClick();
+        Ciyt_SchoolChooseActivity picker = WodeTestSupport.follow(tabs, Ciyt_SchoolChooseActivity.class);
+        WodeTestSupport.waitFor(() -> WodeTestSupport.findText(picker.getWindow().getDecorView(), "北京市") != null);
+        ListView cities = (ListView) WodeTestSupport.findText(picker.getWindow().getDecorView(), "北京市").getParent().getParent();
+        ((EditText) picker.findViewById(R.id.fh40_wode_inputsearch_city)).setText("上海");
+        WodeTestSupport.waitFor(() -> WodeTestSupport.findText(cities, "上海市") != null);
+        assertNull(WodeTestSupport.findText(cities, "北京市"));
+        assertNull(WodeTestSupport.findText(cities, "杭州市"));
     }
 
     /** The camera reads the link a user's QR card holds (friend/getMyCardInfo's urlAddress). */

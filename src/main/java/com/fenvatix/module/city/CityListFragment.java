@@ -32,6 +32,7 @@ import com.fenvatix.c.ResourceIds;
 import com.fenvatix.ui.MyView.LetterListView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class CityListFragment extends BaseListFragment2 {
 	private PageFrame binder;
@@ -264,7 +265,8 @@ public class CityListFragment extends BaseListFragment2 {
             }
 			filteredCities.clear();
 		    // Empty text restores the full city list, or an empty one if nothing has loaded yet.
-		    // Non-empty text only shows the clear icon.
+		    // Non-empty text shows the clear icon and the cities whose name holds the trimmed text,
+		    // as CitySearchFilter matches names (these beans carry no pinyin).
 		    if (TextUtils.isEmpty(paramCharSequence)) {
 		    	hideClearIcon();
 		    	if (cities != null) {
@@ -272,6 +274,14 @@ public class CityListFragment extends BaseListFragment2 {
 		    	}
 		    } else {
 		    	showClearIcon();
+		    	String key = str.trim().toLowerCase(Locale.ROOT);
+		    	for (int i = 0; cities != null && key.length() > 0 && i < cities.size(); i++) {
+		    		CityShowData data = cities.get(i);
+		    		if (data.viewType == 10 && ((CommonCityBean) data.content).name != null
+		    				&& ((CommonCityBean) data.content).name.indexOf(key) >= 0) {
+		    			filteredCities.add(data);
+		    		}
+		    	}
             }
 			runOnUiThread(new Runnable() {
 				public void run() {
