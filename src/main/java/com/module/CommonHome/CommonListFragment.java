@@ -220,10 +220,15 @@ public class CommonListFragment extends BaseListFragment {
     private void showResult(Object result) {
         // Results that arrive when the fragment is not resumed are dropped.
         if (isResumed()) {
+            // A failed or empty later page steps back, never below 1, so the next load-more asks
+            // for it again.
+            if (result == null && currentRequest.page > 1) {
+                currentRequest.page--;
+            }
             switch (listType) {
                 case TYPE_TEACHER:
                     // A null result shows the empty view only when nothing is loaded yet.
-                    // Otherwise it just ends load-more and keeps the current list.
+                    // Otherwise it ends load-more and keeps the current list.
                     if (result == null) {
                         if (teacherData == null) {
                             showNoContent();
@@ -335,6 +340,10 @@ public class CommonListFragment extends BaseListFragment {
                 }
                 break;
         }
+        // A later page without items steps back as in showResult, never below 1.
+        if (noContent && currentRequest.page > 1) {
+            currentRequest.page--;
+        }
         if (!noContent) {
             super.hideList();
             titleBar.showError(new MessageRetryCallback(this), message);
@@ -363,7 +372,7 @@ public class CommonListFragment extends BaseListFragment {
             } else {
                 titleBar.showProgress(true, null);
                 // page is raised on currentRequest itself before loadPage, so a GPS retry carries
-                // the raised page.
+                // the raised page; showResult and showMessage step it back when that page fails.
                 currentRequest.page++;
                 loadPage(currentRequest);
                 result = true;
