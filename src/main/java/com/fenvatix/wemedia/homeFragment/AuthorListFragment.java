@@ -30,7 +30,7 @@ public class AuthorListFragment extends
 	private View contentView;
 	private PageFrame header;
 	protected MyFragmentActivity hostActivity;
-	private BaseParams request;
+	protected BaseParams request;
 	private WeMediaResponseHelp netHelper;
 	private MediaAuthorUserListData data;
 	private NetTask task;

@@ -7,7 +7,8 @@ import com.fenvatix.baseData.wemedia.MediaAuthorUserListData;
 import com.fenvatix.net.NetResponseHelp.BaseNetResponseHelp;
 
 /**
- * Delivers author list results to AuthorListFragment; a failure leaves the page number as it is.
+ * Delivers author list results to AuthorListFragment; a failure steps the page number back, never
+ * below 1, so the next scroll asks for the failed page again.
  */
 class AuthorListHandler extends Handler {
     final AuthorListFragment owner;
@@ -23,6 +24,9 @@ class AuthorListHandler extends Handler {
 	case 997:
 	case 999:
 	    // 失败
+	    if (owner.request.pageNumber > 1) {
+		owner.request.pageNumber--;
+	    }
 	    owner.showError((String) response.data);
 	    break;
 	case 998:
