@@ -52,9 +52,9 @@ public class InstitutionAdapter extends BaseListAdapter<SearchInstitutionCourses
 		
 		//机构头像
 		ImageView instutionIcon =   (ImageView) ViewHolderUtils.findView(view, R.id.fh40_institution_icon);
-		// Index 0 of getItems is the institution avatar, so the list needs at least one entry
-		// here.
-		imageLoader.display(instutionIcon, items.get(position).getItems().get(0));
+		// Index 0 of getItems is the institution avatar; with no list (no head portrait and no
+		// icons) the avatar is shown with no address.
+		imageLoader.display(instutionIcon, items.get(position).getItems() == null ? null : items.get(position).getItems().get(0));
 		ImageView institutionImgIcon3 =   (ImageView) ViewHolderUtils.findView(view, R.id.fh51_institution_img_icon3);
 		ImageView institutionImgIcon2 =   (ImageView) ViewHolderUtils.findView(view, R.id.fh51_institution_img_icon2);
 		ImageView institutionImgIcon1 =   (ImageView) ViewHolderUtils.findView(view, R.id.fh51_institution_img_icon1);

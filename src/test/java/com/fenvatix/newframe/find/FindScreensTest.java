@@ -19,6 +19,8 @@ import com.fenvatix.deeplink.LinkRouter;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.main.commActivity.AppActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,6 +139,20 @@ public class FindScreensTest {
 
         new SubjectFilterListener(screen).onItemSelected(item("2", "初中"));
         waitFor(() -> "没有找到符合条件的课程".equals(toast()));
+    }
+
+    @Test
+    public void aCourseWithoutHeadPortraitOrIconsIsListed() throws Exception {
+        // A copy of a course without icons, under a new id, whose head portrait is empty.
+        JSONArray courses = ApiServer.store().list("courses");
+        courses.put(new JSONObject(ApiServer.store().find("courses", "id", "7003").toString())
+                .put("id", "7903").put("title", "无头像的课程").put("head_portrait", ""));
+        try {
+            FindInstitionActivity screen = launch(FindInstitionActivity.class, new Intent().putExtra("searchKey", "无头像的课程").putExtra("type", ""));
+            waitFor(() -> shows(screen.listView, "无头像的课程"));
+        } finally {
+            courses.remove(courses.length() - 1);
+        }
     }
 
     @Test
