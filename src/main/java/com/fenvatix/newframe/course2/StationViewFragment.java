@@ -21,10 +21,14 @@ public class StationViewFragment extends LoadingBaseFragment {
     }
 
     /**
-     * stationName is what loadStationImage passes to imageLoader.
+     * stationName is what loadStationImage passes to imageLoader. It is kept in the arguments too,
+     * so a fragment the system recreates with the empty constructor still has it.
      */
     public StationViewFragment(String stationName) {
         this.stationName = stationName;
+        Bundle arguments = new Bundle();
+        arguments.putString("stationName", stationName);
+        setArguments(arguments);
     }
 
     private String stationName;
@@ -35,6 +39,9 @@ public class StationViewFragment extends LoadingBaseFragment {
         // This replaces the base onCreateView, so baseView and its overlays are not shown here.
         // The base onCreate still creates imageLoader.
         rootView = inflater.inflate(R.layout.frag_staionview, null);
+        if (getArguments() != null) {
+            stationName = getArguments().getString("stationName");
+        }
         findViews();
         initContent();
         setPlaceholderImages();

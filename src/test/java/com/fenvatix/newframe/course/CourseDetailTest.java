@@ -6,9 +6,11 @@ import static com.fenvatix.newframe.find.FindScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drasaVel.login.LoginSmsActivity;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
 
@@ -90,6 +94,30 @@ public class CourseDetailTest {
             Intent started = org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity();
             return started != null && started.getComponent().getClassName().equals(LoginSmsActivity.class.getName());
         });
+    }
+
+    @Test
+    public void aRecreatedDetailStillShowsTheCoursesImage() throws Exception {
+        // A copy of a course with an image page, under a new id.
+        JSONArray courses = ApiServer.store().list("courses");
+        courses.put(new JSONObject(ApiServer.store().find("courses", "id", "7001").toString()).put("id", "7901"));
+        ActivityController<CourseDetailActivity> controller;
+        try {
+            AppActivity.startCourseDetail(Robolectric.buildActivity(Activity.class).setup().get(), "7901");
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            synchronized (ApiServer.store()) {
+                controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+            }
+            waitFor(() -> controller.get().courseDetail != null);
+        } finally {
+            courses.remove(courses.length() - 1);
+        }
+        // As after a rotation, the system rebuilds the image page from its saved state (the
+        // course is gone by then, so the page is not made anew from a fresh detail).
+        controller.recreate();
+        ImageView image = controller.get().findViewById(R.id.viewpager).findViewById(R.id.iv);
+        // The layout gives the view no picture; only a request for the page's address shows one.
+        waitFor(() -> image.getDrawable() != null);
     }
 
     @Test
