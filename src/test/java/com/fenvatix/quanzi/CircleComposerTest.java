@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -51,10 +52,22 @@ import com.fenvatix.quanzi.groupInfo.QuanziCommActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -331,5 +344,63 @@ public class CircleComposerTest {
         JSONObject post = ApiServer.store().filter("posts", p -> "下周停课通知".equals(p.optString("title"))).get(0);
         assertEquals("g1", post.getString("group_id"));
         assertEquals("1001", post.getString("receive_user_ids"));
+    }
+
+    @Test
+    public void pictureDeletedWhileItLoadsIsNotShownForTheNextOne() throws Exception {
+        // Three pictures on an image host; the first one's first load is held.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        CountDownLatch hold = new CountDownLatch(1), served = new CountDownLatch(1);
+        AtomicBoolean held = new AtomicBoolean();
+        HttpServer host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        host.createContext("/", exchange -> {
+            boolean first = exchange.getRequestURI().getPath().equals("/a.png") && held.compareAndSet(false, true);
+            try {
+                hold.await(first ? 30 : 0, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+            if (first) {
+                served.countDown();
+            }
+        });
+        host.setExecutor(Executors.newCachedThreadPool());
+        host.start();
+        try {
+            String base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + host.getAddress().getPort() + "/";
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreImageActivity.class)
+                    .setAction(MoreImageActivity.nativeBrowserAction)
+                    .putStringArrayListExtra("datas", new ArrayList<>(Arrays.asList(base + "a.png", base + "b.png", base + "c.png")));
+            Activity viewer = Robolectric.buildActivity(MoreImageActivity.class, intent).setup().get();
+            View album = viewer.findViewById(R.id.album_contentpage_gallery_view);
+
+            // The first picture is deleted while it loads; the second is shown in its place.
+            viewer.findViewById(R.id.quanzi_browserimage_delete).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            String second = "/" + (base + "b.png").hashCode() + "dtd";
+            waitFor(() -> shown(album).endsWith(second));
+
+            // The deleted picture arrives late; the second one stays.
+            hold.countDown();
+            served.await();
+            Thread.sleep(500); // the loader decodes it off the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shown(album), shown(album).endsWith(second));
+        } finally {
+            host.stop(0);
+        }
+    }
+
+    /** The picture the album view draws in place: the file it was read from (the loader keeps one per address). */
+    private static String shown(View album) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(album.getWidth(), album.getHeight(), Bitmap.Config.ARGB_8888));
+        album.draw(canvas);
+        String[] drawn = shadowOf(canvas).getDescription().split("\n");
+        return drawn.length > 1 ? drawn[1] : "";
     }
 }

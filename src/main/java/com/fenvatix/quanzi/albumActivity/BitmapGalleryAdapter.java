@@ -57,9 +57,10 @@ public class BitmapGalleryAdapter
             // A miss returns whatever loadBitmap gives right away and also submits a load. Only
             // the submitted result enters the cache.
             bitmap = loader.loadBitmap(key);
-            // The message id carries the image index, so the response can find its key and notify
-            // that position.
+            // The message id carries the image index, so the response can notify that position,
+            // and data the key, so it is cached under the image it was loaded for.
             PadMessage params = new PadMessage(it);
+            params.data = key;
             loader.submitLoad(responseListener, params, source.getImageUrl(it));
             if (bitmap == null)
                 bitmap = placeholderBitmap;
@@ -85,7 +86,8 @@ public class BitmapGalleryAdapter
     //图片加载完毕的监听handler提醒刷新
     final void onImageLoaded(int it) {
         System.out.println("第" + it + "图片取回 notifyDataSetChanged");
-        if (dataChangeListener != null) {
+        // A load that returns after deletions shortened the list past its index has no position.
+        if (dataChangeListener != null && it < getCount()) {
             dataChangeListener.onPositionChanged(it);
         }
     }
@@ -103,7 +105,7 @@ public class BitmapGalleryAdapter
                 if (response.code == 3) {
                     Bitmap responseBitmap = (Bitmap) response.body;
                     PadMessage requestMessage = (PadMessage) data[0];
-                    String key = source.getImageKey(requestMessage.what);
+                    String key = (String) requestMessage.data;
                     bitmapCache.put(key, responseBitmap);
                     // This listener may run off the main thread, so the notify is posted through
                     // the main-looper handler.
