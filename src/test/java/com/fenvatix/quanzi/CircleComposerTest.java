@@ -208,6 +208,26 @@ public class CircleComposerTest {
         });
     }
 
+    @Test
+    public void httpsPictureOpensFullScreenAndIsSavedToThePhone() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ApiServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MoreImageActivity.start(host, new ArrayList<>(Arrays.asList("https://www.learning-hub.example/upload/p2_1.png")), 0);
+        Activity viewer = Robolectric.buildActivity(MoreImageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        // The picture at an https address is downloaded like any other, so it can be saved once it has loaded.
+        View album = viewer.findViewById(R.id.album_contentpage_gallery_view);
+        File folder = new File(Environment.getExternalStorageDirectory(), "fenvatix/Image");
+        waitFor(() -> {
+            album.performLongClick();
+            findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                    viewer.getString(R.string.fh20_quanzi_saveimg)).performClick();
+            File[] saved = folder.listFiles();
+            return saved != null && saved.length > 0 && saved[0].length() > 0;
+        });
+    }
+
     private static Intent replyIntent() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PublishActivity.startReply(host, "p1", "", false, 100, 200);

@@ -91,7 +91,7 @@ public class BitmapLoader implements ResponseCallback{
 			bit = null;
 		}else
 		{
-			if(path.startsWith("http://")){
+			if(path.startsWith("http://")||path.startsWith("https://")){
 				// Maps a URL to cacheDir + hashCode + "dtd". The same rule is used in execute and
 				// onResponse and must stay identical for cache hits.
 				path = cacheDir+path.hashCode()+"dtd";
@@ -387,7 +387,7 @@ public class BitmapLoader implements ResponseCallback{
 						int index = url.indexOf("#");
 						localFile=url.substring(0, index);
 						downloadUrl = url.substring(index+1);
-					}else if(url.startsWith("http://")){
+					}else if(url.startsWith("http://")||url.startsWith("https://")){
 						usingTempFile = false;
 						localFile = null;
 						downloadUrl = url;
