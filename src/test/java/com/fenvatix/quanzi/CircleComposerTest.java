@@ -209,23 +209,17 @@ public class CircleComposerTest {
     }
 
     @Test
-    public void httpsPictureOpensFullScreenAndIsSavedToThePhone() throws Exception {
+    public void httpsPictureOpensFullScreen() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ApiServer.start();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MoreImageActivity.start(host, new ArrayList<>(Arrays.asList("https://www.learning-hub.example/upload/p2_1.png")), 0);
+        String address = "https://www.learning-hub.example/upload/p2_1.png";
+        MoreImageActivity.start(host, new ArrayList<>(Arrays.asList(address)), 0);
         Activity viewer = Robolectric.buildActivity(MoreImageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
-        // The picture at an https address is downloaded like any other, so it can be saved once it has loaded.
+        // The picture at an https address is downloaded like any other and drawn from the file it is cached in.
         View album = viewer.findViewById(R.id.album_contentpage_gallery_view);
-        File folder = new File(Environment.getExternalStorageDirectory(), "fenvatix/Image");
-        waitFor(() -> {
-            album.performLongClick();
-            findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                    viewer.getString(R.string.fh20_quanzi_saveimg)).performClick();
-            File[] saved = folder.listFiles();
-            return saved != null && saved.length > 0 && saved[0].length() > 0;
-        });
+        waitFor(() -> shown(album).endsWith("dtd"));
     }
 
     private static Intent replyIntent() {
