@@ -3,6 +3,7 @@ package com.fenvatix.baseData.common;
 import com.fenvatix.baseData.data.BaseListItemData;
 import com.fenvatix.util.json.JsonArray;
 import com.fenvatix.util.json.JsonParser;
+import com.fenvatix.wode.city.CitySearchFilter;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -10,7 +11,7 @@ import java.util.Hashtable;
 /**
  * 该对象用于展示列表所用
  */
-public class CityShowData extends BaseListItemData {
+public class CityShowData extends BaseListItemData implements CitySearchFilter.SearchItem {
     public final String dataTypeName = "com.fenvatix.baseData.common.CommonCommonCityShowDatas";
     public int viewType;
 
@@ -102,4 +103,25 @@ public class CityShowData extends BaseListItemData {
         return citylShowDatas;
     }
 
+    /** City rows (viewType 10) are searched; header rows are not. */
+    @Override
+    public boolean isValid() {
+        return viewType == 10;
+    }
+
+    /** These city beans carry no pinyin, so only the name is matched. */
+    @Override
+    public String[] getSearchParts() {
+        return null;
+    }
+
+    @Override
+    public String getName() {
+        return !isValid() ? null : ((CommonCityBean) content).name;
+    }
+
+    /** The rows of this list show the plain name, so nothing is highlighted. */
+    @Override
+    public void highlight(int start, int end) {
+    }
 }

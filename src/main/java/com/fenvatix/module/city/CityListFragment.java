@@ -25,6 +25,7 @@ import com.dradatro.BaseListHolder;
 import com.obvivo.PageFrame;
 import com.fenvatix.baseData.common.CityShowData;
 import com.fenvatix.baseData.common.CommonCityBean;
+import com.fenvatix.wode.city.CitySearchFilter;
 import com.fenvatix.familyeducation.R;
 import com.fenvatix.location.helper.LocationHelper;
 import com.fenvatix.net.NetResponseHelp.CommNetResponseHelp;
@@ -32,7 +33,6 @@ import com.fenvatix.c.ResourceIds;
 import com.fenvatix.ui.MyView.LetterListView;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 public class CityListFragment extends BaseListFragment2 {
 	private PageFrame binder;
@@ -265,8 +265,7 @@ public class CityListFragment extends BaseListFragment2 {
             }
 			filteredCities.clear();
 		    // Empty text restores the full city list, or an empty one if nothing has loaded yet.
-		    // Non-empty text shows the clear icon and the cities whose name holds the trimmed text,
-		    // as CitySearchFilter matches names (these beans carry no pinyin).
+		    // Non-empty text shows the clear icon and the cities CitySearchFilter matches.
 		    if (TextUtils.isEmpty(paramCharSequence)) {
 		    	hideClearIcon();
 		    	if (cities != null) {
@@ -274,14 +273,7 @@ public class CityListFragment extends BaseListFragment2 {
 		    	}
 		    } else {
 		    	showClearIcon();
-		    	String key = str.trim().toLowerCase(Locale.ROOT);
-		    	for (int i = 0; cities != null && key.length() > 0 && i < cities.size(); i++) {
-		    		CityShowData data = cities.get(i);
-		    		if (data.viewType == 10 && ((CommonCityBean) data.content).name != null
-		    				&& ((CommonCityBean) data.content).name.indexOf(key) >= 0) {
-		    			filteredCities.add(data);
-		    		}
-		    	}
+		    	CitySearchFilter.filter(cities, str, filteredCities);
             }
 			runOnUiThread(new Runnable() {
 				public void run() {
