@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.caldeVan.Requst.SpecificTeacherActivity;
  * Shows one teacher's profile and rating list as two tabs in one container. The teacher id and
  * nick come from the launching intent.
  */
-public class StudentDesTeacherInfoActivty extends FragmentActivity implements PageHost {
+public class StudentDesTeacherInfoActivty extends MyFragmentActivity implements PageHost {
 
     String teacherNick;
     public final String activityClassName = "com.caldeVan.Desinfo.StudentDesTeacherInfoActivyt";
@@ -90,7 +90,7 @@ public class StudentDesTeacherInfoActivty extends FragmentActivity implements Pa
 
     @Override
     public void onFling(int direction) {
-        PageHost.super.onFling(direction);
+        super.onFling(direction);
         switch (direction) {
             // Direction -1 moves to the rating tab and 1 back to the info tab. Each side loads
             // only if it has no data yet.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import com.module.CommonDesinfo.ReplyFragment;
 import com.module.base.PageHost;
 import com.module.base.TitleBar;
 
-public class StudentRequstInfo_ResponseTeacherActivity extends FragmentActivity implements PageHost{
+public class StudentRequstInfo_ResponseTeacherActivity extends MyFragmentActivity implements PageHost{
 
 	public final String className="com.caldeVan.studentDes.StudentRequstDesInfoActivity";
 	/**
@@ -125,7 +125,7 @@ public class StudentRequstInfo_ResponseTeacherActivity extends FragmentActivity 
 	 */
 	@Override
 	public void onFling(int direction) {
-		PageHost.super.onFling(direction);
+		super.onFling(direction);
 		switch (direction) {
 		case -1:
 			switchTab(false);

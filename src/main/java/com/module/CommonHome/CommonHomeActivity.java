@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.mysupport.v4.app.MyFragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Home page with two list fragments as tabs: the left uses list type 30, the right type 20.
  */
-public class CommonHomeActivity extends FragmentActivity implements PageHost {
+public class CommonHomeActivity extends MyFragmentActivity implements PageHost {
     public final String className = "com.module.CommonHome.CommonHomeActivity";
     TitleBar pageManager;
     CommonListFragment currentFragment;
@@ -121,7 +121,7 @@ public class CommonHomeActivity extends FragmentActivity implements PageHost {
 
     @Override
     public void onFling(int op) {
-        PageHost.super.onFling(op);
+        super.onFling(op);
         // -1 selects the right tab, 1 the left; other values are ignored. The list refreshes even
         // when that tab is already selected, because only switchTab returns early.
         switch (op) {
