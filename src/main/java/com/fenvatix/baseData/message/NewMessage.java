@@ -46,5 +46,6 @@ public class NewMessage extends BaseListItemData implements Parcelable {
 		dest.writeString(title);
 		dest.writeString(content);
 		dest.writeString(time);
+		dest.writeString(link);
 	}
 }

@@ -26,6 +26,7 @@ final class NewMessageCreator implements Parcelable.Creator{
         message.title = in.readString();
         message.content = in.readString();
         message.time = in.readString();
+        message.link = in.readString();
     	return message;
     }
 	
