@@ -12,7 +12,7 @@ import android.widget.ImageView;
  */
 public class ImageFragment extends Fragment {
 
-	private final String url;
+	private String url;
 
 	public ImageFragment() {
 		this(null);
@@ -20,10 +20,16 @@ public class ImageFragment extends Fragment {
 
 	public ImageFragment(String url) {
 		this.url = url;
+		Bundle arguments = new Bundle();
+		arguments.putString("url", url);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			url = getArguments().getString("url");
+		}
 		ImageView image = new ImageView(getActivity());
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		new com.c.a.a_2(getActivity()).display(image, url);

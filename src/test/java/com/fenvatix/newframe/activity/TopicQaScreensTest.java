@@ -14,8 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.fenvatix.familyeducation.R;
 import com.fenvatix.module.common.AddTraderateActivity;
 import com.umeng.socialize.controller.UMSocialService;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,6 +182,28 @@ public class TopicQaScreensTest {
         // The reloaded comments are listed once each.
         waitFor(() -> "2".equals(text(voucher, R.id.course_comment_textview)));
         assertEquals(2, voucher.commentLayout.getChildCount());
+    }
+
+    @Test
+    public void aRecreatedVoucherStillShowsItsPicture() throws Exception {
+        login("1001");
+        JSONObject voucherWithAPicture = new JSONObject(ApiServer.store().find("vouchers", "id", "v1").toString()).put("id", "v8")
+                .put("images", new JSONArray().put("http://www.learning-hub.example/upload/v8.png"));
+        ApiServer.store().save("vouchers", "id", voucherWithAPicture);
+        ActivityController<NewVoucherDetailActivity> opened = Robolectric.buildActivity(NewVoucherDetailActivity.class,
+                intent(NewVoucherDetailActivity.class).putExtra("id", "v8")).setup();
+        waitFor(() -> opened.get().detail != null);
+
+        // As after a rotation: the system rebuilds the picture page from its saved state, and the
+        // pager of the reloaded detail shows that page again.
+        opened.recreate();
+        NewVoucherDetailActivity voucher = opened.get();
+        waitFor(() -> voucher.detail != null);
+        // The page's view (the support library wraps it in a frame).
+        View page = ((ViewGroup) voucher.findViewById(R.id.viewpager)).getChildAt(0);
+        ImageView picture = (ImageView) ((ViewGroup) page).getChildAt(0);
+        // Only a request for the page's address gives the view a picture.
+        waitFor(() -> picture.getDrawable() != null);
     }
 
     @Test
