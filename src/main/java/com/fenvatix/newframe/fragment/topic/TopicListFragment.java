@@ -24,12 +24,16 @@ import java.util.List;
  */
 public abstract class TopicListFragment extends Fragment implements ApiRequest.ApiCallback, AdapterView.OnItemClickListener {
 
-	final String topicCode;
+	String topicCode;
 	public final List<JSONObject> rows = new ArrayList<JSONObject>();
 	private ArrayAdapter<String> adapter;
 
+	/** topicCode is kept in the arguments too, so a page the system recreates with the empty constructor still has it. */
 	public TopicListFragment(String topicCode) {
 		this.topicCode = topicCode;
+		Bundle arguments = new Bundle();
+		arguments.putString("topicCode", topicCode);
+		setArguments(arguments);
 	}
 
 	/** The kind of post the page lists, as the server names it. */
@@ -41,6 +45,9 @@ public abstract class TopicListFragment extends Fragment implements ApiRequest.A
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			topicCode = getArguments().getString("topicCode");
+		}
 		ListView list = new ListView(getActivity());
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
 		list.setAdapter(adapter);
