@@ -381,9 +381,10 @@ final class YearCardApi {
     }
 
     /**
-     * A card's places (cardId), by category and provinces (provinceId, comma-separated) when
-     * given, sorted by sort (times: most uses first, name, new: newest first), one page; the head holds
-     * the card's name, the user's card of it, and the categories and provinces to filter by.
+     * A card's places (cardId), by category, sub-category (subCategoryId), age (ageId, "all" for
+     * any) and provinces (provinceId, comma-separated) when given, sorted by sort (times: most
+     * uses first, name, new: newest first), one page; the head holds the card's name, the user's
+     * card of it, and the categories and provinces to filter by.
      */
     static JSONObject yearcardPlay(Request req) throws Exception {
         JSONObject card = req.store.find("yearcards", "id", req.param("cardId"));
@@ -413,6 +414,8 @@ final class YearCardApi {
         JSONArray all = new JSONArray();
         for (JSONObject item : items) {
             if ((req.param("category").isEmpty() || req.param("category").equals(item.optString("category")))
+                    && (req.param("subCategoryId").isEmpty() || req.param("subCategoryId").equals(item.optString("category")))
+                    && (req.param("ageId").isEmpty() || "all".equals(req.param("ageId")) || req.param("ageId").equals(item.optString("age")))
                     && (req.param("provinceId").isEmpty() || chosen.contains(item.optString("province_id")))) {
                 all.put(cardItemOf(req, item, myCardId));
             }

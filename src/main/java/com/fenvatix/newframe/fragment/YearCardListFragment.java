@@ -86,6 +86,8 @@ public class YearCardListFragment extends BaseFragment implements YearCardFilter
 		params.put("category", categoryId);
 		params.put("sort", sortId == null ? "" : sortId);
 		params.put("provinceId", otherId == null ? "" : otherId);
+		params.put("ageId", ageId == null ? "" : ageId);
+		params.put("subCategoryId", subCategoryId == null ? "" : subCategoryId);
 		params.put("pageNum", "1");
 		params.put("pageSize", "20");
 		params.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.yearcardPlayUrl(), this);

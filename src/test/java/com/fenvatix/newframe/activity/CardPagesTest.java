@@ -95,6 +95,20 @@ public class CardPagesTest {
     }
 
     @Test
+    public void choosingASubCategoryOnTheCardsPageFiltersItsList() throws Exception {
+        login("1001");
+        YearCardTabActivity card = start(YearCardTabActivity.class, intent(YearCardTabActivity.class)
+                .putExtra("cardId", "card1").putExtra("myCardId", "m1"));
+        waitFor(() -> card.tabFragments != null && ((YearCardListFragment) card.tabFragments[0]).rows.size() == 2);
+        android.support.v4.view.ViewPager pager = card.findViewById(R.id.id_stickynavlayout_viewpager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+
+        choose(openFilter(card, 0), 1);
+        waitFor(() -> ((YearCardListFragment) card.tabFragments[0]).rows.isEmpty());
+    }
+
+    @Test
     public void aCardWithAThirdCategoryOpensWithItsCourseAndStoreTabs() throws Exception {
         login("1001");
         JSONArray categories = ApiServer.store().list("cardCategories");
