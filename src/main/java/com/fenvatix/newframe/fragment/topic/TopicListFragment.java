@@ -49,6 +49,8 @@ public abstract class TopicListFragment extends Fragment implements ApiRequest.A
 			topicCode = getArguments().getString("topicCode");
 		}
 		ListView list = new ListView(getActivity());
+		// With an id the list saves its state, which support-v4 needs to save a hidden page without a crash.
+		list.setId(android.R.id.list);
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);
