@@ -31,6 +31,8 @@ public class ImageFragment extends Fragment {
 			url = getArguments().getString("url");
 		}
 		ImageView image = new ImageView(getActivity());
+		// With an id the picture saves its state, which support-v4 needs to save a hidden page without a crash.
+		image.setId(android.R.id.icon);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		new com.c.a.a_2(getActivity()).display(image, url);
 		return image;

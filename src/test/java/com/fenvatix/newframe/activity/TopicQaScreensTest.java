@@ -79,6 +79,26 @@ public class TopicQaScreensTest {
     }
 
     @Test
+    public void aRecreatedTopicStillListsItsQuestions() throws Exception {
+        login("1001");
+        ActivityController<TopicActivity> opened = Robolectric.buildActivity(TopicActivity.class,
+                intent(TopicActivity.class).putExtra("topicCode", "t3").putExtra("index", 3)).setup();
+        waitFor(() -> opened.get().fragments[3].rows.size() == 1);
+
+        // As after a rotation: the pager shows the pages the system rebuilt from the saved state.
+        opened.recreate();
+        android.support.v4.view.ViewPager pager = opened.get().findViewById(R.id.id_stickynavlayout_viewpager);
+        waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (rows((android.widget.ListView) pager.getChildAt(i).findViewById(android.R.id.list)).toString().contains("周末带孩子去哪里玩比较好？")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void aQuestionsAnswersComeMostPraisedFirstAndItIsCollectedAndReported() throws Exception {
         login("1001");
         QuestionDetailActivity question = start(QuestionDetailActivity.class, intent(QuestionDetailActivity.class).putExtra("id", "tq1"));
@@ -187,9 +207,10 @@ public class TopicQaScreensTest {
     @Test
     public void aRecreatedVoucherStillShowsItsPicture() throws Exception {
         login("1001");
-        JSONObject voucherWithAPicture = new JSONObject(ApiServer.store().find("vouchers", "id", "v1").toString()).put("id", "v8")
-                .put("images", new JSONArray().put("http://www.learning-hub.example/upload/v8.png"));
-        ApiServer.store().save("vouchers", "id", voucherWithAPicture);
+        JSONObject voucherWithTwoPictures = new JSONObject(ApiServer.store().find("vouchers", "id", "v1").toString()).put("id", "v8")
+                .put("images", new JSONArray().put("http://www.learning-hub.example/upload/v8.png")
+                        .put("http://www.learning-hub.example/upload/v9.png"));
+        ApiServer.store().save("vouchers", "id", voucherWithTwoPictures);
         ActivityController<NewVoucherDetailActivity> opened = Robolectric.buildActivity(NewVoucherDetailActivity.class,
                 intent(NewVoucherDetailActivity.class).putExtra("id", "v8")).setup();
         waitFor(() -> opened.get().detail != null);
